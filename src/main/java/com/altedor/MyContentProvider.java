@@ -1,0 +1,7 @@
+package com.altedor;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public class MyContentProvider {
+}

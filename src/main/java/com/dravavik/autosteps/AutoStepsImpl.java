@@ -1,0 +1,597 @@
+package com.dravavik.autosteps;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import com.dravavik.autosteps.AutoStepsEntity.AutoEntity;
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.MyLogger;
+import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.dao.AppSyncEntity;
+import com.dravavik.dao.AppSyncImpl;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.UserDetailEntity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+
+public class AutoStepsImpl implements AutoStepsDao {
+
+    AppSharedData sharedData;
+    //Basic table database.
+    public static final String WATER_TABLE = "AutoStepsTable";
+    protected static final String WATER_VOLUME = "autostepsvolume";
+    protected static final String WATER_DATE = "autostepsdate";
+    protected static final String WATER_ID_KEY = "_id";
+    protected static final String WATER_DATE_MONTH = "autostepsdateMONTH";
+    private static final String WATER_SERVERID = "serverid";
+    private static final String WATER_EMAIL = "email";
+    /**
+     * Column order fixes the cursor indices read throughout this class: 0 _id, 1 date, 2 volume, 3
+     * month key, 4 email, 5 serverid. Reordering or inserting a column shifts every getLong or
+     * getString index.
+     */
+    public static final String CREATE_TABLE_WATER = "create table IF NOT EXISTS " + WATER_TABLE + "(" + WATER_ID_KEY + " integer" +
+            " primary key autoincrement , " + WATER_DATE + "  text  null" + ", " + WATER_VOLUME + "  text null" + "," + WATER_DATE_MONTH + "  text null" + "," + WATER_EMAIL + "  text  null" + "," + WATER_SERVERID + "  text  null" +
+            ")";
+
+    DaoHandler daoHandler;
+    private SQLiteDatabase db = null;
+    Context mContext;
+    String query = null, distinctQuery = null;
+
+    public AutoStepsImpl(Context context) {
+        this.mContext = context;
+        daoHandler = DaoHandler.getInstance(mContext);
+        // The database handle is shared through the DaoHandler singleton. It is taken once here
+        // and reused by every method.
+        sharedData = new AppSharedData(context);
+        db = daoHandler.getDB();
+
+    }
+
+    @Override
+    public ArrayList<AutoStepsEntity> getAllStepsLogs() {
+
+        Cursor c = null, allLogsCursor = null;
+        ArrayList<AutoStepsEntity> stepslist = new ArrayList<AutoStepsEntity>();
+        try {
+
+            String distinctQuery = "SELECT DISTINCT " + WATER_DATE_MONTH + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE_MONTH + " DESC";
+            allLogsCursor = db.rawQuery(distinctQuery, null);
+
+            if (allLogsCursor == null)
+                return stepslist;
+            // moveToFirst must come before reading column 0, and each loop pass ends with
+            // moveToNext to stay aligned with the month index.
+            allLogsCursor.moveToFirst();
+
+            if (allLogsCursor.getCount() <= 0)
+                return stepslist;
+
+            for (int month = 0; month < allLogsCursor.getCount(); month++) {
+                AutoStepsEntity autoSteps = new AutoStepsEntity();
+                autoSteps.setMonthName(allLogsCursor.getString(0));
+
+                String query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE_MONTH + " =  '" + allLogsCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
+                MyLogger.println("get water added111 = " + query);
+                c = db.rawQuery(query, null);
+
+                if (c != null) {
+                    c.moveToFirst();
+                    MyLogger.println("get water added222 = " + query);
+
+                    ArrayList<AutoEntity> hourlyStepslist = new ArrayList<AutoStepsEntity.AutoEntity>();
+
+                    if (c.getCount() > 0) {
+                        MyLogger.println("get water added33333 ");
+                        for (int i = 0; i < c.getCount(); i++) {
+                            AutoEntity autoEntity = autoSteps.new AutoEntity();
+                            autoEntity.setId(c.getLong(0));
+                            autoEntity.setDate(c.getString(1));
+                            autoEntity.setAutoStepsNumber(c.getInt(2));
+                            // Column 5 is serverid. A row stored without one reads as 0 here.
+                            autoEntity.setServerId(c.getLong(5));
+
+                            hourlyStepslist.add(autoEntity);
+                            c.moveToNext();
+                        }
+
+                        autoSteps.setWaterEntity(hourlyStepslist);
+                    }
+                }
+                stepslist.add(autoSteps);
+                allLogsCursor.moveToNext();
+            }
+        } catch (Exception e) {
+            MyLogger.println("Errorr on fatching = " + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            if (c != null)
+                c.close();
+        }
+        return stepslist;
+    }
+
+    @Override
+    public ArrayList<AutoEntity> getAllAutoStepsLogsPerDay() {
+
+        Cursor dateCursor = null, dayCursor = null;
+        ArrayList<AutoEntity> allAutoStepsList = null;
+        try {
+
+            distinctQuery = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " DESC";
+            dateCursor = db.rawQuery(distinctQuery, null);
+
+            if (dateCursor == null)
+                return null;
+
+            dateCursor.moveToFirst();
+            MyLogger.println("get water added FIRST SIZE " + dateCursor.getCount());
+            if (dateCursor.getCount() <= 0)
+                return null;
+
+            allAutoStepsList = new ArrayList<AutoEntity>();
+
+            for (int date = 0; date < dateCursor.getCount(); date++) {
+                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
+                MyLogger.println("get water added111 = " + query);
+                dayCursor = db.rawQuery(query, null);
+
+                if (dayCursor != null) {
+                    dayCursor.moveToFirst();
+                    MyLogger.println("get water added222 = " + query);
+
+                    if (dayCursor.getCount() > 0) {
+                        MyLogger.println("get water added33333 ");
+
+                        AutoEntity autoStepsEntity = null;
+                        float totalAutoSteps = 0;
+                        // Id and date come from the first row of the day; the volume is the
+                        // truncated sum of all that day's rows.
+                        autoStepsEntity = new AutoStepsEntity().new AutoEntity();
+                        autoStepsEntity.setId(dayCursor.getLong(0));
+                        autoStepsEntity.setDate(dayCursor.getString(1));
+                        for (int i = 0; i < dayCursor.getCount(); i++) {
+                            totalAutoSteps = totalAutoSteps + Float.parseFloat(dayCursor.getString(2));
+                            autoStepsEntity.setAutoStepsNumber((int) totalAutoSteps);
+                            dayCursor.moveToNext();
+                        }
+                        allAutoStepsList.add(autoStepsEntity);
+                    }
+                }
+
+                dateCursor.moveToNext();
+            }
+
+            System.out.println("waTER LIST SIZE = " + allAutoStepsList.size());
+        } catch (Exception e) {
+            MyLogger.println("Errorr on fatching = " + e.getMessage());
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (dayCursor != null)
+                dayCursor.close();
+        }
+        return allAutoStepsList;
+    }
+
+    @Override
+    public HashSet<Long> getAllInitialAutoStepsWeeks() {
+
+        Cursor dateCursor = null, dayCursor = null;
+        HashSet<Long> allAutoStepsList = new HashSet<Long>();
+        try {
+
+            distinctQuery = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " ASC";
+            dateCursor = db.rawQuery(distinctQuery, null);
+
+            if (dateCursor == null)
+                return allAutoStepsList;
+
+            dateCursor.moveToFirst();
+            MyLogger.println("get getAllInitialWaterWeeks FIRST SIZE " + dateCursor.getCount());
+            if (dateCursor.getCount() <= 0)
+                return allAutoStepsList;
+
+            for (int date = 0; date < dateCursor.getCount(); date++) {
+                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
+                MyLogger.println("get getAllInitialWaterWeeks 111 = " + query);
+                dayCursor = db.rawQuery(query, null);
+
+                if (dayCursor != null) {
+                    dayCursor.moveToFirst();
+                    MyLogger.println("get getAllInitialWaterWeeks 222 = " + query);
+
+                    if (dayCursor.getCount() > 0) {
+
+                        MyLogger.println("get getAllInitialWaterWeeks 333 = " + dayCursor.getLong(1) + " << == >> " + dayCursor.getLong(2) + " << == >> " + dayCursor.getLong(3));
+
+                        // Stored seconds are scaled to milliseconds for Utils. The HashSet keeps
+                        // one entry per distinct value returned, so many days collapse into one
+                        // element.
+                        allAutoStepsList.add(Utils.getInitialTimeWeek(dayCursor.getLong(1) * 1000));
+                    }
+                }
+                dateCursor.moveToNext();
+            }
+
+            System.out.println("get getAllInitialWaterWeeks SIZE = " + allAutoStepsList.toString());
+        } catch (Exception e) {
+            MyLogger.println("get getAllInitialWaterWeeks Errorr on fatching = " + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            if (dayCursor != null)
+                dayCursor.close();
+        }
+        return allAutoStepsList;
+    }
+
+    @Override
+    public AutoEntity getAllAutoStepsLogs(long[] weekRange, String dates, String tag) {
+
+        Cursor dayCursor = null;
+        AutoEntity autoStepsEntity = null;
+
+        // The date column is text and the bounds are quoted, so >= and < compare strings. The
+        // bounds need the same digit count as the stored dates for this to match numeric order.
+        query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " >='" + weekRange[0] + "' and " + WATER_DATE + " < '" + weekRange[1] + "' ORDER BY " + WATER_DATE + " DESC";
+        autoStepsEntity = new AutoStepsEntity().new AutoEntity();
+
+        MyLogger.println("get original water added111 = " + tag + " " + query);
+        dayCursor = db.rawQuery(query, null);
+        if (dayCursor != null) {
+            dayCursor.moveToFirst();
+            MyLogger.println("get original water added222 = " + tag + " sql " + query);
+
+            if (dayCursor.getCount() > 0) {
+                MyLogger.println("get original water added33333 :  start " + weekRange[0] + " end : " + weekRange[1] + " water " + dayCursor.getString(1) + " ==== " + dayCursor.getString(2));
+                autoStepsEntity.setId(dayCursor.getLong(0));
+                autoStepsEntity.setDate(dayCursor.getString(1));
+                int autoSteps = 0;
+                float totalAutoSteps = 0;
+                for (int i = 0; i < dayCursor.getCount(); i++) {
+                    dayCursor.moveToPosition(i);
+                    // The volume column is text, so each value is parsed as a float and summed.
+                    // The total is truncated to int: "12.5" and "3" give 15.
+                    totalAutoSteps = totalAutoSteps + Float.parseFloat(dayCursor.getString(2));
+                    MyLogger.println("get original water added33333 a : " + dayCursor.getString(1) + " ==== " + dayCursor.getString(2));
+
+                    autoSteps = (int) (totalAutoSteps);
+                    // A running total of exactly 1 is reported as 0.
+                    if (autoSteps == 1)
+                        autoSteps = 0;
+
+                    autoStepsEntity.setAutoStepsNumber(autoSteps);
+
+
+                }
+            }
+        }
+        MyLogger.println("get original water added444666 = " + tag + " << entity >> " + autoStepsEntity);
+
+
+        return autoStepsEntity;
+    }
+
+    @Override
+    public long insertAutoSteps(AutoEntity autoStepsTable, boolean syncToServer) {
+        ContentValues initialValues = new ContentValues();
+        initialValues.put(WATER_DATE, autoStepsTable.getDate());
+        initialValues.put(WATER_VOLUME, autoStepsTable.getAutoStepsNumber());
+
+        // The date must be a numeric string of epoch seconds. Anything else throws
+        // NumberFormatException before any row is written.
+        long monthRange = getMonthDate(Long.parseLong(autoStepsTable.getDate()));
+        initialValues.put(WATER_DATE_MONTH, monthRange + "");
+        initialValues.put(WATER_EMAIL, autoStepsTable.getEmail());
+
+        MyLogger.println("Water Detail is == " + monthRange + "=====" + autoStepsTable.getDate());
+        if (autoStepsTable.getServerId() != 0)
+            initialValues.put(WATER_SERVERID, autoStepsTable.getServerId() + "");
+
+        long isInserted = 0;
+
+        // The _id key is never put, so each call adds a new row. The returned row id, or -1 on
+        // failure, becomes the sync entry's local id.
+        isInserted = db.insertWithOnConflict(WATER_TABLE, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
+
+        final AppSyncEntity appSyncEntity = new AppSyncEntity();
+        appSyncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
+        appSyncEntity.setLocalId(isInserted);
+        // Insert records module 23 with operation type 1. The update path uses the same module
+        // with type 3.
+        appSyncEntity.setModuleName(23);
+        appSyncEntity.setOperationType(1);
+
+        MyLogger.println("Water Detail is == " + monthRange + "=====" + autoStepsTable.getDate());
+        if (syncToServer) {
+            // The sync entry is queued 500 ms later on a Handler bound to the calling thread's
+            // Looper. The calling thread must therefore have a Looper, or this constructor throws.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    long entryId = new AppSyncImpl(mContext).insertSyncingData(appSyncEntity);
+                    MyLogger.println("Sync water inserted = " + entryId);
+                }
+            }, 500);
+        }
+        return isInserted;
+    }
+
+
+    /**
+     * Takes and returns epoch seconds, in the device's default time zone. Only the day of month
+     * changes, and the time of day is kept. For example, an input on the 14th returns the same
+     * clock time on the 1st, 13 days earlier (1,123,200 s less), unless a daylight-saving change
+     * falls in between.
+     */
+    public long getMonthDate(long dateInput) {
+        Calendar calendar = Calendar.getInstance();
+        // Dates are stored as epoch seconds, so they are scaled to milliseconds for Calendar and
+        // back again on return.
+        calendar.setTimeInMillis(dateInput * 1000);
+
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis() / 1000;
+    }
+
+    @Override
+    public long updateAutoStepsDetail(AutoEntity autoStepsTable, boolean syncToServer, String tag) {
+        long isInserted = 0;
+
+        ContentValues initialValues = new ContentValues();
+        initialValues.put(WATER_VOLUME, autoStepsTable.getAutoStepsNumber());
+
+        isInserted = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + autoStepsTable.getId() + "'", null);
+        MyLogger.println("Water update in db==" + tag + " id : " + isInserted + "===" + autoStepsTable.getAutoStepsNumber() + "==" + autoStepsTable.getId() + "==" + autoStepsTable.getDate());
+
+        final AppSyncEntity appSyncEntity = new AppSyncEntity();
+        appSyncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
+        appSyncEntity.setLocalId(autoStepsTable.getId());
+        appSyncEntity.setModuleName(23);
+        appSyncEntity.setOperationType(3);
+
+
+        // Unlike insert, this sync entry is queued at once on the calling thread.
+        if (syncToServer) {
+            long entryId = new AppSyncImpl(mContext).insertSyncingData(appSyncEntity);
+            MyLogger.println("Sync water inserted = " + entryId);
+        }
+
+        return isInserted;
+    }
+
+    @Override
+    public long isAutoStepsExist(long water) {
+        Cursor awakeCursor = null;
+        long posit = 0;
+        try {
+
+            awakeCursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + water + "'", null, null, null, null);
+
+            if (awakeCursor == null)
+                return 0;
+            if (awakeCursor.getCount() > 0) {
+                awakeCursor.moveToFirst();
+                posit = awakeCursor.getLong(0);
+                awakeCursor.close();
+                return posit;
+            }
+
+            awakeCursor.close();
+
+        } catch (Exception e) {
+            MyLogger.println("Error here at iswater exists = " + e.getMessage());
+            if (awakeCursor != null)
+                awakeCursor.close();
+        }
+        return 0;
+    }
+
+    @Override
+    public void insertAutoStepsList(ArrayList<AutoEntity> stepsLoglist, boolean syncToServer) {
+        try {
+            boolean isSynced = false;
+
+            for (AutoEntity autoStepsTables : stepsLoglist) {
+                // Existence is decided by server id, not by date.
+                isSynced = isDataExists(autoStepsTables.getServerId());
+                MyLogger.println("Value are syncing water = " + isSynced);
+                if (!isSynced) {
+                    long ida = insertAutoSteps(autoStepsTables, syncToServer);
+                    MyLogger.println("Data inserted is water= " + ida);
+                } else {
+
+                    autoStepsTables.setId(autoStepsTables.getServerId());
+                    long idu = updateAutoStepsDetail(autoStepsTables, syncToServer, "insert water list");
+                    MyLogger.println("Data updated is water= " + idu);
+                }
+
+
+            }
+        } catch (Exception e) {
+            MyLogger.println("error on inserting sleep==" + e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean isDataExists(long mainId) {
+        Cursor cursor = null;
+        try {
+
+            cursor = db.query(WATER_TABLE, null, WATER_SERVERID + "='" + mainId + "'", null, null, null, null);
+
+            if (cursor == null)
+                return false;
+
+            MyLogger.println("Data exist cursor count=" + cursor.getCount());
+            if (cursor.getCount() > 0) {
+                cursor.close();
+                return true;
+            }
+
+            cursor.close();
+
+        } catch (Exception e) {
+            MyLogger.println("is Synced dta ===" + e.getMessage());
+            if (cursor != null)
+                cursor.close();
+        }
+        return false;
+    }
+
+    @Override
+    public ArrayList<AutoEntity> getAllAutoStepsLogsPerDay(long[] range) {
+
+        Cursor dateCursor = null, dayCursor = null;
+        ArrayList<AutoEntity> allAutoStepsList = null;
+
+        try {
+
+            distinctQuery = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " DESC";
+            dateCursor = db.rawQuery(distinctQuery, null);
+
+            if (dateCursor == null)
+                return null;
+
+            dateCursor.moveToFirst();
+            MyLogger.println("get water added FIRST SIZE " + dateCursor.getCount());
+
+            if (dateCursor.getCount() <= 0)
+                return null;
+
+            allAutoStepsList = new ArrayList<AutoEntity>();
+
+            for (int date = 0; date < dateCursor.getCount(); date++) {
+                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " >='" + range[0] + "' and " + WATER_DATE + " < '" + range[1] + "' ORDER BY " + WATER_DATE + " DESC";
+                MyLogger.println("get water added111 = " + query);
+                dayCursor = db.rawQuery(query, null);
+
+                if (dayCursor != null) {
+                    dayCursor.moveToFirst();
+                    MyLogger.println("get water added222 = " + query);
+
+                    if (dayCursor.getCount() > 0) {
+                        MyLogger.println("get water added33333 ");
+
+                        AutoEntity autoStepsEntity = null;
+                        float totalAutoSteps = 0;
+                        autoStepsEntity = new AutoStepsEntity().new AutoEntity();
+                        autoStepsEntity.setId(dayCursor.getLong(0));
+                        autoStepsEntity.setDate(dayCursor.getString(1));
+                        for (int i = 0; i < dayCursor.getCount(); i++) {
+                            totalAutoSteps = totalAutoSteps + Float.parseFloat(dayCursor.getString(2));
+                            autoStepsEntity.setAutoStepsNumber((int) totalAutoSteps);
+                            dayCursor.moveToNext();
+                        }
+                        allAutoStepsList.add(autoStepsEntity);
+                    }
+                }
+
+                dateCursor.moveToNext();
+            }
+
+            System.out.println("waTER LIST SIZE = " + allAutoStepsList.size());
+        } catch (Exception e) {
+            MyLogger.println("Errorr on fatching = " + e.getMessage());
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (dayCursor != null)
+                dayCursor.close();
+        }
+        return allAutoStepsList;
+    }
+
+
+    @Override
+    public AutoEntity getAutoStepsDetail(long autoStepsId) {
+        Cursor c = null;
+        try {
+
+            String query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_ID_KEY + " = '" + autoStepsId + "'";
+            MyLogger.println("get exercise added = " + query);
+            c = db.rawQuery(query, null);
+
+
+            if (c != null) {
+                c.moveToFirst();
+                if (c.getCount() > 0) {
+                    AutoEntity autoStepsEntity = null;
+                    autoStepsEntity = new AutoStepsEntity().new AutoEntity();
+
+                    autoStepsEntity.setId(c.getLong(0));
+                    autoStepsEntity.setAutoStepsNumber(c.getInt(2));
+                    autoStepsEntity.setDate(c.getLong(1) + "");
+                    autoStepsEntity.setEmail(c.getLong(4) + "");
+                    autoStepsEntity.setServerId(c.getLong(5));
+                    return autoStepsEntity;
+                }
+            }
+            return null;
+
+
+        } catch (Exception e) {
+            MyLogger.println("Errorr on fatching SleepData= " + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            if (c != null)
+                c.close();
+        }
+        return null;
+    }
+
+    @Override
+    public AutoEntity getAutoStepsDetailByDate(long autoStepsdate) {
+        Cursor c = null;
+        AutoEntity autoStepsEntity = new AutoStepsEntity().new AutoEntity();
+        try {
+
+
+            c = db.query(WATER_TABLE, null, WATER_DATE + "='" + autoStepsdate + "'", null, null, null, null);
+
+            if (c != null) {
+                c.moveToFirst();
+                if (c.getCount() > 0) {
+
+                    autoStepsEntity.setId(c.getLong(0));
+                    autoStepsEntity.setAutoStepsNumber(c.getInt(2));
+                    autoStepsEntity.setDate(c.getLong(1) + "");
+                    autoStepsEntity.setEmail(c.getLong(4) + "");
+                    autoStepsEntity.setServerId(c.getLong(5));
+                }
+            }
+            return autoStepsEntity;
+
+
+        } catch (Exception e) {
+            MyLogger.println("Errorr on fatching SleepData= " + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            if (c != null)
+                c.close();
+        }
+        return autoStepsEntity;
+    }
+
+    /**
+     * Returns the number of rows whose _id matched, 0 if none.
+     */
+    public long updateServerId(long id, long mainId) {
+        long isInserted = 0;
+
+        ContentValues initialValues = new ContentValues();
+        initialValues.put(WATER_SERVERID, mainId);
+
+
+        isInserted = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + id + "'", null);
+
+        MyLogger.println("Updated server id = " + isInserted);
+        return isInserted;
+    }
+}

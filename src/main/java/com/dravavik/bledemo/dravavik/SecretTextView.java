@@ -1,0 +1,6 @@
+package com.dravavik.bledemo.dravavik;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SecretTextView { }

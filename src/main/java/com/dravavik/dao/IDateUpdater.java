@@ -1,0 +1,6 @@
+package com.dravavik.dao;
+
+public interface IDateUpdater
+{
+	public abstract void refreshDate(long[] l);
+}

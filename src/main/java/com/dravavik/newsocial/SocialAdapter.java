@@ -1,0 +1,7 @@
+package com.dravavik.newsocial;
+
+/**
+ * Has no fields or methods.
+ */
+public class SocialAdapter {
+}

@@ -1,0 +1,9 @@
+package com.dravavik.reminder;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MevoReminderService
+{
+
+}

@@ -1,0 +1,63 @@
+package com.example.runmain.utils;
+
+import android.content.Context;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Builds the HTML in memory; nothing reaches disk until endFile.
+ */
+public class HtmlLog {
+
+	public static final String[] COLOR = {"04B486", "DF0101","31B404","00FFFF","8A4B08","0000FF"};
+	
+	File file;
+    File logFile;
+    Random r;
+    StringBuilder content;
+    public HtmlLog(Context context) {
+		super();
+		file = new File(FileReadWrite.getFolderPath(context));
+        // mkdir creates only the last folder of the path.
+        if (!file.exists()){
+        	file.mkdir();
+        }
+            logFile = new File(file,"MevoStepsLogs.html");
+            r = new Random();
+            content = new StringBuilder();
+            content.append("<table border='2' color:grey>");
+	}
+    
+    public void startFile(){
+    	// nextInt(5) yields 0 to 4, so the sixth colour is never chosen.
+    	int m = r.nextInt(5);
+    	content.append("<tr bgcolor="+COLOR[m]+"><td><ol>");
+    }
+    
+    public void writeOnfile(String loc){
+    		content.append("<li>"+loc+"</li>");
+    }
+    
+    public void endFile(){
+    	// The buffer is never cleared, and the file is opened in append mode, so each call writes
+    	// every earlier row again.
+    	content.append("</ol></br></br></br></td></tr>");
+    	try {
+		    		
+            FileWriter mFileWriter = new FileWriter(logFile , true);
+            BufferedWriter bufferedWriter = new BufferedWriter(mFileWriter);
+            bufferedWriter.write(content.toString());
+            bufferedWriter.close();
+
+        } 
+        
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

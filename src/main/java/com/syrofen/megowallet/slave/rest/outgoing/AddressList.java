@@ -1,0 +1,41 @@
+package com.syrofen.megowallet.slave.rest.outgoing;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AddressList {
+
+    @Expose
+    @SerializedName("id")
+    public String id;
+    @Expose
+    @SerializedName("name")
+    public String name;
+    @Expose
+    @SerializedName("title")
+    public String title;
+    @Expose
+    @SerializedName("storetype")
+    public String storetype;
+    @Expose
+    @SerializedName("storeid")
+    public String storeid;
+
+    /**
+     * Compares on title when the other object has a title, then on name, and otherwise falls back
+     * to identity. Only the argument's fields choose the rule.
+     */
+    @Override
+    public boolean equals(Object obj) {
+            // Casts without a type check.
+            AddressList obj1 = (AddressList) obj;
+        if (obj1.title != null) {
+            return title.equals(obj1.title);
+        }else if(obj1.name != null)
+        {
+            return name.equals(obj1.name);
+        }else {
+            return super.equals(obj);
+        }
+    }
+}

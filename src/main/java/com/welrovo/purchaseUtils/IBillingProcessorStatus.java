@@ -1,0 +1,5 @@
+package com.welrovo.purchaseUtils;
+
+public interface IBillingProcessorStatus {
+	void purchaseSkuIdStstus(boolean result);
+}

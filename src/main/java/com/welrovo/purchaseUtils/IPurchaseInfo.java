@@ -1,0 +1,5 @@
+package com.welrovo.purchaseUtils;
+
+public interface IPurchaseInfo {
+	public void purchaseResult(int purchaseStatus);
+}
