@@ -61,7 +61,7 @@ public class RestClient {
     private String response;
 
     public RestClient(String url) {
-        this.url = url;
+        this.url = com.dravavik.bledemo.utils.ServerConfig.rewrite(url);
         params = new ArrayList<>();
         headers = new ArrayList<>();
     }

@@ -182,7 +182,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         Date nextDate = PeriodUtility.parseDate(NextPeriodDate);
         MyLogger.println("PeriodTrackNewActivity<<<<setCalender<<<<<"+1+"<"+startDate +" end date "+endDate);
         MyLogger.println("PeriodTrackNewActivity<<<<setCalender<<<<<"+2+"<"+nextDate.toString());
-        ArrayList<CalItemInfo> calItemInfo;
+        ArrayList<CalenderData> calItemInfo;
         if (dalnoLorPreferences.gettrackprag() == true){
             startOyolution(dalnoLorPreferences.getTotalmenstrual());
             endOvelutionPeriod(dalnoLorPreferences.getTotalmenstrual());

@@ -351,7 +351,7 @@ public class BleApplication extends ZhbraceletApplication implements CRPBleConne
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), com.dravavik.bledemo.utils.ServerConfig.hurlStack());
         }
         return mRequestQueue;
     }
@@ -443,11 +443,12 @@ public class BleApplication extends ZhbraceletApplication implements CRPBleConne
 
 
     public static void initBlueTooth() {
-
+        getInstance().bindService(new Intent(getInstance(), KCTBluetoothService.class), mServiceConnection, BIND_AUTO_CREATE);
     }
 
 
     public void initService() {
+        bindService(new Intent(this, MainService.class), connection, BIND_AUTO_CREATE);
     }
 
 

@@ -69,7 +69,7 @@ public class ReminderSynch {
                 // One queue is created on first use and reused for all later requests from this
                 // instance.
                 if (requestQueue == null)
-                    requestQueue = Volley.newRequestQueue(context.get());
+                    requestQueue = Volley.newRequestQueue(context.get(), com.dravavik.bledemo.utils.ServerConfig.hurlStack());
 
                 JsonObjectRequest jsObjRequest = new JsonObjectRequest
                         ("https://api.reminders.example/api/v3.0/getUserReminderData", getReminderRequestJson(requestData), new Response.Listener<JSONObject>() {
@@ -125,7 +125,7 @@ public class ReminderSynch {
             }
         } else {
                 if (requestQueue == null)
-                    requestQueue = Volley.newRequestQueue(context.get());
+                    requestQueue = Volley.newRequestQueue(context.get(), com.dravavik.bledemo.utils.ServerConfig.hurlStack());
 
                 JsonObjectRequest jsObjRequest = new JsonObjectRequest
                         ("https://api.reminders.example/api/v3.0/addUserReminderData", getReminderJSON(requestData), new Response.Listener<JSONObject>() {

@@ -590,7 +590,7 @@ public static final int GREENTEA = 21;
      * untouched.
      */
     public void en_Dis_SubModuleReminder(int modid,boolean status){
-        int returnval=0;
+        long returnval=0;
         if(status){
             returnval = reminderDao.updateSubModuleReminderStatus(modid,1);
         }else{

@@ -282,7 +282,7 @@ public class VolleyClient {
         try {
 
             //Connect
-            HttpGet httppost = new HttpGet(urlData);
+            HttpGet httppost = new HttpGet(com.dravavik.bledemo.utils.ServerConfig.rewrite(urlData));
 
             // Set the timeout in milliseconds until a connection is established.
             int timeoutConnection = 5000;

@@ -51,12 +51,12 @@ public class RestApiController implements Response{
 
         // Every request made through one controller carries the same responseType, so replies
         // cannot be told apart by type.
-        client.Communicate(url, request, responseType);
+        client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(url), request, responseType);
 
     }
 
     public void setDeviceIdRequest(SetDeviceRequest request){
-        client.Communicate(push_url,request,responseType);
+        client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(push_url),request,responseType);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RestApiController implements Response{
 
     public void getLederboardData( LeaderboardRequest request ) {
 
-        client.Communicate(urlAplha, request, responseType);
+        client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(urlAplha), request, responseType);
 
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dradanor.wdblibrary.bluetooth.AToDQueue;
-import com.dradanor.wdblibrary.bluetooth.BLEBluetooth;
+import com.dradanor.wdblibrary.ble.AToDQueue;
+import com.dradanor.wdblibrary.ble.BLEBluetooth;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class WDBBluetoothManager {
             Log.d(TAG, "BLEBluetooth is null");
             return;
         }
-        bleBluetooth.scanDevice(isStart);
+        bleBluetooth.scan(isStart);
     }
 
 
@@ -98,7 +98,7 @@ public class WDBBluetoothManager {
             Log.d(TAG, "BLEBluetooth is null");
             return null;
         }
-        return bleBluetooth.getDevice();
+        return bleBluetooth.getConnectedDevice();
     }
 
     /**
@@ -129,7 +129,7 @@ public class WDBBluetoothManager {
         connectListeners.add(iReceiveListener);
         // The whole list is handed over after each change, so the wrapper is given the current set
         // each time.
-        bleBluetooth.setConnectListeners(connectListeners);
+        bleBluetooth.setListeners(connectListeners);
     }
 
     public void unregisterListener(WDBConnectListener iReceiveListener) {
@@ -144,7 +144,7 @@ public class WDBBluetoothManager {
         if (!connectListeners.contains(iReceiveListener))
             return;
         connectListeners.remove(iReceiveListener);
-        bleBluetooth.setConnectListeners(connectListeners);
+        bleBluetooth.setListeners(connectListeners);
     }
 
 
@@ -160,6 +160,6 @@ public class WDBBluetoothManager {
             Log.d(TAG, "AToDQueue is null");
             return;
         }
-        aToDQueue.enqueue(data);
+        aToDQueue.sendBytes(data);
     }
 }

@@ -37,7 +37,7 @@ public class ApiClient {
         BufferedReader reader = null;
         try {
             String baseURL = baseUrl + url + paramters;
-            URL realUrl = new URL(baseURL);
+            URL realUrl = new URL(com.dravavik.bledemo.utils.ServerConfig.rewrite(baseURL));
             URLConnection connection = realUrl.openConnection();
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("connection", "Keep-Alive");
@@ -78,7 +78,7 @@ public class ApiClient {
         PrintWriter printWriter = null;
         BufferedReader reader = null;
         try {
-            realUrl = new URL(baseUrl + url);
+            realUrl = new URL(com.dravavik.bledemo.utils.ServerConfig.rewrite(baseUrl + url));
             connection = (HttpURLConnection) realUrl.openConnection();
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("connection", "Keep-Alive");
@@ -152,7 +152,7 @@ public class ApiClient {
         BufferedInputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
-            realUrl = new URL(url);
+            realUrl = new URL(com.dravavik.bledemo.utils.ServerConfig.rewrite(url));
             // The length comes from a separate connection from the one that streams the data.
             int count = realUrl.openConnection().getContentLength();
             inputStream = new BufferedInputStream(realUrl.openStream());

@@ -107,28 +107,28 @@ public class RestApiController implements Response{
 	}
 
 	public void getDataRequest(Object mRequest){
-		client.Communicate(BASEURL_TRIALS, mRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(BASEURL_TRIALS), mRequest, responseType);
 	}
 	public void getEventRequest(Object mRequest){
-		client.Communicate(BASEURL_EVENT, mRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(BASEURL_EVENT), mRequest, responseType);
 	}
 	public static String BASEURL_Location = "";
 
 	public void authorized(DeviceIdRequest deviceIdRequest){
-		client.Communicate(MAIN_URL, deviceIdRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(MAIN_URL), deviceIdRequest, responseType);
 	}
 
 	public void getLocationRequest(Object mRequest){
-		client.Communicate(BASEURL_Location, mRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(BASEURL_Location), mRequest, responseType);
 	}
 	public void getHTTPLocation(LocationUpdateHTTPRequest httpRequest){
-		client.Communicate(LOCATION_HTTP, httpRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(LOCATION_HTTP), httpRequest, responseType);
 	}
 	public void getAutomationRequest(Object mRequest){
-		client.Communicate(BASEURL_AUTOMATION, mRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(BASEURL_AUTOMATION), mRequest, responseType);
 	}
 	public void getCustomPushRequest(Object mRequest){
-		client.Communicate(BASEURL_CUSTOM_PUSH, mRequest, responseType);
+		client.Communicate(com.dravavik.bledemo.utils.ServerConfig.rewrite(BASEURL_CUSTOM_PUSH), mRequest, responseType);
 	}
 
 	@Override

@@ -1,0 +1,372 @@
+package com.dravavik.bledemo.presenterinterface.bandconnection;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.dravavik.HealthSleep;
+import com.dravavik.bledemo.ApiManager;
+import com.dravavik.bledemo.BleApplication;
+import com.dravavik.bledemo.bean.banddata.model.sport.HealthSport;
+import com.dravavik.bledemo.bean.banddata.model.sport.HealthSportItem;
+import com.dravavik.bledemo.dravavik.MyLogger;
+import com.dravavik.bledemo.receiver.BluetoothCallbackReceiverSpace;
+import com.dravavik.dao.BandHeartEntity;
+import com.dravavik.homesynch.effects.LiveData;
+import com.valbelia.bluetooth.KCTBluetoothManager;
+import com.valbelia.command.BLEBluetoothManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Dashboard side of the band data: starts a history sync or a live reading on the band of the
+ * given type (0 to 6, Util.getBandType) and hands what the band layer reports back to the screens.
+ * The band layer reports through the local broadcasts that ApiManager sends and
+ * BluetoothCallbackReceiverSpace decodes ("ON_SUCCESS_DATA", "ON_LIVE_DATA", "BATTERY",
+ * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands; the
+ * other families are read by their screens directly (MainWristActivity, WristMainItemListFragmentLatest),
+ * so a sync asked of them here ends at once with onFailedData.
+ */
+public class MainActivityBandDataImpl {
+
+    /** A live heart reading is running (one at a time across the screens). */
+    public static boolean isCheckingLive = false;
+    /** A history sync started by callData is running. */
+    public static boolean isSynching = false;
+    /** Last blood pressure shown: low (diastolic) and high (systolic). */
+    public static int LBP;
+    public static int HBP;
+
+    /** A sync that reports nothing for this long is ended as failed. */
+    private static final long SYNC_TIMEOUT_MS = 60000;
+
+    /** History sync results, for MainWristActivity. */
+    public interface BandDataCallBack {
+        void getBatteryStatus(String battery);
+
+        void getHeartRate(String heartRate);
+
+        void onStartData();
+
+        void onStopData();
+
+        void onProgress(int progress);
+
+        void onSuccessData();
+
+        void onFailedData();
+
+        void onGetSportData(HealthSport healthSport, List<HealthSportItem> list);
+
+        void onGetSleepData(HealthSleep healthSleep);
+
+        void onGetHeartRateData(ArrayList<BandHeartEntity> arrayList);
+
+        void onFindDevice();
+    }
+
+    /** Live readings (heart rate, steps as LiveData) and battery level. */
+    public interface LiveDataBand {
+        void onLiveData(Object data);
+
+        void onBatteryStatus(int level);
+    }
+
+    /** A live blood pressure reading. */
+    public interface LiveDataBpBand {
+        void onLiveData(int systolic, int diastolic);
+    }
+
+    /** Live step totals as LiveData, for the floating widget. */
+    public interface LiveDataBandIWOWN {
+        void onLiveDataIwown(Object data);
+    }
+
+    private static final List<LiveDataBand> liveListeners = new CopyOnWriteArrayList<>();
+    private static final List<LiveDataBpBand> bpListeners = new CopyOnWriteArrayList<>();
+    private static final List<LiveDataBandIWOWN> iwownListeners = new CopyOnWriteArrayList<>();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Context context;
+    private final int type;
+    private BandDataCallBack bandDataCallBack;
+    private LiveDataBand liveDataBand;
+    private LiveDataBpBand liveDataBpBand;
+    private final String caller;
+    private boolean dataReceiverOn;
+    private boolean liveReceiverOn;
+
+    private final Runnable syncTimeout = new Runnable() {
+        @Override
+        public void run() {
+            if (isSynching) {
+                isSynching = false;
+                if (bandDataCallBack != null) {
+                    bandDataCallBack.onFailedData();
+                }
+            }
+        }
+    };
+
+    /** Sync results for the dashboard activity. */
+    public MainActivityBandDataImpl(Context context, BandDataCallBack bandDataCallBack, int type) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.bandDataCallBack = bandDataCallBack;
+        this.type = type;
+        this.caller = context.getClass().getSimpleName();
+    }
+
+    /** Live heart/steps readings for a screen; caller names it in the logs. */
+    public MainActivityBandDataImpl(Context context, LiveDataBand liveDataBand, int type, String caller) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.liveDataBand = liveDataBand;
+        this.type = type;
+        this.caller = caller;
+    }
+
+    /** Live blood pressure readings for a screen. */
+    public MainActivityBandDataImpl(Context context, int type, LiveDataBpBand liveDataBpBand) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.liveDataBpBand = liveDataBpBand;
+        this.type = type;
+        this.caller = context.getClass().getSimpleName();
+    }
+
+    /** Asks a newly paired band for its basic state (battery), so the device screens have it. */
+    public static void callDataBasic(int type) {
+        if (type == 5) {
+            ApiManager.getInstance().getBattery(BleApplication.getInstance());
+        }
+    }
+
+    // ---- history sync -------------------------------------------------------------------
+
+    private final BluetoothCallbackReceiverSpace dataReceiver = new BluetoothCallbackReceiverSpace() {
+        @Override
+        public void onSuccess() {
+            if (isSynching) {
+                isSynching = false;
+                handler.removeCallbacks(syncTimeout);
+                if (bandDataCallBack != null) {
+                    bandDataCallBack.onSuccessData();
+                }
+            }
+        }
+
+        @Override
+        public void onBattery(int battery) {
+            if (bandDataCallBack != null) {
+                bandDataCallBack.getBatteryStatus(String.valueOf(battery));
+            }
+        }
+
+        @Override
+        public void onSleepData(HealthSleep sleep) {
+            if (bandDataCallBack != null) {
+                bandDataCallBack.onGetSleepData(sleep);
+            }
+        }
+    };
+
+    public void registerDataCallback() {
+        if (!dataReceiverOn) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(dataReceiver, filter("ON_SUCCESS_DATA", "BATTERY", "ON_SLEEP_DATA"));
+            dataReceiverOn = true;
+        }
+    }
+
+    public void unregisterCallData() {
+        if (dataReceiverOn) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(dataReceiver);
+            dataReceiverOn = false;
+        }
+        handler.removeCallbacks(syncTimeout);
+    }
+
+    /** Starts a history sync of today's steps and last night's sleep; who names the caller in the log. */
+    public void callData(String who) {
+        MyLogger.println("MainActivityBandDataImpl.callData " + who + " type " + type);
+        if (isSynching) {
+            return;
+        }
+        isSynching = true;
+        if (bandDataCallBack != null) {
+            bandDataCallBack.onStartData();
+        }
+        boolean sent = false;
+        try {
+            if (type == 5) {
+                ApiManager.getInstance().syncStep();
+                ApiManager.getInstance().syncSleep();
+                sent = true;
+            } else if (type == 1) {
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+                KCTBluetoothManager.getInstance().sendCommand_a2d(BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(3, today));
+                sent = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (sent) {
+            handler.removeCallbacks(syncTimeout);
+            handler.postDelayed(syncTimeout, SYNC_TIMEOUT_MS);
+        } else {
+            isSynching = false;
+            if (bandDataCallBack != null) {
+                bandDataCallBack.onFailedData();
+            }
+        }
+    }
+
+    /** Ends the running sync as stopped by the user. */
+    public void StopData() {
+        handler.removeCallbacks(syncTimeout);
+        if (isSynching) {
+            isSynching = false;
+            if (bandDataCallBack != null) {
+                bandDataCallBack.onStopData();
+            }
+        }
+    }
+
+    /** WDB history of the given day; read by WristMainItemListFragmentLatest, not from here. */
+    public void callRunWXHistoryData(Date date) {
+        MyLogger.println("MainActivityBandDataImpl.callRunWXHistoryData " + date);
+    }
+
+    // ---- live readings --------------------------------------------------------------------
+
+    private final BluetoothCallbackReceiverSpace liveReceiver = new BluetoothCallbackReceiverSpace() {
+        @Override
+        public void onLiveData(int steps, int calories, double distance) {
+            LiveData liveData = new LiveData();
+            liveData.totalStep = steps;
+            liveData.totalCalories = calories;
+            liveData.totalDistances = distance;
+            for (LiveDataBandIWOWN listener : iwownListeners) {
+                listener.onLiveDataIwown(liveData);
+            }
+            for (LiveDataBand listener : liveListeners) {
+                listener.onLiveData(liveData);
+            }
+        }
+
+        @Override
+        public void onBattery(int battery) {
+            for (LiveDataBand listener : liveListeners) {
+                listener.onBatteryStatus(battery);
+            }
+        }
+    };
+
+    private void liveReceiver(boolean on) {
+        if (on && !liveReceiverOn) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(liveReceiver, filter("ON_LIVE_DATA", "BATTERY"));
+            liveReceiverOn = true;
+        } else if (!on && liveReceiverOn) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(liveReceiver);
+            liveReceiverOn = false;
+        }
+    }
+
+    /** Starts a live heart reading for this screen's LiveDataBand; who names the caller. */
+    public void registerBatteryCallback(String who) {
+        MyLogger.println("MainActivityBandDataImpl.registerBatteryCallback " + who + " (" + caller + ")");
+        if (liveDataBand != null && !liveListeners.contains(liveDataBand)) {
+            liveListeners.add(liveDataBand);
+        }
+        liveReceiver(true);
+        isCheckingLive = true;
+        if (type == 5) {
+            ApiManager.getInstance().startHeartRate();
+        }
+    }
+
+    public void unregisterBatteryCallback(String who) {
+        MyLogger.println("MainActivityBandDataImpl.unregisterBatteryCallback " + who + " (" + caller + ")");
+        if (liveDataBand != null) {
+            liveListeners.remove(liveDataBand);
+        }
+        if (iwownListeners.isEmpty()) {
+            liveReceiver(false);
+        }
+        isCheckingLive = false;
+        if (type == 5) {
+            ApiManager.getInstance().stopHeartRate();
+        }
+    }
+
+    /** Asks the band for its current totals, which arrive as live data. */
+    public void getLiveDataCallback() {
+        liveReceiver(true);
+        if (type == 5) {
+            ApiManager.getInstance().syncStep();
+        }
+    }
+
+    public void registerLiveBandData(LiveDataBandIWOWN listener) {
+        if (listener != null && !iwownListeners.contains(listener)) {
+            iwownListeners.add(listener);
+        }
+        liveReceiver(true);
+    }
+
+    /** Stops the live step feed for this object's screen (the argument only marks the call). */
+    public void unregisterLiveBandData(LiveDataBandIWOWN listener) {
+        iwownListeners.clear();
+        if (liveDataBand == null || !liveListeners.contains(liveDataBand)) {
+            liveReceiver(false);
+        }
+    }
+
+    /** Live blood pressure for this screen's LiveDataBpBand. */
+    public void registerBpCallback() {
+        if (liveDataBpBand != null && !bpListeners.contains(liveDataBpBand)) {
+            bpListeners.add(liveDataBpBand);
+        }
+    }
+
+    public void unregisterBpCallback() {
+        if (liveDataBpBand != null) {
+            bpListeners.remove(liveDataBpBand);
+        }
+    }
+
+    /** WDB run feed on/off, for the floating widget. */
+    public void setRunRegisterBand() {
+        liveReceiver(true);
+    }
+
+    public void setRunUnRegisterBand() {
+        if (iwownListeners.isEmpty() && (liveDataBand == null || !liveListeners.contains(liveDataBand))) {
+            liveReceiver(false);
+        }
+    }
+
+    /** Drops every receiver and listener this object registered. */
+    public void unregisterApisCallBackListenrers() {
+        unregisterCallData();
+        if (liveDataBand != null) {
+            liveListeners.remove(liveDataBand);
+        }
+        if (liveDataBpBand != null) {
+            bpListeners.remove(liveDataBpBand);
+        }
+        liveReceiver(false);
+    }
+
+    private static IntentFilter filter(String... actions) {
+        IntentFilter intentFilter = new IntentFilter();
+        for (String action : actions) {
+            intentFilter.addAction(action);
+        }
+        return intentFilter;
+    }
+}

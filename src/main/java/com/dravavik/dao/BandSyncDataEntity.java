@@ -1,0 +1,86 @@
+package com.dravavik.dao;
+
+/**
+ * One WristTable row: a day's steps, calories and distance (kept as text) for one user, device
+ * type and band address.
+ */
+public class BandSyncDataEntity {
+    private long id;
+    private String stepDate;
+    private String calories;
+    private String steps;
+    private String distance;
+    private long serverId;
+    private String bandId;
+    private String deviceType;
+    private String userName;
+    private String wristBandId;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getStepDate() {
+        return stepDate;
+    }
+
+    public void setStepDate(String stepDate) {
+        this.stepDate = stepDate;
+    }
+
+    public String getCalories() {
+        return calories;
+    }
+
+    public void setCalories(String calories) {
+        this.calories = calories;
+    }
+
+    public String getSteps() {
+        return steps;
+    }
+
+    public void setSteps(String steps) {
+        this.steps = steps;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public long getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(long serverId) {
+        this.serverId = serverId;
+    }
+
+    public String getBandId() {
+        return bandId;
+    }
+
+    public void setBandId(String bandId) {
+        this.bandId = bandId;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setWristBandId(String wristBandId) {
+        this.wristBandId = wristBandId;
+    }
+}

@@ -1,0 +1,47 @@
+package com.dravavik.sport;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user pick which sports the band offers: lists the sports of SportsTable with a check
+ * mark each; ticking or unticking a row stores sportscheck "true"/"false" for it.
+ */
+public class SportsSelectedActivity extends Activity {
+
+    private ISportsImp sportsImp;
+    private ArrayList<SelectSportsEntity> sports = new ArrayList<SelectSportsEntity>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sportsImp = new ISportsImp(this);
+        ArrayList<SelectSportsEntity> stored = sportsImp.getAllSportsLogs();
+        if (stored != null) {
+            sports = stored;
+        }
+        ArrayList<String> names = new ArrayList<String>();
+        for (SelectSportsEntity sport : sports) {
+            names.add(sport.getSportsname());
+        }
+        final ListView listView = new ListView(this);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        for (int i = 0; i < sports.size(); i++) {
+            listView.setItemChecked(i, "true".equalsIgnoreCase(sports.get(i).getSportscheck()));
+        }
+        listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+                SelectSportsEntity sport = sports.get(position);
+                sport.setSportscheck(String.valueOf(listView.isItemChecked(position)));
+                sportsImp.updateSportsDetail(sport, false, sport.getDate());
+            }
+        });
+        setContentView(listView);
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.runmain.models;
+
+import java.io.Serializable;
+
+/**
+ * How a finished run felt: feeling, surface and average pace chosen on the summary screen.
+ */
+public class StepSaveEntity implements Serializable {
+    int feeling;
+    int surface;
+    String averagePace;
+
+    public int getFeeling() {
+        return feeling;
+    }
+
+    public int getSurface() {
+        return surface;
+    }
+
+    public String getAveragePace() {
+        return averagePace;
+    }
+
+    public void setFeeling(int feeling) {
+        this.feeling = feeling;
+    }
+
+    public void setSurface(int surface) {
+        this.surface = surface;
+    }
+
+    public void setAveragePace(String averagePace) {
+        this.averagePace = averagePace;
+    }
+
+
+}

@@ -1,0 +1,65 @@
+package com.mitano;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Recipe/meal filter choices: preference, allergies, cuisines, categories, meals, workout flag and calorie budget.
+ */
+public class FilterEntity implements Serializable {
+    String preference;
+    ArrayList<String> allergies;
+    ArrayList<String> cuisines;
+    ArrayList<String> category;
+    ArrayList<String> meals;
+    int workout;
+    int caloriesbudget;
+
+    public String getPreference() {
+        return preference;
+    }
+
+    public ArrayList<String> getAllergies() {
+        return allergies;
+    }
+
+    public ArrayList<String> getCuisines() {
+        return cuisines;
+    }
+
+    public ArrayList<String> getCategory() {
+        return category;
+    }
+
+    public ArrayList<String> getMeals() {
+        return meals;
+    }
+
+    public int getWorkout() {
+        return workout;
+    }
+
+    public int getCaloriesbudget() {
+        return caloriesbudget;
+    }
+
+    public void setPreference(String preference) {
+        this.preference = preference;
+    }
+
+    public void setWorkout(int workout) {
+        this.workout = workout;
+    }
+
+    public void setCaloriesbudget(int caloriesbudget) {
+        this.caloriesbudget = caloriesbudget;
+    }
+
+    public FilterEntity() {
+        allergies = new ArrayList<>();
+        cuisines = new ArrayList<>();
+        category = new ArrayList<>();
+        meals = new ArrayList<>();
+    }
+
+}

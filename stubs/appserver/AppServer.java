@@ -1,0 +1,1271 @@
+/*
+ * Stand-in for the app's backend (the /api/v3.0/<name> hosts and the platform services
+ * MasterService, me_users, me_coin, me_push, DemoApps and the host lookup). Written from the
+ * app's call sites: it keeps what it is sent in memory and answers reads from what it holds;
+ * catalogue reads come from catalogue.json beside this file. Purchases stay unpaid unless one
+ * was recorded through addUserPurchaseBox.
+ */
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class AppServer {
+
+    private final HttpServer http;
+    private final JsonObject cat;
+    private final Store store = new Store();
+    private final Gson gson = new Gson();
+
+    private AppServer(int port) throws IOException {
+        cat = loadCatalogue();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    public static AppServer start(int port) {
+        try {
+            return new AppServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start app server on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        AppServer s = start(port);
+        System.out.println("App server at http://127.0.0.1:" + s.port());
+    }
+
+    // ------------------------------------------------------------------ plumbing
+
+    private static JsonObject loadCatalogue() throws IOException {
+        InputStream in = AppServer.class.getResourceAsStream("catalogue.json");
+        String text;
+        if (in != null) {
+            try (InputStream i = in) {
+                text = new String(i.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } else {
+            String path = System.getProperty("appserver.catalogue", "stubs/appserver/catalogue.json");
+            File f = new File(path);
+            if (!f.exists()) {
+                f = new File(new File(path).getName());
+            }
+            text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        }
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            JsonObject body = readBody(ex);
+            String base = "http://" + firstNonNull(ex.getRequestHeaders().getFirst("Host"), "127.0.0.1:" + port());
+            if (path.startsWith("/media/")) {
+                send(ex, 200, media(path), path.endsWith(".png") ? "image/png" : "application/octet-stream");
+                return;
+            }
+            int v3 = path.indexOf("/api/v3.0/");
+            JsonElement out;
+            if (v3 >= 0) {
+                String name = path.substring(v3 + "/api/v3.0/".length());
+                JsonElement r = api(name, body);
+                if (r == null) {
+                    send(ex, 404, json(msg(false, "Unknown service " + name)));
+                    return;
+                }
+                // The reminder client reads the body itself; every other caller reads "response".
+                out = name.endsWith("ReminderData") ? r : wrap(r);
+            } else {
+                out = platform(path, body, base);
+                if (out == null) {
+                    send(ex, 404, json(msg(false, "Unknown path " + path)));
+                    return;
+                }
+            }
+            send(ex, 200, json(absolute(out, base)));
+        } catch (RuntimeException e) {
+            send(ex, 500, json(msg(false, String.valueOf(e.getMessage()))));
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        JsonObject o = new JsonObject();
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) {
+            form(q, o);
+        }
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        } else if (!text.isEmpty()) {
+            form(text, o);
+        }
+        return o;
+    }
+
+    private static void form(String text, JsonObject o) {
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                String k = URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
+                String v = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                o.addProperty(k, v);
+            }
+        }
+    }
+
+    private void send(HttpExchange ex, int code, String text) throws IOException {
+        send(ex, code, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] data, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
+    private String json(JsonElement e) {
+        return gson.toJson(e);
+    }
+
+    /** Media paths in the catalogue ("/media/x.png") are sent as absolute URLs on this server. */
+    private static JsonElement absolute(JsonElement e, String base) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/media/")) {
+            return new JsonPrimitive(base + e.getAsString());
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(absolute(x, base));
+            }
+            return a;
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                o.add(x.getKey(), absolute(x.getValue(), base));
+            }
+            return o;
+        }
+        return e;
+    }
+
+    /** A small valid PNG (1x1 grey pixel) for every image path; other media get their name as bytes. */
+    private static byte[] media(String path) {
+        if (path.endsWith(".png")) {
+            return java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+        }
+        return path.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject wrap(JsonElement r) {
+        JsonObject o = new JsonObject();
+        o.add("response", r);
+        return o;
+    }
+
+    static JsonObject msg(boolean status, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static String str(JsonObject b, String... keys) {
+        for (String k : keys) {
+            JsonElement e = b.get(k);
+            if (e != null && !e.isJsonNull()) {
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+        }
+        return "";
+    }
+
+    static long num(JsonObject b, long def, String... keys) {
+        String s = str(b, keys);
+        try {
+            return s.isEmpty() ? def : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static String firstNonNull(String a, String b) {
+        return a != null ? a : b;
+    }
+
+    private JsonArray list(String kind) {
+        JsonElement e = cat.get(kind);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject find(JsonArray items, String key, String value) {
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equalsIgnoreCase(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Items whose given fields contain the search text (case-insensitive); empty text keeps all. */
+    private static JsonArray search(JsonArray items, String text, String... fields) {
+        JsonArray out = new JsonArray();
+        String t = text.trim().toLowerCase(Locale.ROOT);
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            boolean hit = t.isEmpty();
+            for (String f : fields) {
+                if (!hit && o.has(f) && o.get(f).toString().toLowerCase(Locale.ROOT).contains(t)) {
+                    hit = true;
+                }
+            }
+            if (hit) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Page of 10 items starting at "index" (0- or 1-based callers both land on the first page). */
+    private static JsonArray page(JsonArray items, long index) {
+        int from = (int) Math.max(0, index <= 1 ? 0 : index - 1);
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + 10); i++) {
+            out.add(items.get(i));
+        }
+        return out;
+    }
+
+    private static JsonArray filter(JsonArray items, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equalsIgnoreCase(value)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ /api/v3.0 dispatcher
+
+    private JsonElement api(String name, JsonObject b) {
+        String email = str(b, "email").toLowerCase(Locale.ROOT);
+        synchronized (store) {
+            switch (name) {
+                // account
+                case "registration": case "addUserDetails": return Account.register(store, b, email);
+                case "login": return Account.login(store, b, email);
+                case "Is_email_Exists": return msg(store.users.containsKey(email), store.users.containsKey(email) ? "Email exists" : "No data found");
+                case "updateProfile": return Account.updateProfile(store, b, email);
+                case "getMyCode": return Account.myCode(store, email);
+                case "addUserBandConnection": return Account.band(store, b, email);
+                case "getUserProfile": return Social.profile(store, b, email);
+                // backup / restore
+                case "syncClientToServer": return Sync.push(store, b, email);
+                case "syncServerToClient": return Sync.pull(store, b, email);
+                case "syncUserCounter": return Sync.counter(store, email);
+                // steps, runs, reminders, period
+                case "insertAutoSteps": return Activity.insertSteps(store, b, email);
+                case "getAutoSteps": return Activity.getSteps(store, b, email);
+                case "insertPedoData": case "stopPedoData": return Activity.pedo(store, b, email, name.startsWith("stop"));
+                case "getPedoData": return Activity.getPedo(store, email);
+                case "addUserReminderData": store.reminders.put(email, b); return msg(true, "Data has been saved");
+                case "getUserReminderData": return store.reminders.containsKey(email) ? store.reminders.get(email) : msg(false, "No data found");
+                case "addDalnoLorDetail": store.period.put(email, b); return msg(true, "added successfully!");
+                case "getDalnoLorDetail": return Activity.period(store, email);
+                case "updatePushConfiguration": store.pushConfig.put(email, b); return msg(true, "updated successfully!");
+                case "insertUserExcerciseDetail": store.list(store.exerciseLog, email).add(b); return msg(true, "added successfully!");
+                // community
+                case "addUserNewsfeed": case "insertForumTopic": return Social.post(store, b, email);
+                case "getNewsfeed": case "getAllForum": return Social.feed(store, b, email, false);
+                case "getMyFollowingPost": return Social.feed(store, b, email, true);
+                case "getNewsfeedById": case "getForumPost": return Social.posts(store, b, email);
+                case "deleteFeeds": case "deleteForumPost": return Social.delete(store, b, email);
+                case "addFeedLike": return Social.like(store, b, email);
+                case "addMultipleFeedLike": return Social.likeMany(store, b, email);
+                case "getFeedLikes": return Social.likes(store, b);
+                case "addFeedComment": return Social.comment(store, b, email, false);
+                case "addFeedCommentReply": return Social.comment(store, b, email, true);
+                case "getFeedComments": case "getFeedCommentReply": return Social.comments(store, b);
+                case "updateFollowStatus": return Social.follow(store, b, email);
+                case "getMyFollowingList": return Social.followList(store, email, true);
+                case "getMyFollowersList": return Social.followList(store, email, false);
+                // challenges
+                case "getChallenges": return Challenges.list(store, list("challenges"), b, email);
+                case "getChallengeDetails": return Challenges.detail(store, list("challenges"), b, email);
+                case "joinChallenge": return Challenges.join(store, list("challenges"), b, email);
+                case "updateChallengeStatus": return Challenges.update(store, list("challenges"), b, email);
+                case "challengeLeaderboard": return Challenges.leaderboard(store, b);
+                // coins, coupons, premium
+                case "redeemCoupon": return Rewards.redeem(store, list("coupons"), b, email);
+                case "getCouponList": return list("coupons");
+                case "getCouponCode": return Rewards.couponCode(store, list("coupons"), b, email);
+                case "getRewardDetail": return Rewards.rewards(store, list("rewards"), email);
+                case "getPromotionDetail": return Rewards.rewards(store, list("rewards"), email);
+                case "getPremiumDetail": return Rewards.premium(store, email);
+                case "updateFeaturePurchaseCount": return Rewards.unlock(store, b, email);
+                case "addUserPurchaseBox": return Rewards.purchase(store, b, email);
+                default: return catalogue(name, b, email);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ catalogue reads
+
+    private JsonElement catalogue(String name, JsonObject b, String email) {
+        String q = str(b, "search", "keyword", "name", "query");
+        switch (name) {
+            case "getYogaList": return list("yoga");
+            case "getYogaDetail": return find(list("yoga"), "yogaid", str(b, "yogaid", "id"));
+            case "getWorkoutPlans": return cat.get("workoutPlans");
+            case "getPlanExercises": return filter(list("exercises"), "planId", str(b, "planId", "workoutPlanId", "id"));
+            case "getExerciseDetails": return find(list("exercises"), "id", str(b, "exerciseId", "id"));
+            case "getStrengthExercise": return filter(list("exercises"), "kind", "strength");
+            case "getCardioExercise": return filter(list("exercises"), "kind", "cardio");
+            case "getExerciseByParts": return search(filter(list("exercises"), "kind", "strength"), str(b, "part", "bodyPart", "type"), "part");
+            case "getFoodApi": case "food": return page(search(list("foods"), q, "name", "brand"), num(b, 0, "index"));
+            case "getFoodApiDetails": case "getFoodDetails": return find(list("foods"), "id", str(b, "id", "foodId"));
+            case "getBarcodeFood": return find(list("foods"), "barcode", str(b, "barcode", "code"));
+            case "getPopularFood": return filter(list("foods"), "popular", "true");
+            case "getMultiFoodDetails": return multiFood(b);
+            case "getFoodSuggestions": return list("foodSuggestions");
+            case "getFoodGroupName": return groups();
+            case "getFoodGroupData": return search(list("foods"), q, "name");
+            case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
+            case "getRecipe": return recipes(b, q);
+            case "getRecipeDetail": return find(list("recipes"), "id", str(b, "id", "recipeId"));
+            case "getDietPlans": return list("dietPlans");
+            case "getDietPlanDetails": return find(list("dietPlans"), "id", str(b, "dietId", "id"));
+            case "getDietPlanDayDetails": return dietDays(b);
+            case "userDietFollowStatus": case "updateDietFollowStatus": return dietFollow(b, email, name.startsWith("update"));
+            case "getMealRecommendation": return meals(b);
+            case "getTips": return tips(email);
+            case "getTipsCategory": return groupsOf(list("tips"), "category");
+            case "getHealthTips": return search(list("tips"), str(b, "category", "type"), "category");
+            case "updateTipReadStatus": store.list(store.tipsRead, email).add(new JsonPrimitive(str(b, "tipId", "id"))); return msg(true, "updated successfully!");
+            case "getFoodWorkoutData": case "getDashboardData": case "getTodayHighlight": return foodWorkout(email);
+            case "getDashboardCardConfig": return groups();
+            case "getMoreApps": { JsonObject o = new JsonObject(); o.add("apps", list("moreApps")); return o; }
+            case "getBlogUrl": return list("blogs");
+            case "getCurrentWeather": return cat.get("weather");
+            default: return null;
+        }
+    }
+
+    private JsonArray multiFood(JsonObject b) {
+        JsonArray out = new JsonArray();
+        JsonElement ids = b.get("ids") != null ? b.get("ids") : b.get("data");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id", "foodId") : e.getAsString();
+                JsonObject f = find(list("foods"), "id", id);
+                if (f != null) {
+                    out.add(f);
+                }
+            }
+        }
+        return out;
+    }
+
+    private JsonArray groups() {
+        JsonArray a = new JsonArray();
+        for (String k : new String[]{"foods", "recipes", "dietPlans", "tips", "exercises", "yoga"}) {
+            a.add(k);
+        }
+        return a;
+    }
+
+    private static JsonArray groupsOf(JsonArray items, String key) {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : items) {
+            String v = str(e.getAsJsonObject(), key);
+            if (!seen.contains(v)) {
+                seen.add(v);
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private JsonArray recipes(JsonObject b, String q) {
+        JsonArray found = search(list("recipes"), q, "recipesName", "cuisine", "mode");
+        String pref = str(b, "preference", "type");
+        if (!pref.isEmpty() && !pref.equalsIgnoreCase("all")) {
+            found = filter(found, "type", pref);
+        }
+        return page(found, num(b, 0, "index"));
+    }
+
+    private JsonElement dietDays(JsonObject b) {
+        JsonObject plan = find(list("dietPlans"), "id", str(b, "dietId", "id"));
+        if (plan == null) {
+            return new JsonArray();
+        }
+        long day = num(b, 0, "day");
+        JsonArray days = plan.getAsJsonArray("dayDetails");
+        return day > 0 ? filter(days, "day", String.valueOf(day)) : days;
+    }
+
+    private JsonObject dietFollow(JsonObject b, String email, boolean update) {
+        String id = str(b, "dietId", "id");
+        JsonObject o = new JsonObject();
+        if (update) {
+            store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(id, str(b, "status", "follow"));
+        }
+        String st = store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(id, "0");
+        o.addProperty("status", true);
+        o.addProperty("dietId", id);
+        o.addProperty("followStatus", st);
+        o.addProperty("msg", update ? "updated successfully!" : "ok");
+        return o;
+    }
+
+    private JsonObject meals(JsonObject b) {
+        long budget = num(b, 2000, "calorieBudget", "caloriesbudget");
+        JsonObject o = new JsonObject();
+        for (String meal : new String[]{"Breakfast", "Lunch", "Dinner"}) {
+            JsonArray picks = new JsonArray();
+            for (JsonElement e : filter(list("recipes"), "mode", meal)) {
+                if (num(e.getAsJsonObject(), 0, "calories") <= budget / 2) {
+                    picks.add(e);
+                }
+            }
+            o.add(meal.toLowerCase(Locale.ROOT), picks);
+        }
+        o.addProperty("calorieBudget", budget);
+        return o;
+    }
+
+    private JsonObject tips(String email) {
+        JsonArray read = store.list(store.tipsRead, email);
+        JsonObject o = new JsonObject();
+        JsonArray fresh = new JsonArray();
+        JsonArray old = new JsonArray();
+        for (JsonElement e : list("tips")) {
+            (read.contains(new JsonPrimitive(str(e.getAsJsonObject(), "id"))) ? old : fresh).add(e);
+        }
+        o.add("new", fresh);
+        o.add("read", old);
+        return o;
+    }
+
+    private JsonObject foodWorkout(String email) {
+        JsonObject o = new JsonObject();
+        o.add("food", list("foodSuggestions"));
+        o.add("workout", cat.get("workoutPlans"));
+        o.add("tips", tips(email).get("new"));
+        o.add("recipes", list("recipes"));
+        o.add("dietPlans", list("dietPlans"));
+        return o;
+    }
+
+    // ------------------------------------------------------------------ platform services
+
+    private JsonElement platform(String path, JsonObject b, String base) {
+        String email = str(b, "email", "userEmail").toLowerCase(Locale.ROOT);
+        synchronized (store) {
+            if (path.contains("/GetHostName") || path.endsWith("/gethost.php")) {
+                JsonObject o = msg(true, "ok");
+                o.addProperty("hostname", base + "/");
+                o.addProperty("host", base + "/");
+                return o;
+            }
+            if (path.contains("/DemoApps/demoApps")) {
+                JsonObject o = cat.getAsJsonObject("appVersion").deepCopy();
+                o.addProperty("status", true);
+                return o;
+            }
+            if (path.contains("/me_users/")) {
+                return MeUser.handle(store, b, email);
+            }
+            if (path.contains("/me_auth/")) {
+                // Authorisation of the coin platform: one meward id and token key per user.
+                if (email.isEmpty()) {
+                    return msg(false, "email required");
+                }
+                String[] a = store.auth.computeIfAbsent(email, k -> new String[]{
+                        "MW" + store.ids.incrementAndGet(), java.util.UUID.randomUUID().toString().replace("-", "")});
+                JsonObject o = msg(true, "ok");
+                o.addProperty("TM_mewardid", a[0]);
+                o.addProperty("TM_tokenkey", a[1]);
+                o.addProperty("unifiedkey", base + "/");
+                return o;
+            }
+            if (path.contains("/me_coin/")) {
+                return Rewards.coins(store, b, email);
+            }
+            if (path.contains("/me_push/") || path.contains("/MasterService/")) {
+                String key = path.substring(path.lastIndexOf('/') + 1);
+                store.list(store.push, key).add(b);
+                JsonObject o = msg(true, "ok");
+                o.addProperty("service", key);
+                o.addProperty("count", store.push.get(key).size());
+                o.add("data", new JsonArray());
+                return o;
+            }
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ store
+
+    static final class Store {
+        final AtomicLong ids = new AtomicLong(1000);
+        final Map<String, JsonObject> users = new LinkedHashMap<>();
+        final Map<String, JsonObject> bands = new HashMap<>();
+        final Map<String, Map<String, JsonArray>> sync = new HashMap<>();
+        final Map<String, JsonArray> autoSteps = new HashMap<>();
+        final Map<String, JsonArray> pedo = new HashMap<>();
+        final Map<String, JsonObject> reminders = new HashMap<>();
+        final Map<String, JsonObject> period = new HashMap<>();
+        final Map<String, JsonObject> pushConfig = new HashMap<>();
+        final Map<String, JsonArray> exerciseLog = new HashMap<>();
+        final Map<String, JsonArray> tipsRead = new HashMap<>();
+        final Map<String, Map<String, String>> dietFollow = new HashMap<>();
+        final List<JsonObject> posts = new ArrayList<>();
+        final Map<String, JsonArray> comments = new HashMap<>();
+        final Map<String, Map<String, String>> likes = new HashMap<>();
+        final Map<String, JsonArray> following = new HashMap<>();
+        final Map<String, Map<String, JsonObject>> joined = new HashMap<>();
+        final Map<String, JsonObject> premium = new HashMap<>();
+        final Map<String, JsonArray> purchases = new HashMap<>();
+        final Map<String, Long> coins = new HashMap<>();
+        final Map<String, JsonArray> coinHistory = new HashMap<>();
+        final Map<String, JsonArray> push = new HashMap<>();
+        final Map<String, String> codes = new HashMap<>();
+        final Map<String, String[]> auth = new HashMap<>();
+
+        JsonArray list(Map<String, JsonArray> m, String key) {
+            return m.computeIfAbsent(key, k -> new JsonArray());
+        }
+
+        String name(String email) {
+            JsonObject u = users.get(email);
+            return u == null ? email : str(u, "name", "userName");
+        }
+
+        void addCoins(String email, long n, String why) {
+            coins.merge(email, n, Long::sum);
+            JsonObject h = new JsonObject();
+            h.addProperty("coins", n);
+            h.addProperty("reason", why);
+            h.addProperty("time", System.currentTimeMillis());
+            list(coinHistory, email).add(h);
+        }
+    }
+
+    // ------------------------------------------------------------------ feature handlers
+
+    static final class Account {
+        static JsonObject register(Store s, JsonObject b, String email) {
+            if (email.isEmpty()) {
+                return msg(false, "email required");
+            }
+            JsonObject u = s.users.computeIfAbsent(email, k -> new JsonObject());
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                u.add(e.getKey(), e.getValue());
+            }
+            u.addProperty("email", email);
+            myCode(s, email);
+            JsonObject o = msg(true, "added successfully!");
+            o.add("user", u);
+            return o;
+        }
+
+        static JsonObject login(Store s, JsonObject b, String email) {
+            JsonObject u = s.users.get(email);
+            if (u == null) {
+                return msg(false, "No data found");
+            }
+            String given = str(b, "password");
+            if (!given.equals(str(u, "password"))) {
+                return msg(false, "Invalid password");
+            }
+            JsonObject o = msg(true, "Login successful");
+            JsonObject copy = u.deepCopy();
+            copy.remove("password");
+            o.add("user", copy);
+            return o;
+        }
+
+        static JsonObject updateProfile(Store s, JsonObject b, String email) {
+            JsonObject u = s.users.get(email);
+            if (u == null) {
+                return msg(false, "No data found");
+            }
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                if (!e.getKey().equals("password")) {
+                    u.add(e.getKey(), e.getValue());
+                }
+            }
+            return msg(true, "updated successfully!");
+        }
+
+        static JsonObject myCode(Store s, String email) {
+            String code = s.codes.computeIfAbsent(email, k -> "FIT" + s.ids.incrementAndGet());
+            JsonObject o = msg(true, "ok");
+            o.addProperty("myCode", code);
+            return o;
+        }
+
+        static JsonObject band(Store s, JsonObject b, String email) {
+            JsonObject band = b.deepCopy();
+            band.addProperty("connectedAt", System.currentTimeMillis());
+            s.bands.put(email, band);
+            return msg(true, "added successfully!");
+        }
+    }
+
+    static final class Sync {
+        /** Body {"sync":[{localId, moduleName, value:"{...}"}]}; answers [[localId, serverId], ...]. */
+        static JsonArray push(Store s, JsonObject b, String email) {
+            JsonArray done = new JsonArray();
+            JsonElement rows = b.get("sync");
+            if (rows == null || !rows.isJsonArray()) {
+                return done;
+            }
+            for (JsonElement e : rows.getAsJsonArray()) {
+                JsonObject row = e.getAsJsonObject();
+                String module = str(row, "moduleName");
+                long serverId = s.ids.incrementAndGet();
+                JsonObject kept = new JsonObject();
+                kept.addProperty("serverId", serverId);
+                kept.addProperty("time", System.currentTimeMillis());
+                kept.add("value", row.get("value") == null ? JsonNull.INSTANCE : row.get("value"));
+                s.sync.computeIfAbsent(email, k -> new HashMap<>()).computeIfAbsent(module, k -> new JsonArray()).add(kept);
+                JsonArray pair = new JsonArray();
+                pair.add(num(row, 0, "localId"));
+                pair.add(serverId);
+                done.add(pair);
+            }
+            return done;
+        }
+
+        /** Answers {"value":[record...], "deleteId":[], "syncedTime":t, "moduleCounter":n} for rows newer than syncedTime. */
+        static JsonObject pull(Store s, JsonObject b, String email) {
+            String module = str(b, "moduleName");
+            long since = num(b, 0, "syncedTime");
+            JsonArray value = new JsonArray();
+            JsonArray rows = s.sync.getOrDefault(email, new HashMap<>()).getOrDefault(module, new JsonArray());
+            for (JsonElement e : rows) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("time").getAsLong() > since) {
+                    JsonElement v = r.get("value");
+                    value.add(v.isJsonPrimitive() ? JsonParser.parseString(v.getAsString()) : v);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("value", value);
+            o.add("deleteId", new JsonArray());
+            o.addProperty("syncedTime", System.currentTimeMillis());
+            o.addProperty("moduleCounter", rows.size());
+            return o;
+        }
+
+        static JsonObject counter(Store s, String email) {
+            JsonObject o = msg(true, "ok");
+            for (Map.Entry<String, JsonArray> e : s.sync.getOrDefault(email, new HashMap<>()).entrySet()) {
+                o.addProperty(e.getKey(), e.getValue().size());
+            }
+            return o;
+        }
+    }
+
+    static final class Activity {
+        static JsonObject insertSteps(Store s, JsonObject b, String email) {
+            JsonArray days = s.list(s.autoSteps, email);
+            JsonElement data = b.get("data");
+            JsonArray rows = data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+            if (rows.size() == 0) {
+                rows.add(b);
+            }
+            for (JsonElement e : rows) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject day = new JsonObject();
+                day.addProperty("date", str(r, "date", "stepsDate"));
+                day.addProperty("steps", num(r, 0, "steps"));
+                day.addProperty("calories", num(r, 0, "calories"));
+                day.addProperty("distance", num(r, 0, "distance"));
+                for (int i = days.size() - 1; i >= 0; i--) {
+                    if (str(days.get(i).getAsJsonObject(), "date").equals(str(day, "date"))) {
+                        days.remove(i);
+                    }
+                }
+                days.add(day);
+            }
+            return msg(true, "added successfully!");
+        }
+
+        /** Days between start_date and end_date (same text form as sent), newest first; a missing day counts 0 steps. */
+        static JsonArray getSteps(Store s, JsonObject b, String email) {
+            String from = str(b, "start_date", "startDate");
+            String to = str(b, "end_date", "endDate");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list(s.autoSteps, email)) {
+                String d = str(e.getAsJsonObject(), "date");
+                if ((from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0)) {
+                    out.add(e);
+                }
+            }
+            if (out.size() == 0) {
+                JsonObject zero = new JsonObject();
+                zero.addProperty("date", to.isEmpty() ? from : to);
+                zero.addProperty("steps", 0);
+                out.add(zero);
+            }
+            JsonArray rev = new JsonArray();
+            for (int i = out.size() - 1; i >= 0; i--) {
+                rev.add(out.get(i));
+            }
+            return rev;
+        }
+
+        static JsonObject pedo(Store s, JsonObject b, String email, boolean stop) {
+            JsonObject r = b.deepCopy();
+            r.addProperty("serverId", s.ids.incrementAndGet());
+            r.addProperty("stopped", stop);
+            s.list(s.pedo, email).add(r);
+            JsonObject o = msg(true, stop ? "stopped successfully!" : "added successfully!");
+            o.addProperty("id", r.get("serverId").getAsLong());
+            return o;
+        }
+
+        static JsonArray getPedo(Store s, String email) {
+            return s.list(s.pedo, email);
+        }
+
+        static JsonObject period(Store s, String email) {
+            JsonObject p = s.period.get(email);
+            if (p == null) {
+                return msg(false, "No data found");
+            }
+            JsonObject o = msg(true, "ok");
+            JsonArray data = new JsonArray();
+            data.add(p);
+            o.add("data", data);
+            return o;
+        }
+    }
+
+    static final class Social {
+        static JsonObject post(Store s, JsonObject b, String email) {
+            String editId = str(b, "feedId");
+            JsonObject p = editId.isEmpty() ? null : byId(s, editId);
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("id", String.valueOf(s.ids.incrementAndGet()));
+                p.addProperty("time", System.currentTimeMillis());
+                p.addProperty("likeCount", 0);
+                p.addProperty("commentCount", 0);
+                s.posts.add(0, p);
+            }
+            p.addProperty("email", email);
+            p.addProperty("userName", s.name(email));
+            p.addProperty("userImg", str(s.users.getOrDefault(email, new JsonObject()), "image", "profileImage").isEmpty() ? "NA" : str(s.users.get(email), "image", "profileImage"));
+            p.addProperty("heading", str(b, "heading", "title").isEmpty() ? "NA" : str(b, "heading", "title"));
+            p.addProperty("shortdesc", str(b, "desc", "shortdesc"));
+            p.addProperty("image", str(b, "image").isEmpty() ? "NA" : str(b, "image"));
+            p.addProperty("video", str(b, "video").isEmpty() ? "NA" : str(b, "video"));
+            p.addProperty("type", str(b, "type").isEmpty() ? "story" : str(b, "type"));
+            p.addProperty("checkIn", str(b, "checkIn"));
+            p.addProperty("appName", str(b, "appName"));
+            return p;
+        }
+
+        static JsonObject byId(Store s, String id) {
+            for (JsonObject p : s.posts) {
+                if (str(p, "id").equals(id)) {
+                    return p;
+                }
+            }
+            return null;
+        }
+
+        static JsonObject view(Store s, JsonObject p, String viewer) {
+            JsonObject v = p.deepCopy();
+            Map<String, String> l = s.likes.getOrDefault(str(p, "id"), new HashMap<>());
+            v.addProperty("likeCount", l.size());
+            v.addProperty("likeStatus", l.containsKey(viewer) ? l.get(viewer) : "");
+            v.addProperty("commentCount", s.list(s.comments, str(p, "id")).size());
+            return v;
+        }
+
+        /** {"data":[posts]} paged by index; "No data found" when nothing is there. */
+        static JsonElement feed(Store s, JsonObject b, String email, boolean followingOnly) {
+            JsonArray all = new JsonArray();
+            JsonArray follows = s.list(s.following, email);
+            String type = str(b, "type");
+            for (JsonObject p : s.posts) {
+                boolean mine = str(p, "email").equals(email);
+                if (followingOnly && !follows.contains(new JsonPrimitive(str(p, "email"))) && !mine) {
+                    continue;
+                }
+                if (!type.isEmpty() && !type.equalsIgnoreCase("all") && type.equalsIgnoreCase("my") && !mine) {
+                    continue;
+                }
+                all.add(view(s, p, email));
+            }
+            JsonArray page = page(all, num(b, 0, "index"));
+            if (page.size() == 0) {
+                return msg(false, "No data found");
+            }
+            JsonObject o = msg(true, "ok");
+            o.addProperty("data", page.toString());
+            return o;
+        }
+
+        static JsonArray posts(Store s, JsonObject b, String email) {
+            String id = str(b, "postId", "id", "feedId");
+            String owner = str(b, "followerEmail", "profileEmail").toLowerCase(Locale.ROOT);
+            JsonArray out = new JsonArray();
+            for (JsonObject p : s.posts) {
+                if ((!id.isEmpty() && str(p, "id").equals(id)) || (id.isEmpty() && (owner.isEmpty() ? email : owner).equals(str(p, "email")))) {
+                    out.add(view(s, p, email));
+                }
+            }
+            return out;
+        }
+
+        static JsonObject delete(Store s, JsonObject b, String email) {
+            JsonObject p = byId(s, str(b, "id", "postId", "feedId"));
+            if (p == null || !str(p, "email").equals(email)) {
+                return msg(false, "No data found");
+            }
+            s.posts.remove(p);
+            return msg(true, "deleted successfuly");
+        }
+
+        static JsonObject like(Store s, JsonObject b, String email) {
+            String id = str(b, "id", "feedId");
+            String choice = str(b, "choice");
+            Map<String, String> l = s.likes.computeIfAbsent(id, k -> new LinkedHashMap<>());
+            if (choice.equalsIgnoreCase("DisLike") || choice.equalsIgnoreCase("Unlike") || choice.equals("0")) {
+                l.remove(email);
+            } else {
+                l.put(email, choice.isEmpty() ? "Like" : choice);
+            }
+            JsonObject o = msg(true, "ok");
+            o.addProperty("likeCount", l.size());
+            return o;
+        }
+
+        static JsonObject likeMany(Store s, JsonObject b, String email) {
+            JsonElement ids = b.get("ids");
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement e : ids.getAsJsonArray()) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("id", e.getAsString());
+                    one.addProperty("choice", str(b, "choice"));
+                    like(s, one, email);
+                }
+            }
+            return msg(true, "ok");
+        }
+
+        static JsonArray likes(Store s, JsonObject b) {
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, String> e : s.likes.getOrDefault(str(b, "id", "feedId"), new HashMap<>()).entrySet()) {
+                JsonObject u = new JsonObject();
+                u.addProperty("userEmail", e.getKey());
+                u.addProperty("userName", s.name(e.getKey()));
+                u.addProperty("userImage", "NA");
+                u.addProperty("likeStatus", e.getValue());
+                out.add(u);
+            }
+            return out;
+        }
+
+        static JsonObject comment(Store s, JsonObject b, String email, boolean reply) {
+            String key = reply ? "c" + str(b, "commentId") : str(b, "feedId", "id");
+            JsonArray list = s.list(s.comments, key);
+            String editId = str(b, "editId");
+            JsonObject c = null;
+            for (JsonElement e : list) {
+                if (!editId.isEmpty() && str(e.getAsJsonObject(), reply ? "replyId" : "commentId").equals(editId)) {
+                    c = e.getAsJsonObject();
+                }
+            }
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty(reply ? "replyId" : "commentId", String.valueOf(s.ids.incrementAndGet()));
+                c.addProperty("time", System.currentTimeMillis());
+                list.add(c);
+            }
+            c.addProperty("email", email);
+            c.addProperty("userName", s.name(email));
+            c.addProperty(reply ? "reply" : "comment", str(b, reply ? "reply" : "comment", "comment", "reply"));
+            JsonObject o = msg(true, "ok");
+            o.addProperty("data", c.toString());
+            return o;
+        }
+
+        static JsonArray comments(Store s, JsonObject b) {
+            String commentId = str(b, "commentId");
+            return s.list(s.comments, commentId.isEmpty() ? str(b, "feedId", "id") : "c" + commentId);
+        }
+
+        static JsonObject follow(Store s, JsonObject b, String email) {
+            String other = str(b, "followerEmail", "profileEmail").toLowerCase(Locale.ROOT);
+            JsonArray mine = s.list(s.following, email);
+            JsonPrimitive p = new JsonPrimitive(other);
+            String status = str(b, "status");
+            boolean follow = status.equalsIgnoreCase("Follow") || status.equals("1") || status.equalsIgnoreCase("true");
+            if (follow && !mine.contains(p)) {
+                mine.add(p);
+            } else if (!follow) {
+                mine.remove(p);
+            }
+            return msg(true, follow ? "Followed successfully" : "Unfollowed successfully");
+        }
+
+        static JsonArray followList(Store s, String email, boolean following) {
+            JsonArray out = new JsonArray();
+            if (following) {
+                for (JsonElement e : s.list(s.following, email)) {
+                    out.add(person(s, e.getAsString()));
+                }
+            } else {
+                for (Map.Entry<String, JsonArray> e : s.following.entrySet()) {
+                    if (e.getValue().contains(new JsonPrimitive(email))) {
+                        out.add(person(s, e.getKey()));
+                    }
+                }
+            }
+            return out;
+        }
+
+        static JsonObject person(Store s, String email) {
+            JsonObject o = new JsonObject();
+            o.addProperty("email", email);
+            o.addProperty("userName", s.name(email));
+            return o;
+        }
+
+        static JsonObject profile(Store s, JsonObject b, String email) {
+            String who = str(b, "followerEmail", "profileEmail").toLowerCase(Locale.ROOT);
+            if (who.isEmpty()) {
+                who = email;
+            }
+            JsonObject o = person(s, who);
+            JsonArray mine = new JsonArray();
+            for (JsonObject p : s.posts) {
+                if (str(p, "email").equals(who)) {
+                    mine.add(view(s, p, email));
+                }
+            }
+            // The profile screen reads the user's posts as "posts" and the counts as totalPosts,
+            // totalFollower and totalFollowing; followerStatus 2 = followed by the asker, 1 = not.
+            boolean following = s.list(s.following, email).contains(new JsonPrimitive(who));
+            o.add("posts", mine);
+            o.addProperty("totalPosts", mine.size());
+            o.addProperty("following", s.list(s.following, who).size());
+            o.addProperty("followers", followList(s, who, false).size());
+            o.addProperty("totalFollowing", s.list(s.following, who).size());
+            o.addProperty("totalFollower", followList(s, who, false).size());
+            o.addProperty("isFollowing", following);
+            o.addProperty("followerStatus", following ? 2 : 1);
+            return o;
+        }
+    }
+
+    static final class Challenges {
+        static JsonObject entry(Store s, JsonObject c, String email) {
+            JsonObject v = c.deepCopy();
+            JsonObject j = s.joined.getOrDefault(email, new HashMap<>()).get(str(c, "challengeId"));
+            v.addProperty("isJoinStatus", j != null);
+            v.addProperty("challengeStatus", j == null ? "Join" : str(j, "status"));
+            int players = 0;
+            for (Map<String, JsonObject> m : s.joined.values()) {
+                players += m.containsKey(str(c, "challengeId")) ? 1 : 0;
+            }
+            v.addProperty("playerNumber", players);
+            if (j != null) {
+                v.addProperty("startDate", str(j, "startDate"));
+                v.addProperty("endDate", str(j, "endDate"));
+                v.addProperty("progress", num(j, 0, "progress"));
+            }
+            return v;
+        }
+
+        static JsonObject list(Store s, JsonArray offered, JsonObject b, String email) {
+            boolean own = str(b, "type").equalsIgnoreCase("own");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : offered) {
+                JsonObject v = entry(s, e.getAsJsonObject(), email);
+                if (!own || v.get("isJoinStatus").getAsBoolean()) {
+                    out.add(v);
+                }
+            }
+            if (own && out.size() == 0) {
+                return msg(false, "No active data found");
+            }
+            JsonObject o = msg(true, "ok");
+            o.add("challenges", out);
+            return o;
+        }
+
+        static JsonObject detail(Store s, JsonArray offered, JsonObject b, String email) {
+            JsonObject c = find(offered, "challengeId", str(b, "challengeId"));
+            return c == null ? msg(false, "No data found") : entry(s, c, email);
+        }
+
+        static JsonObject join(Store s, JsonArray offered, JsonObject b, String email) {
+            JsonObject c = find(offered, "challengeId", str(b, "challengeId"));
+            if (c == null) {
+                return msg(false, "No data found");
+            }
+            Map<String, JsonObject> mine = s.joined.computeIfAbsent(email, k -> new HashMap<>());
+            if (!mine.containsKey(str(c, "challengeId"))) {
+                JsonObject j = new JsonObject();
+                long now = System.currentTimeMillis();
+                j.addProperty("status", "Joined");
+                j.addProperty("startDate", String.valueOf(now));
+                j.addProperty("endDate", String.valueOf(now + num(c, 7, "days") * 86_400_000L));
+                j.addProperty("progress", 0);
+                mine.put(str(c, "challengeId"), j);
+            }
+            JsonObject o = entry(s, c, email);
+            o.addProperty("status", true);
+            o.addProperty("msg", "Challenge joined successfully");
+            return o;
+        }
+
+        /** Records progress; reaching the target marks the challenge Won and pays its credits once. */
+        static JsonObject update(Store s, JsonArray offered, JsonObject b, String email) {
+            String id = str(b, "challengeId");
+            JsonObject j = s.joined.getOrDefault(email, new HashMap<>()).get(id);
+            if (j == null) {
+                return msg(false, "Challenge not joined");
+            }
+            long progress = num(b, num(j, 0, "progress"), "progress", "steps", "value");
+            j.addProperty("progress", progress);
+            String status = str(b, "status");
+            if (!status.isEmpty() && !"Won".equalsIgnoreCase(str(j, "status"))) {
+                j.addProperty("status", status);
+                if (status.equalsIgnoreCase("Won")) {
+                    JsonObject c = find(offered, "challengeId", id);
+                    s.addCoins(email, c == null ? 0 : num(c, 0, "credits"), "challenge " + id + " won");
+                }
+            }
+            JsonObject o = msg(true, "updated successfully!");
+            o.addProperty("challengeStatus", str(j, "status"));
+            return o;
+        }
+
+        static JsonArray leaderboard(Store s, JsonObject b) {
+            String id = str(b, "challengeId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, Map<String, JsonObject>> e : s.joined.entrySet()) {
+                JsonObject j = e.getValue().get(id);
+                if (j != null) {
+                    JsonObject r = Social.person(s, e.getKey());
+                    r.addProperty("progress", num(j, 0, "progress"));
+                    r.addProperty("challengeStatus", str(j, "status"));
+                    rows.add(r);
+                }
+            }
+            rows.sort((x, y) -> Long.compare(num(y, 0, "progress"), num(x, 0, "progress")));
+            JsonArray out = new JsonArray();
+            int rank = 1;
+            for (JsonObject r : rows) {
+                r.addProperty("rank", rank++);
+                out.add(r);
+            }
+            return out;
+        }
+    }
+
+    static final class Rewards {
+        static final String[] FEATURES = {"workout", "yoga", "tips", "recipe", "diet", "weightLatest"};
+
+        /** total = items bought through recorded purchases, unlocked = items opened; no purchase means 0/0. */
+        static JsonObject premium(Store s, String email) {
+            return s.premium.computeIfAbsent(email, k -> {
+                JsonObject o = new JsonObject();
+                for (String f : FEATURES) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("total", 0);
+                    c.addProperty("unlocked", 0);
+                    o.add(f, c);
+                }
+                o.addProperty("isPremium", false);
+                return o;
+            });
+        }
+
+        static JsonObject feature(Store s, String email, String type) {
+            JsonObject p = premium(s, email);
+            String key = type.isEmpty() ? "workout" : type;
+            if (!p.has(key)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("total", 0);
+                c.addProperty("unlocked", 0);
+                p.add(key, c);
+            }
+            return p.getAsJsonObject(key);
+        }
+
+        static JsonObject purchase(Store s, JsonObject b, String email) {
+            JsonObject r = b.deepCopy();
+            r.addProperty("time", System.currentTimeMillis());
+            s.list(s.purchases, email).add(r);
+            JsonObject c = feature(s, email, str(b, "type"));
+            c.addProperty("total", num(c, 0, "total") + num(b, 1, "count", "quantity"));
+            premium(s, email).addProperty("isPremium", true);
+            return msg(true, "Purchase recorded");
+        }
+
+        static JsonObject unlock(Store s, JsonObject b, String email) {
+            JsonObject c = feature(s, email, str(b, "type"));
+            if (num(c, 0, "unlocked") >= num(c, 0, "total")) {
+                return msg(false, "No purchase left");
+            }
+            c.addProperty("unlocked", num(c, 0, "unlocked") + 1);
+            return msg(true, "updated successfully!");
+        }
+
+        static JsonObject redeem(Store s, JsonArray coupons, JsonObject b, String email) {
+            String code = str(b, "code").trim();
+            JsonArray used = s.list(s.push, "redeemed:" + email);
+            if (used.contains(new JsonPrimitive(code.toUpperCase(Locale.ROOT)))) {
+                JsonObject o = msg(false, "Code already used");
+                o.addProperty("moduleName", "NA");
+                return o;
+            }
+            JsonObject c = find(coupons, "code", code);
+            String referrer = null;
+            for (Map.Entry<String, String> e : s.codes.entrySet()) {
+                if (e.getValue().equalsIgnoreCase(code) && !e.getKey().equals(email)) {
+                    referrer = e.getKey();
+                }
+            }
+            JsonObject o;
+            if (c != null) {
+                o = msg(true, str(c, "msg"));
+                o.addProperty("moduleName", str(c, "moduleName"));
+                s.addCoins(email, num(c, 0, "coins"), "coupon " + code);
+            } else if (referrer != null) {
+                o = msg(true, "Referral code redeemed");
+                o.addProperty("moduleName", "RedeemReferral");
+                s.addCoins(email, 20, "referral");
+                s.addCoins(referrer, 20, "referral of " + email);
+            } else {
+                o = msg(false, "Invalid code");
+                o.addProperty("moduleName", "NA");
+                return o;
+            }
+            used.add(code.toUpperCase(Locale.ROOT));
+            return o;
+        }
+
+        static JsonObject couponCode(Store s, JsonArray coupons, JsonObject b, String email) {
+            JsonObject c = find(coupons, "title", str(b, "title", "name"));
+            if (c == null && coupons.size() > 0) {
+                c = coupons.get(0).getAsJsonObject();
+            }
+            JsonObject o = msg(c != null, c == null ? "No data found" : "ok");
+            o.addProperty("code", c == null ? "NA" : str(c, "code"));
+            return o;
+        }
+
+        static JsonObject rewards(Store s, JsonArray rewards, String email) {
+            JsonObject o = msg(true, "ok");
+            o.addProperty("coins", s.coins.getOrDefault(email, 0L));
+            o.add("rewards", rewards);
+            o.add("history", s.list(s.coinHistory, email));
+            return o;
+        }
+
+        /** me_coin: "action" earn/redeem/balance/history; redeeming more than the balance is refused. */
+        static JsonObject coins(Store s, JsonObject b, String email) {
+            String action = str(b, "action", "type", "requestType").toLowerCase(Locale.ROOT);
+            long n = num(b, 0, "coins", "amount", "points");
+            if (action.contains("earn") || action.contains("add")) {
+                s.addCoins(email, n, str(b, "reason", "event"));
+            } else if (action.contains("redeem") || action.contains("spend")) {
+                if (s.coins.getOrDefault(email, 0L) < n) {
+                    JsonObject o = msg(false, "Not enough coins");
+                    o.addProperty("coins", s.coins.getOrDefault(email, 0L));
+                    return o;
+                }
+                s.addCoins(email, -n, str(b, "reason", "item"));
+            }
+            JsonObject o = msg(true, "ok");
+            o.addProperty("coins", s.coins.getOrDefault(email, 0L));
+            o.add("history", s.list(s.coinHistory, email));
+            return o;
+        }
+    }
+
+    /** me_users: user record read/write and the monthly performance asked for with "ratingreview". */
+    static final class MeUser {
+        static JsonObject handle(Store s, JsonObject b, String email) {
+            if (b.has("name") || b.has("password") || b.has("gender")) {
+                Account.register(s, b, email);
+            }
+            JsonObject o = msg(s.users.containsKey(email), s.users.containsKey(email) ? "ok" : "No data found");
+            JsonArray days = s.list(s.autoSteps, email);
+            long total = 0;
+            for (JsonElement d : days) {
+                total += num(d.getAsJsonObject(), 0, "steps");
+            }
+            o.addProperty("totalSteps", total);
+            o.addProperty("activeDays", days.size());
+            o.addProperty("coins", s.coins.getOrDefault(email, 0L));
+            if (s.users.containsKey(email)) {
+                JsonObject u = s.users.get(email).deepCopy();
+                u.remove("password");
+                o.add("user", u);
+            }
+            return o;
+        }
+    }
+}

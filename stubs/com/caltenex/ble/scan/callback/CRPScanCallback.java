@@ -1,0 +1,12 @@
+/* Stand-in for the CRP band SDK's CRPScanCallback (scan results). */
+package com.caltenex.ble.scan.callback;
+
+import com.caltenex.ble.scan.bean.CRPScanDevice;
+
+import java.util.List;
+
+public interface CRPScanCallback {
+    void onScanning(CRPScanDevice device);
+
+    void onScanComplete(List<CRPScanDevice> devices);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the VP band SDK's IFindPhonelistener. */
+package com.evmero.protocol.listener.data;
+
+
+public interface IFindPhonelistener {
+    void findPhone();
+}

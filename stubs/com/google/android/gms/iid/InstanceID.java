@@ -1,0 +1,47 @@
+/*
+ * Stand-in for Play services' InstanceID (GCM): the instance id is generated and kept on the
+ * device; tokens come from Google's servers, which cannot be reached here, so getToken fails
+ * as the real one does when the service is not available.
+ */
+package com.google.android.gms.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class InstanceID {
+
+    private static final String PREFS = "com.google.android.gms.iid.stand_in";
+    private static final String KEY_ID = "instance_id";
+
+    private final SharedPreferences prefs;
+
+    private InstanceID(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context);
+    }
+
+    /** A stable id for this app install, made on first use. */
+    public synchronized String getId() {
+        String id = prefs.getString(KEY_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 11);
+            prefs.edit().putString(KEY_ID, id).apply();
+        }
+        return id;
+    }
+
+    public String getToken(String authorizedEntity, String scope) throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
+
+    /** Forgets the id, so the next getId() makes a new one. */
+    public synchronized void deleteInstanceID() throws IOException {
+        prefs.edit().remove(KEY_ID).apply();
+    }
+}

@@ -1,0 +1,106 @@
+/* Stand-in for the IDO band SDK's LocalDataManager: reads back the settings sent through BLEManager
+ * and the records put on the shared simulated band (bandsim.SimBand). Months are 1-12. */
+package com.ido.ble;
+
+import com.ido.ble.data.manage.database.HealthHeartRate;
+import com.ido.ble.data.manage.database.HealthHeartRateItem;
+import com.ido.ble.data.manage.database.HealthSleep;
+import com.ido.ble.data.manage.database.HealthSport;
+import com.ido.ble.protocol.model.Alarm;
+import com.ido.ble.protocol.model.BasicInfo;
+import com.ido.ble.protocol.model.DisplayMode;
+import com.ido.ble.protocol.model.LongSit;
+import com.ido.ble.protocol.model.NotDisturbPara;
+import com.ido.ble.protocol.model.Units;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import bandsim.SimBand;
+
+public class LocalDataManager {
+
+    private static <T> T setting(String key) {
+        return SimBand.get().getSetting(BLEManager.PREFIX + key, (T) null);
+    }
+
+    public static List<Alarm> getAlarm() {
+        List<Alarm> alarms = setting("alarms");
+        return alarms == null ? new ArrayList<Alarm>() : new ArrayList<>(alarms);
+    }
+
+    public static BasicInfo getBasicInfo() {
+        SimBand band = SimBand.get();
+        if (!band.isConnected()) return null;
+        BasicInfo info = new BasicInfo();
+        info.deivceId = Math.abs(band.getMac().hashCode() % 10000);
+        info.energe = band.getBattery();
+        try {
+            info.firmwareVersion = Integer.parseInt(band.getFirmwareVersion().replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            info.firmwareVersion = 0;
+        }
+        return info;
+    }
+
+    public static DisplayMode getDisplayMode() {
+        return setting("display_mode");
+    }
+
+    public static LongSit getLongSit() {
+        return setting("long_sit");
+    }
+
+    public static NotDisturbPara getNotDisturbPara() {
+        return setting("not_disturb");
+    }
+
+    public static Units getUnits() {
+        return setting("units");
+    }
+
+    public static HealthSport getHealthSportByDay(int year, int month, int day) {
+        List<SimBand.StepRecord> list = SimBand.get().stepsOfDay(year, month, day);
+        if (list.isEmpty()) return null;
+        int steps = 0, distance = 0, calories = 0;
+        for (SimBand.StepRecord r : list) {
+            steps += r.steps; distance += r.distance; calories += r.calories;
+        }
+        return new HealthSport(year, month, day, steps, distance, calories);
+    }
+
+    public static HealthSleep getHealthSleepByDay(int year, int month, int day) {
+        List<SimBand.SleepRecord> list = SimBand.get().sleepOfDay(year, month, day);
+        if (list.isEmpty()) return null;
+        int light = 0, deep = 0, lightCount = 0, deepCount = 0, awakeCount = 0;
+        long end = 0;
+        for (SimBand.SleepRecord r : list) {
+            if (r.state == SimBand.SLEEP_LIGHT) { light += r.minutes; lightCount++; }
+            else if (r.state == SimBand.SLEEP_DEEP) { deep += r.minutes; deepCount++; }
+            else awakeCount++;
+            end = Math.max(end, r.end());
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(end);
+        return new HealthSleep(year, month, day, SimBand.dayStart(year, month, day), c.get(Calendar.HOUR_OF_DAY),
+                c.get(Calendar.MINUTE), light + deep, lightCount, deepCount, awakeCount, light, deep);
+    }
+
+    public static HealthHeartRate getHealthHeartRateByDay(int year, int month, int day) {
+        List<SimBand.ValueRecord> list = SimBand.ofDay(SimBand.get().getHeartRates(), year, month, day);
+        if (list.isEmpty()) return null;
+        int min = Integer.MAX_VALUE;
+        for (SimBand.ValueRecord r : list) min = Math.min(min, r.a);
+        return new HealthHeartRate(year, month, day, min);
+    }
+
+    public static List<HealthHeartRateItem> getHealthHeartRateItemByDay(int year, int month, int day) {
+        List<HealthHeartRateItem> out = new ArrayList<>();
+        long start = SimBand.dayStart(year, month, day);
+        for (SimBand.ValueRecord r : SimBand.ofDay(SimBand.get().getHeartRates(), year, month, day)) {
+            out.add(new HealthHeartRateItem(year, month, day, start, (int) ((r.time - start) / 60000L), r.a));
+        }
+        return out;
+    }
+}
