@@ -134,7 +134,7 @@ for n in want.get('styleable', ()):
             styleable[base].add(attr)
 new_attrs = set()
 for base in sorted(styleable):
-    if base in have.get('styleable', ()) or base in have.get('lib_styleable', ()):
+    if base in have.get('styleable', ()) or base in have.get('lib_declare-styleable', ()):
         continue
     body = []
     for a in sorted(styleable[base]):
