@@ -526,6 +526,9 @@ public class AppServer {
             if (path.contains("/me_users/")) {
                 return MeUser.handle(store, b, email);
             }
+            if (path.contains("/me_blogs/")) {
+                return blogs(b);
+            }
             if (path.contains("/me_auth/")) {
                 // Authorisation of the coin platform: one meward id and token key per user.
                 if (email.isEmpty()) {
@@ -553,6 +556,141 @@ public class AppServer {
             }
             return null;
         }
+    }
+
+    /**
+     * Blog platform (me_blogs, one URL, "action" picks the answer), read from the catalogue blogs:
+     * tabs, categories (= blog categories), tags (the same names), profiles (the authors), blogs
+     * (filtered by category_id / tag_id / profile_id / blog_id, 12 a page), the home page config
+     * (one "Latest" section) and an author's details.
+     */
+    private JsonObject blogs(JsonObject b) {
+        String action = str(b, "action");
+        JsonArray all = new JsonArray();
+        Map<String, Integer> cats = new LinkedHashMap<>();
+        Map<String, String> authors = new LinkedHashMap<>();
+        for (JsonElement e : list("blogs")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            String category = str(c, "category");
+            String author = str(c, "author").isEmpty() ? "Editorial team" : str(c, "author");
+            String authorId = "A" + Integer.toHexString(author.hashCode() & 0xffff);
+            o.addProperty("blog_id", str(c, "id"));
+            o.addProperty("title", str(c, "title"));
+            o.addProperty("subtitle", str(c, "subtitle").isEmpty() ? category : str(c, "subtitle"));
+            o.addProperty("description", str(c, "url"));
+            o.addProperty("image", str(c, "image").isEmpty() ? "NA" : str(c, "image"));
+            o.addProperty("thumbnail", str(c, "image").isEmpty() ? "NA" : str(c, "image"));
+            o.addProperty("category_id", category);
+            o.addProperty("tag", category);
+            o.addProperty("tag_id", category);
+            o.addProperty("author_id", authorId);
+            o.addProperty("profile_cube_id", authorId);
+            o.addProperty("author_name", author);
+            o.addProperty("profilepic", "NA");
+            o.addProperty("created", str(c, "created").isEmpty() ? "2026-01-01 00:00:00" : str(c, "created"));
+            o.addProperty("total_likes", "0");
+            o.addProperty("total_comments", "0");
+            all.add(o);
+            cats.merge(category, 1, Integer::sum);
+            authors.put(authorId, author);
+        }
+        JsonObject out = msg(true, "ok");
+        JsonArray data = new JsonArray();
+        switch (action) {
+            case "getTabs": {
+                JsonObject t = new JsonObject();
+                t.addProperty("tab_id", "1");
+                t.addProperty("tab_title", "Blogs");
+                t.addProperty("tab_type", "blog");
+                data.add(t);
+                JsonObject a = new JsonObject();
+                a.addProperty("tab_id", "2");
+                a.addProperty("tab_title", "Authors");
+                a.addProperty("tab_type", "profile");
+                data.add(a);
+                break;
+            }
+            case "getCategories":
+                for (Map.Entry<String, Integer> e : cats.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("category_id", e.getKey());
+                    o.addProperty("title", e.getKey());
+                    o.addProperty("total", String.valueOf(e.getValue()));
+                    data.add(o);
+                }
+                break;
+            case "getTags":
+                for (String c : cats.keySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("tag", c);
+                    o.addProperty("tag_id", c);
+                    o.addProperty("blog_type", "blog");
+                    data.add(o);
+                }
+                break;
+            case "getProfiles":
+                for (Map.Entry<String, String> e : authors.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("profile_cube_id", e.getKey());
+                    o.addProperty("name", e.getValue());
+                    o.addProperty("image", "NA");
+                    int n = 0;
+                    for (JsonElement x : all) {
+                        n += str(x.getAsJsonObject(), "author_id").equals(e.getKey()) ? 1 : 0;
+                    }
+                    o.addProperty("total_blogs", String.valueOf(n));
+                    data.add(o);
+                }
+                break;
+            case "getProfileDetails": {
+                String id = str(b, "profile_id");
+                JsonObject o = msg(authors.containsKey(id), authors.containsKey(id) ? "ok" : "No data found");
+                o.addProperty("profile_id", id);
+                o.addProperty("name", authors.getOrDefault(id, "NA"));
+                o.addProperty("image", "NA");
+                JsonObject stats = new JsonObject();
+                stats.addProperty("member_since", "2026-01-01 00:00:00");
+                stats.addProperty("last_activity_time", "2026-01-01 00:00:00");
+                stats.addProperty("thumbs_up", "0");
+                o.add("vital_stats", stats);
+                return o;
+            }
+            case "getHomeconfig": {
+                JsonObject sec = new JsonObject();
+                sec.addProperty("title", "Latest");
+                sec.addProperty("Blog_type", "blog");
+                sec.addProperty("view_type", "1");
+                sec.add("config", all);
+                data.add(sec);
+                break;
+            }
+            case "getBlogs": {
+                int page = (int) Math.max(1, num(b, 1, "page"));
+                JsonArray hits = new JsonArray();
+                for (JsonElement x : all) {
+                    JsonObject o = x.getAsJsonObject();
+                    if (match(b, "category_id", o, "category_id") && match(b, "tag_id", o, "tag_id")
+                            && match(b, "profile_id", o, "author_id") && match(b, "blog_id", o, "blog_id")) {
+                        hits.add(o);
+                    }
+                }
+                for (int i = (page - 1) * 12; i < Math.min(hits.size(), page * 12); i++) {
+                    data.add(hits.get(i));
+                }
+                out.addProperty("total_blogs", String.valueOf(hits.size()));
+                break;
+            }
+            default:
+                return msg(false, "Unknown action " + action);
+        }
+        out.add("data", data);
+        return out;
+    }
+
+    private static boolean match(JsonObject b, String key, JsonObject o, String field) {
+        String want = str(b, key);
+        return want.isEmpty() || want.equalsIgnoreCase("NA") || want.equalsIgnoreCase(str(o, field));
     }
 
     // ------------------------------------------------------------------ store
