@@ -526,6 +526,9 @@ public class AppServer {
             if (path.contains("/me_users/")) {
                 return MeUser.handle(store, b, email);
             }
+            if (path.contains("/me_engage/")) {
+                return engage(b, email);
+            }
             if (path.contains("/me_blogs/")) {
                 return blogs(b);
             }
@@ -566,10 +569,30 @@ public class AppServer {
      */
     private JsonObject blogs(JsonObject b) {
         String action = str(b, "action");
+        if (action.equals("addBlog")) {
+            // A blog written in the app joins the catalogue blogs for everyone.
+            if (str(b, "title").isEmpty()) {
+                return msg(false, "title required");
+            }
+            JsonObject nb = new JsonObject();
+            nb.addProperty("id", String.valueOf(store.ids.incrementAndGet()));
+            nb.addProperty("title", str(b, "title"));
+            nb.addProperty("subtitle", str(b, "subtitle"));
+            nb.addProperty("url", str(b, "description"));
+            nb.addProperty("category", str(b, "category_id").isEmpty() || str(b, "category_id").equals("NA") ? "Community" : str(b, "category_id"));
+            nb.addProperty("author", store.name(str(b, "email").toLowerCase(Locale.ROOT)));
+            nb.addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
+            store.blogs.add(nb);
+            JsonObject o = msg(true, "Blog added");
+            o.addProperty("blogId", str(nb, "id"));
+            return o;
+        }
         JsonArray all = new JsonArray();
         Map<String, Integer> cats = new LinkedHashMap<>();
         Map<String, String> authors = new LinkedHashMap<>();
-        for (JsonElement e : list("blogs")) {
+        JsonArray source = list("blogs").deepCopy();
+        source.addAll(store.blogs);
+        for (JsonElement e : source) {
             JsonObject c = e.getAsJsonObject();
             JsonObject o = new JsonObject();
             String category = str(c, "category");
@@ -688,6 +711,112 @@ public class AppServer {
         return out;
     }
 
+    /**
+     * Engage platform (me_engage, "action"): comments and replies on a post (by cube/box id and
+     * post id), like/dislike on them, favourites and expression counts.
+     */
+    private JsonObject engage(JsonObject b, String email) {
+        String action = str(b, "action");
+        String postId = str(b, "postid", "postId");
+        String cubeId = str(b, "cubeid", "boxid", "boxId");
+        JsonObject out = msg(true, "ok");
+        switch (action) {
+            case "addComment":
+            case "addReply": {
+                boolean reply = action.equals("addReply");
+                String commentId = str(b, "commentid");
+                JsonObject c = new JsonObject();
+                c.addProperty(reply ? "replyid" : "commentid", String.valueOf(store.ids.incrementAndGet()));
+                if (reply) {
+                    c.addProperty("commentid", commentId);
+                }
+                c.addProperty("cubeid", cubeId);
+                c.addProperty("postid", postId);
+                c.addProperty("email", email);
+                c.addProperty("name", store.name(email));
+                c.addProperty(reply ? "reply" : "comment", str(b, "comment", "reply"));
+                c.addProperty("time", System.currentTimeMillis());
+                c.addProperty("likes", 0);
+                c.addProperty("dislikes", 0);
+                store.list(store.engage, reply ? "r:" + commentId : "c:" + cubeId + ":" + postId).add(c);
+                out.add("data", c);
+                return out;
+            }
+            case "fetchComment":
+                out.add("data", store.list(store.engage, "c:" + cubeId + ":" + postId));
+                return out;
+            case "fetchReply":
+                out.add("data", store.list(store.engage, "r:" + str(b, "commentid")));
+                return out;
+            case "likeComment":
+            case "likeReply": {
+                String id = action.equals("likeReply") ? str(b, "replyid") : str(b, "commentid");
+                boolean like = !str(b, "status").toLowerCase(Locale.ROOT).startsWith("dis");
+                for (JsonArray arr : store.engage.values()) {
+                    for (JsonElement e : arr) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (str(c, action.equals("likeReply") ? "replyid" : "commentid").equals(id)
+                                && (action.equals("likeReply") || !c.has("replyid"))) {
+                            String k = like ? "likes" : "dislikes";
+                            c.addProperty(k, num(c, 0, k) + 1);
+                            out.addProperty("likes", num(c, 0, "likes"));
+                            out.addProperty("dislikes", num(c, 0, "dislikes"));
+                        }
+                    }
+                }
+                return out;
+            }
+            case "addFavourite":
+            case "removeFavourite": {
+                JsonArray fav = store.list(store.engage, "f:" + email);
+                JsonPrimitive key = new JsonPrimitive(cubeId + ":" + postId);
+                if (action.equals("addFavourite")) {
+                    if (!fav.contains(key)) {
+                        fav.add(key);
+                    }
+                } else {
+                    fav.remove(key);
+                }
+                return out;
+            }
+            case "postExpression": {
+                JsonArray ex = store.list(store.engage, "e:" + cubeId + ":" + postId);
+                JsonObject e = new JsonObject();
+                e.addProperty("email", email);
+                e.addProperty("expressionId", str(b, "expressionid", "expressionId"));
+                ex.add(e);
+                return out;
+            }
+            case "getPostData": {
+                JsonArray posts = b.has("postlist") && b.get("postlist").isJsonArray() ? b.getAsJsonArray("postlist") : new JsonArray();
+                if (!postId.isEmpty()) {
+                    posts.add(postId);
+                }
+                Map<String, Integer> counts = new LinkedHashMap<>();
+                int comments = 0;
+                for (JsonElement p : posts) {
+                    String pid = p.getAsString();
+                    comments += store.list(store.engage, "c:" + cubeId + ":" + pid).size();
+                    for (JsonElement e : store.list(store.engage, "e:" + cubeId + ":" + pid)) {
+                        counts.merge(str(e.getAsJsonObject(), "expressionId"), 1, Integer::sum);
+                    }
+                }
+                JsonArray expression = new JsonArray();
+                for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("expressionId", e.getKey());
+                    o.addProperty("count", e.getValue());
+                    expression.add(o);
+                }
+                out.add("expression", expression);
+                out.addProperty("comments", comments);
+                return out;
+            }
+            default:
+                return msg(false, "Unknown action " + action);
+        }
+    }
+
     private static boolean match(JsonObject b, String key, JsonObject o, String field) {
         String want = str(b, key);
         return want.isEmpty() || want.equalsIgnoreCase("NA") || want.equalsIgnoreCase(str(o, field));
@@ -720,6 +849,8 @@ public class AppServer {
         final Map<String, JsonArray> push = new HashMap<>();
         final Map<String, String> codes = new HashMap<>();
         final Map<String, String[]> auth = new HashMap<>();
+        final Map<String, JsonArray> engage = new HashMap<>();
+        final JsonArray blogs = new JsonArray();
 
         JsonArray list(Map<String, JsonArray> m, String key) {
             return m.computeIfAbsent(key, k -> new JsonArray());

@@ -61,6 +61,19 @@ public class TextureVideoView extends TextureView
         }
     }
 
+    private MediaPlayer.OnInfoListener infoListener;
+    private MediaPlayer.OnCompletionListener completionListener;
+
+    public void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
+        infoListener = listener;
+        if (player != null) player.setOnInfoListener(listener);
+    }
+
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        completionListener = listener;
+        if (player != null) player.setOnCompletionListener(listener);
+    }
+
     private void open() {
         release();
         if (uri == null || surface == null) return;
@@ -68,6 +81,8 @@ public class TextureVideoView extends TextureView
         try {
             player.setDataSource(getContext(), uri);
             player.setSurface(surface);
+            player.setOnInfoListener(infoListener);
+            player.setOnCompletionListener(completionListener);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {

@@ -88,7 +88,11 @@ public class MegoAuthorizer {
                     String mewardId = o.optString("TM_mewardid");
                     String token = o.optString("TM_tokenkey");
                     String unified = o.optString("unifiedkey", "");
+                    String previous = preference.getMewardId();
                     preference.setAuthorisation(mewardId, token, o.optString("verticalId", null), o.optString("themeColor", null));
+                    if (previous == null || !previous.equals(mewardId)) {
+                        AuthMewardUpdater.getInstance().userChanged(previous, mewardId);
+                    }
                     if (unified.length() > 0) {
                         preference.setString("unifiedkey", unified);
                     }

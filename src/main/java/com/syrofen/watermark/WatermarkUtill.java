@@ -23,4 +23,12 @@ public class WatermarkUtill {
     public static boolean isNotNull(String value) {
         return value != null && value.trim().length() > 0 && !value.equalsIgnoreCase("null");
     }
+
+    public static boolean isEnabled(WatermarkType type, WatermarkPref pref) {
+        return type != null && pref != null && pref.isWatermarkEnabled(type.name());
+    }
+
+    public static String getRedirectUrl(WatermarkPref pref, WatermarkType type) {
+        return type == null || pref == null ? null : pref.getWatermarkRedirectUrl(type.name());
+    }
 }

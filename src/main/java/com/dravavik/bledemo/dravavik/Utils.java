@@ -155,6 +155,11 @@ public class Utils {
         return new DecimalFormat("0.##").format(value);
     }
 
+    /** Exactly two decimals. */
+    public static String formatString2Digit(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
     public static int toInt(float value) {
         return Math.round(value);
     }

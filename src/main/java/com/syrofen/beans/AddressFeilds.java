@@ -1,0 +1,7 @@
+package com.syrofen.beans;
+
+import java.io.Serializable;
+
+/** JSON block of the profile field settings (Fields); no member of it is read yet. */
+public class AddressFeilds implements Serializable {
+}
