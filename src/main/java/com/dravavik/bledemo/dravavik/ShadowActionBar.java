@@ -611,6 +611,26 @@ public class ShadowActionBar  extends ActionBar implements View.OnClickListener{
     }
 
     @Override
+    public CharSequence getTitle() {
+        return null;
+    }
+
+    @Override
+    public CharSequence getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public void addOnMenuVisibilityListener(OnMenuVisibilityListener onMenuVisibilityListener) {
+
+    }
+
+    @Override
+    public void removeOnMenuVisibilityListener(OnMenuVisibilityListener onMenuVisibilityListener) {
+
+    }
+
+    @Override
     public void setDisplayOptions(int i) {
 
     }

@@ -312,6 +312,12 @@ public class Utils {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /** The bitmap that getEncodedImage or getCommunityImage encoded. */
+    public static Bitmap decodeBase64(String encoded) {
+        byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     /** JPEG at quality 70, Base64 without line breaks, for community posts. */
     public static String getCommunityImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -41,4 +41,9 @@ public class PrefUtil {
     public static boolean getBoolean(Context context, String key) {
         return prefs(context).getBoolean(key, false);
     }
+
+    /** Same lookup as getBoolean (the theme switch reads its flag through this one). */
+    public static boolean getBoolean1(Context context, String key) {
+        return getBoolean(context, key);
+    }
 }
