@@ -122,16 +122,16 @@ for n in missing('style'):
     vals.append('    <style name="%s"%s/>' % (dotted, ' parent="%s"' % parent if parent else ''))
 # styleables: R.styleable.Name and R.styleable.Name_attr
 styleable = {}
-for n in want.get('styleable', ()):
-    base = n.split('_')[0]
-    styleable.setdefault(base, set())
-for n in want.get('styleable', ()):
-    if '_' in n:
-        base, attr = n.split('_', 1)
-        if attr.startswith('android_'):
-            styleable[base].add('android:' + attr[len('android_'):])
-        else:
-            styleable[base].add(attr)
+names = set(want.get('styleable', ()))
+for n in sorted(names):
+    bases = [m for m in names if n.startswith(m + '_')]
+    if not bases:
+        styleable.setdefault(n, set())
+for n in sorted(names):
+    bases = sorted((m for m in styleable if n.startswith(m + '_')), key=len)
+    if bases:
+        attr = n[len(bases[-1]) + 1:]
+        styleable[bases[-1]].add('android:' + attr[len('android_'):] if attr.startswith('android_') else attr)
 new_attrs = set()
 for base in sorted(styleable):
     if base in have.get('styleable', ()) or base in have.get('lib_declare-styleable', ()):
@@ -212,6 +212,11 @@ for p, s in files.items():
         views.setdefault(n, typ)
     for n, typ in re.findall(r'findRequiredViewAsType\([^,]+,\s*(?:[\w.]+\.)?R\.id\.(\w+)\s*,[^,]+,\s*([\w.]+)\.class', s):
         views.setdefault(n, typ)
+    # no cast: the type is the declared type of the variable or field it is assigned to
+    for var, n in re.findall(r'([\w.]+)\s*=\s*(?:[\w.()\[\]]+\.)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
+        m = re.search(r'([A-Z][\w.]*)(?:<[^<>;]*>)?\s+' + re.escape(var.split('.')[-1]) + r'\s*[;=,)]', s)
+        if m and m.group(1) not in ('View', 'final', 'R'):
+            views.setdefault(n, m.group(1))
     for n in re.findall(r'findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         views.setdefault(n, 'View')
     for n in re.findall(r'findRequiredView\([^,]+,\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
@@ -225,7 +230,18 @@ for p, s in files.items():
             if d[n] == 'View' and tag != 'View':
                 d[n] = tag
 SCROLLERS = ('RecyclerView', 'ListView', 'GridView', 'ViewPager', 'ExpandableListView', 'WebView')
-for n in missing('layout'):
+GEN_HEAD = ('<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="%s"\n'
+            '    android:layout_width="match_parent" android:layout_height="match_parent"\n'
+            '    android:orientation="vertical">\n' % ANDROID)
+def generated_layout(n):
+    # a layout this script wrote before (same head, flat list of views) is written again
+    p = os.path.join(RES, 'layout', n + '.xml')
+    try:
+        t = open(p).read()
+    except OSError:
+        return False
+    return t.startswith(GEN_HEAD) and all(l.startswith('    <') and l.endswith('/>') for l in t[len(GEN_HEAD):].split('\n')[:-2] if l)
+for n in sorted(set(missing('layout')) | set(x for x in want.get('layout', ()) if generated_layout(x))):
     views = layout_views.get(n, {})
     lines = []
     for vid, tag in sorted(views.items()):

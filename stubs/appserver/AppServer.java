@@ -849,6 +849,8 @@ public class AppServer {
         final Map<String, JsonArray> push = new HashMap<>();
         final Map<String, String> codes = new HashMap<>();
         final Map<String, String[]> auth = new HashMap<>();
+        final Map<String, JsonObject> meUsers = new HashMap<>();
+        final Map<String, String> meSessions = new HashMap<>();
         final Map<String, JsonArray> engage = new HashMap<>();
         final JsonArray blogs = new JsonArray();
 
@@ -1516,7 +1518,106 @@ public class AppServer {
 
     /** me_users: user record read/write and the monthly performance asked for with "ratingreview". */
     static final class MeUser {
+        /** The user SDK's account actions (body "action"): sign-up, login, profile, session. */
+        static JsonObject account(Store s, JsonObject b, String email, String action) {
+            String session = s.meSessions.get(str(b, "mewardid") + ":" + str(b, "tokenkey"));
+            switch (action) {
+                case "registration": {
+                    if (email.isEmpty() || str(b, "password").isEmpty()) return fail("Email and password required");
+                    if (s.meUsers.containsKey(email)) return fail("Email already registered");
+                    JsonObject u = new JsonObject();
+                    u.addProperty("password", str(b, "password"));
+                    u.add("profile", profile(b, email, new JsonObject()));
+                    s.meUsers.put(email, u);
+                    return session(s, email);
+                }
+                case "login": {
+                    JsonObject u = s.meUsers.get(email);
+                    if (u == null || !str(u, "password").equals(str(b, "password"))) return fail("Invalid email or password");
+                    return session(s, email);
+                }
+                case "anonymousLogin":
+                case "syncUser": {
+                    String key = email.isEmpty() ? "device:" + str(b, "deviceid") : email;
+                    if (!s.meUsers.containsKey(key)) {
+                        JsonObject u = new JsonObject();
+                        u.add("profile", profile(b, email, new JsonObject()));
+                        s.meUsers.put(key, u);
+                    }
+                    return session(s, key);
+                }
+                case "forgotPassword":
+                    return s.meUsers.containsKey(email) ? ok() : fail("No account for this email");
+                default:
+                    break;
+            }
+            if (session == null) return fail("Invalid session");
+            JsonObject u = s.meUsers.get(session);
+            JsonObject o = ok();
+            switch (action) {
+                case "updateProfile":
+                    u.add("profile", profile(b, session, u.getAsJsonObject("profile")));
+                    break;
+                case "updateProfilePicture": {
+                    String url = "/media/profile/" + Math.abs(session.hashCode()) + ".png";
+                    u.getAsJsonObject("profile").addProperty("profilepic", url);
+                    o.addProperty("profilepic", url);
+                    break;
+                }
+                case "removeProfilePicture":
+                    u.getAsJsonObject("profile").addProperty("profilepic", "NA");
+                    break;
+                case "logout":
+                    s.meSessions.values().remove(session);
+                    return o;
+                default:
+                    break;
+            }
+            o.add("profile", u.getAsJsonObject("profile"));
+            return o;
+        }
+
+        private static JsonObject profile(JsonObject b, String email, JsonObject old) {
+            JsonObject p = old.deepCopy();
+            p.addProperty("email", email);
+            for (String k : new String[]{"firstname", "lastname", "gender", "profilepic", "phoneno"}) {
+                if (b.has(k) && !b.get(k).isJsonNull()) p.add(k, b.get(k));
+                else if (!p.has(k)) p.addProperty(k, "NA");
+            }
+            if (b.has("custom") && b.get("custom").isJsonArray()) p.add("custom", b.get("custom"));
+            else if (!p.has("custom")) p.add("custom", new JsonArray());
+            return p;
+        }
+
+        private static JsonObject session(Store s, String key) {
+            String id = "MU" + s.ids.incrementAndGet();
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            s.meSessions.put(id + ":" + token, key);
+            JsonObject o = ok();
+            o.addProperty("mewardid", id);
+            o.addProperty("tokenkey", token);
+            o.add("profile", s.meUsers.get(key).getAsJsonObject("profile"));
+            return o;
+        }
+
+        private static JsonObject ok() {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "success");
+            return o;
+        }
+
+        private static JsonObject fail(String message) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "failure");
+            o.addProperty("message", message);
+            return o;
+        }
+
         static JsonObject handle(Store s, JsonObject b, String email) {
+            String action = str(b, "action");
+            if (!action.isEmpty() && !action.equals("ratingreview")) {
+                return account(s, b, email, action);
+            }
             if (b.has("name") || b.has("password") || b.has("gender")) {
                 Account.register(s, b, email);
             }

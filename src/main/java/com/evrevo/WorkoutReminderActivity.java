@@ -83,7 +83,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
             public void onClick(View view) {
                 tpd.setVibrate(true);
                 tpd.setCloseOnSingleTapMinute(false);
-                tpd.show(getFragmentManager(), "TIME");
+                tpd.show(getSupportFragmentManager(), "TIME");
                 tpd.getShowsDialog();
 
             }

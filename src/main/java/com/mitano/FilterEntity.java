@@ -55,6 +55,22 @@ public class FilterEntity implements Serializable {
         this.caloriesbudget = caloriesbudget;
     }
 
+    public void setAllergies(ArrayList<String> allergies) {
+        this.allergies = allergies;
+    }
+
+    public void setCuisines(ArrayList<String> cuisines) {
+        this.cuisines = cuisines;
+    }
+
+    public void setCategory(ArrayList<String> category) {
+        this.category = category;
+    }
+
+    public void setMeals(ArrayList<String> meals) {
+        this.meals = meals;
+    }
+
     public FilterEntity() {
         allergies = new ArrayList<>();
         cuisines = new ArrayList<>();

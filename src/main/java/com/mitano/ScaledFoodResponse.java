@@ -134,7 +134,7 @@ public class ScaledFoodResponse {
      */
     private String getValue(String input) {
         if (!input.equalsIgnoreCase("NA") && input.trim().length() != 0 && !input.equalsIgnoreCase("-")) {
-            return input = "" + Utils.formatString2Digit("" + Float.parseFloat(input) * scaleValue);
+            return input = "" + Utils.formatString2Digit(Float.parseFloat(input) * scaleValue);
         }
         return input;
     }

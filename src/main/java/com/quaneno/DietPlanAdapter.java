@@ -160,9 +160,9 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.MyView
                     if (dietPlanModel.getFollowStatus()) {
                         // "U" unfollows a plan that is currently followed, and "F" follows it
                         // otherwise.
-                        fetchData(Integer.valueOf(dietPlanModel.getId()), "U");
+                        fetchData(Integer.valueOf((int) dietPlanModel.getId()), "U");
                     } else {
-                        fetchData(Integer.valueOf(dietPlanModel.getId()), "F");
+                        fetchData(Integer.valueOf((int) dietPlanModel.getId()), "F");
                     }
                 }
             });

@@ -108,7 +108,7 @@ public class ShareTipsPrompt extends Activity {
 
         FileReadWrite fileReadWrite = new FileReadWrite(ShareTipsPrompt.this);
 
-        byte[] b = Utils.getEncodedImage(bitmap);
+        String b = Utils.getEncodedImage(bitmap);
         String path = fileReadWrite.writeImageFile(ShareTipsPrompt.this, b, "Steps", "my_tip.png");
 
         final Uri uri = Uri.fromFile(new File(path));

@@ -137,7 +137,7 @@ public class ExerciseMain extends ActivityManagePermission implements View.OnCli
 
 
 		// Read once at creation, so a later change to dateValue is not seen by this screen.
-		String myDate = WristMainItemListFragmentLatest.dateValue;
+		long myDate = WristMainItemListFragmentLatest.dateValue;
 
 		currentTimeInMIli =Utils. getDatePair(myDate);
 

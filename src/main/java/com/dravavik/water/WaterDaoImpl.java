@@ -491,14 +491,39 @@ public class WaterDaoImpl implements IWaterDao {
 		return isUpdated;
 	}
 
+	/** All logs, one WaterLogsEntity per month (newest first), each with its rows newest first. */
 	@Override
-	public ArrayList<WaterEntity> getAllWaterLogs() {
-		return null;
+	public ArrayList<WaterLogsEntity> getAllWaterLogs() {
+		ArrayList<WaterLogsEntity> months = new ArrayList<>();
+		Cursor c = db.query(WATER_TABLE, null, null, null, null, null, WATER_DATE + " DESC");
+		WaterLogsEntity month = null;
+		while (c.moveToNext()) {
+			String name = c.getString(3);
+			if (month == null || (name != null && !name.equals(month.getMonthName()))) {
+				month = new WaterLogsEntity();
+				month.setMonthName(name);
+				month.setWaterEntity(new ArrayList<WaterEntity>());
+				months.add(month);
+			}
+			WaterEntity entity = month.new WaterEntity();
+			entity.setId(c.getLong(0));
+			entity.setDate(c.getString(1));
+			entity.setWaterVolume(c.getString(2));
+			entity.setServerId(c.getLong(5));
+			entity.setGlassVolume(c.getString(7));
+			month.getWaterEntity().add(entity);
+		}
+		c.close();
+		return months;
 	}
 
+	/** Whether a log with this date exists. */
 	@Override
 	public boolean isDataExistsTime(String date) {
-		return false;
+		Cursor c = db.query(WATER_TABLE, new String[]{WATER_ID_KEY}, WATER_DATE + "=?", new String[]{date}, null, null, null);
+		boolean exists = c.getCount() > 0;
+		c.close();
+		return exists;
 	}
 
 }

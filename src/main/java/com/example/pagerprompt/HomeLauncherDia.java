@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dravavik.bledemo.animationutil.ZoomOutPageTransformer;
+
 import java.util.ArrayList;
 
 /**

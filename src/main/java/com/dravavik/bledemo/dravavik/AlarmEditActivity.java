@@ -122,7 +122,7 @@ public class AlarmEditActivity extends AppCompatActivity implements ActionBarCli
                 timePickerDialog = TimePickerDialog.newInstance(AlarmEditActivity.this, selCal.get(Calendar.HOUR_OF_DAY), selCal.get(Calendar.MINUTE), false, false);
                 timePickerDialog.setVibrate(true);
                 timePickerDialog.setCloseOnSingleTapMinute(false);
-                timePickerDialog.show(getFragmentManager(), TIMEPICKER_TAG);
+                timePickerDialog.show(getSupportFragmentManager(), TIMEPICKER_TAG);
                 timePickerDialog.getShowsDialog();
             }
         });

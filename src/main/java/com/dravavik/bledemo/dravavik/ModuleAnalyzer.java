@@ -2149,7 +2149,7 @@ public class ModuleAnalyzer {
     public ArrayList<ExpandableAnalyzeEntity> getAllWristStepsLogsWithDefault() {
         ArrayList<ExpandableAnalyzeEntity> expandableAnalyzeEntities = new ArrayList<>();
         BandDaoImpl demoImpl = new BandDaoImpl(mContext);
-        ArrayList<Long> temp = demoImpl.getAllInitialCalWeeks();
+        ArrayList<Long> temp = new ArrayList<>(demoImpl.getAllInitialCalWeeks());
         for (Long currentWeek : temp) {
             System.out.println("<<<< currentWeek time in milis : " + currentWeek);
             Calendar calendar = Calendar.getInstance();
@@ -2175,7 +2175,7 @@ public class ModuleAnalyzer {
     public ArrayList<ExpandableAnalyzeEntity> getAllWristDistanceLogsWithDefault() {
         ArrayList<ExpandableAnalyzeEntity> expandableAnalyzeEntities = new ArrayList<>();
         BandDaoImpl demoImpl = new BandDaoImpl(mContext);
-        ArrayList<Long> temp = demoImpl.getAllInitialCalWeeks();
+        ArrayList<Long> temp = new ArrayList<>(demoImpl.getAllInitialCalWeeks());
         for (Long currentWeek : temp) {
             System.out.println("<<<< currentWeek time in milis : " + currentWeek);
             Calendar calendar = Calendar.getInstance();
@@ -2203,7 +2203,7 @@ public class ModuleAnalyzer {
 
         ArrayList<ExpandableAnalyzeEntity> list=new ArrayList<>();
         BandDaoImpl bandDao = new BandDaoImpl(mContext);
-        ArrayList<Long> allInitialWeekList=bandDao.getAllInitialCalWeeks();
+        ArrayList<Long> allInitialWeekList=new ArrayList<>(bandDao.getAllInitialCalWeeks());
 
         for(Long currentWeek:allInitialWeekList){
             System.out.println("<<<< currentWeek time in milis : "+currentWeek);

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Gson helpers for the JSON the band SDKs and the band tables hold.
@@ -23,8 +22,8 @@ public class JsonUtils {
     }
 
     /** The elements of a JSON array; an empty list for null, empty or non-array text. */
-    public static <T> List<T> getListJson(String json, Class<T> type) {
-        List<T> out = new ArrayList<>();
+    public static <T> ArrayList<T> getListJson(String json, Class<T> type) {
+        ArrayList<T> out = new ArrayList<>();
         if (json == null || json.trim().isEmpty()) {
             return out;
         }

@@ -178,7 +178,7 @@ public class TrackingActivityNew extends AppCompatActivity implements View.OnCli
 
         // The service is both started and bound. Because it was started, it keeps running after
         // unbind until stopService is called.
-        mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBOUND);
+        mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
         mSettings.setServiceRunning(true);
     }
 

@@ -110,7 +110,7 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
         // Reloads stored points so a recreated screen shows the run so far.
         getAllTrackedLocation(locationDB.getAllLocation());
         // Song extras only restore the title, artwork and pause icon here. No player is created.
-        if ((ArrayList<Songs>) ((Activity) mContext).getIntent().getParcelableArrayListExtra("songlist") != null) {
+        if (((Activity) mContext).getIntent().getParcelableArrayListExtra("songlist") != null) {
             position = ((Activity) mContext).getIntent().getIntExtra("position", 0);
             rawSongs = ((Activity) mContext).getIntent().getParcelableArrayListExtra("songlist");
             iv_play.setImageResource(R.drawable.runmusic_pause_run);

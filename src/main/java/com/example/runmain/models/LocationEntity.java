@@ -63,5 +63,9 @@ public class LocationEntity implements Serializable {
         this.time = time;
     }
 
-
+    /** The point as a JSON object; run logs store their route as an array of these. */
+    @Override
+    public String toString() {
+        return new com.google.gson.Gson().toJson(this);
+    }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dravavik.bledemo.dravavik.SettingSharedData;
 
 /**
  * Runs module 13 in two steps: pull server changes, then push the local queue. fetchCount picks

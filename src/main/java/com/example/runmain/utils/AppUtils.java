@@ -25,8 +25,9 @@ public class AppUtils {
         return Utils.formatString2Digit(value);
     }
 
-    public static String formatFloat2Digit(float value) {
-        return String.format(Locale.US, "%.2f", value);
+    /** The value rounded to two decimals (12.345 gives 12.35). */
+    public static float formatFloat2Digit(float value) {
+        return Math.round(value * 100f) / 100f;
     }
 
     public static String getFormatedDate(long timeSeconds, String pattern) {

@@ -11,6 +11,7 @@ import com.syrofen.megoeventssdkhandler.MegoRewardHandler;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import com.dravavik.bledemo.dravavik.SettingSharedData;
 
 /**
  * Registers user-derived dynamic properties with the event SDK on construction and sends reward

@@ -736,7 +736,7 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 		syncEntity.setOperationType(1);
 		if (status) {
 			AppSyncImpl impl = new AppSyncImpl(mContext);
-			boolean _s = impl.insertSyncingData(syncEntity);
+			long _s = impl.insertSyncingData(syncEntity);
 			MyLogger.println("Sync Pedo inserted = "+_s);
 
 		}

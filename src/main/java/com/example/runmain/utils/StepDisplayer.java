@@ -1,6 +1,8 @@
 package com.example.runmain.utils;
 
 import java.util.ArrayList;
+import com.dravavik.autosteps.SleepMotionDetector;
+import com.dravavik.autosteps.SpeakingTimer;
 
 /**
  * Calculates and displays pedometer readouts.

@@ -10,6 +10,7 @@ import com.example.runmain.models.LocationEntity;
 import com.example.runmain.models.UserDetailEntity;
 
 import java.util.ArrayList;
+import com.dravavik.autosteps.StepService;
 
 /**
  * Foreground service that adds up GPS distance from location updates. It keeps the total in shared

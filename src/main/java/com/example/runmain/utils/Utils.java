@@ -1,9 +1,14 @@
 package com.example.runmain.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.Settings;
 import android.util.Base64;
 
 import java.util.Locale;
@@ -60,5 +65,34 @@ public class Utils {
     /** Calories burnt running distanceKm with the body weight in kg (about 1.036 kcal per kg and km). */
     public static float getCalories(float weightKg, float distanceKm, Context context) {
         return weightKg * distanceKm * 1.036f;
+    }
+
+    /** Prompt id of the "GPS is off" prompt: its positive button opens the location settings. */
+    public static final int PROMPT_GPS = 110;
+
+    /**
+     * Two-button prompt. The negative button only closes it; the positive one opens the system
+     * settings page the prompt asks for (location settings for PROMPT_GPS), for result requestCode.
+     */
+    public static void showPrompt(final Activity activity, String title, String message, final int promptId,
+                                  final int requestCode, String negative, String positive) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .setPositiveButton(positive, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        String action = promptId == PROMPT_GPS ? Settings.ACTION_LOCATION_SOURCE_SETTINGS : Settings.ACTION_SETTINGS;
+                        activity.startActivityForResult(new Intent(action), requestCode);
+                    }
+                })
+                .show();
     }
 }

@@ -2,7 +2,8 @@ package com.dravavik.bledemo.bean.data;
 
 /**
  * One sport session as the band screens show it: type, name and display texts for start, end,
- * steps, distance and calories.
+ * steps, distance, calories and the
+ * repetition count of counted sports.
  */
 public class SportDetail {
     private int sportType;
@@ -12,6 +13,7 @@ public class SportDetail {
     private String steps;
     private String distance;
     private String calorie;
+    private String count;
 
     public int getSportType() { return sportType; }
 
@@ -40,4 +42,8 @@ public class SportDetail {
     public String getCalorie() { return calorie; }
 
     public void setCalorie(String calorie) { this.calorie = calorie; }
+
+    public String getCount() { return count; }
+
+    public void setCount(String count) { this.count = count; }
 }

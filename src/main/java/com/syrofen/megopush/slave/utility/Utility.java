@@ -2,11 +2,13 @@ package com.syrofen.megopush.slave.utility;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Locale;
 
 /** Helpers of the push SDK. */
 public class Utility {
@@ -24,5 +26,20 @@ public class Utility {
     public static boolean checkWriteExternalStoragePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens the share chooser with the text followed by the link, from a non-activity context. */
+    public static void shareData(Context context, String text, String link) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, link == null || link.length() == 0 ? text : text + "\n" + link);
+        Intent chooser = Intent.createChooser(send, null);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
+
+    /** The device's language and country, e.g. "en_US". */
+    public static String getCurrentLocale() {
+        return Locale.getDefault().toString();
     }
 }

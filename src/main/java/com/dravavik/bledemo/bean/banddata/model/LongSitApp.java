@@ -3,7 +3,7 @@ package com.dravavik.bledemo.bean.banddata.model;
 /**
  * Sedentary (long sit) reminder settings: on/off, start and end time, interval in minutes, and the seven weekdays (index 0 = Monday).
  */
-public class LongSitApp {
+public class LongSitApp implements java.io.Serializable {
 
     private boolean onOff;
     private int startHour;

@@ -2,25 +2,34 @@ package com.dravavik.bledemo.bean.banddata.model.sport;
 
 /**
  * One timed slot of a day's steps from the band. month is one-based (MainWristActivity subtracts
- * 1 for Calendar); timeStamp is the slot's key as stored by SportsDataImpl.
+ * 1 for Calendar); timeStamp is the slot's key as stored by SportsDataImpl. distance and calory
+ * hold whole units as the band reports them, distanceDouble (metres) and caloriesDouble the
+ * exact values.
  */
 public class HealthSportItem {
 
-    private final int year;
-    private final int month;
-    private final int day;
-    private final int stepCount;
-    private final double distance;
-    private final double calories;
-    private final String timeStamp;
+    public int year;
+    public int month;
+    public int day;
+    public int stepCount;
+    public int distance;
+    public int calory;
+    public double distanceDouble;
+    public double caloriesDouble;
+    public String timeStamp;
+
+    public HealthSportItem() {
+    }
 
     public HealthSportItem(int year, int month, int day, int stepCount, double distance, double calories, String timeStamp) {
         this.year = year;
         this.month = month;
         this.day = day;
         this.stepCount = stepCount;
-        this.distance = distance;
-        this.calories = calories;
+        this.distance = (int) distance;
+        this.calory = (int) calories;
+        this.distanceDouble = distance;
+        this.caloriesDouble = calories;
         this.timeStamp = timeStamp;
     }
 
@@ -41,11 +50,11 @@ public class HealthSportItem {
     }
 
     public double getDistanceDouble() {
-        return distance;
+        return distanceDouble;
     }
 
     public double getCaloriesDouble() {
-        return calories;
+        return caloriesDouble;
     }
 
     public String getTimeStamp() {
@@ -55,6 +64,6 @@ public class HealthSportItem {
     @Override
     public String toString() {
         return "HealthSportItem{date=" + year + "-" + month + "-" + day + ", stepCount=" + stepCount
-                + ", distance=" + distance + ", calories=" + calories + ", timeStamp=" + timeStamp + "}";
+                + ", distance=" + distanceDouble + ", calories=" + caloriesDouble + ", timeStamp=" + timeStamp + "}";
     }
 }
