@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.Utils;
 import com.dravavik.bledemo.utils.Util;
+import com.example.runmain.utils.ProgressWheel;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 /**

@@ -816,7 +816,7 @@ comments_new = (TextView) convertView.findViewById(R.id.tv_comment_comment1);
                 ex.printStackTrace();
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                 }
             }
             return bitmap;

@@ -25,8 +25,8 @@ public class LoadingScreen extends AppCompatActivity {
         if (isFirst) {
             new LoadingScreenSdkImpl(this, Util.getBandType(this)).InitSdk(this);
         }
-        // A login stores the user's profile under "MeUserDetail"; "NA" means nobody logged in.
-        boolean loggedIn = !"NA".equals(new AppSharedData(getApplicationContext()).getMeUserDetail());
+        // The sign-in screens mark a logged-in user in AppSharedData (setLoggedIn).
+        boolean loggedIn = new AppSharedData(getApplicationContext()).isLoggedIn();
         startActivity(new Intent(this, loggedIn ? MainWristActivity.class : WelcomeScreenNew.class));
         finish();
     }

@@ -20,6 +20,8 @@ import com.evmero.protocol.listener.data.ICountDownListener;
 import com.evmero.protocol.model.datas.CountDownData;
 import com.evmero.protocol.model.settings.CountDownSetting;
 
+import io.blackbox_vision.wheelview.view.WheelView;
+
 import java.util.ArrayList;
 
 public class TimmerActivity extends AppCompatActivity {

@@ -17,6 +17,8 @@ public class ProgressWheel extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF bounds = new RectF();
 	private float angle;
+	private int rimColor = 0x22000000;
+	private final Paint rimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public ProgressWheel(Context context) {
 		super(context);
@@ -33,6 +35,29 @@ public class ProgressWheel extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(6f * getResources().getDisplayMetrics().density);
 		paint.setStrokeCap(Paint.Cap.ROUND);
+		rimPaint.setStyle(Paint.Style.STROKE);
+		rimPaint.setStrokeWidth(paint.getStrokeWidth());
+		rimPaint.setColor(rimColor);
+	}
+
+	public int getBarColor() {
+		return paint.getColor();
+	}
+
+	public void setBarColor(int color) {
+		paint.setColor(color);
+		invalidate();
+	}
+
+	/** The full circle drawn under the turning arc. */
+	public int getRimColor() {
+		return rimColor;
+	}
+
+	public void setRimColor(int color) {
+		rimColor = color;
+		rimPaint.setColor(color);
+		invalidate();
 	}
 
 	@Override
@@ -43,6 +68,7 @@ public class ProgressWheel extends View {
 		float left = (getWidth() - size) / 2f + half;
 		float top = (getHeight() - size) / 2f + half;
 		bounds.set(left, top, left + size - 2 * half, top + size - 2 * half);
+		canvas.drawArc(bounds, 0, 360, false, rimPaint);
 		canvas.drawArc(bounds, angle, SWEEP, false, paint);
 		if (getVisibility() == VISIBLE) {
 			angle = (angle + STEP) % 360f;

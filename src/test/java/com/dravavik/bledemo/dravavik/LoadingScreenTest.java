@@ -32,7 +32,7 @@ public class LoadingScreenTest {
 
     @Test
     public void loggedInUserGoesToDashboard() {
-        new AppSharedData(RuntimeEnvironment.getApplication()).setMeUserDetail("{\"email\":\"a@b.example\"}", "SignUpDetail");
+        new AppSharedData(RuntimeEnvironment.getApplication()).setLoggedIn(true);
         LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(MainWristActivity.class.getName(), next.getComponent().getClassName());

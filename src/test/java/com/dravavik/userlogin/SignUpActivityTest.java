@@ -1,0 +1,107 @@
+package com.dravavik.userlogin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.dravavik.userlogin.devices.NewBandDevices;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 2 and 3: register and sign in with e-mail through the user SDK against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() {
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private void post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/me_users/MeUser/meuser/" + action).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Fills the form, taps Next, and waits for the SDK's answer on the main thread. */
+    private Intent submit(String from, String name, String email, String password) throws Exception {
+        Activity screen = Robolectric.buildActivity(SignUpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class).putExtra("from", from)).setup().get();
+        ((EditText) screen.findViewById(R.id.etName)).setText(name);
+        ((EditText) screen.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+        screen.findViewById(R.id.tv_next).performClick();
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void signInWithAccountOnServerLoadsProfileAndOpensBandPicker() throws Exception {
+        post("registration", "{\"email\":\"ann@fit.example\",\"password\":\"pw1\",\"firstname\":\"Ann\","
+                + "\"custom\":[{\"id\":\"HTOENW653\",\"name\":\"weight\",\"value\":\"61.0\",\"unit\":\"kg\"}]}");
+        Intent next = submit("Login", "Ann", "ann@fit.example", "pw1");
+        assertNotNull(next);
+        assertEquals(NewBandDevices.class.getName(), next.getComponent().getClassName());
+        assertTrue(new AppSharedData(RuntimeEnvironment.getApplication()).isLoggedIn());
+        assertEquals("ann@fit.example", UserDetailEntity.getInstance(RuntimeEnvironment.getApplication()).getEmail());
+        assertEquals(61.0f, UserDetailEntity.getWeight(), 0.01f);
+    }
+
+    @Test
+    public void wrongPasswordKeepsUserSignedOut() throws Exception {
+        post("registration", "{\"email\":\"bob@fit.example\",\"password\":\"right\",\"firstname\":\"Bob\"}");
+        assertNull(submit("Login", "Bob", "bob@fit.example", "wrong"));
+        assertFalse(new AppSharedData(RuntimeEnvironment.getApplication()).isLoggedIn());
+    }
+
+    @Test
+    public void registrationCreatesAccountThatCanSignIn() throws Exception {
+        Intent next = submit("Sign Up", "Cara", "cara@fit.example", "pw3");
+        assertNotNull(next);
+        assertEquals(CongratsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new AppSharedData(RuntimeEnvironment.getApplication()).isLoggedIn());
+        // the account now exists on the server: signing in again is accepted
+        assertNotNull(submit("Login", "Cara", "cara@fit.example", "pw3"));
+    }
+}
