@@ -38,6 +38,7 @@ public class SignUpActivityTest {
 
     @Before
     public void startServer() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         server = AppServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
     }
@@ -70,7 +71,8 @@ public class SignUpActivityTest {
         for (int i = 0; i < 100; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null
+                    && !next.getComponent().getPackageName().startsWith("org.robolectric")) return next;
             Thread.sleep(50);
         }
         return null;
@@ -78,7 +80,7 @@ public class SignUpActivityTest {
 
     @Test
     public void signInWithAccountOnServerLoadsProfileAndOpensBandPicker() throws Exception {
-        post("registration", "{\"email\":\"ann@fit.example\",\"password\":\"pw1\",\"firstname\":\"Ann\","
+        post("registration", "{\"action\":\"registration\",\"email\":\"ann@fit.example\",\"password\":\"pw1\",\"firstname\":\"Ann\","
                 + "\"custom\":[{\"id\":\"HTOENW653\",\"name\":\"weight\",\"value\":\"61.0\",\"unit\":\"kg\"}]}");
         Intent next = submit("Login", "Ann", "ann@fit.example", "pw1");
         assertNotNull(next);
@@ -90,7 +92,7 @@ public class SignUpActivityTest {
 
     @Test
     public void wrongPasswordKeepsUserSignedOut() throws Exception {
-        post("registration", "{\"email\":\"bob@fit.example\",\"password\":\"right\",\"firstname\":\"Bob\"}");
+        post("registration", "{\"action\":\"registration\",\"email\":\"bob@fit.example\",\"password\":\"right\",\"firstname\":\"Bob\"}");
         assertNull(submit("Login", "Bob", "bob@fit.example", "wrong"));
         assertFalse(new AppSharedData(RuntimeEnvironment.getApplication()).isLoggedIn());
     }

@@ -1,6 +1,5 @@
 package com.dravavik.bledemo.receiver;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.dravavik.HealthSleep;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -18,10 +16,9 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 9 (band sync): the band layer's broadcasts reach the dashboard as sleep records and live
- * step counts. BleApplication is not in the build yet, so a plain Application hosts this test.
+ * step counts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BluetoothCallbackReceiverSpaceTest {
 
     private HealthSleep sleep;
