@@ -191,6 +191,9 @@ WIDGET = {'TextView', 'ImageView', 'EditText', 'Button', 'ImageButton', 'CheckBo
 ABSTRACT = {'ViewGroup': 'FrameLayout', 'CompoundButton': 'CheckBox', 'AbsListView': 'ListView', 'AdapterView': 'ListView'}
 def view_tag(typ, src):
     typ = typ.strip()
+    m = re.search(r'^import\s+([\w.]+\.%s)\s*;?\s*$' % re.escape(typ), src, re.M)
+    if m and not m.group(1).startswith('android.widget.') and not m.group(1).startswith('android.view.'):
+        return m.group(1)
     if typ in WIDGET:
         return ABSTRACT.get(typ, typ) if typ not in ('ViewStub',) else 'View'
     if '.' in typ:
@@ -206,14 +209,14 @@ for p, s in files.items():
     if not lays:
         continue
     views = {}
-    for typ, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*(?:[\w.()\[\]]+\.)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
+    for typ, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*(?:[\w.()\[\]]+\s*\.\s*)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         views.setdefault(n, typ)
     for typ, n in re.findall(r'findViewById<([\w.]+)>\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         views.setdefault(n, typ)
     for n, typ in re.findall(r'findRequiredViewAsType\([^,]+,\s*(?:[\w.]+\.)?R\.id\.(\w+)\s*,[^,]+,\s*([\w.]+)\.class', s):
         views.setdefault(n, typ)
     # no cast: the type is the declared type of the variable or field it is assigned to
-    for var, n in re.findall(r'([\w.]+)\s*=\s*(?:[\w.()\[\]]+\.)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
+    for var, n in re.findall(r'([\w.]+)\s*=\s*(?:[\w.()\[\]]+\s*\.\s*)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         m = re.search(r'([A-Z][\w.]*)(?:<[^<>;]*>)?\s+' + re.escape(var.split('.')[-1]) + r'\s*[;=,)]', s)
         if m and m.group(1) not in ('View', 'final', 'R'):
             views.setdefault(n, m.group(1))

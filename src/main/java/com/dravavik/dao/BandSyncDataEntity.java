@@ -2,14 +2,14 @@ package com.dravavik.dao;
 
 /**
  * One WristTable row: a day's steps, calories and distance (kept as text) for one user, device
- * type and band address.
+ * type and band address. A day with no row reads as "0" steps, calories and distance.
  */
 public class BandSyncDataEntity {
     private long id;
     private String stepDate;
-    private String calories;
-    private String steps;
-    private String distance;
+    private String calories = "0";
+    private String steps = "0";
+    private String distance = "0";
     private long serverId;
     private String bandId;
     private String deviceType;

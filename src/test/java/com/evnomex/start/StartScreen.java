@@ -28,7 +28,7 @@ import appserver.AppServer;
  * The start example, the host's part only: Robolectric creates the real BleApplication, the app's
  * server stand-in runs on a free local port, LoadingScreen is launched, and each activity that it
  * starts is followed. Prints what the screen shows and saves target/screenshot.png.
- * Run: mvn -B test -Dtest=StartScreen  (no "Test" suffix, so a plain mvn test skips it)
+ * Run: mvn -B test -Dtest=StartScreen [-Dstart.loggedIn=true]  (no "Test" suffix, so a plain mvn test skips it)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +38,16 @@ public class StartScreen {
     public void start() throws Exception {
         AppServer server = AppServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        // The host plays any media the app asks for (Robolectric's player needs to be told).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         try {
+            // -Dstart.loggedIn=true starts as a signed-in user (the dashboard), else as a new install.
+            if (Boolean.getBoolean("start.loggedIn")) {
+                com.dravavik.bledemo.dravavik.AppSharedData shared =
+                        new com.dravavik.bledemo.dravavik.AppSharedData(org.robolectric.RuntimeEnvironment.getApplication());
+                shared.setMeUserDetail("{\"email\":\"demo@fit.example\",\"firstname\":\"Demo\",\"custom\":[]}", "SignUpDetail");
+                shared.setLoggedIn(true);
+            }
             Activity activity = Robolectric.buildActivity(LoadingScreen.class).setup().get();
             for (int hops = 0; hops < 5; hops++) {
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
