@@ -381,13 +381,13 @@ public class AppServer {
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
             case "getRecipe": return recipes(b, q);
             case "getRecipeDetail": return find(list("recipes"), "id", str(b, "id", "recipeId"));
-            case "getDietPlans": return list("dietPlans");
+            case "getDietPlans": return dietPlans(email);
             case "getDietPlanDetails": return find(list("dietPlans"), "id", str(b, "dietId", "id"));
             case "getDietPlanDayDetails": return dietDays(b);
             case "userDietFollowStatus": case "updateDietFollowStatus": return dietFollow(b, email, name.startsWith("update"));
             case "getMealRecommendation": return meals(b);
             case "getTips": return tips(email);
-            case "getTipsCategory": return groupsOf(list("tips"), "category");
+            case "getTipsCategory": return tipsCategories();
             case "getHealthTips": return search(list("tips"), str(b, "category", "type"), "category");
             case "updateTipReadStatus": store.list(store.tipsRead, email).add(new JsonPrimitive(str(b, "tipId", "id"))); return msg(true, "updated successfully!");
             case "getFoodWorkoutData": case "getDashboardData": case "getTodayHighlight": return foodWorkout(email);
@@ -422,15 +422,40 @@ public class AppServer {
         return a;
     }
 
-    private static JsonArray groupsOf(JsonArray items, String key) {
+    /** The diet plans with "days" as one flag a day (all open), and the user's follow status. */
+    private JsonArray dietPlans(String email) {
         JsonArray out = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (JsonElement e : items) {
-            String v = str(e.getAsJsonObject(), key);
-            if (!seen.contains(v)) {
-                seen.add(v);
-                out.add(v);
+        for (JsonElement e : list("dietPlans")) {
+            JsonObject plan = e.getAsJsonObject().deepCopy();
+            JsonArray days = new JsonArray();
+            for (long i = 0; i < num(plan, 7, "days"); i++) days.add(false);
+            plan.add("days", days);
+            plan.addProperty("followStatus", store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(str(plan, "id"), "0"));
+            out.add(plan);
+        }
+        return out;
+    }
+
+    /** One entry a tips category: its name, how many tips it holds, and its type (food or workout). */
+    private JsonArray tipsCategories() {
+        JsonArray out = new JsonArray();
+        Map<String, JsonObject> byName = new LinkedHashMap<>();
+        for (JsonElement e : list("tips")) {
+            String cat = str(e.getAsJsonObject(), "category");
+            JsonObject c = byName.get(cat);
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("id", byName.size() + 1);
+                c.addProperty("catName", cat);
+                c.addProperty("catIcon", "/media/tipcat" + (byName.size() + 1) + ".png");
+                c.addProperty("total", 0);
+                c.addProperty("type", cat.equalsIgnoreCase("Workout") ? "workout" : "food");
+                c.addProperty("isNew", "false");
+                c.addProperty("purchaseStatus", false);
+                byName.put(cat, c);
+                out.add(c);
             }
+            c.addProperty("total", c.get("total").getAsInt() + 1);
         }
         return out;
     }
