@@ -365,12 +365,12 @@ public class DeviceFragment extends Fragment {
                 if (fitSharedData.isMevoBandConnected()) {
                     ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
 
-                    viewHolderItem.tvItemName.setText(arr[position - 1]);
-                    viewHolderItem.tvItemSubText.setText(arr1[position - 1]);
+                    viewHolderItem.tvItemName.setText(arr[position]);
+                    viewHolderItem.tvItemSubText.setText(arr1[position]);
                     // The tag carries the row position to the click handler, which decides which
                     // screen to open from it.
-                    viewHolderItem.clDeviceItem.setTag(position);
-                    viewHolderItem.ivItem.setImageResource(arr2[position - 1]);
+                    viewHolderItem.clDeviceItem.setTag(position + 1);
+                    viewHolderItem.ivItem.setImageResource(arr2[position]);
 
                     viewHolderItem.clDeviceItem.setOnClickListener(new View.OnClickListener() {
                         @Override
