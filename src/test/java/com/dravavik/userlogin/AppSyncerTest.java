@@ -1,0 +1,119 @@
+package com.dravavik.userlogin;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.LoadingScreen;
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.dao.AppSyncImpl;
+import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.dao.DaoHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.List;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 56: band rows queued in Sync_Table go to the server and come back on a fresh data store. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSyncerTest {
+    private static final String EMAIL = "dan@fit.example";
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void signedInWithBand() {
+        app = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;               // process-wide singletons outlive one test
+        UserDetailEntity.setUserDetailEntity(null);
+        LoadingScreen.isSyncCompleted = false;
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        UserDetailEntity.getInstance(app).setEmail(EMAIL, "test");
+        new FitSharedPrefreces(app).setUserName(EMAIL);
+        PrefUtil.save(app, "band_type", 5);
+        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_NAME", "C500");
+        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:01");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    /** Stores a day of band steps through the app's DAO, which queues it for sync 500 ms later. */
+    private long storeSteps(String steps) {
+        BandSyncDataEntity day = new BandSyncDataEntity();
+        day.setStepDate("1765929600000");
+        day.setSteps(steps);
+        day.setCalories("180");
+        day.setDistance("3.1");
+        long id = new BandDaoImpl(app).insertBandEntity(day, true);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return id;
+    }
+
+    /** Runs the dashboard's upload service and waits until the syncer has walked all modules. */
+    private void uploadFromDashboard() throws Exception {
+        Robolectric.buildIntentService(SyncingService.class,
+                new Intent(app, SyncingService.class).putExtra("from", "DashBoard")).create().handleIntent();
+        waitForSyncEnd();
+    }
+
+    private void waitForSyncEnd() throws Exception {
+        for (int i = 0; i < 200 && !LoadingScreen.isSyncCompleted; i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("sync chain ended", LoadingScreen.isSyncCompleted);
+        LoadingScreen.isSyncCompleted = false;
+    }
+
+    @Test
+    public void bandStepsAreBackedUpAndRestoredOnFreshDataStore() throws Exception {
+        storeSteps("4321");
+        assertFalse(new AppSyncImpl(app).isSynced(14));
+
+        uploadFromDashboard();
+        assertTrue("queue emptied after the server's answer", new AppSyncImpl(app).isSynced(14));
+
+        // a fresh data store, as on a new phone: same account, empty database
+        DaoHandler.daoHandler.close();
+        DaoHandler.daoHandler = null;
+        app.deleteDatabase(DaoHandler.DATABASE_NAME);
+        assertTrue(new BandDaoImpl(app).getAllBandLogs().isEmpty());
+
+        new AppSyncer(app).fetchAllDataFromServer(new SyncModuleCounter());
+        waitForSyncEnd();
+
+        List<BandSyncDataEntity> restored = new BandDaoImpl(app).getAllBandLogs();
+        assertEquals(1, restored.size());
+        assertEquals("4321", restored.get(0).getSteps());
+        assertEquals("1765929600000", restored.get(0).getStepDate());
+    }
+
+    @Test
+    public void queueKeepsEntriesWhenServerDoesNotAnswer() throws Exception {
+        storeSteps("900");
+        System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
+        uploadFromDashboard();
+        assertFalse("entry stays queued without a server answer", new AppSyncImpl(app).isSynced(14));
+    }
+}

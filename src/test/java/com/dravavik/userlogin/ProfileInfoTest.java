@@ -1,0 +1,149 @@
+package com.dravavik.userlogin;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.dao.DaoHandler;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Job 4: profile values entered on ProfileInfo reach the account on the server through updateProfile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileInfoTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() {
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private JsonObject meUser(String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/me_users/MeUser/meuser/x").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static String custom(JsonObject profile, String name) {
+        for (JsonElement f : profile.getAsJsonArray("custom")) {
+            if (name.equals(f.getAsJsonObject().get("name").getAsString())) return f.getAsJsonObject().get("value").getAsString();
+        }
+        return null;
+    }
+
+    /** Taps a row and sets the value in the dialog it opens ("Set"). */
+    private static void setInDialog(Activity screen, int row, String main, String inches) {
+        screen.findViewById(row).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etFeet)).setText(main);
+        if (inches != null) ((EditText) d.findViewById(R.id.etInches)).setText(inches);
+        d.findViewById(R.id.tvSet).performClick();
+    }
+
+    @Test
+    public void profileEnteredBeforeSignInIsSentToAccountWithoutProfile() throws Exception {
+        String login = "{\"action\":\"login\",\"email\":\"fay@fit.example\",\"password\":\"pw6\"}";
+        meUser("{\"action\":\"registration\",\"email\":\"fay@fit.example\",\"password\":\"pw6\",\"firstname\":\"Fay\"}");
+
+        ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
+        profile.findViewById(R.id.llGender).performClick();
+        Intent ask = Shadows.shadowOf(profile).getNextStartedActivity();
+        GenderPrompt prompt = Robolectric.buildActivity(GenderPrompt.class, ask).setup().get();
+        prompt.findViewById(R.id.iv_female).performClick();
+        Shadows.shadowOf(profile).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(prompt).getResultIntent());
+
+        profile.findViewById(R.id.llAge).performClick();
+        DatePickerDialog age = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        age.updateDate(1990, 5, 15);
+        age.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        setInDialog(profile, R.id.llHeight, "5", "7");
+        setInDialog(profile, R.id.llCurrentWeight, "58.5", null);
+        setInDialog(profile, R.id.llTargetWeight, "55", null);
+        profile.findViewById(R.id.ll_target_loss_per_month).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSet).performClick();
+
+        // the complete form moves on to the account screen; the user has an account and signs in
+        Intent next = Shadows.shadowOf(profile).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Female", UserDetailEntity.getInstance(profile).getGender());
+        assertEquals(67f, UserDetailEntity.getInstance(profile).getHeight(), 0.01f);
+        assertEquals(58.5f, UserDetailEntity.getWeight(), 0.01f);
+
+        Activity signIn = Robolectric.buildActivity(SignUpActivity.class,
+                new Intent(profile, SignUpActivity.class).putExtra("from", "Login")).setup().get();
+        ((EditText) signIn.findViewById(R.id.etName)).setText("Fay");
+        ((EditText) signIn.findViewById(R.id.etEmail)).setText("fay@fit.example");
+        ((EditText) signIn.findViewById(R.id.etPassword)).setText("pw6");
+        signIn.findViewById(R.id.tv_next).performClick();
+
+        JsonObject stored = null;
+        for (int i = 0; i < 200 && (stored == null || custom(stored, "weight") == null); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            stored = meUser(login).getAsJsonObject("profile");
+        }
+        assertNotNull(stored);
+        assertEquals("Female", stored.get("gender").getAsString());
+        assertEquals(58.5f, Float.parseFloat(custom(stored, "weight")), 0.01f);
+        assertEquals(67f, Float.parseFloat(custom(stored, "height")), 0.01f);
+        assertEquals("fay@fit.example", new com.google.gson.Gson().fromJson(
+                new AppSharedData(signIn).getMeUserDetail(), JsonObject.class).get("email").getAsString());
+    }
+
+    @Test
+    public void incompleteProfileStaysOnScreenAndMarksEmptyFields() {
+        ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
+        setInDialog(profile, R.id.llHeight, "5", "8");
+        profile.findViewById(R.id.tvNext).performClick();
+        assertNull(Shadows.shadowOf(profile).getNextStartedActivity());
+        assertEquals(profile.getColor(R.color.rederror), ((TextView) profile.findViewById(R.id.tvEnter3)).getCurrentTextColor());
+    }
+}

@@ -1,0 +1,175 @@
+package com.dravavik.userlogin.devices;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dravavik.bledemo.dravavik.LoadingScreen;
+import com.dravavik.bledemo.scan.ScanBleActivity;
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.bledemo.utils.Util;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.BandDeviceInFo;
+import com.dravavik.userlogin.UserDetailEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.security.Permission;
+
+import appserver.AppServer;
+import bandsim.SimBand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: pick a band model, pass the phone checks, restart, then scan and pair the simulated band. */
+@RunWith(RobolectricTestRunner.class)
+public class NewBandDevicesTest {
+    private AppServer server;
+    private Application app;
+    private SecurityManager before;
+
+    @Before
+    public void phoneReady() {
+        app = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        UserDetailEntity.getInstance(app).setEmail("eve@fit.example", "test");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // DeviceCheckAll ends the process after asking for the restart; keep the test JVM alive
+        before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkPermission(Permission perm, Object context) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        System.setSecurityManager(before);
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    /** Runs the main looper until the screen starts another app activity (or the time runs out). */
+    private static Intent waitForStart(Activity screen, int seconds) throws Exception {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; ) {
+            try {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            } catch (SecurityException exit) {
+                // System.exit after the restart request
+            }
+            Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && !next.getComponent().getPackageName().startsWith("org.robolectric")) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static View laidOutItem(RecyclerView list, int position) {
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            if (pass == 0 && list.getAdapter() != null && list.getAdapter().getItemCount() > position) list.scrollToPosition(position);
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void pickSpaceBandRestartsIntoLauncherThenPairsSimBand() throws Exception {
+        NewBandDevices picker = Robolectric.buildActivity(NewBandDevices.class).setup().get();
+        // position 0 is the header; 2 is "EvnoMex Space" (CRP protocol, band type 5)
+        laidOutItem((RecyclerView) picker.findViewById(mig.mebase.handler.R.id.recyclerView), 2)
+                .findViewById(R.id.decice_item_id).performClick();
+        Intent check = Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(DeviceCheckAll.class.getName(), check.getComponent().getClassName());
+        assertEquals(5, Util.getBandType(app));
+
+        // Bluetooth, location and network pass; the app asks for a restart into the launcher
+        Intent restart = waitForStart(Robolectric.buildActivity(DeviceCheckAll.class, check).setup().get(), 45);
+        assertNotNull("DeviceCheckAll finished its checks", restart);
+        assertEquals(LoadingScreen.class.getName(), restart.getComponent().getClassName());
+        assertTrue(PrefUtil.getBoolean(app, "need_call_init"));
+
+        // the new process initialises the chosen band's SDK, and the launcher starts again
+        ((com.dravavik.bledemo.BleApplication) app).callInitSdk(app);
+        LoadingScreen.isFirst = true;
+        Robolectric.buildActivity(LoadingScreen.class, restart).setup();
+        Shadows.shadowOf(app).clearNextStartedActivities(); // its route (no band connected yet)
+        assertEquals(5, Util.getBandType(app));
+
+        // scan finds the simulated band (advertising as a Space band); tapping it pairs and opens the band info screen
+        SimBand.get().setName("C500SPACE");
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimBand.get().getMac())).setName("C500SPACE");
+        ScanBleActivity scan = Robolectric.buildActivity(ScanBleActivity.class,
+                new Intent(app, ScanBleActivity.class).putExtra("band_type", 5)).setup().get();
+        RecyclerView found = scan.findViewById(R.id.lv_device_type);
+        View band = null;
+        for (int i = 0; i < 200 && band == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            band = laidOutItem(found, 0);
+        }
+        assertNotNull("the simulated band was found", band);
+        band.performClick();
+        Intent info = waitForStart(scan, 10);
+        assertNotNull(info);
+        assertEquals(BandDeviceInFo.class.getName(), info.getComponent().getClassName());
+        assertTrue(PrefUtil.getBoolean(app, "scan_complete"));
+        for (int i = 0; i < 100 && PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS").isEmpty(); i++) {
+            Thread.sleep(20); // the pairing task stores name and address off the main thread
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(SimBand.DEFAULT_MAC, PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
+        assertEquals("EvnoMex Space", PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_NAME"));
+        assertTrue(Robolectric.buildActivity(BandDeviceInFo.class, info).setup().get().findViewById(R.id.id_continue).isShown());
+    }
+
+    @Test
+    public void bluetoothOffStopsChecksAndAsksToTurnItOnWithoutRestart() throws Exception {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        PrefUtil.save(app, "band_type", 5);
+        DeviceCheckAll checks = Robolectric.buildActivity(DeviceCheckAll.class,
+                new Intent(app, DeviceCheckAll.class).putExtra("band_type", 5)).setup().get();
+        View retry = checks.findViewById(R.id.band_search_click);
+        for (int i = 0; i < 600 && !retry.isShown(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("checks stopped, retry offered", retry.isShown());
+        Intent ask;
+        do {
+            ask = Shadows.shadowOf(app).getNextStartedActivity();
+        } while (ask != null && !BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(ask.getAction()));
+        assertNotNull("asked to turn Bluetooth on", ask);
+        assertFalse(PrefUtil.getBoolean(app, "need_call_init"));
+    }
+}
