@@ -204,8 +204,18 @@ def view_tag(typ, src):
     pk = re.search(r'^\s*package\s+([\w.]+)', src, re.M)
     return (pk.group(1) + '.' + typ) if pk else 'View'
 layout_views = {}
-for p, s in files.items():
+def layouts_of(p, s):
+    # a class that inflates nothing looks its views up in the layouts of the classes that create it
     lays = set(re.findall(r'R\.layout\.(\w+)', s))
+    if lays or not re.search(r'findViewById|findRequiredView', s):
+        return lays
+    name = os.path.basename(p).split('.')[0]
+    for q, t in files.items():
+        if q != p and re.search(r'new\s+' + re.escape(name) + r'\s*\(', t):
+            lays |= set(re.findall(r'R\.layout\.(\w+)', t))
+    return lays
+for p, s in files.items():
+    lays = layouts_of(p, s)
     if not lays:
         continue
     views = {}
@@ -217,13 +227,28 @@ for p, s in files.items():
         views.setdefault(n, typ)
     # no cast: the type is the declared type of the variable or field it is assigned to
     for var, n in re.findall(r'([\w.]+)\s*=\s*(?:[\w.()\[\]]+\s*\.\s*)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
-        m = re.search(r'([A-Z][\w.]*)(?:<[^<>;]*>)?\s+' + re.escape(var.split('.')[-1]) + r'\s*[;=,)]', s)
+        m = re.search(r'([A-Z][\w.]*)(?:<[^<>;]*>)?\s+(?:\w+\s*(?:=[^,;]*)?,\s*)*' + re.escape(var.split('.')[-1]) + r'\s*[;=,)]', s)
         if m and m.group(1) not in ('View', 'final', 'R'):
             views.setdefault(n, m.group(1))
     for n in re.findall(r'findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         views.setdefault(n, 'View')
     for n in re.findall(r'findRequiredView\([^,]+,\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         views.setdefault(n, 'View')
+    # views looked up on an Activity field belong to the screens that create this class
+    host = {}
+    for typ, recv, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*(\w+)\s*\.\s*findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
+        if re.search(r'\b(?:AppCompatActivity|Activity|FragmentActivity)\s+' + re.escape(recv) + r'\s*[;=,)]', s):
+            host[n] = typ
+    if host:
+        name = os.path.basename(p).split('.')[0]
+        for q, t in files.items():
+            if q != p and re.search(r'new\s+' + re.escape(name) + r'\s*\(', t):
+                for lay in re.findall(r'setContentView\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)', t):
+                    d = layout_views.setdefault(lay, {})
+                    for n, typ in host.items():
+                        tag = view_tag(typ, s)
+                        if d.get(n, 'View') == 'View':
+                            d[n] = tag
     for lay in lays:
         d = layout_views.setdefault(lay, {})
         for n, typ in views.items():

@@ -29,14 +29,15 @@ public class WaterLogsEntity {
 
     /**
      * One water row. Date is epoch seconds as text, volumes are numbers as text, time is the
-     * logging time in milliseconds as text, position is the clicked glass as text.
+     * logging time in milliseconds as text, position is the clicked glass as text. Volumes read
+     * "0" until set (a day with no row).
      */
     public class WaterEntity {
         private long id;
         private String date;
-        private String waterVolume;
+        private String waterVolume = "0";
         private int glassNumber;
-        private String glassVolume;
+        private String glassVolume = "0";
         private String email;
         private long serverId;
         private String position;

@@ -34,7 +34,7 @@ public class ProfileDetailsResponse {
     public String phoneno;
 
     @SerializedName("custom")
-    public ArrayList<ProfileCustomField> custom;
+    public ArrayList<ProfileCustomField> custom = new ArrayList<>();
 
     public ArrayList<ProfileCustomField> getCustom() {
         return custom;
