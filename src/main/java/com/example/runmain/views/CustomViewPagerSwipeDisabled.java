@@ -1,14 +1,10 @@
 package com.example.runmain.views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-/** ViewPager whose swiping can be switched off; pages then change only through setCurrentItem. */
-public class CustomViewPagerSwipeDisabled extends ViewPager {
-
-    private boolean pagingEnabled = true;
+/** The run tracker's pager: the app's ViewPager whose swiping can be switched off. */
+public class CustomViewPagerSwipeDisabled extends com.dravavik.bledemo.dravavik.CustomViewPagerSwipeDisabled {
 
     public CustomViewPagerSwipeDisabled(Context context) {
         super(context);
@@ -16,19 +12,5 @@ public class CustomViewPagerSwipeDisabled extends ViewPager {
 
     public CustomViewPagerSwipeDisabled(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean enabled) {
-        this.pagingEnabled = enabled;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onInterceptTouchEvent(event);
     }
 }
