@@ -107,7 +107,7 @@ public class GPSTrackerSummeryActivity extends AppCompatActivity implements View
         if (gpsDataList != null) {
             tvTitle.setText(AppUtils.getFormatedDate(Long.parseLong(gpsDataList.getEndDate()), "dd/MMM/yyyy"));
         }
-        setSupportActionBar(toolbar);
+        if (getSupportActionBar() == null) setSupportActionBar(toolbar);
         // A null title hides the default action bar title, so only the custom toolbar_title text
         // shows.
         getSupportActionBar().setTitle(null);

@@ -235,7 +235,7 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
 
         Toolbar toolbar = findViewById(com.syrofen.megobase.R.id.toolbar);
 
-        setSupportActionBar(toolbar);
+        if (getSupportActionBar() == null) setSupportActionBar(toolbar);
         toolbar.setContentInsetsAbsolute(0, 0);
         collapsingToolbar =  findViewById(R.id.collapsing_toolbar);
         appbar =  findViewById(R.id.appbar);

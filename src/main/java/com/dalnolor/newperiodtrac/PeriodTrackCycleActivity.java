@@ -24,7 +24,7 @@ public class PeriodTrackCycleActivity extends AppCompatActivity {
         setContentView(R.layout.periodtrackercycleactivity);
         Utils.setstatusBarColor(R.color.pink_background, PeriodTrackCycleActivity.this);
         toolbar = findViewById(com.syrofen.megobase.R.id.toolbar);
-        setSupportActionBar(toolbar);
+        if (getSupportActionBar() == null) setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (getIntent().getExtras() != null) {

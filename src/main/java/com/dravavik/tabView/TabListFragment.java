@@ -64,7 +64,8 @@ public class TabListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_tab_list, container, false);
 
         this.toolbar = (Toolbar) rootView.findViewById(com.syrofen.megobase.R.id.toolbar);
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() == null)
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         mInstance = this;
         analytcsManager = new AnalytcsManager();
         analytcsManager.getInstanse(getActivity());

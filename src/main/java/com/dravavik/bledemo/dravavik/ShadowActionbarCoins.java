@@ -51,9 +51,9 @@ public ShadowActionbarCoins(AppCompatActivity myContext, final ActionBarClicks c
         fitPrefrences = new FitSharedPrefreces(myContext);
         sharedData = new AppSharedData(myContext);
         toolbar = (Toolbar) myContext.findViewById(R.id.toolbar);
-        // These titles skip setSupportActionBar, so their activity must already have a support
-        // action bar; otherwise getSupportActionBar() below returns null.
-        if (!title.equalsIgnoreCase("Scanning") && !title.equalsIgnoreCase("Set Reminders/Alarms")
+        // These titles, and screens whose window has its own action bar (the app's themes give
+        // one), skip setSupportActionBar.
+        if (myContext.getSupportActionBar() == null && !title.equalsIgnoreCase("Scanning") && !title.equalsIgnoreCase("Set Reminders/Alarms")
                 && !title.equalsIgnoreCase("EvnoMex Fitness Tracker") && !title.equalsIgnoreCase("Social")
                 && !title.equalsIgnoreCase("Device") && !title.equalsIgnoreCase("Challenges")
                 && !title.equalsIgnoreCase("More") && !title.equalsIgnoreCase("Change Goal")) {

@@ -25,7 +25,7 @@ public class RunActivity extends ActivityManagePermission {
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_top);
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        setSupportActionBar(toolbar);
+        if (getSupportActionBar() == null) setSupportActionBar(toolbar);
         toolbar_title.setText("Run");
         getSupportActionBar().setTitle(null);
 

@@ -40,7 +40,7 @@ public class RunHistoryActivity extends AppCompatActivity implements ActionBarCl
         pedoDB = new PedometerDaoImpl(mContext);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_top);
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        setSupportActionBar(toolbar);
+        if (getSupportActionBar() == null) setSupportActionBar(toolbar);
         toolbar_title.setText("Run History");
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -99,7 +99,7 @@ public class TrackerSummaryActivityNew extends AppCompatActivity implements View
       String title = AppUtils.getFormatedDate(trackerEntity.getEndTime(), "dd/MMM/yyyy");
       mTitle.setText(title);
     }
-    setSupportActionBar(mToolbar);
+    if (getSupportActionBar() == null) setSupportActionBar(mToolbar);
     getSupportActionBar().setTitle(null);
     if (getIntent().getStringExtra("from").equals("History")) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -83,7 +83,7 @@ public class TrackingActivityNew extends AppCompatActivity implements View.OnCli
         Toolbar toolbar = findViewById(R.id.toolbar_top);
         TextView tvHeader = toolbar.findViewById(R.id.toolbar_title);
         tvHeader.setText("Track");
-        setSupportActionBar(toolbar);
+        if (getSupportActionBar() == null) setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
