@@ -187,9 +187,10 @@ public class Utils {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /** Ideal weight in kg from the stored height (cm): BMI 22 at that height, 65 when unknown. */
+    /** Ideal weight in kg from the stored height (inches with the feet unit, else cm): BMI 22 at that height, 65 when unknown. */
     public static float getIdealWeight(Context context) {
-        float heightCm = UserDetailEntity.getInstance(context).getHeight();
+        UserDetailEntity user = UserDetailEntity.getInstance(context);
+        float heightCm = AppConstants.feetUnit.equals(user.getHeightunit()) ? user.getHeight() * 2.54f : user.getHeight();
         if (heightCm <= 0) {
             return 65f;
         }
