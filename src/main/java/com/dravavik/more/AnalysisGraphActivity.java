@@ -3,6 +3,7 @@ package com.dravavik.more;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.milatro.AnalysisGraphFragment;
 import com.syrofen.activities.MegoUserEventLogger;
 import com.dravavik.bledemo.dravavik.ActionBarClicks;
 import com.dravavik.bledemo.dravavik.ShadowActionbarCoins;
@@ -21,6 +22,13 @@ public class AnalysisGraphActivity extends AppCompatActivity implements ActionBa
         MegoUserEventLogger.terminateEvent(this, true, "Profile Setup");
         Utils.setstatusBarColor(R.color.recipes_header_status, AnalysisGraphActivity.this);
         actionBar = new ShadowActionbarCoins(this, AnalysisGraphActivity.this, "Profile Setup", false, false, 3);
+        if (savedInstance == null) {
+            Bundle args = new Bundle();
+            args.putString("initialFrom", "Profile Setup");
+            AnalysisGraphFragment fragment = new AnalysisGraphFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.graph_container, fragment).commit();
+        }
     }
 
     @Override

@@ -3,14 +3,19 @@ package com.dravavik.userlogin;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.LoadingScreen;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.dao.AppSyncImpl;
 import com.dravavik.dao.BandDaoImpl;
 import com.dravavik.dao.BandSyncDataEntity;
 import com.dravavik.dao.DaoHandler;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -28,9 +36,10 @@ import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: band rows queued in Sync_Table go to the server and come back on a fresh data store. */
+/** Job 56: band rows queued in Sync_Table go to the server and come back after sign-in on a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSyncerTest {
     private static final String EMAIL = "dan@fit.example";
@@ -40,6 +49,7 @@ public class AppSyncerTest {
     @Before
     public void signedInWithBand() {
         app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         DaoHandler.daoHandler = null;               // process-wide singletons outlive one test
         UserDetailEntity.setUserDetailEntity(null);
         LoadingScreen.isSyncCompleted = false;
@@ -59,9 +69,9 @@ public class AppSyncerTest {
     }
 
     /** Stores a day of band steps through the app's DAO, which queues it for sync 500 ms later. */
-    private long storeSteps(String steps) {
+    private long storeSteps(String date, String steps) {
         BandSyncDataEntity day = new BandSyncDataEntity();
-        day.setStepDate("1765929600000");
+        day.setStepDate(date);
         day.setSteps(steps);
         day.setCalories("180");
         day.setDistance("3.1");
@@ -87,31 +97,46 @@ public class AppSyncerTest {
     }
 
     @Test
-    public void bandStepsAreBackedUpAndRestoredOnFreshDataStore() throws Exception {
-        storeSteps("4321");
-        assertFalse(new AppSyncImpl(app).isSynced(14));
-
+    public void signInOnNewInstallRestoresBackupAndDashboardShowsIt() throws Exception {
+        SignUpActivityTest.post(server.port(), "registration", "{\"action\":\"registration\",\"email\":\"" + EMAIL
+                + "\",\"password\":\"pw\",\"firstname\":\"Dan\"}");
+        storeSteps(String.valueOf(System.currentTimeMillis() / 1000), "4321");
         uploadFromDashboard();
         assertTrue("queue emptied after the server's answer", new AppSyncImpl(app).isSynced(14));
 
-        // a fresh data store, as on a new phone: same account, empty database
+        // a new install: empty database and settings, no profile in memory
         DaoHandler.daoHandler.close();
         DaoHandler.daoHandler = null;
         app.deleteDatabase(DaoHandler.DATABASE_NAME);
+        for (String f : new File(app.getDataDir(), "shared_prefs").list()) {
+            app.getSharedPreferences(f.replace(".xml", ""), 0).edit().clear().commit();
+        }
+        UserDetailEntity.setUserDetailEntity(null);
         assertTrue(new BandDaoImpl(app).getAllBandLogs().isEmpty());
 
-        new AppSyncer(app).fetchAllDataFromServer(new SyncModuleCounter());
+        assertNotNull(SignUpActivityTest.submit("Login", "Dan", EMAIL, "pw"));
+        // pairing the band ends on its info screen, which fetches the account's data
+        PrefUtil.save(app, "band_type", 5);
+        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:01");
+        new FitSharedPrefreces(app).setMevoBandConnected(true);
+        Robolectric.buildActivity(BandDeviceInFo.class, new Intent(app, BandDeviceInFo.class)
+                .putExtra("resource", R.drawable.ido_black)).setup();
         waitForSyncEnd();
-
         List<BandSyncDataEntity> restored = new BandDaoImpl(app).getAllBandLogs();
         assertEquals(1, restored.size());
         assertEquals("4321", restored.get(0).getSteps());
-        assertEquals("1765929600000", restored.get(0).getStepDate());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View page = WristMainItemListFragmentLatest.getInstance().getView();
+        assertEquals("4321", ((TextView) page.findViewById(R.id.tvSteps)).getText().toString().trim());
     }
 
     @Test
     public void queueKeepsEntriesWhenServerDoesNotAnswer() throws Exception {
-        storeSteps("900");
+        storeSteps("1765929600", "900");
         System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
         uploadFromDashboard();
         assertFalse("entry stays queued without a server answer", new AppSyncImpl(app).isSynced(14));

@@ -87,28 +87,33 @@ public class ProfileInfoTest {
         d.findViewById(R.id.tvSet).performClick();
     }
 
+    /** Fills every row of the form as a user does: gender prompt, birth date, height in feet and inches, weights, loss per month. */
+    static void fillForm(ProfileInfo profile, int gender, int year, int month, int day, String feet, String inches, String weight, String target) {
+        profile.findViewById(R.id.llGender).performClick();
+        Intent ask = Shadows.shadowOf(profile).getNextStartedActivity();
+        GenderPrompt prompt = Robolectric.buildActivity(GenderPrompt.class, ask).setup().get();
+        prompt.findViewById(gender).performClick();
+        Shadows.shadowOf(profile).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(prompt).getResultIntent());
+
+        profile.findViewById(R.id.llAge).performClick();
+        DatePickerDialog age = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        age.updateDate(year, month, day);
+        age.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        setInDialog(profile, R.id.llHeight, feet, inches);
+        setInDialog(profile, R.id.llCurrentWeight, weight, null);
+        setInDialog(profile, R.id.llTargetWeight, target, null);
+        profile.findViewById(R.id.ll_target_loss_per_month).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSet).performClick();
+    }
+
     @Test
     public void profileEnteredBeforeSignInIsSentToAccountWithoutProfile() throws Exception {
         String login = "{\"action\":\"login\",\"email\":\"fay@fit.example\",\"password\":\"pw6\"}";
         meUser("{\"action\":\"registration\",\"email\":\"fay@fit.example\",\"password\":\"pw6\",\"firstname\":\"Fay\"}");
 
         ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
-        profile.findViewById(R.id.llGender).performClick();
-        Intent ask = Shadows.shadowOf(profile).getNextStartedActivity();
-        GenderPrompt prompt = Robolectric.buildActivity(GenderPrompt.class, ask).setup().get();
-        prompt.findViewById(R.id.iv_female).performClick();
-        Shadows.shadowOf(profile).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(prompt).getResultIntent());
-
-        profile.findViewById(R.id.llAge).performClick();
-        DatePickerDialog age = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        age.updateDate(1990, 5, 15);
-        age.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        setInDialog(profile, R.id.llHeight, "5", "7");
-        setInDialog(profile, R.id.llCurrentWeight, "58.5", null);
-        setInDialog(profile, R.id.llTargetWeight, "55", null);
-        profile.findViewById(R.id.ll_target_loss_per_month).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSet).performClick();
+        fillForm(profile, R.id.iv_female, 1990, 5, 15, "5", "7", "58.5", "55");
 
         // the complete form moves on to the account screen; the user has an account and signs in
         Intent next = Shadows.shadowOf(profile).getNextStartedActivity();

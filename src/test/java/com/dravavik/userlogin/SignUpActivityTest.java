@@ -50,7 +50,11 @@ public class SignUpActivityTest {
     }
 
     private void post(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+        post(server.port(), action, json);
+    }
+
+    static void post(int port, String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port
                 + "/me_users/MeUser/meuser/" + action).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
@@ -61,7 +65,7 @@ public class SignUpActivityTest {
     }
 
     /** Fills the form, taps Next, and waits for the SDK's answer on the main thread. */
-    private Intent submit(String from, String name, String email, String password) throws Exception {
+    static Intent submit(String from, String name, String email, String password) throws Exception {
         Activity screen = Robolectric.buildActivity(SignUpActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class).putExtra("from", from)).setup().get();
         ((EditText) screen.findViewById(R.id.etName)).setText(name);
@@ -98,12 +102,28 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void registrationCreatesAccountThatCanSignIn() throws Exception {
+    public void registrationWithFeetAndInchesSendsIdealWeightThatSignInReadsAsTarget() throws Exception {
+        UserDetailEntity.setUserDetailEntity(null);
+        ProfileInfo form = Robolectric.buildActivity(ProfileInfo.class).setup().get();
+        ProfileInfoTest.fillForm(form, R.id.iv_male, 1984, 2, 9, "6", "1", "82.4", "76");
+        assertEquals(SignUpActivity.class.getName(), Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        UserDetailEntity user = UserDetailEntity.getInstance(form);
+        assertEquals(76f, user.getTargetweight(), 0.01f);   // the typed target, kept for CongratsActivity's weeks
+        assertEquals(76f, user.getIdealWeight(), 0.01f);    // BMI 22 at 73 in (185.4 cm), not at 73 cm
+
         Intent next = submit("Sign Up", "Cara", "cara@fit.example", "pw3");
         assertNotNull(next);
         assertEquals(CongratsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new AppSharedData(RuntimeEnvironment.getApplication()).isLoggedIn());
-        // the account now exists on the server: signing in again is accepted
+
+        // a later sign-in reads back what registration sent: the ideal weight becomes the target
+        UserDetailEntity.setUserDetailEntity(null);
+        UserDetailEntity.setWeight(0, "test");
         assertNotNull(submit("Login", "Cara", "cara@fit.example", "pw3"));
+        user = UserDetailEntity.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(76f, user.getTargetweight(), 0.01f);
+        assertEquals(73f, user.getHeight(), 0.01f);
+        assertEquals("fts", user.getHeightunit());
+        assertEquals(82.4f, UserDetailEntity.getWeight(), 0.01f);
     }
 }
