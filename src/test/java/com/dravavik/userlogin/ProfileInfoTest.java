@@ -5,16 +5,24 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.dao.DaoHandler;
+import com.dravavik.more.AnalysisGraphActivity;
+import com.dravavik.more.ProfileInfoPrompt;
+import com.dravavik.tabView.NavigationFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,20 +33,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 4: profile values entered on ProfileInfo reach the account on the server through updateProfile. */
+/** Job 4: profile values entered on ProfileInfo reach the account through updateProfile; a signed-in user's Profile Setup and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoTest {
     private AppServer server;
@@ -141,6 +155,52 @@ public class ProfileInfoTest {
         assertEquals(67f, Float.parseFloat(custom(stored, "height")), 0.01f);
         assertEquals("fay@fit.example", new com.google.gson.Gson().fromJson(
                 new AppSharedData(signIn).getMeUserDetail(), JsonObject.class).get("email").getAsString());
+    }
+
+    @Test
+    public void signedInUserOpensProfileSetupAndNewPhotoComesBackAtNextSignIn() throws Exception {
+        String login = "{\"action\":\"login\",\"email\":\"gil@fit.example\",\"password\":\"pw7\"}";
+        meUser("{\"action\":\"registration\",\"email\":\"gil@fit.example\",\"password\":\"pw7\",\"firstname\":\"Gil\","
+                + "\"custom\":[{\"id\":\"HTOENW653\",\"name\":\"weight\",\"value\":\"70.0\",\"unit\":\"kgs\"}]}");
+        assertNotNull(SignUpActivityTest.submit("Login", "Gil", "gil@fit.example", "pw7"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity dash = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // the side menu's name opens Profile Setup, which shows the user's graph cards
+        NavigationFragment.getInstance().getView().findViewById(R.id.tv_name).performClick();
+        Intent setup = Shadows.shadowOf(dash).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(AnalysisGraphActivity.class, setup).setup().get();
+        ViewGroup cards = screen.findViewById(R.id.graphlayout);
+        assertEquals(3, cards.getChildCount());
+        assertEquals(screen.getString(R.string.steps), ((TextView) cards.getChildAt(0).findViewById(R.id.graphHeading)).getText().toString());
+
+        // the menu's picture: gallery pick, crop, upload
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity prompt = Robolectric.buildActivity(ProfileInfoPrompt.class, new Intent(dash, ProfileInfoPrompt.class).putExtra("from", "profile")).setup().get();
+        prompt.findViewById(R.id.rl_gallery).performClick();
+        File png = new File(prompt.getCacheDir(), "me.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(prompt).receiveResult(Shadows.shadowOf(prompt).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = Shadows.shadowOf(prompt).getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Shadows.shadowOf(prompt).receiveResult(crop, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
+        String pic = null;
+        for (int i = 0; i < 200 && (pic == null || pic.equals("NA")); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            pic = meUser(login).getAsJsonObject("profile").get("profilepic").getAsString();
+        }
+        assertTrue(pic.startsWith("http"));
+
+        // next sign-in with nothing stored on the phone
+        new AppSharedData(dash).setMeUserDetail("NA", "test");
+        UserDetailEntity.setUserDetailEntity(null);
+        assertNotNull(SignUpActivityTest.submit("Login", "Gil", "gil@fit.example", "pw7"));
+        assertEquals(pic, UserDetailEntity.getInstance(dash).getPic_path());
     }
 
     @Test
