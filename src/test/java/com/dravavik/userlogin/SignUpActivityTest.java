@@ -53,7 +53,7 @@ public class SignUpActivityTest {
         post(server.port(), action, json);
     }
 
-    static void post(int port, String action, String json) throws Exception {
+    public static void post(int port, String action, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port
                 + "/me_users/MeUser/meuser/" + action).openConnection();
         c.setDoOutput(true);
@@ -65,7 +65,7 @@ public class SignUpActivityTest {
     }
 
     /** Fills the form, taps Next, and waits for the SDK's answer on the main thread. */
-    static Intent submit(String from, String name, String email, String password) throws Exception {
+    public static Intent submit(String from, String name, String email, String password) throws Exception {
         Activity screen = Robolectric.buildActivity(SignUpActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class).putExtra("from", from)).setup().get();
         ((EditText) screen.findViewById(R.id.etName)).setText(name);
