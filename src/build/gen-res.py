@@ -204,6 +204,8 @@ def view_tag(typ, src):
     pk = re.search(r'^\s*package\s+([\w.]+)', src, re.M)
     return (pk.group(1) + '.' + typ) if pk else 'View'
 layout_views = {}
+nested = {}
+sure = {}  # views whose layout is certain: the class names one layout, or is hosted by the screen
 def layouts_of(p, s):
     # a class that inflates nothing looks its views up in the layouts of the classes that create it
     lays = set(re.findall(r'R\.layout\.(\w+)', s))
@@ -235,20 +237,40 @@ for p, s in files.items():
     for n in re.findall(r'findRequiredView\([^,]+,\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
         views.setdefault(n, 'View')
     # views looked up on an Activity field belong to the screens that create this class
+    # fragments hosted in a container of this class's layout
+    for n in re.findall(r'\b(?:replace|add)\(\s*(?:[\w.]+\.)?R\.id\.(\w+)\s*,', s):
+        views.setdefault(n, 'FrameLayout')
+    # views looked up through a parent view that is itself looked up are nested in it
+    for var, n in re.findall(r'\b(\w+)\s*\.\s*findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
+        m = re.search(r'\b' + re.escape(var) + r'\s*=\s*(?:\([\w.]+\)\s*)?findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s)
+        if m and m.group(1) != n:
+            for lay in lays:
+                nested.setdefault(lay, {})[n] = m.group(1)
+    # views looked up on the activity, by a helper that the screen hands itself to or by a
+    # fragment, belong to the screens that create this class (through fragments that create it)
     host = {}
-    for typ, recv, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*(\w+)\s*\.\s*findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
-        if re.search(r'\b(?:AppCompatActivity|Activity|FragmentActivity)\s+' + re.escape(recv) + r'\s*[;=,)]', s):
+    for typ, recv, n in re.findall(r'\(\s*([\w.]+)\s*\)\s*(\w+(?:\(\))?)\s*\.\s*findViewById\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s):
+        if recv in ('getActivity()', 'requireActivity()') or re.search(r'\b(?:AppCompatActivity|Activity|FragmentActivity)\s+' + re.escape(recv) + r'\s*[;=,)]', s):
             host[n] = typ
     if host:
-        name = os.path.basename(p).split('.')[0]
-        for q, t in files.items():
-            if q != p and re.search(r'new\s+' + re.escape(name) + r'\s*\(', t):
-                for lay in re.findall(r'setContentView\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)', t):
-                    d = layout_views.setdefault(lay, {})
-                    for n, typ in host.items():
-                        tag = view_tag(typ, s)
-                        if d.get(n, 'View') == 'View':
-                            d[n] = tag
+        todo, seen = [os.path.basename(p).split('.')[0]], set()
+        while todo:
+            name = todo.pop()
+            seen.add(name)
+            for q, t in files.items():
+                if q != p and re.search(r'new\s+' + re.escape(name) + r'\s*\(', t):
+                    screens = re.findall(r'setContentView\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)', t)
+                    if not screens and re.search(r'extends\s+(?:\w+\.)*Fragment\b', t):
+                        creator = os.path.basename(q).split('.')[0]
+                        if creator not in seen:
+                            todo.append(creator)
+                    for lay in screens:
+                        d = layout_views.setdefault(lay, {})
+                        for n, typ in host.items():
+                            tag = view_tag(typ, s)
+                            if d.get(n, 'View') == 'View':
+                                d[n] = tag
+                            sure.setdefault(lay, {})[n] = d[n]
     for lay in lays:
         d = layout_views.setdefault(lay, {})
         for n, typ in views.items():
@@ -257,10 +279,21 @@ for p, s in files.items():
                 d.setdefault(n, tag)
             if d[n] == 'View' and tag != 'View':
                 d[n] = tag
+            if len(lays) == 1:
+                sure.setdefault(lay, {})[n] = d[n]
 SCROLLERS = ('RecyclerView', 'ListView', 'GridView', 'ViewPager', 'ExpandableListView', 'WebView')
 GEN_HEAD = ('<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="%s"\n'
             '    android:layout_width="match_parent" android:layout_height="match_parent"\n'
             '    android:orientation="vertical">\n' % ANDROID)
+CONTAINER = r'(Layout|Toolbar|ScrollView|CardView|Group)$'
+def view_line(vid, tag, indent):
+    attrs = 'android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"' % vid
+    simple = tag.split('.')[-1]
+    if simple in ('Button', 'ImageButton') or simple.endswith('Button'):
+        attrs += ' android:text="%s"' % esc(words(vid))
+    if simple in SCROLLERS or simple.endswith(SCROLLERS):
+        attrs = attrs.replace('android:layout_height="wrap_content"', 'android:layout_height="200dp"')
+    return '%s<%s %s/>' % (indent, tag, attrs)
 def generated_layout(n):
     # a layout this script wrote before (same head, flat list of views) is written again
     p = os.path.join(RES, 'layout', n + '.xml')
@@ -268,28 +301,58 @@ def generated_layout(n):
         t = open(p).read()
     except OSError:
         return False
-    return t.startswith(GEN_HEAD) and all(l.startswith('    <') and l.endswith('/>') for l in t[len(GEN_HEAD):].split('\n')[:-2] if l)
+    return t.startswith(GEN_HEAD) and all(re.match(r'(    )+(</|<[\w.]+ android:id=)', l) and l.endswith('>') for l in t[len(GEN_HEAD):].split('\n')[:-2] if l)
 for n in sorted(set(missing('layout')) | set(x for x in want.get('layout', ()) if generated_layout(x))):
     views = layout_views.get(n, {})
+    inside = {c: q for c, q in nested.get(n, {}).items() if c in views and re.search(CONTAINER, views.get(q, ''))}
     lines = []
     for vid, tag in sorted(views.items()):
-        attrs = 'android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content"' % vid
-        simple = tag.split('.')[-1]
-        if simple in ('Button', 'ImageButton') or simple.endswith('Button'):
-            attrs += ' android:text="%s"' % esc(words(vid))
-        if simple in SCROLLERS or simple.endswith(SCROLLERS):
-            attrs = attrs.replace('android:layout_height="wrap_content"', 'android:layout_height="200dp"')
-        lines.append('    <%s %s/>' % (tag, attrs))
+        if vid in inside:
+            continue
+        kids = [view_line(c, views[c], '        ') for c in sorted(inside) if inside[c] == vid]
+        line = view_line(vid, tag, '    ')
+        lines.append(line[:-2] + '>\n' + '\n'.join(kids) + '\n    </%s>' % tag if kids else line)
     write(os.path.join(RES, 'layout', n + '.xml'),
           '<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="%s"\n'
           '    android:layout_width="match_parent" android:layout_height="match_parent"\n'
           '    android:orientation="vertical">\n%s\n</LinearLayout>\n' % (ANDROID, '\n'.join(lines)))
+
+# a layout written by hand gets, before the close of its root, the views that it lacks
+for n, views in sorted(sure.items()):
+    p = os.path.join(RES, 'layout', n + '.xml')
+    if not os.path.exists(p) or generated_layout(n):
+        continue
+    t = open(p).read()
+    root = re.search(r'<([\w.]+)[\s>]', t[t.find('?>') + 2 if t.startswith('<?') else 0:]).group(1)
+    lack = [vid for vid in sorted(views) if '@+id/%s"' % vid not in t and '@id/%s"' % vid not in t]
+    if lack and re.search(CONTAINER, root):
+        end = t.rstrip().rfind('</')
+        start = t.find('>', t.find('<' + root)) + 2
+        top = [vid for vid in lack if views[vid].endswith('Toolbar')]
+        line = lambda vids: ''.join(view_line(vid, views[vid], '    ') + '\n' for vid in vids)
+        write(p, t[:start] + line(top) + t[start:end] + line(v for v in lack if v not in top) + t[end:])
+
+# a drawable that the code reads as a colour state list is a selector of colours
+for p, s in files.items():
+    for n in re.findall(r'getColorStateList\(\s*(?:[\w.]+\.)?R\.drawable\.(\w+)', s):
+        d = os.path.join(RES, 'drawable', n + '.xml')
+        if '<shape' in open(d).read():
+            write(d, '<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="%s">\n'
+                  '    <item android:state_selected="true" android:color="%s"/>\n    <item android:color="%s"/>\n</selector>\n'
+                  % (ANDROID, '#1E88E5', '#212121'))
 
 # --- menus: items for the ids the code handles
 menu_ids = {}
 for p, s in files.items():
     for m in set(re.findall(r'R\.menu\.(\w+)', s)):
         menu_ids.setdefault(m, set()).update(re.findall(r'case\s+(?:[\w.]+\.)?R\.id\.(\w+)', s) if 'onOptionsItemSelected' in s or 'onMenuItemClick' in s or 'onNavigationItemSelected' in s else [])
+        menu_ids[m].update(re.findall(r'findItem\(\s*(?:[\w.]+\.)?R\.id\.(\w+)', s))
+for n in sorted(menu_ids):
+    p = os.path.join(RES, 'menu', n + '.xml')
+    if n not in missing('menu') and os.path.exists(p):
+        t = open(p).read()
+        items = ''.join('    <item android:id="@+id/%s" android:title="%s"/>\n' % (i, esc(words(i))) for i in sorted(menu_ids[n]) if '/%s"' % i not in t)
+        write(p, t.replace('</menu>', items + '</menu>'))
 for n in missing('menu'):
     items = ''.join('    <item android:id="@+id/%s" android:title="%s"/>\n' % (i, esc(words(i))) for i in sorted(menu_ids.get(n, ())))
     write(os.path.join(RES, 'menu', n + '.xml'), '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="%s">\n%s</menu>\n' % (ANDROID, items))

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import android.support.v7.app.AppCompatActivity;
+
 import com.caltalio.WelcomeBandSetUp;
+import com.dravavik.userlogin.ForgotPasswordActivity;
+import com.telvetia.IndexDescriptionActivity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Job 58: screens take the dark or the light theme from the stored "dark_theme" flag. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +37,20 @@ public class ThemeTest {
         assertEquals(R.style.WhiteTheme, themeOfSetupScreen(context));
         PrefUtil.save(context, "dark_theme", true);
         assertEquals(R.style.BlackTheme, themeOfSetupScreen(context));
+    }
+
+    /** A ShadowActionBar screen uses the window's bar; a ShadowActionbarCoins screen keeps working beside it. */
+    @Test
+    public void screensGetASupportActionBarInBothThemes() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (boolean dark : new boolean[]{false, true}) {
+            PrefUtil.save(context, "dark_theme", dark);
+            AppCompatActivity plain = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+            assertNotNull(plain.getSupportActionBar().getCustomView());
+            AppCompatActivity coins = Robolectric.buildActivity(IndexDescriptionActivity.class,
+                    new Intent(context, IndexDescriptionActivity.class).putExtra("whichOpen", "hrv")).setup().get();
+            android.widget.TextView title = coins.getSupportActionBar().getCustomView().findViewById(mig.mebase.handler.R.id.txtRecipes);
+            assertEquals("Index Description", title.getText().toString());
+        }
     }
 }
