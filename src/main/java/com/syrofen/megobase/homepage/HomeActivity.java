@@ -71,7 +71,7 @@ public class HomeActivity extends Activity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject o = new JSONObject(response);
+                    JSONObject o = new JSONObject(response).getJSONObject("response");
                     balance.setText("Credits: " + o.optLong("coins"));
                     JSONArray arr = o.optJSONArray("rewards");
                     rewards.clear();

@@ -1,0 +1,93 @@
+package com.quaneno;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravavik.userlogin.SignUpActivityTest;
+import com.dravavik.userlogin.UserDetailEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.syrofen.megobase.homepage.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 51: the coin balance from the coin service, and rewards redeemed against it. */
+@RunWith(RobolectricTestRunner.class)
+public class DashBoardCreditsWalletFragmentTest {
+    private AppServer server;
+
+    @Before
+    public void signedInWithCoins() throws Exception {
+        UserDetailEntity.setUserDetailEntity(null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        SignUpActivityTest.submit("Sign Up", "Ivy", "ivy@fit.example", "pw9");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/me_coin/MeCoin/mecoin/earn").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"email\":\"ivy@fit.example\",\"action\":\"earn\",\"coins\":600,\"reason\":\"challenge\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private static String waitFor(Callable<String> text, String until) throws Exception {
+        String s = null;
+        for (int i = 0; i < 200 && !until.equals(s); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            s = text.call();
+        }
+        return s;
+    }
+
+    @Test
+    public void walletShowsBalanceAndRedeemingRefusesTooFewCoins() throws Exception {
+        Activity wallet = Robolectric.buildActivity(DashBoardCreditsWalletFragment.class).setup().get();
+        TextView total = wallet.findViewById(R.id.total_credits);
+        assertEquals("600", waitFor(() -> total.getText().toString(), "600"));
+
+        wallet.findViewById(R.id.btn_redeemnow).performClick();
+        Intent shop = Shadows.shadowOf(wallet).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), shop.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomeActivity.class, shop).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        TextView balance = (TextView) screen.getChildAt(0);
+        ListView list = (ListView) screen.getChildAt(1);
+        assertEquals("Credits: 600", waitFor(() -> balance.getText().toString(), "Credits: 600"));
+
+        // the band strap costs 900: refused, balance kept
+        Shadows.shadowOf(list).performItemClick(1);
+        waitFor(() -> ShadowToast.getTextOfLatestToast(), "Not enough coins");
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(list).performItemClick(0);
+        assertEquals("Credits: 100", waitFor(() -> balance.getText().toString(), "Credits: 100"));
+    }
+}
