@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dravavik.userlogin.SignUpActivityTest;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.dravavik.meward.shop.DashBoardEarnRedeemHistory;
+import com.syrofen.megoauth.history.HistoryData;
 import com.syrofen.megobase.homepage.HomeActivity;
 
 import org.junit.After;
@@ -32,7 +34,7 @@ import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 51: the coin balance from the coin service, and rewards redeemed against it. */
+/** Job 51: the coin balance from the coin service, rewards redeemed against it, and the history of both. */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardCreditsWalletFragmentTest {
     private AppServer server;
@@ -89,5 +91,20 @@ public class DashBoardCreditsWalletFragmentTest {
         assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf(list).performItemClick(0);
         assertEquals("Credits: 100", waitFor(() -> balance.getText().toString(), "Credits: 100"));
+
+        // the wallet's history: what was earned on one page, what was redeemed on the other
+        wallet.findViewById(R.id.history_detail).performClick();
+        Activity history = Robolectric.buildActivity(DashBoardEarnRedeemHistory.class, Shadows.shadowOf(wallet).getNextStartedActivity()).setup().get();
+        ViewGroup pages = history.findViewById(R.id.earnPager);
+        String[] titles = {"challenge 600", "Water bottle 500"};
+        for (int page = 0; page < 2; page++) {
+            ListView rows = pages.getChildAt(page).findViewById(R.id.el_earn_history);
+            assertEquals(titles[page], waitFor(() -> {
+                if (rows.getAdapter() == null) return null;
+                HistoryData d = (HistoryData) rows.getAdapter().getItem(0);
+                return d.title + " " + d.coins;
+            }, titles[page]));
+            assertEquals(1, rows.getAdapter().getCount());
+        }
     }
 }
