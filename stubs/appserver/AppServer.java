@@ -568,6 +568,7 @@ public class AppServer {
                 o.addProperty("TM_mewardid", a[0]);
                 o.addProperty("TM_tokenkey", a[1]);
                 o.addProperty("unifiedkey", base + "/");
+                o.addProperty("megopushkey", "MP" + a[0]);
                 return o;
             }
             if (path.contains("/me_coin/")) {
@@ -575,6 +576,12 @@ public class AppServer {
             }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
                 String key = path.substring(path.lastIndexOf('/') + 1);
+                // a device asking for a push by its id gets the push kept under that id for this service
+                if (b.has("notification_id") && !b.has("header")) {
+                    for (JsonElement e : store.list(store.push, key)) {
+                        if (str(e.getAsJsonObject(), "notification_id").equals(str(b, "notification_id"))) return e;
+                    }
+                }
                 store.list(store.push, key).add(b);
                 JsonObject o = msg(true, "ok");
                 o.addProperty("service", key);

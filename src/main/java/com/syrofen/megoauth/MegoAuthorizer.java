@@ -96,6 +96,9 @@ public class MegoAuthorizer {
                     if (unified.length() > 0) {
                         preference.setString("unifiedkey", unified);
                     }
+                    if (o.optString("megopushkey").length() > 0) {
+                        preference.setString("megopushkey", o.optString("megopushkey"));
+                    }
                     if (listener != null) listener.onSucessAuthorization(mewardId, token, unified);
                 } catch (Exception e) {
                     if (listener != null) listener.onFailureAuthorization(e.toString());
