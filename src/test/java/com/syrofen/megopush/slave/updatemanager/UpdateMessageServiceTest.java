@@ -1,7 +1,9 @@
 package com.syrofen.megopush.slave.updatemanager;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +13,7 @@ import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.MegoAuthorizer;
+import com.syrofen.megopush.TrialDesktopNotification;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,34 +57,47 @@ public class UpdateMessageServiceTest {
         }
     }
 
-    @Test
-    public void messageBecomesTrayNotificationWithThePushServicesText() throws Exception {
+    /** Signs the device in to the platform, keeps the push on the trials service, and delivers a message naming it. */
+    private Application deliver(String id, String push) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserDetailEntity.getInstance(app).setEmail("jo@fit.example", "test");
         new MegoAuthorizer(app).initializeSdk();
         AuthorisedPreference auth = new AuthorisedPreference(app);
         idleWhile(() -> auth.getString("megopushkey").isEmpty());
-
-        // the platform keeps a push on its trials service
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
                 + "/me_push/Mepushtrialservices/mepushtrials").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"notification_id\":\"N7\",\"pushType\":\"notification\",\"notificationtype\":\"trial\",\"header\":\"Walk more\","
-                    + "\"text\":\"1000 steps to go\",\"imageurl\":\"NA\",\"status\":\"NA\",\"strict\":\"0\",\"redirectionLink\":\"NA\","
-                    + "\"time\":1765929600000}").getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"notification_id\":\"" + id + "\",\"notificationtype\":\"trial\",\"imageurl\":\"NA\",\"status\":\"NA\","
+                    + "\"strict\":\"0\",\"redirectionLink\":\"NA\",\"time\":1765929600000," + push + "}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-
         Bundle message = new Bundle();
-        message.putString("notification_id", "N7");
+        message.putString("notification_id", id);
         message.putString("notificationtype", "trial");
         Robolectric.buildService(UpdateMessageService.class).create().get().onMessageReceived("sender", message);
+        return app;
+    }
+
+    @Test
+    public void messageBecomesTrayNotificationWithThePushServicesText() throws Exception {
+        Application app = deliver("N7", "\"pushType\":\"notification\",\"header\":\"Walk more\",\"text\":\"1000 steps to go\"");
         NotificationManager tray = app.getSystemService(NotificationManager.class);
         idleWhile(() -> Shadows.shadowOf(tray).size() == 0);
         assertEquals(1, Shadows.shadowOf(tray).size());
         View shown = Shadows.shadowOf(tray).getAllNotifications().get(0).contentView.apply(app, null);
         assertEquals("Walk more", ((TextView) shown.findViewById(R.id.content_title)).getText().toString());
         assertEquals("1000 steps to go", ((TextView) shown.findViewById(R.id.content_subtitle)).getText().toString());
+    }
+
+    @Test
+    public void promptOpensItsOwnScreenInsteadOfTheTray() throws Exception {
+        Application app = deliver("N8", "\"pushType\":\"prompt\",\"promptId\":\"1\",\"header\":\"Drink water\",\"text\":\"2 glasses left\"");
+        idleWhile(() -> Shadows.shadowOf(app).peekNextStartedActivity() == null);
+        Intent shown = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TrialDesktopNotification.class.getName(), shown.getComponent().getClassName());
+        Activity prompt = Robolectric.buildActivity(TrialDesktopNotification.class, shown).setup().get();
+        assertEquals("Drink water", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        assertEquals(0, Shadows.shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 }
