@@ -392,7 +392,7 @@ public class AppServer {
             case "updateTipReadStatus": store.list(store.tipsRead, email).add(new JsonPrimitive(str(b, "tipId", "id"))); return msg(true, "updated successfully!");
             case "getFoodWorkoutData": case "getDashboardData": case "getTodayHighlight": return foodWorkout(email);
             case "getDashboardCardConfig": return groups();
-            case "getMoreApps": { JsonObject o = new JsonObject(); o.add("apps", list("moreApps")); return o; }
+            case "getMoreApps": { JsonObject o = new JsonObject(); o.add("data", list("moreApps")); return o; }
             case "getBlogUrl": return list("blogs");
             case "getCurrentWeather": return cat.get("weather");
             default: return null;

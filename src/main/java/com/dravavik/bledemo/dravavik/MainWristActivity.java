@@ -119,6 +119,7 @@ import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.bledemo.utils.UI;
 import com.dravavik.bledemo.utils.Util;
 import com.dravavik.challengesnew.ChallengesViewPagerFragment;
+import com.dravavik.more.NewDashboardMe;
 import com.dravavik.dao.BandDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
 import com.dravavik.dao.BandHeartEntity;
@@ -2359,7 +2360,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     /**
      * The page order here is the contract for the tab click listeners, the icon switch in
      * onPageSelected and the casts in refreshTab. The pages are: 0 TabListFragment, 1
-     * ForumDetailRecycler, 2 PagerFragment, 3 a device fragment, 4 and 5
+     * ForumDetailRecycler, 2 PagerFragment, 3 a device fragment, 4 NewDashboardMe (the Me tab), 5
      * ChallengesViewPagerFragment.
      */
     public class BootstrapPagerAdapter extends FragmentStatePagerAdapter {
@@ -2392,6 +2393,8 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     return new DeviceFragment();
                 }
 
+            } else if (position == 4) {
+                return new NewDashboardMe();
             } else {
                 return new ChallengesViewPagerFragment();
             }

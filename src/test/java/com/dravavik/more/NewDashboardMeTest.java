@@ -1,0 +1,106 @@
+package com.dravavik.more;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.TwoButtonDialog;
+import com.dravavik.bledemo.dravavik.WelcomeScreenNew;
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.SignUpActivityTest;
+import com.dravavik.userlogin.UserDetailEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 54, the Me tab, with its more-apps screen and its way to log out (job 5). */
+@RunWith(RobolectricTestRunner.class)
+public class NewDashboardMeTest {
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void startServer() {
+        app = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private static void idle() throws Exception {
+        Thread.sleep(25);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen of that class the activity starts, waiting for it; others started on the way are passed over. */
+    private static Intent started(Activity from, Class<?> screen) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+            if (next == null) idle();
+            else if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void meTabShowsUserAndLogsOutThroughItsPrompt() throws Exception {
+        assertNotNull(SignUpActivityTest.submit("Sign Up", "Kim", "kim@fit.example", "pw10"));
+        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:03");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity dash = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        dash.findViewById(R.id.tabLayout5).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        NewDashboardMe me = NewDashboardMe.getInstance();
+        assertEquals("Kim", ((TextView) me.getView().findViewById(R.id.username)).getText().toString());
+        assertEquals(3, ((RecyclerView) me.getView().findViewById(R.id.menu)).getAdapter().getItemCount());
+
+        me.getView().findViewById(R.id.logout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent ask = started(dash, TwoButtonDialog.class);
+        assertEquals("Do you want to logout from the app?", ask.getStringExtra("message"));
+        Shadows.shadowOf(dash).receiveResult(ask, Activity.RESULT_OK, new Intent());
+        assertNotNull(started(dash, WelcomeScreenNew.class));
+        assertFalse(new AppSharedData(app).isLoggedIn());
+    }
+
+    @Test
+    public void moreAppsListsTheAppsTheServerOffers() throws Exception {
+        Activity more = Robolectric.buildActivity(MoreAppFromPLaystore.class).setup().get();
+        RecyclerView list = more.findViewById(R.id.meal_recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
