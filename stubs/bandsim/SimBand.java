@@ -305,6 +305,9 @@ public final class SimBand {
 
     private static android.os.Handler mainHandler;
 
+    /** A band answers a sync request over BLE after this long, not within the request. */
+    public static final long REPLY_DELAY_MS = 300;
+
     /** Runs r on the main looper (callbacks of the SDK stand-ins arrive there, as from a real SDK). */
     public static void post(Runnable r) {
         postDelayed(r, 0);

@@ -131,14 +131,14 @@ public class KCTBluetoothManager {
         band.putSetting("kct.sent", sent);
         final List<byte[]> replies = KctBandReplies.repliesTo(data, band);
         if (replies.isEmpty()) return;
-        SimBand.post(new Runnable() {
+        SimBand.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (byte[] reply : replies) {
                     for (IConnectListener l : listeners) l.onCommand_d2a(reply);
                 }
             }
-        });
+        }, SimBand.REPLY_DELAY_MS);
     }
 
     static String commandId(byte[] data) {

@@ -165,7 +165,15 @@ public class CRPBleConnection {
 
     /** Today's steps to onStepChange, then the latest blood pressure and SpO2 records. */
     public void syncStep() {
-        if (!linked()) return;
+        if (linked()) SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                stepReply();
+            }
+        }, SimBand.REPLY_DELAY_MS);
+    }
+
+    private void stepReply() {
         if (stepListener != null) stepListener.onStepChange(stepsOf(0));
         List<SimBand.ValueRecord> bp = band().getBloodPressures();
         if (bloodPressureListener != null && !bp.isEmpty()) {
@@ -179,12 +187,22 @@ public class CRPBleConnection {
     }
 
     /** day: days before today (1 yesterday, 2 the day before). */
-    public void syncPastStep(byte day) {
-        if (linked() && stepListener != null) stepListener.onPastStepChange(day, stepsOf(day));
+    public void syncPastStep(final byte day) {
+        if (linked() && stepListener != null) SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                stepListener.onPastStepChange(day, stepsOf(day));
+            }
+        }, SimBand.REPLY_DELAY_MS);
     }
 
     public void syncSleep() {
-        if (linked() && sleepListener != null) sleepListener.onSleepChange(sleepOf(0));
+        if (linked() && sleepListener != null) SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sleepListener.onSleepChange(sleepOf(0));
+            }
+        }, SimBand.REPLY_DELAY_MS);
     }
 
     public void syncTime() {

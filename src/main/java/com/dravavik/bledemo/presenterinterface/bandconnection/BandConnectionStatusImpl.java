@@ -280,7 +280,7 @@ public class BandConnectionStatusImpl {
         public void onReceive(int command, boolean ret, Object... args) {
             if (ret) {
                 MyLogger.println("longsit " + command + " longsit responce ");
-                // 47: sedentary reminder settings, 65 (0x41): battery level
+                // 47: sedentary reminder settings, 65 (0x41): battery level, 0xA3 (as signed byte): steps per hour
                 switch (command) {
                     case 47: {
                         // The reply map must hold every key read below. A missing key gives null,
@@ -323,6 +323,31 @@ public class BandConnectionStatusImpl {
                         PrefUtil.save(context,"battery_data",value);
                     }
                     break;
+                    // 0xA3: today's steps per hour, the answer to the dashboard's sync; stored as ApiManager stores a CRP band's
+                    case (byte) 0xA3: {
+                        if (args[0] instanceof List) {
+                            int steps = 0;
+                            double km = 0, kcal = 0;
+                            for (Object o : (List<?>) args[0]) {
+                                HashMap<String, Object> hour = (HashMap<String, Object>) o;
+                                steps += (int) hour.get("step");
+                                km += (double) hour.get("distance");
+                                kcal += (double) hour.get("calorie");
+                            }
+                            Calendar mCalendar = Calendar.getInstance();
+                            com.dravavik.bledemo.bean.banddata.model.sport.HealthSport healthSport = new com.dravavik.bledemo.bean.banddata.model.sport.HealthSport();
+                            healthSport.setSportDataId(1L);
+                            healthSport.setYear(mCalendar.get(Calendar.YEAR));
+                            healthSport.setMonth(mCalendar.get(Calendar.MONTH));
+                            healthSport.setDay(mCalendar.get(Calendar.DAY_OF_MONTH));
+                            healthSport.setTotalStepCount(steps);
+                            healthSport.setTotalDistance((int) Math.round(km * 1000));
+                            healthSport.setTotalCalory((int) Math.round(kcal));
+                            EventBus.getDefault().post(healthSport);
+                        }
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
+                        break;
+                    }
                     default:
                         MyLogger.println("Synergy" + String.valueOf(command));
                         break;

@@ -490,7 +490,7 @@ public class BandSportImpl {
                 switch (type) {
 
                     // sport history data returned by the band
-                    case 165: {
+                    case (byte) 0xA5: {
                         // values[0] comes in one of three shapes: an empty string for no data, a
                         // list of records, or a single detailed record.
                         if(values[0] instanceof String && values[0].equals("")) {
