@@ -687,7 +687,7 @@ public class BandAlarmImpl {
             mCRPAlarmClockInfo.setMinute(min);
             mCRPAlarmClockInfo.setRepeatMode(setRepeatModeC500Space(repert));
             mCRPAlarmClockInfo.setId(alarmId);
-
+            ApiManager.getInstance().setAlarm(mCRPAlarmClockInfo);
 
         } else if (type == 6) {
 
@@ -1423,7 +1423,8 @@ public class BandAlarmImpl {
 
         } else if (type == 5) {
             if (alarmId < 0) {
-                creatAlarm(mList.size(), hour, min, repert, title, text);
+                // no alarm on the band yet: AlarmActivity's list is still null
+                creatAlarm(mList == null ? 0 : mList.size(), hour, min, repert, title, text);
             } else {
                 // alarmId is treated as a position in mList here, not as a stored alarm id.
                 for (int loop = 0; loop < mList.size(); loop++) {
