@@ -42,7 +42,6 @@ public class LongSit implements java.io.Serializable {
 
     @Override
     public String toString() {
-        return "LongSit{" + startHour + ":" + startMinute + "-" + endHour + ":" + endMinute + ", interval="
-                + interval + ", on=" + onOff + ", weeks=" + Arrays.toString(weeks) + "}";
+        return new com.google.gson.Gson().toJson(this); // the app stores it and reads it back with Gson
     }
 }

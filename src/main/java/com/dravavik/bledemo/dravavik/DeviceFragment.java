@@ -304,7 +304,7 @@ public class DeviceFragment extends Fragment {
     }
 
     /**
-     * The adapter has two rows: position 1 is the footer and every other position is an item. Item
+     * The adapter has one row per feature and the footer last. Item
      * rows show band features when the band is marked connected, otherwise the phone-tracker
      * entry. That flag is read at bind time.
      */
@@ -352,7 +352,7 @@ public class DeviceFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            if (position == 1) {
+            if (position == getItemCount() - 1) {
                 return TYPE_FOOTER;
             }
             return TYPE_ITEM;
@@ -529,10 +529,10 @@ public class DeviceFragment extends Fragment {
             }
         }
 
-        // One item row plus the footer
+        // One row per feature (the band's list when connected, else the phone tracker) plus the footer
         @Override
         public int getItemCount() {
-            return 1 + 1;
+            return (fitSharedData.isMevoBandConnected() ? arr.length : arrdevice.length) + 1;
         }
 
         public class ViewHolderHeader extends RecyclerView.ViewHolder {

@@ -107,17 +107,17 @@ public class SedentrySettingActivity extends AppCompatActivity  implements View.
 					Intent intent = new Intent();
 					intent.putExtra("duration", duration);
 					intent.putExtra("repeat", _repeat);
-					intent.putExtra("starting_hour", value1.getCurrentItem());
+					intent.putExtra("starting_hour", (value1.getCurrentItem() + BandConnectionStatusImpl.longSeatMinValue()));
 					// These are wheel item indices. They equal hours only when longSeatMinValue()
 					// is 0.
-					intent.putExtra("finishing_hour", value2.getCurrentItem());
+					intent.putExtra("finishing_hour", (value2.getCurrentItem() + BandConnectionStatusImpl.longSeatMinValue()));
 					LongSit longSit = new LongSit();
 					longSit.setWeeks(_repeat);
 					MyLogger.println("SYNERGYBAND>>>>>>>>>>bandcheck>>process>>>> clock_pack5=4= " + _repeat);
 					longSit.setInterval(duration);
-					longSit.setStartHour(value1.getCurrentItem());
+					longSit.setStartHour((value1.getCurrentItem() + BandConnectionStatusImpl.longSeatMinValue()));
 					longSit.setOnOff(true);
-					longSit.setEndHour(value2.getCurrentItem());
+					longSit.setEndHour((value2.getCurrentItem() + BandConnectionStatusImpl.longSeatMinValue()));
 					// onCreate reads this text back with Gson as a LongSit, so a restore only
 					// works if this string parses as that JSON.
 					settingData.setSedentaryData(longSit.toString());
@@ -144,8 +144,8 @@ public class SedentrySettingActivity extends AppCompatActivity  implements View.
 		value2.setViewAdapter(new NumericWheelAdapter(this, BandConnectionStatusImpl.longSeatMinValue(), BandConnectionStatusImpl.longSeatMaxValue(), "%02d"));
 		value2.setCyclic(true);
 		if (savedSedentary != null) {
-			value1.setCurrentItem(savedSedentary.getStartHour());
-			value2.setCurrentItem(savedSedentary.getEndHour());
+			value1.setCurrentItem(savedSedentary.getStartHour() - BandConnectionStatusImpl.longSeatMinValue());
+			value2.setCurrentItem(savedSedentary.getEndHour() - BandConnectionStatusImpl.longSeatMinValue());
 			// This only checks toggles; it never unchecks them, except when no day or only
 			// weekdays are set.
 			displayString(savedSedentary.getWeeks());
@@ -154,8 +154,8 @@ public class SedentrySettingActivity extends AppCompatActivity  implements View.
 		} else {
 			// With no saved setting, the defaults are 8 to 18 on all seven days, with toggles and
 			// _repeat set together.
-			value1.setCurrentItem(8);
-			value2.setCurrentItem(18);
+			value1.setCurrentItem(8 - BandConnectionStatusImpl.longSeatMinValue());
+			value2.setCurrentItem(18 - BandConnectionStatusImpl.longSeatMinValue());
 			toggle_mon.setChecked(true);
 			_repeat[0] = true;
 			toggle_tue.setChecked(true);

@@ -71,14 +71,6 @@ public class LongSitApp implements java.io.Serializable {
 
     @Override
     public String toString() {
-        return "LongSitApp{"
-                + "onOff=" + onOff
-                + ", startHour=" + startHour
-                + ", startMinute=" + startMinute
-                + ", endHour=" + endHour
-                + ", endMinute=" + endMinute
-                + ", interval=" + interval
-                + ", weeks=" + java.util.Arrays.toString(weeks)
-                + "}";
+        return new com.google.gson.Gson().toJson(this); // stored and read back as JSON (SettingSharedData)
     }
 }
