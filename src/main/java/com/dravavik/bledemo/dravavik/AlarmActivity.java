@@ -43,7 +43,7 @@ public class AlarmActivity extends AppCompatActivity implements ActionBarClicks,
     private boolean connectionStatus=false;
 
     private AppPreference appPreference;
-    private ArrayList<AlarmApp> alarmList;
+    private ArrayList<AlarmApp> alarmList = new ArrayList<>(); // a band with no alarms yet still takes a new one
     private BandAlarmImpl bandAlarm;
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
 

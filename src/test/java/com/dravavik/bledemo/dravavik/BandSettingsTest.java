@@ -42,6 +42,11 @@ public class BandSettingsTest {
     @Before
     public void connectedVpBand() {
         context = RuntimeEnvironment.getApplication();
+        signedInWithConnectedBand(context, 2);
+    }
+
+    /** A signed-in user whose band of the given type is paired and connected. */
+    static void signedInWithConnectedBand(Context context, int bandType) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
                 + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ProfileDetailsResponse profile = new ProfileDetailsResponse();
@@ -49,7 +54,7 @@ public class BandSettingsTest {
         new AppSharedData(context).setMeUserDetail(new Gson().toJson(profile), "test");
         new AppSharedData(context).setLoggedIn(true);
         new FitSharedPrefreces(context).setMevoBandConnected(true);
-        PrefUtil.save(context, "band_type", 2);
+        PrefUtil.save(context, "band_type", bandType);
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", SimBand.DEFAULT_MAC);
         SimBand.get().reset();
         SimBand.get().connect(null);

@@ -1028,11 +1028,10 @@ public class BandAlarmImpl {
             }
 
         } else if (type == 2) {
-            // In the enable-only path, alarmId is a position in mList, unlike the full update,
-            // which matches getAlarmId().
+            // Matches the stored alarm id, which AlarmAdapter passes, as the full update does.
             for (int i = 0; i < mList.size(); i++) {
                 System.out.println("AlarmActivity.setOnWristDevice check list size main alarm " + mList.get(i).toString() + "\t\t" + enable);
-                if (alarmId == i) {
+                if (alarmId == mList.get(i).getAlarmId()) {
                     VPOperateManager.getMangerInstance(context).modifyAlarm2(new IBleWriteResponse() {
                         @Override
                         public void onResponse(int i) {
