@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
 import com.dravavik.bledemo.bean.banddata.model.NewMessageInfoApp;
+import com.dravavik.bledemo.dravavik.AppPreference;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.presenterinterface.bandconnection.BandConnectionStatusImpl;
 import com.evmero.protocol.model.enums.ESocailMsg;
@@ -15,9 +16,9 @@ import java.util.HashMap;
 
 /**
  * Forwards phone messages (calls, SMS, app notifications, reminders) to the band. App
- * notifications go out only for apps switched on in NotificationActivity (NotificationTable) and
+ * notifications go out only for apps switched on in NotificationActivity (its app switches, AppPreference; custom apps, NotificationTable) and
  * each posted notification only once; the listener set with setListener hears the flag of every
- * message sent.
+ * message that came from notifications (from 4).
  */
 public class NotificationBiz {
 
@@ -63,7 +64,7 @@ public class NotificationBiz {
         MyLogger.println("NotificationBiz.addMsg type=" + info.type + " from=" + from + " social=" + socialType + " name=" + info.name);
         BandConnectionStatusImpl.setNewMessageDetailInfo(info);
         NotificationBiz biz = getInstance(context);
-        if (biz.listener != null) {
+        if (biz.listener != null && from == 4) { // the notification listener hears its own messages, not calls
             biz.listener.send2DeviceListener(flag);
         }
     }
@@ -115,7 +116,22 @@ public class NotificationBiz {
         addMsg(context, info, title != null ? title : sbn.getPackageName(), text, 10, null, 4);
     }
 
+    /** Apps with their own switch in NotificationActivity (AppPreference keys); the rest are chosen in ListInstalledApp. */
+    private static final String[][] SWITCHED_APPS = {
+            {"com.facebook", "facebook"}, {"com.twitter", "twitter"}, {"com.whatsapp", "whatsapp"},
+            {"com.google.android.gm", "gmail"}, {"com.yahoo", "yahoo"}, {"com.skype", "skype"},
+            {"com.instagram", "instagram"}, {"org.telegram", "telegram"}, {"jp.naver.line", "others"},
+            {"com.kakao.talk", "others"}, {"com.tencent", "others"}};
+
     private boolean isAppEnabled(String packageName) {
+        if (packageName.equals(context.getPackageName())) {
+            return AppPreference.getInstance(context).getNotificationAccess("mevofitapp");
+        }
+        for (String[] app : SWITCHED_APPS) {
+            if (packageName.startsWith(app[0])) {
+                return AppPreference.getInstance(context).getNotificationAccess(app[1]);
+            }
+        }
         try {
             ArrayList<NotificationDaoModel> enabled = new NotificationImp(context).getAllNotifcaiton(true);
             for (NotificationDaoModel model : enabled) {

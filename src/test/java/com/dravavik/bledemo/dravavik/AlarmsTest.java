@@ -36,7 +36,7 @@ public class AlarmsTest {
     @Before
     public void connectedVpBand() {
         context = RuntimeEnvironment.getApplication();
-        BandSettingsTest.signedInWithConnectedBand(context, 2);
+        BandTestSupport.signedInWithConnectedBand(context, 2);
     }
 
     /** Picks the time, taps the given days and saves through the action bar's tick. */
@@ -88,7 +88,7 @@ public class AlarmsTest {
 
     @Test
     public void firstAlarmFromTheBandTabIsKeptAndAnAlarmNeedsADay() {
-        Intent open = BandSettingsTest.tapBandRow(1);
+        Intent open = BandTestSupport.tapBandRow(1);
         assertEquals(AlarmEditActivity.class.getName(), open.getComponent().getClassName());
         assertNull("no day chosen: not saved", edit(open, 6, 0));
         assertEquals("Select the day/days to activate the reminder.", ShadowToast.getTextOfLatestToast());
@@ -99,6 +99,6 @@ public class AlarmsTest {
                 .beginTransaction().add(tab, "band").commitNow();
         tab.onActivityResult(101, Activity.RESULT_OK, result);
         assertEquals(1, AppPreference.getInstance(context).getAlarms().size());
-        assertEquals(AlarmActivity.class.getName(), BandSettingsTest.tapBandRow(1).getComponent().getClassName());
+        assertEquals(AlarmActivity.class.getName(), BandTestSupport.tapBandRow(1).getComponent().getClassName());
     }
 }
