@@ -766,7 +766,7 @@ public class AnalysisGraphFragment extends Fragment implements IResponseUpdater 
                 add.setVisibility(View.GONE);
             } else if (type == ModuleAnalyze.BandSteps) {
                 if (!fitSharedPrefreces.isDontHaveDevice()) {
-                    if (!fitSharedPrefreces.isDontHaveDevice()) {
+                    if (fitSharedPrefreces.getGoogle_login()) {
                         graphValues.addAll(moduleAnalyzer.getAutoStepsYearly_Wise(cal.getTimeInMillis()));
                     } else {
                         graphValues.addAll(moduleAnalyzer.getAllWristStepsYearly_Wise(cal.getTimeInMillis()));

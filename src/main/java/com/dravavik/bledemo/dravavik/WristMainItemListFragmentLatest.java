@@ -748,6 +748,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), HeartDetailDaily.class);
+                i.putExtra("date", dateCalendar);
                 startActivity(i);
             }
         });
@@ -755,6 +756,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), HeartDetailDaily.class);
+                i.putExtra("date", dateCalendar);
                 startActivity(i);
             }
         });

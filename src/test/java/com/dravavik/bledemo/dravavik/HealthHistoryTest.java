@@ -1,0 +1,252 @@
+package com.dravavik.bledemo.dravavik;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.HealthFrag;
+import com.dravavik.bledemo.bp.AppHalfHourBpData;
+import com.dravavik.dao.BandBloodOxygenModel;
+import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandHeartDaoImpl;
+import com.dravavik.dao.BandHeartEntity;
+import com.dravavik.dao.BandSleepDaoImpl;
+import com.dravavik.dao.BandSleepEntity;
+import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.UserDetailEntity;
+import com.dravavik.dao.SportsDataImpl;
+import com.dravavik.dao.SportsDataSyncEntity;
+import com.dravavik.tabView.TabListFragment;
+import com.evmero.protocol.model.datas.TimeData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.Gson;
+import com.syrofen.activities.ProfileDetailsResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 10, 11, 15 and 16: sleep, heart rate, band history and sharing, from the dashboard of a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHistoryTest {
+    private Context context;
+
+    @Before
+    public void signedInWithBand() {
+        context = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null); // the app's database singleton outlives one test
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ProfileDetailsResponse profile = new ProfileDetailsResponse();
+        profile.email = "ann@fit.example";
+        profile.setFirstname("Ann");
+        new AppSharedData(context).setMeUserDetail(new Gson().toJson(profile), "test");
+        new AppSharedData(context).setLoggedIn(true);
+        new FitSharedPrefreces(context).setMevoBandConnected(true);
+        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF");
+        PrefUtil.save(context, "band_type", 5);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static Calendar at(int daysBack, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -daysBack);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /** As the band sync stores a night: seconds, type 5, deep and light totals in seconds. */
+    private void storeNight(int daysBack, long deep, long light) {
+        BandSleepEntity night = new BandSleepEntity();
+        Calendar start = at(daysBack, 0, 30);
+        night.setStartTime(start.getTimeInMillis() / 1000);
+        night.setEndTime(start.getTimeInMillis() / 1000 + deep + light);
+        night.setDeepSleep(deep);
+        night.setLightSleeTime(light);
+        night.setSleepType(5);
+        night.setBandId("band");
+        new BandSleepDaoImpl(context).insertSleepData(night, true, "connectionservice");
+    }
+
+    private void storeDay(int daysBack, String steps) {
+        BandSyncDataEntity row = new BandSyncDataEntity();
+        row.setStepDate(String.valueOf(at(daysBack, 0, 0).getTimeInMillis() / 1000));
+        row.setSteps(steps);
+        row.setDistance("700");
+        row.setCalories("40");
+        row.setBandId("band");
+        new BandDaoImpl(context).insertBandEntity(row, false);
+    }
+
+    private View openDayPage() {
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return WristMainItemListFragmentLatest.getInstance().getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString().trim().replaceAll("\\s+", " ");
+    }
+
+    private static RecyclerView.Adapter list(android.app.Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.rvHistory)).getAdapter();
+    }
+
+    /** The row the list shows at a position, made and bound by its adapter. */
+    private static View row(RecyclerView.Adapter adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void lastNightOnDashboardThenHistoryAndNightDetail() {
+        storeNight(0, 7200, 19800);
+        storeNight(1, 3600, 18000);
+        assertEquals("7h 30m", text(openDayPage(), R.id.tv_card_sleep));
+
+        SleepHistoryActivity history = Robolectric.buildActivity(SleepHistoryActivity.class).setup().get();
+        RecyclerView.Adapter rows = list(history);
+        assertEquals(3, rows.getItemCount());
+        View yesterday = row(rows, 2);
+        assertEquals("6 hr 0 min", text(yesterday, R.id.tvCount));
+        yesterday.findViewById(R.id.clLayout).performClick();
+        SleepDetailActivity detail = Robolectric.buildActivity(SleepDetailActivity.class, nextStarted()).setup().get();
+        assertEquals("1 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvDeepSleepValue));
+        assertEquals("5 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvLightSleepValue));
+        assertEquals("6 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvSleepValue));
+    }
+
+    @Test
+    public void heartCardOpensTheDaysHighsAndLows() {
+        PrefUtil.save(context, "band_type", 1);
+        ArrayList<BandHeartEntity> readings = new ArrayList<>();
+        int[][] synced = {{1, 9, 110}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}};
+        for (int[] r : synced) {
+            BandHeartEntity e = new BandHeartEntity();
+            String t = String.valueOf(at(r[0], r[1], 0).getTimeInMillis());
+            e.setHeartDate(t);
+            e.setHearttime(t);
+            e.setHeartData(String.valueOf(r[2]));
+            e.setBandId("band");
+            readings.add(e);
+        }
+        new BandHeartDaoImpl(context).insertHeartData(readings, true, "connectionservice");
+        View page = openDayPage();
+        assertTrue(text(page, R.id.tv_card_heart_rate).startsWith("76"));
+
+        page.findViewById(R.id.card_heartrate).performClick();
+        HeartDetailDaily detail = Robolectric.buildActivity(HeartDetailDaily.class, nextStarted()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("88bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxhrValue));
+        assertEquals("62bpm", text(detail.getWindow().getDecorView(), R.id.tvminhrValue));
+        assertEquals("75bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxavghrValue));
+    }
+
+    @Test
+    public void bloodPressureAndOxygenOnDashboardAndHealthTab() {
+        new FitSharedPrefreces(context).allowBp(true); // as the band's BP activation leaves it
+        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
+        dao.insertBpData(new AppHalfHourBpData(new TimeData(), 121, 79), true, "home");
+        dao.insertBpData(new AppHalfHourBpData(new TimeData(), 128, 84), true, "home");
+        for (int back = 1; back >= 0; back--) {
+            BandBloodOxygenModel o = new BandBloodOxygenModel();
+            String t = String.valueOf(at(back, 9, 0).getTimeInMillis());
+            o.setDate(t);
+            o.setTime(t);
+            o.setBloodOxygen(back == 0 ? "97" : "93");
+            dao.insertBloodOxygenData(o);
+        }
+        View page = openDayPage();
+        assertEquals("128/84mmHg", text(page, R.id.tv_blood_pressure));
+        assertTrue(text(page, R.id.tv_blood_oxygen).startsWith("97"));
+
+        page.findViewById(R.id.ll_blood_presure).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        HealthFrag health = (HealthFrag) TabListFragment.viewPager.getAdapter().instantiateItem(TabListFragment.viewPager, 2);
+        assertEquals("128/84", text(health.getView(), R.id.tv_bp));
+        assertEquals("97", text(health.getView(), R.id.tv_hr_blood_oxygen));
+        LineChart chart = health.getView().findViewById(R.id.chart);
+        assertEquals(124f, chart.getData().getDataSetByIndex(0).getYMax(), 0f); // the hour's mean
+    }
+
+    @Test
+    public void bandHistoryListsDaysAndOpensTheHoursOfOne() {
+        PrefUtil.save(context, "band_type", 1); // a band that keeps hourly steps
+        com.dravavik.bledemo.utils.Util.getBandType(context); // as the app's start reads it
+        storeDay(0, "4000");
+        storeDay(1, "2500");
+        storeDay(2, "900");
+        Calendar nine = at(1, 9, 0);
+        for (int h = 0; h < 2; h++) {
+            SportsDataSyncEntity hour = new SportsDataSyncEntity();
+            hour.setStepDate(String.valueOf(nine.getTimeInMillis() + h * 3600000L));
+            hour.setTimestamp(String.valueOf(nine.getTimeInMillis() + h * 3600000L));
+            hour.setSteps(h == 0 ? "1500" : "1000");
+            hour.setBandId("band");
+            new SportsDataImpl(context).insertBandEntity(hour, false);
+        }
+        BandHistoryActivity history = Robolectric.buildActivity(BandHistoryActivity.class,
+                new Intent(context, BandHistoryActivity.class).putExtra("type", 2)).setup().get();
+        RecyclerView.Adapter rows = list(history);
+        String day = new SimpleDateFormat("dd/MM/yyyy").format(nine.getTime());
+        View row = row(rows, rows.getItemCount() - 2);
+        assertEquals("2500 steps", text(row, R.id.tvCount));
+        assertEquals(day, text(row, R.id.tvDay));
+
+        row.findViewById(R.id.clLayout).performClick();
+        BandHistoryDetailActivity detail = Robolectric.buildActivity(BandHistoryDetailActivity.class, nextStarted()).setup().get();
+        RecyclerView.Adapter hours = list(detail);
+        assertEquals(3, hours.getItemCount());
+        assertEquals("1500 Steps", text(row(hours, 1), R.id.tvCount));
+    }
+
+    @Test
+    public void shareDrawsTheDaysStatsIntoAnImageAndHandsItOn() {
+        storeDay(0, "4321");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's shared storage
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View page = openDayPage();
+        page.findViewById(R.id.ivShare).performClick();
+        BandShareActivity share = Robolectric.buildActivity(BandShareActivity.class, nextStarted()).setup().get();
+        assertEquals("4321", text(share.getWindow().getDecorView(), R.id.tvSteps));
+        share.findViewById(R.id.tv_shareView).performClick();
+        Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/BandShare/BandShare.png"));
+        assertTrue(new File(FileReadWrite.getFolderPath(context), "BandShare/BandShare.png").length() > 0);
+    }
+}

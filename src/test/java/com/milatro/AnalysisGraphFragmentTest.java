@@ -1,0 +1,96 @@
+package com.milatro;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.UserDetailEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.Gson;
+import com.syrofen.activities.ProfileDetailsResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 14: the dashboard's graph button opens the step, calorie and distance cards by week, month and year. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisGraphFragmentTest {
+
+    private static void store(Context context, Calendar day, String steps) {
+        BandSyncDataEntity row = new BandSyncDataEntity();
+        row.setStepDate(String.valueOf(day.getTimeInMillis() / 1000));
+        row.setSteps(steps);
+        row.setCalories("40");
+        row.setDistance("500");
+        row.setBandId("band");
+        new BandDaoImpl(context).insertBandEntity(row, false);
+    }
+
+    private static float sum(LineChart chart) {
+        ILineDataSet set = chart.getData().getDataSetByIndex(0);
+        float sum = 0;
+        for (int i = 0; i < set.getEntryCount(); i++) sum += set.getEntryForIndex(i).getVal();
+        return sum;
+    }
+
+    @Test
+    public void stepCardTotalsTheWeekMonthAndYear() {
+        Context context = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ProfileDetailsResponse profile = new ProfileDetailsResponse();
+        profile.email = "ann@fit.example";
+        profile.setFirstname("Ann");
+        new AppSharedData(context).setMeUserDetail(new Gson().toJson(profile), "test");
+        new AppSharedData(context).setLoggedIn(true);
+        new FitSharedPrefreces(context).setMevoBandConnected(true);
+        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF");
+        PrefUtil.save(context, "band_type", 5);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        Calendar earlierThisYear = (Calendar) today.clone();
+        earlierThisYear.add(Calendar.DATE, -40);
+        store(context, today, "3000");
+        store(context, earlierThisYear, "2000");
+
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.new_graphview).performClick();
+        NewDashboardMeNewGraphP screen = Robolectric.buildActivity(NewDashboardMeNewGraphP.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup cards = screen.findViewById(R.id.graphlayout);
+        assertEquals(3, cards.getChildCount());
+        View steps = cards.getChildAt(0);
+        LineChart chart = steps.findViewById(R.id.chart);
+        assertEquals(3000f, sum(chart), 0f);
+
+        steps.findViewById(R.id.yearly_tab).performClick();
+        chart = steps.findViewById(R.id.chart);
+        boolean sameYear = earlierThisYear.get(Calendar.YEAR) == today.get(Calendar.YEAR);
+        assertEquals(sameYear ? 5000f : 3000f, sum(chart), 0f);
+    }
+}
