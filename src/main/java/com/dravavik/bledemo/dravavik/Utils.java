@@ -102,17 +102,17 @@ public class Utils {
         return c.getTimeInMillis();
     }
 
-    /** Sleep start: the end time of the record less its total minutes, plus offsetMinutes. */
+    /** Sleep start in seconds: the end time of the record less its total minutes, plus offsetMinutes. */
     public static long getStartDateFromMinute(HealthSleep sleep, int offsetMinutes) {
-        return getEndStartDateFromMinute(sleep) - (sleep.getTotalSleepMinutes() - offsetMinutes) * 60L * 1000L;
+        return getEndStartDateFromMinute(sleep) - (sleep.getTotalSleepMinutes() - offsetMinutes) * 60L;
     }
 
-    /** Sleep end: the record's day at its end hour and minute. */
+    /** Sleep end in seconds, as the sleep table keeps times: the record's day at its end hour and minute. */
     public static long getEndStartDateFromMinute(HealthSleep sleep) {
         Calendar c = Calendar.getInstance();
         c.set(sleep.getYear(), sleep.getMonth() - 1, sleep.getDay(), sleep.getSleepEndedTimeH(), sleep.getSleepEndedTimeM(), 0);
         c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
+        return c.getTimeInMillis() / 1000;
     }
 
     public static String GetGMTTimeAsString(long time) {
