@@ -12,7 +12,9 @@ import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.dao.BandDaoImpl;
 import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.StepsFrag;
 import com.dravavik.dao.DaoHandler;
+import com.dravavik.tabView.TabListFragment;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -20,6 +22,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,9 +58,12 @@ public class AnalysisGraphFragmentTest {
         return sum;
     }
 
-    @Test
-    public void stepCardTotalsTheWeekMonthAndYear() {
-        Context context = RuntimeEnvironment.getApplication();
+    private Context context;
+    private Calendar today, earlierThisYear;
+
+    @Before
+    public void signedInWithBandDays() {
+        context = RuntimeEnvironment.getApplication();
         DaoHandler.daoHandler = null;
         UserDetailEntity.setUserDetailEntity(null);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
@@ -70,27 +76,48 @@ public class AnalysisGraphFragmentTest {
         new FitSharedPrefreces(context).setMevoBandConnected(true);
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF");
         PrefUtil.save(context, "band_type", 5);
-        Calendar today = Calendar.getInstance();
+        today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
-        Calendar earlierThisYear = (Calendar) today.clone();
+        earlierThisYear = (Calendar) today.clone();
         earlierThisYear.add(Calendar.DATE, -40);
         store(context, today, "3000");
         store(context, earlierThisYear, "2000");
-
         Robolectric.buildActivity(MainWristActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private float yearTotal() {
+        return earlierThisYear.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? 5000f : 3000f;
+    }
+
+    @Test
+    public void stepCardTotalsTheWeekMonthAndYear() {
         WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.new_graphview).performClick();
         NewDashboardMeNewGraphP screen = Robolectric.buildActivity(NewDashboardMeNewGraphP.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ViewGroup cards = screen.findViewById(R.id.graphlayout);
         assertEquals(3, cards.getChildCount());
         View steps = cards.getChildAt(0);
-        LineChart chart = steps.findViewById(R.id.chart);
-        assertEquals(3000f, sum(chart), 0f);
+        assertEquals(3000f, sum((LineChart) steps.findViewById(R.id.chart)), 0f);
 
         steps.findViewById(R.id.yearly_tab).performClick();
-        chart = steps.findViewById(R.id.chart);
-        boolean sameYear = earlierThisYear.get(Calendar.YEAR) == today.get(Calendar.YEAR);
-        assertEquals(sameYear ? 5000f : 3000f, sum(chart), 0f);
+        assertEquals(yearTotal(), sum((LineChart) steps.findViewById(R.id.chart)), 0f);
+    }
+
+    /** The lifestyle tab's step chart: this week by day, this year by month, then year against year. */
+    @Test
+    public void lifestyleTabChartsEachRange() {
+        TabListFragment.viewPager.setCurrentItem(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View page = ((StepsFrag) TabListFragment.viewPager.getAdapter().instantiateItem(TabListFragment.viewPager, 1)).getView();
+        page.findViewById(R.id.weekly_tab).performClick();
+        assertEquals(3000f, sum((LineChart) page.findViewById(R.id.chart)), 0f);
+        page.findViewById(R.id.monthly_tab).performClick();
+        ILineDataSet months = ((LineChart) page.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
+        assertEquals(today.get(Calendar.MONTH) + 1, months.getEntryCount());
+        boolean sameMonth = earlierThisYear.get(Calendar.MONTH) == today.get(Calendar.MONTH);
+        assertEquals(sameMonth ? 5000f : 3000f, months.getEntryForIndex(today.get(Calendar.MONTH)).getVal(), 0f);
+        page.findViewById(R.id.yearly_tab).performClick();
+        assertEquals(yearTotal(), sum((LineChart) page.findViewById(R.id.chart)), 0f);
     }
 }
