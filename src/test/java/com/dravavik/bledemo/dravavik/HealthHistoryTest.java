@@ -156,7 +156,8 @@ public class HealthHistoryTest {
     public void heartCardOpensTheDaysHighsAndLows() {
         PrefUtil.save(context, "band_type", 1);
         ArrayList<BandHeartEntity> readings = new ArrayList<>();
-        int[][] synced = {{1, 9, 110}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}};
+        // a 0 (no contact) counts in no mean, low or high; yesterday's 110 is not today's
+        int[][] synced = {{1, 9, 110}, {0, 7, 0}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}};
         for (int[] r : synced) {
             BandHeartEntity e = new BandHeartEntity();
             String t = String.valueOf(at(r[0], r[1], 0).getTimeInMillis());
@@ -184,6 +185,7 @@ public class HealthHistoryTest {
         BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
         dao.insertBpData(new AppHalfHourBpData(new TimeData(), 121, 79), true, "home");
         dao.insertBpData(new AppHalfHourBpData(new TimeData(), 128, 84), true, "home");
+        dao.insertBpData(new AppHalfHourBpData(new TimeData(), 121, 79), true, "home"); // a repeat is kept once
         for (int back = 1; back >= 0; back--) {
             BandBloodOxygenModel o = new BandBloodOxygenModel();
             String t = String.valueOf(at(back, 9, 0).getTimeInMillis());
@@ -203,6 +205,15 @@ public class HealthHistoryTest {
         assertEquals("97", text(health.getView(), R.id.tv_hr_blood_oxygen));
         LineChart chart = health.getView().findViewById(R.id.chart);
         assertEquals(124f, chart.getData().getDataSetByIndex(0).getYMax(), 0f); // the hour's mean
+    }
+
+    @Test
+    public void shareWithoutStoragePermissionOnlyAsksForIt() {
+        BandShareActivity share = Robolectric.buildActivity(BandShareActivity.class,
+                new Intent(context, BandShareActivity.class).putExtra("date", "Today")).setup().get();
+        share.findViewById(R.id.tv_shareView).performClick();
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, Shadows.shadowOf(share).getNextStartedActivity().getAction());
+        assertEquals(null, Shadows.shadowOf(share).getNextStartedActivity()); // no chooser
     }
 
     @Test
