@@ -1,0 +1,88 @@
+package com.dravavik.water;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.tabView.TabListFragment;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.google.gson.Gson;
+import com.syrofen.activities.ProfileDetailsResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 29: glasses of water added and removed on the dashboard's drinks page. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterCardTest {
+    private Context context;
+
+    @Before
+    public void signedIn() {
+        context = RuntimeEnvironment.getApplication();
+        for (int raw : new int[]{R.raw.alarmsound, R.raw.water_fill}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
+                    + "/" + raw), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        ProfileDetailsResponse profile = new ProfileDetailsResponse();
+        profile.email = "ann@fit.example";
+        profile.setFirstname("Ann");
+        new AppSharedData(context).setMeUserDetail(new Gson().toJson(profile), "test");
+        new AppSharedData(context).setLoggedIn(true);
+        new FitSharedPrefreces(context).setDontHaveDevice(true);
+    }
+
+    /** Opens the dashboard and moves its pager to the drinks page, as its tab does. */
+    static View openDrinksPage() {
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        TabListFragment.viewPager.setCurrentItem(2);
+        idle(3);
+        return NewMainCaloriesTrackerGWNew.getInstance().getView();
+    }
+
+    static void idle(int seconds) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The card the page's list shows now; each refresh of the page binds a new one. */
+    static View card(View page) {
+        return ((RecyclerView) page.findViewById(mig.mebase.handler.R.id.recyclerView)).getChildAt(0);
+    }
+
+    @Test
+    public void glassesTappedAreStoredForTodayAndShownAgainstTheGoal() {
+        View page = openDrinksPage();
+        card(page).findViewById(R.id.rl_water3).performClick();
+        idle(2);
+        WaterLogsEntity.WaterEntity today = new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()));
+        assertEquals("750", today.getWaterVolume());
+        assertEquals("750ml/1250ml", NewMainCaloriesTrackerGWNew.getInstance().waterVolLbl.getText().toString());
+        WaterDaoWithTimeImpl times = new WaterDaoWithTimeImpl(context);
+        assertTrue(times.isDataExistsTime("3"));
+        card(page).findViewById(R.id.rl_water3).performClick(); // a full glass tapped again is emptied
+        idle(2);
+        assertFalse(times.isDataExistsTime("3"));
+        today = new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()));
+        assertEquals("500", today.getWaterVolume());
+    }
+}
