@@ -8,9 +8,9 @@ public class GreenEntity {
 
     private long id;
     private String date;
-    private String greenTeaVolume;
+    private String greenTeaVolume = "0";
     private int cupNumber;
-    private String cupVolume;
+    private String cupVolume = "0";
     private String email;
     private long serverId;
     private String position;

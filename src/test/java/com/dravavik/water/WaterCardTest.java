@@ -39,7 +39,12 @@ public class WaterCardTest {
 
     @Before
     public void signedIn() {
-        context = RuntimeEnvironment.getApplication();
+        context = signIn();
+    }
+
+    /** A signed-in user who chose "no device"; the dashboard's sounds are known to the media player. */
+    public static Context signIn() {
+        Context context = RuntimeEnvironment.getApplication();
         for (int raw : new int[]{R.raw.alarmsound, R.raw.water_fill}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
                     + "/" + raw), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -50,22 +55,23 @@ public class WaterCardTest {
         new AppSharedData(context).setMeUserDetail(new Gson().toJson(profile), "test");
         new AppSharedData(context).setLoggedIn(true);
         new FitSharedPrefreces(context).setDontHaveDevice(true);
+        return context;
     }
 
     /** Opens the dashboard and moves its pager to the drinks page, as its tab does. */
-    static View openDrinksPage() {
+    public static View openDrinksPage() {
         Robolectric.buildActivity(MainWristActivity.class).setup();
         TabListFragment.viewPager.setCurrentItem(2);
         idle(3);
         return NewMainCaloriesTrackerGWNew.getInstance().getView();
     }
 
-    static void idle(int seconds) {
+    public static void idle(int seconds) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** The card the page's list shows now; each refresh of the page binds a new one. */
-    static View card(View page) {
+    public static View card(View page) {
         return ((RecyclerView) page.findViewById(mig.mebase.handler.R.id.recyclerView)).getChildAt(0);
     }
 

@@ -1,0 +1,52 @@
+package com.dravavik.coffee;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.greentea.GreenTeaDaoImpl;
+import com.dravavik.greentea.GreenTeaDaoWithTimeImple;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dravavik.water.WaterCardTest.card;
+import static com.dravavik.water.WaterCardTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 30: cups of coffee and green tea added and removed on the drinks page, stored per day with their times. */
+@RunWith(RobolectricTestRunner.class)
+public class CoffeeHandlerTest {
+
+    @Test
+    public void cupsOfCoffeeAndGreenTeaAreStoredPerDayWithTheirTimes() {
+        Context context = com.dravavik.water.WaterCardTest.signIn();
+        View page = com.dravavik.water.WaterCardTest.openDrinksPage();
+        long today = Utils.getTodayInitialDate(System.currentTimeMillis());
+
+        page.findViewById(R.id.coffee_id).performClick();
+        idle(1);
+        card(page).findViewById(R.id.green_rl_water2).performClick();
+        idle(2);
+        assertEquals("300", new CoffeeDaoImpl(context).getCoffeeDetailByDate(today).getGreenTeaVolume());
+        assertTrue(new CoffeeDaoWithTimeImle(context).isDataExistsTime("2"));
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_coffee)).getText().toString());
+        card(page).findViewById(R.id.green_rl_water2).performClick(); // the full cup is taken back
+        idle(2);
+        assertEquals("150", new CoffeeDaoImpl(context).getCoffeeDetailByDate(today).getGreenTeaVolume());
+        assertFalse(new CoffeeDaoWithTimeImle(context).isDataExistsTime("2"));
+
+        page.findViewById(R.id.greentea_id).performClick();
+        idle(1);
+        card(page).findViewById(R.id.green_rl_water1).performClick();
+        idle(2);
+        assertEquals("150", new GreenTeaDaoImpl(context).getGreenDetailByDate(today).getGreenTeaVolume());
+        assertTrue(new GreenTeaDaoWithTimeImple(context).isDataExistsTime("1"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_greenTea)).getText().toString());
+    }
+}
