@@ -1,6 +1,8 @@
 package com.dravavik.water;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -90,5 +92,39 @@ public class WaterCardTest {
         assertFalse(times.isDataExistsTime("3"));
         today = new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()));
         assertEquals("500", today.getWaterVolume());
+    }
+
+    /** Starts what the screen asked for last, as the system would, answering its result back to it. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent asked = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), asked.getComponent().getClassName());
+        return Robolectric.buildActivity(type, asked).setup().get();
+    }
+
+    static void answer(Activity settings, Activity prompt) {
+        idle(1);
+        Shadows.shadowOf(settings).receiveResult(new Intent(settings, prompt.getClass()),
+                Shadows.shadowOf(prompt).getResultCode(), null);
+    }
+
+    @Test
+    public void glassSizeAndUnitChangedInSettingsSetTheGoal() {
+        View page = openDrinksPage();
+        page.findViewById(R.id.id_water_setting).performClick();
+        Activity host = NewMainCaloriesTrackerGWNew.getInstance().getActivity();
+        DashboardSettingsInside settings = follow(host, DashboardSettingsInside.class);
+
+        settings.findViewById(R.id.glassSize).performClick();
+        WaterGlassSizePrompt size = follow(settings, WaterGlassSizePrompt.class);
+        size.findViewById(R.id.tv_500_value).performClick();
+        answer(settings, size);
+        assertEquals("4000 ml", ((TextView) settings.findViewById(R.id.goal_value)).getText().toString());
+
+        settings.findViewById(R.id.waterIntakeUnit).performClick();
+        WaterUnitPrompt unit = follow(settings, WaterUnitPrompt.class);
+        unit.findViewById(R.id.tv_100_value).performClick(); // the oz row
+        answer(settings, unit);
+        assertEquals("16 oz", ((TextView) settings.findViewById(R.id.glassSize_value)).getText().toString());
+        assertEquals("128 oz", ((TextView) settings.findViewById(R.id.goal_value)).getText().toString());
     }
 }
