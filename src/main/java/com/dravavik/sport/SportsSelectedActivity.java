@@ -5,20 +5,26 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.dravavik.bledemo.presenterinterface.sport.BandSportImpl;
+import com.dravavik.bledemo.utils.Util;
+
 import java.util.ArrayList;
 
 /**
  * Lets the user pick which sports the band offers: lists the sports of SportsTable with a check
- * mark each; ticking or unticking a row stores sportscheck "true"/"false" for it.
+ * mark each; ticking or unticking a row stores sportscheck "true"/"false" for it through
+ * BandSportImpl, which sends the sports now chosen to the band.
  */
 public class SportsSelectedActivity extends Activity {
 
     private ISportsImp sportsImp;
+    private BandSportImpl bandSportImpl;
     private ArrayList<SelectSportsEntity> sports = new ArrayList<SelectSportsEntity>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bandSportImpl = new BandSportImpl(this, Util.getBandType(this)); // stores the band's sports on first use
         sportsImp = new ISportsImp(this);
         ArrayList<SelectSportsEntity> stored = sportsImp.getAllSportsLogs();
         if (stored != null) {
@@ -39,7 +45,9 @@ public class SportsSelectedActivity extends Activity {
             public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
                 SelectSportsEntity sport = sports.get(position);
                 sport.setSportscheck(String.valueOf(listView.isItemChecked(position)));
-                sportsImp.updateSportsDetail(sport, false, sport.getDate());
+                ArrayList<SelectSportsEntity> changed = new ArrayList<SelectSportsEntity>();
+                changed.add(sport);
+                bandSportImpl.callAddSportApi(changed);
             }
         });
         setContentView(listView);
