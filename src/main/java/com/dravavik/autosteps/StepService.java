@@ -8,9 +8,14 @@ import android.hardware.SensorManager;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.userlogin.UserDetailEntity;
+
 /**
  * Counts steps with the phone's accelerometer: StepDetector turns sensor events into steps,
- * StepDisplayer keeps the running count, and the registered ICallback hears every change.
+ * StepDisplayer keeps the running count, which is today's row of AutoStepsTable (one row a day,
+ * dated by the day's start in epoch seconds), and the registered ICallback hears every change.
  * Bound clients get the service through {@link StepBinder#getService()}.
  */
 public class StepService extends Service {
@@ -51,10 +56,15 @@ public class StepService extends Service {
         mStartTime = System.currentTimeMillis();
         mStepDetector = new StepDetector(this);
         mStepDisplayer = new StepDisplayer();
+        mSteps = new AutoStepsImpl(this).getAutoStepsDetailByDate(today()).getAutoStepsNumber();
+        mStepDisplayer.setSteps(mSteps);
         mStepDisplayer.addListener(new StepDisplayer.Listener() {
             @Override
             public void stepsChanged(int value) {
-                mSteps = value;
+                if (value != mSteps) {
+                    mSteps = value;
+                    saveSteps();
+                }
                 reportSteps();
             }
 
@@ -93,6 +103,27 @@ public class StepService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return mBinder;
+    }
+
+    private static long today() {
+        return Utils.getTodayInitialDate(System.currentTimeMillis()) / 1000;
+    }
+
+    /** Stores the count as today's row: updated where the day has one, inserted otherwise. */
+    private void saveSteps() {
+        AutoStepsImpl dao = new AutoStepsImpl(this);
+        AutoStepsEntity.AutoEntity day = new AutoStepsEntity().new AutoEntity();
+        day.setDate(String.valueOf(today()));
+        day.setAutoStepsNumber(mSteps);
+        day.setEmail(UserDetailEntity.getInstance(this).getEmail());
+        long id = dao.isAutoStepsExist(today());
+        if (id != 0) {
+            day.setId(id);
+            dao.updateAutoStepsDetail(day, true, "StepService");
+        } else {
+            dao.insertAutoSteps(day, true);
+        }
+        new AppSharedData(this).setAutoStepTime(System.currentTimeMillis());
     }
 
     public void registerCallback(ICallback callback) {

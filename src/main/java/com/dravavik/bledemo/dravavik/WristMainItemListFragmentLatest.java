@@ -2768,9 +2768,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
     private void startAutoStepTracking() {
 
-        // The no-device check only runs when the band is not reported connected.
-        if (!fitSharedData.isMevoBandConnected()) {
-            fitSharedData.isDontHaveDevice();
+        // The phone counts steps when the band is not reported connected and "no device" is chosen.
+        if (!fitSharedData.isMevoBandConnected() && fitSharedData.isDontHaveDevice()) {
+            getActivity().startService(new Intent(getActivity(), StepService.class));
         }
 
     }

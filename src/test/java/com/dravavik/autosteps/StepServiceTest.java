@@ -1,0 +1,83 @@
+package com.dravavik.autosteps;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.water.WaterCardTest;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+/** Job 31: with "no device" chosen, the phone's accelerometer counts steps into AutoStepsTable and the dashboard shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class StepServiceTest {
+    private Context context;
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
+
+    @Before
+    public void noDevice() {
+        context = WaterCardTest.signIn();
+        sensors = Shadows.shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+    }
+
+    /** The phone swinging: one reading every 110 ms (the detector takes one a 100 ms), between 0 and 2 g on one axis. */
+    private void walk(int readings) throws InterruptedException {
+        for (int i = 0; i < readings; i++) {
+            Thread.sleep(110);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{0, 0, i % 2 == 0 ? 0 : 19.6f}).setTimestamp(i).build());
+        }
+    }
+
+    private static int stored(Context context) {
+        return new AutoStepsImpl(context).getAutoStepsDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()) / 1000).getAutoStepsNumber();
+    }
+
+    @Test
+    public void stepsCountedByThePhoneAreStoredAndShown() throws InterruptedException {
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Intent started = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(StepService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(StepService.class, started).create().startCommand(0, 1);
+        walk(20); // ten swings: the first sets the detector's scale, nine count
+        assertEquals(9, stored(context));
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView steps = WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.tvSteps);
+        assertEquals("9", steps.getText().toString());
+    }
+
+    /** With the band connected the band counts, and the phone's counter is not started. */
+    @Test
+    public void aConnectedBandLeavesThePhoneCounterOff() {
+        new com.dravavik.bledemo.dravavik.FitSharedPrefreces(context).setMevoBandConnected(true);
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        for (Intent i; (i = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertNotEquals(StepService.class.getName(), i.getComponent().getClassName());
+        }
+    }
+}
