@@ -529,6 +529,11 @@ public class AppServer {
         o.add("tips", tips(email).get("new"));
         o.add("recipes", list("recipes"));
         o.add("dietPlans", list("dietPlans"));
+        // the food card's own names: tips categories, diet plans, recipes, restaurants
+        o.add("foodTips", tipsCategories());
+        o.add("diet", dietPlans(email));
+        o.add("recipe", list("recipes"));
+        o.add("restaurantEating", list("restaurants"));
         return o;
     }
 

@@ -125,12 +125,12 @@ public class FatToFitDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Foods of one meal type logged within the day range (milliseconds, both ends included), in
-     * the order they were logged.
+     * Foods of one meal type logged within the day range (seconds, as MevoCalendar2.getInitialTime
+     * gives it, end excluded), in the order they were logged.
      */
     public ArrayList<FoodAddedEntity> getFoodAdded(long[] dateRange, int mealType) {
-        return query(FOOD_DATE + " >= ? AND " + FOOD_DATE + " <= ? AND " + FOOD_TYPE + " = ?",
-                new String[]{String.valueOf(dateRange[0] / 1000L), String.valueOf(dateRange[1] / 1000L),
+        return query(FOOD_DATE + " >= ? AND " + FOOD_DATE + " < ? AND " + FOOD_TYPE + " = ?",
+                new String[]{String.valueOf(dateRange[0]), String.valueOf(dateRange[1]),
                         String.valueOf(mealType)}, FOOD_ID + " ASC", null);
     }
 

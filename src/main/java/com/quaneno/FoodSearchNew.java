@@ -13,7 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.bledemo.mevolife.IResponseUpdater;
+import com.dravavik.userlogin.VolleyClient;
 import com.mitano.AddFood;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -21,14 +26,17 @@ import java.util.ArrayList;
  * Food search for the diary: the foods logged in the last week and the user's own foods, filtered
  * by the typed text; a tap opens AddFood for that food. MEAL_TYPE is the meal being filled (1
  * breakfast, 3 lunch, 5 snacks, 7 dinner, -1 none); callers set it, or pass it as "foodType".
+ * Typed text also searches the server's food list (getFoodApi), whose foods join the list.
  */
-public class FoodSearchNew extends AppCompatActivity {
+public class FoodSearchNew extends AppCompatActivity implements IResponseUpdater {
 
     public static int MEAL_TYPE = -1;
 
     private final ArrayList<FoodAddedEntity> allFoods = new ArrayList<FoodAddedEntity>();
     private final ArrayList<FoodAddedEntity> shownFoods = new ArrayList<FoodAddedEntity>();
+    private final ArrayList<FoodAddedEntity> serverFoods = new ArrayList<FoodAddedEntity>();
     private ArrayAdapter<String> adapter;
+    private String query = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +77,10 @@ public class FoodSearchNew extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 filter(s.toString());
+                if (s.toString().trim().length() > 0) {
+                    new VolleyClient(FoodSearchNew.this, FoodSearchNew.this).makeRequest("http://srv.fitnessapp.example/api/v3.0/getFoodApi",
+                            "{\"search\":" + JSONObject.quote(s.toString().trim()) + ",\"index\":1}", "FoodSearch", false, VolleyClient.PromptTypes.None, "");
+                }
             }
         });
     }
@@ -97,11 +109,33 @@ public class FoodSearchNew extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onServerResponseSuccess(String tag, String response) throws Exception {
+        JSONArray foods = new JSONArray(response);
+        serverFoods.clear();
+        for (int i = 0; i < foods.length(); i++) {
+            JSONObject f = foods.getJSONObject(i);
+            FoodAddedEntity food = new FoodAddedEntity(f.optString("name"), f.optString("calories"), "" + MEAL_TYPE, 0);
+            food.setFooduniqueId(f.optString("id"));
+            food.setServing_size(f.optString("quantity"));
+            food.setServing_size_unit(f.optString("qtyUnity"));
+            serverFoods.add(food);
+        }
+        filter(query);
+    }
+
+    @Override
+    public void onServerResponseError(String tag, String response) {
+    }
+
     private void filter(String text) {
+        query = text;
         String query = text.trim().toLowerCase();
         shownFoods.clear();
         ArrayList<String> rows = new ArrayList<String>();
-        for (FoodAddedEntity food : allFoods) {
+        ArrayList<FoodAddedEntity> all = new ArrayList<FoodAddedEntity>(allFoods);
+        all.addAll(serverFoods);
+        for (FoodAddedEntity food : all) {
             String name = food.getName() == null ? "" : food.getName();
             if (query.length() == 0 || name.toLowerCase().contains(query)) {
                 shownFoods.add(food);
