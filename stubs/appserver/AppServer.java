@@ -386,7 +386,7 @@ public class AppServer {
             case "getDietPlanDayDetails": return dietDays(b);
             case "userDietFollowStatus": case "updateDietFollowStatus": return dietFollow(b, email, name.startsWith("update"));
             case "getMealRecommendation": return meals(b);
-            case "getTips": return tips(email);
+            case "getTips": return tips(email, str(b, "id"));
             case "getTipsCategory": return tipsCategories();
             case "getHealthTips": return search(list("tips"), str(b, "category", "type"), "category");
             case "updateTipReadStatus": store.list(store.tipsRead, email).add(new JsonPrimitive(str(b, "tipId", "id"))); return msg(true, "updated successfully!");
@@ -509,12 +509,14 @@ public class AppServer {
         return o;
     }
 
-    private JsonObject tips(String email) {
+    /** The tips of one category ("id" as tipsCategories numbers them; empty: all), new and read. */
+    private JsonObject tips(String email, String category) {
         JsonArray read = store.list(store.tipsRead, email);
         JsonObject o = new JsonObject();
         JsonArray fresh = new JsonArray();
         JsonArray old = new JsonArray();
         for (JsonElement e : list("tips")) {
+            if (!category.isEmpty() && filter(filter(tipsCategories(), "id", category), "catName", str(e.getAsJsonObject(), "category")).size() == 0) continue;
             (read.contains(new JsonPrimitive(str(e.getAsJsonObject(), "id"))) ? old : fresh).add(e);
         }
         o.add("new", fresh);
@@ -526,7 +528,7 @@ public class AppServer {
         JsonObject o = new JsonObject();
         o.add("food", list("foodSuggestions"));
         o.add("workout", cat.get("workoutPlans"));
-        o.add("tips", tips(email).get("new"));
+        o.add("tips", tips(email, "").get("new"));
         o.add("recipes", list("recipes"));
         o.add("dietPlans", list("dietPlans"));
         // the food card's own names: tips categories, diet plans, recipes, restaurants

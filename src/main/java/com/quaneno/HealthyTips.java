@@ -79,6 +79,8 @@ public class HealthyTips extends Fragment implements IResponseUpdater {
 				getActivity());
 		adapter = new HealthyTipsAdapter(getActivity());
 		tipsView = (ListView) v.findViewById(R.id.lv_tipsList);
+		// bound here, as the activity's tips may arrive before the delayed initView
+		noData = (LinearLayout) v.findViewById(R.id.tv_no_data);
 		tipsList = new ArrayList<HealthyTipsEntity>();
 
 		new Handler().postDelayed(new Runnable() {
@@ -115,7 +117,6 @@ public class HealthyTips extends Fragment implements IResponseUpdater {
 		inflaterAdapter = getActivity().getLayoutInflater();
 		client = new VolleyClient(getActivity(),
 				HealthyTips.this);
-		noData = (LinearLayout) view.findViewById(R.id.tv_no_data);
 		tipscard = (ImageView) view.findViewById(R.id.tipscard);
 		tipsView.setAdapter(adapter);
 		tipsDB = new TipsDaoImpl(getActivity());

@@ -29,7 +29,7 @@ class FoodTestSupport {
     static final String EMAIL = "ann@fit.example";
     final Context context = RuntimeEnvironment.getApplication();
     final AppServer server = AppServer.start(0);
-    Activity current;
+    Activity current, dashboard;
 
     FoodTestSupport() {
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
@@ -45,7 +45,7 @@ class FoodTestSupport {
     /** Opens the dashboard, taps the coach tab and returns the food card's view. */
     View openFoodCard() {
         AppCompatActivity dash = Robolectric.buildActivity(MainWristActivity.class).setup().get();
-        current = dash;
+        current = dashboard = dash;
         dash.findViewById(R.id.tabLayout2).performClick();
         waitFor();
         for (Fragment f : all(dash.getSupportFragmentManager().getFragments()))
