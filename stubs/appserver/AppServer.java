@@ -422,15 +422,16 @@ public class AppServer {
         return a;
     }
 
-    /** The diet plans with "days" as one flag a day (all open), and the user's follow status. */
+    /** The diet plans with "days" as one flag a day (true: the user marked it done), and the user's follow status. */
     private JsonArray dietPlans(String email) {
         JsonArray out = new JsonArray();
+        Map<String, String> mine = store.dietFollow.getOrDefault(email, new HashMap<>());
         for (JsonElement e : list("dietPlans")) {
             JsonObject plan = e.getAsJsonObject().deepCopy();
             JsonArray days = new JsonArray();
-            for (long i = 0; i < num(plan, 7, "days"); i++) days.add(false);
+            for (long i = 0; i < num(plan, 7, "days"); i++) days.add("F".equals(mine.get(str(plan, "id") + "/" + (i + 1))));
             plan.add("days", days);
-            plan.addProperty("followStatus", store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(str(plan, "id"), "0"));
+            plan.addProperty("followStatus", "F".equals(mine.get(str(plan, "id"))));
             out.add(plan);
         }
         return out;
@@ -479,17 +480,13 @@ public class AppServer {
         return day > 0 ? filter(days, "day", String.valueOf(day)) : days;
     }
 
+    /** Follow ("F") or unfollow ("U") a plan, answered with the plan as it now stands; or, with "day", mark that day done or not. */
     private JsonObject dietFollow(JsonObject b, String email, boolean update) {
-        String id = str(b, "dietId", "id");
-        JsonObject o = new JsonObject();
-        if (update) {
-            store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(id, str(b, "status", "follow"));
-        }
-        String st = store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(id, "0");
-        o.addProperty("status", true);
-        o.addProperty("dietId", id);
-        o.addProperty("followStatus", st);
-        o.addProperty("msg", update ? "updated successfully!" : "ok");
+        String id = str(b, "dietId", "planid", "id");
+        String day = str(b, "day");
+        store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(update ? id : id + "/" + day, str(b, "status"));
+        JsonObject o = msg(true, "updated successfully!");
+        o.add("data", find(dietPlans(email), "id", id));
         return o;
     }
 
