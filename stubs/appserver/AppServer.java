@@ -525,7 +525,19 @@ public class AppServer {
     private JsonObject foodWorkout(String email) {
         JsonObject o = new JsonObject();
         o.add("food", list("foodSuggestions"));
-        o.add("workout", cat.get("workoutPlans"));
+        JsonArray plans = new JsonArray(), yoga = new JsonArray(), workoutTips = new JsonArray();
+        for (Map.Entry<String, JsonElement> level : cat.getAsJsonObject("workoutPlans").entrySet()) plans.addAll(level.getValue().getAsJsonArray());
+        for (JsonElement e : list("yoga")) { // the card's yoga entries: id, name, thumb
+            JsonObject y = new JsonObject();
+            y.addProperty("id", str(e.getAsJsonObject(), "yogaid"));
+            y.addProperty("name", str(e.getAsJsonObject(), "name"));
+            y.addProperty("thumb", str(e.getAsJsonObject(), "image"));
+            yoga.add(y);
+        }
+        for (JsonElement e : tipsCategories()) if (str(e.getAsJsonObject(), "type").equals("workout")) workoutTips.add(e);
+        o.add("workout", plans);
+        o.add("yoga", yoga);
+        o.add("workoutTips", workoutTips);
         o.add("tips", tips(email).get("new"));
         o.add("recipes", list("recipes"));
         o.add("dietPlans", list("dietPlans"));

@@ -52,9 +52,6 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         // A null or "NA" value means no workout data is cached yet.
         String foodWorkoutItem = cacheData.getfoodWorkoutItem();
         MyLogger.println("checkdata<<<<<<foodworkout"+foodWorkoutItem);
-        // init() reads only from this static entity, so it has to be set before init runs.
-        WorkOutNewWorkOutEntity.setFoodWorkOutData(new Gson().
-                fromJson(foodWorkoutItem, WorkOutNewWorkOutEntity.class));
         if(foodWorkoutItem==null || foodWorkoutItem.equalsIgnoreCase("NA"))
         {
             // With no usable cache the data is requested from the server under the "FoodWorkOut"
@@ -63,6 +60,9 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         }
         else
         {
+            // init() reads only from this static entity, so it has to be set before init runs.
+            WorkOutNewWorkOutEntity.setFoodWorkOutData(new Gson().
+                    fromJson(foodWorkoutItem, WorkOutNewWorkOutEntity.class));
             init();
         }
     }

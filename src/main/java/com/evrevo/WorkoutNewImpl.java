@@ -128,8 +128,8 @@ public class WorkoutNewImpl implements IWorkoutDaoNew {
                     // Exercises are stored as Gson JSON and rebuilt as an ArrayList of
                     // PlanExercise.
                     workoutPlan.setPlanExercises(new Gson().fromJson(cursor.getString(5), token.getType()));
-                    workoutPlan.setDate(cursor.getString(6));
-                    workoutPlan.setServerId(cursor.getString(7));
+                    workoutPlan.setDate(cursor.getString(7));
+                    workoutPlan.setServerId(cursor.getString(8));
                     return workoutPlan;
                 }
             }
@@ -171,8 +171,8 @@ public class WorkoutNewImpl implements IWorkoutDaoNew {
                         // as an escaped string parses as a list.
                         workoutPlan.setPlanExercises(new Gson().fromJson(cursor.getString(5).replaceAll("\\\\", "").replaceAll("^\"|\"$", ""), token.getType()));
                     }
-                    workoutPlan.setDate(cursor.getString(6));
-                    workoutPlan.setServerId(cursor.getString(7));
+                    workoutPlan.setDate(cursor.getString(7));
+                    workoutPlan.setServerId(cursor.getString(8));
                     workoutPlans.add(workoutPlan);
                 }
             }
@@ -209,8 +209,8 @@ public class WorkoutNewImpl implements IWorkoutDaoNew {
                         };
                         workoutPlan.setPlanExercises(new Gson().fromJson(cursor.getString(5).replaceAll("\\\\", "").replaceAll("^\"|\"$", ""), token.getType()));
                     }
-                    workoutPlan.setDate(cursor.getString(6));
-                    workoutPlan.setServerId(cursor.getString(7));
+                    workoutPlan.setDate(cursor.getString(7));
+                    workoutPlan.setServerId(cursor.getString(8));
                     workoutPlans.add(workoutPlan);
                 }
             }

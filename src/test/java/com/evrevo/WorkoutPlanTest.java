@@ -1,0 +1,114 @@
+package com.evrevo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 38: a guided workout plan from the plan list through its exercises to the diary. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutPlanTest {
+    private AppServer server;
+    private Context context;
+
+    @Before
+    public void signedIn() {
+        context = RuntimeEnvironment.getApplication();
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        new AppSharedData(context).setMeUserDetail("{\"email\":\"wo@fit.example\",\"firstname\":\"Wo\",\"custom\":[]}", "SignUpDetail");
+        new AppSharedData(context).setLoggedIn(true);
+        new com.dravavik.bledemo.dravavik.FileReadWrite(context); // the app folder the videos go to
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs one exercise screen of the started workout: waits for its detail, enters set 1, taps done. */
+    private Activity doExercise(Intent intent, String reps) throws Exception {
+        Activity detail = open(intent);
+        waitFor(() -> detail.findViewById(R.id.mainScroller).getVisibility() == View.VISIBLE);
+        ((EditText) detail.findViewById(R.id.etSet1a)).setText(reps);
+        detail.findViewById(R.id.myFAB).performClick();
+        return detail;
+    }
+
+    @Test
+    public void planRunsThroughItsExercisesIntoTheDiary() throws Exception {
+        Activity plans = Robolectric.buildActivity(WorkoutNewMainActivity.class).setup().get();
+        RecyclerView rv = plans.findViewById(R.id.rvWorkout);
+        waitFor(() -> rv.getAdapter() != null);
+        row(rv, 1).findViewById(R.id.cvWorkout).performClick(); // BEGINNER header, then "Start Moving"
+        Activity plan = open(next(plans, WorkoutPlanExercisesNew.class));
+        RecyclerView exercises = plan.findViewById(R.id.rvWorkoutPlans);
+        waitFor(() -> exercises.getAdapter().getItemCount() > 1);
+        plan.findViewById(R.id.tvStartWorkoutLayout).performClick();
+
+        Activity first = doExercise(next(plan, WorkoutExerciseDetailNew.class), "12");
+        assertEquals("Strength", ((TextView) first.findViewById(R.id.tv_exerciseType)).getText().toString());
+        Activity between = open(next(first, WorkoutNextExercises.class));
+        between.findViewById(R.id.tvStartWorkoutLayout).performClick();
+        Activity second = doExercise(next(between, WorkoutExerciseDetailNew.class), "");
+        Activity done = open(next(second, WorkoutCompleted.class));
+        assertEquals("15", ((TextView) done.findViewById(R.id.tvNoCalories)).getText().toString());
+        done.findViewById(R.id.tvNext).performClick();
+
+        ArrayList<WorkoutPlan> diary = new WorkoutNewImpl(context).getAllDairyData();
+        assertEquals(1, diary.size());
+        assertEquals("Start Moving", diary.get(0).getPlanName());
+        assertEquals("12", diary.get(0).getPlanExercises().get(0).getSet1().getReps());
+        assertEquals("15", diary.get(0).getPlanExercises().get(1).getSet1().getReps()); // empty set: the exercise's reps
+        RecyclerView history = Robolectric.buildActivity(WorkoutHistoryActivity.class).setup().get().findViewById(R.id.rvWorkoutHistory);
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()),
+                ((TextView) row(history, 0).findViewById(R.id.tvDate)).getText().toString());
+    }
+}
