@@ -300,7 +300,8 @@ public class AppServer {
         synchronized (store) {
             switch (name) {
                 // account
-                case "registration": case "addUserDetails": return Account.register(store, b, email);
+                case "registration": return Account.register(store, b, email);
+                case "addUserDetails": return Account.register(store, b, email).has("user") ? msg(true, "Profile detail updated successfully") : msg(false, "email required");
                 case "login": return Account.login(store, b, email);
                 case "Is_email_Exists": return msg(store.users.containsKey(email), store.users.containsKey(email) ? "Email exists" : "No data found");
                 case "updateProfile": return Account.updateProfile(store, b, email);
@@ -1129,7 +1130,7 @@ public class AppServer {
             JsonObject v = p.deepCopy();
             Map<String, String> l = s.likes.getOrDefault(str(p, "id"), new HashMap<>());
             v.addProperty("likeCount", l.size());
-            v.addProperty("likeStatus", l.containsKey(viewer) ? l.get(viewer) : "");
+            v.addProperty("likeStatus", l.containsKey(viewer) ? "1" : "0");
             v.addProperty("commentCount", s.list(s.comments, str(p, "id")).size());
             return v;
         }
@@ -1154,6 +1155,7 @@ public class AppServer {
                 return msg(false, "No data found");
             }
             JsonObject o = msg(true, "ok");
+            o.addProperty("time", System.currentTimeMillis());
             o.addProperty("data", page.toString());
             return o;
         }
@@ -1183,7 +1185,7 @@ public class AppServer {
             String id = str(b, "id", "feedId");
             String choice = str(b, "choice");
             Map<String, String> l = s.likes.computeIfAbsent(id, k -> new LinkedHashMap<>());
-            if (choice.equalsIgnoreCase("DisLike") || choice.equalsIgnoreCase("Unlike") || choice.equals("0")) {
+            if (choice.equalsIgnoreCase("DisLike") || choice.equalsIgnoreCase("D") || choice.equals("0")) {
                 l.remove(email);
             } else {
                 l.put(email, choice.isEmpty() ? "Like" : choice);
