@@ -334,7 +334,7 @@ public class AppServer {
                 case "getFeedLikes": return Social.likes(store, b);
                 case "addFeedComment": return Social.comment(store, b, email, false);
                 case "addFeedCommentReply": return Social.comment(store, b, email, true);
-                case "getFeedComments": case "getFeedCommentReply": return Social.comments(store, b);
+                case "getFeedComments": case "getFeedCommentReply": return Social.comments(store, b, email);
                 case "updateFollowStatus": return Social.follow(store, b, email);
                 case "getMyFollowingList": return Social.followList(store, email, true);
                 case "getMyFollowersList": return Social.followList(store, email, false);
@@ -1221,33 +1221,46 @@ public class AppServer {
             return out;
         }
 
+        /** Comments carry CommentsEntityNew's names (commentId, commenterEmail, ...), replies ReplyEntity's. */
         static JsonObject comment(Store s, JsonObject b, String email, boolean reply) {
             String key = reply ? "c" + str(b, "commentId") : str(b, "feedId", "id");
+            String idKey = reply ? "replyId" : "commentId";
             JsonArray list = s.list(s.comments, key);
             String editId = str(b, "editId");
             JsonObject c = null;
             for (JsonElement e : list) {
-                if (!editId.isEmpty() && str(e.getAsJsonObject(), reply ? "replyId" : "commentId").equals(editId)) {
+                if (!editId.isEmpty() && str(e.getAsJsonObject(), idKey).equals(editId)) {
                     c = e.getAsJsonObject();
                 }
             }
             if (c == null) {
                 c = new JsonObject();
-                c.addProperty(reply ? "replyId" : "commentId", String.valueOf(s.ids.incrementAndGet()));
-                c.addProperty("time", System.currentTimeMillis());
+                c.addProperty(idKey, s.ids.incrementAndGet());
+                c.addProperty(reply ? "replyDate" : "commentDate", System.currentTimeMillis());
                 list.add(c);
             }
-            c.addProperty("email", email);
-            c.addProperty("userName", s.name(email));
-            c.addProperty(reply ? "reply" : "comment", str(b, reply ? "reply" : "comment", "comment", "reply"));
+            c.addProperty(reply ? "replierEmail" : "commenterEmail", email);
+            c.addProperty(reply ? "replierName" : "commenterName", s.name(email));
+            c.addProperty(reply ? "replyMesz" : "commentMesz", str(b, reply ? "reply" : "comment", "comment", "reply"));
             JsonObject o = msg(true, "ok");
             o.addProperty("data", c.toString());
             return o;
         }
 
-        static JsonArray comments(Store s, JsonObject b) {
+        /** Each with its likes as the viewer sees them (likeStatus 1 = liked) and, for comments, the reply count. */
+        static JsonArray comments(Store s, JsonObject b, String email) {
             String commentId = str(b, "commentId");
-            return s.list(s.comments, commentId.isEmpty() ? str(b, "feedId", "id") : "c" + commentId);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list(s.comments, commentId.isEmpty() ? str(b, "feedId", "id") : "c" + commentId)) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                String id = str(c, "commentId", "replyId");
+                Map<String, String> l = s.likes.getOrDefault(id, new HashMap<>());
+                c.addProperty("totalLikes", l.size());
+                c.addProperty("likeStatus", l.containsKey(email) ? 1 : 0);
+                c.addProperty("totalReply", s.list(s.comments, "c" + id).size());
+                out.add(c);
+            }
+            return out;
         }
 
         static JsonObject follow(Store s, JsonObject b, String email) {
@@ -1261,7 +1274,7 @@ public class AppServer {
             } else if (!follow) {
                 mine.remove(p);
             }
-            return msg(true, follow ? "Followed successfully" : "Unfollowed successfully");
+            return msg(true, follow ? "Followed Successfully" : "UnFollowed Successfully");
         }
 
         static JsonArray followList(Store s, String email, boolean following) {
@@ -1294,12 +1307,14 @@ public class AppServer {
             }
             JsonObject o = person(s, who);
             JsonArray mine = new JsonArray();
+            int skip = (int) num(b, 0, "index");
             for (JsonObject p : s.posts) {
-                if (str(p, "email").equals(who)) {
+                if (str(p, "email").equals(who) && skip-- <= 0 && mine.size() < 10) {
                     mine.add(view(s, p, email));
                 }
             }
-            // The profile screen reads the user's posts as "posts" and the counts as totalPosts,
+            // The profile screen reads the user's posts as "posts" (a page of 10 from "index",
+            // the number it holds already) and adds up totalPosts over the pages; it reads
             // totalFollower and totalFollowing; followerStatus 2 = followed by the asker, 1 = not.
             boolean following = s.list(s.following, email).contains(new JsonPrimitive(who));
             o.add("posts", mine);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravavik.userlogin.UserDetailEntity;
+import com.google.gson.Gson;
 import com.syrofen.megoauth.MegoHttp;
 
 import org.json.JSONArray;
@@ -21,8 +23,10 @@ import java.util.ArrayList;
 
 /**
  * Comments of a feed post (from "Feed": postId) or replies to a comment (from "Comment": the
- * CommentsEntityNew extra "object"): lists them from the server and adds new ones. On leaving, the
- * caller gets RESULT_OK with the "count" of comments now on the post.
+ * CommentsEntityNew extra "object"): lists them from the server and adds new ones. A tap on a
+ * comment opens its replies (shown through ReplyOnCommentAdapter); a long press on one's own
+ * comment or reply opens CommunityCommentEdit. On leaving, the caller gets RESULT_OK with the
+ * "count" of comments now on the post.
  */
 public class CommentOnForum extends Activity {
 
@@ -38,6 +42,8 @@ public class CommentOnForum extends Activity {
     private ArrayAdapter<String> adapter;
     private boolean replies;
     private String commentId = "";
+    private final ArrayList<CommentsEntityNew> comments = new ArrayList<>();
+    private final ArrayList<ReplyEntity> replyList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,14 +61,50 @@ public class CommentOnForum extends Activity {
         root.addView(title);
         addHeader(obj);
         list = new ListView(this);
+        list.setId(android.R.id.list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
-        list.setAdapter(adapter);
+        list.setAdapter(replies ? new ReplyOnCommentAdapter(this, replyList, list) : adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!replies) {
+                    Intent intent = new Intent(CommentOnForum.this, CommentOnForum.class);
+                    intent.putExtra("title", comments.get(position).getCommentMesz());
+                    intent.putExtra("object", comments.get(position));
+                    intent.putExtra("from", "Comment");
+                    startActivity(intent);
+                }
+            }
+        });
+        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                String me = UserDetailEntity.getInstance(CommentOnForum.this).getEmail();
+                Intent intent = new Intent(CommentOnForum.this, CommunityCommentEdit.class);
+                if (replies && me.equalsIgnoreCase(replyList.get(position).getReplierEmail())) {
+                    intent.putExtra("message", replyList.get(position).getReplyMesz());
+                    intent.putExtra("commentID", (long) replyList.get(position).getReplyId());
+                    intent.putExtra("parentID", Long.parseLong(commentId));
+                } else if (!replies && me.equalsIgnoreCase(comments.get(position).getCommenterEmail())) {
+                    intent.putExtra("message", comments.get(position).getCommentMesz());
+                    intent.putExtra("commentID", (long) comments.get(position).getCommentId());
+                    intent.putExtra("parentID", (long) postId);
+                } else {
+                    return false;
+                }
+                intent.putExtra("from", replies ? "Comment" : "Feed");
+                startActivityForResult(intent, 1);
+                return true;
+            }
+        });
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bar = new LinearLayout(this);
         input = new EditText(this);
+        input.setId(android.R.id.edit);
         input.setHint(replies ? "Write a reply" : "Write a comment");
         bar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(this);
+        send.setId(android.R.id.button1);
         send.setText("Post");
         send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,15 +151,35 @@ public class CommentOnForum extends Activity {
 
     private void show(String response) {
         lines.clear();
+        comments.clear();
+        replyList.clear();
         try {
-            JSONArray arr = new JSONArray(response);
+            JSONArray arr = new JSONObject(response).getJSONArray("response");
+            Gson gson = new Gson();
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject c = arr.getJSONObject(i);
-                lines.add(c.optString("userName") + ": " + c.optString(replies ? "reply" : "comment"));
+                if (replies) {
+                    replyList.add(gson.fromJson(arr.getString(i), ReplyEntity.class));
+                    lines.add(replyList.get(i).getReplyMesz());
+                } else {
+                    comments.add(gson.fromJson(arr.getString(i), CommentsEntityNew.class));
+                    lines.add(comments.get(i).getCommenterName() + ": " + comments.get(i).getCommentMesz());
+                }
             }
         } catch (Exception ignore) {
         }
-        adapter.notifyDataSetChanged();
+        if (replies) {
+            ((ReplyOnCommentAdapter) list.getAdapter()).setData(replyList, Integer.parseInt(commentId));
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            load();
+        }
     }
 
     private void send() {

@@ -39,6 +39,7 @@ import com.dravavik.more.ProfileInfoPrompt;
 import com.dravavik.userlogin.MevoMegoUserSync;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.dravavik.userlogin.VolleyClient;
+import com.dravavik.userlogin.WebServicesUrl;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.squareup.picasso.Picasso;
 
@@ -260,8 +261,11 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 				{
 					return;
 				}
-				// Does nothing until a profile response has set profileEntity.
+				// Does nothing until a profile response has set profileEntity. Status 2 (followed)
+				// sends UnFollow, 1 sends Follow; the reply's tag names which one was sent.
 				updateFollowStatus(profileEntity.getFollowerStatus());
+				String action = profileEntity.getFollowerStatus() == 2 ? "UnFollow" : "Follow";
+				makeRequest(WebServicesUrl.COMMUNITY_FOLLOW_UPDATE, getFollowUnFollowParams(email, followerEmail, action), action, true);
 				shouldRefreshView = true;
 			} else if (new_commentlayout != null && v.getId() == new_commentlayout.getId())
 			{
@@ -1210,8 +1214,10 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 		});
 	}
 
+	/** Shows the follow state on the profile card: 0 own profile, 1 not followed, 2 followed. */
 	private void updateFollowStatus(int status)
 	{
+		((TextView) profileLayout.findViewById(R.id.tv_follow)).setText(status == 2 ? "Following" : status == 1 ? "Follow" : "");
 	}
 
 	private void updateProfileInfo()

@@ -72,6 +72,14 @@ public class CommunityTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Id of the newest post of a user, as the server gave it. */
+    static String postOf(String email) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\":\"(\\d+)\"")
+                .matcher(call("getNewsfeedById", "{\"email\":\"" + email + "\"}"));
+        m.find();
+        return m.group(1);
+    }
+
     static void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -109,7 +117,7 @@ public class CommunityTest {
         assertEquals("Morning run by the lake", ((TextView) row.findViewById(R.id.tv_comment_mesz)).getText().toString());
         row.findViewById(R.id.ln_postLike).performClick();
         settle();
-        assertTrue(call("getFeedLikes", "{\"id\":\"1001\"}").contains("ann@fit.example"));
+        assertTrue(call("getFeedLikes", "{\"id\":\"" + postOf("bob@fit.example") + "\"}").contains("ann@fit.example"));
 
         feed.getView().findViewById(R.id.new_commentlayout).performClick();
         Intent toPost = next();
@@ -143,5 +151,56 @@ public class CommunityTest {
         settle();
         assertEquals("{\"response\":[]}", call("getNewsfeedById", "{\"email\":\"ann@fit.example\"}"));
         assertEquals(1, ((RecyclerView) feed.getView().findViewById(R.id.lv_forumList)).getAdapter().getItemCount());
+    }
+
+    /** Opens a poster's profile from the feed, follows them, and comments on their post. */
+    @Test
+    public void profileFollowAndComment() throws Exception {
+        call("addUserNewsfeed", "{\"email\":\"bob@fit.example\",\"desc\":\"Hill repeats this evening\"}");
+        ForumDetailRecycler feed = openCommunity();
+        row(feed, 0).findViewById(R.id.tv_commenter_name).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next()).setup().get();
+        settle();
+        View card = ((ForumDetail) profile.getSupportFragmentManager().findFragmentById(R.id.ln_container)).profileLayout;
+        assertEquals("Follow", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+        card.performClick();
+        settle();
+        assertTrue(call("getMyFollowingList", "{\"email\":\"ann@fit.example\"}").contains("bob@fit.example"));
+        assertEquals("Following", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+
+        row(feed, 0).findViewById(R.id.ln_postComment).performClick();
+        Intent toComments = next();
+        CommentOnForum comments = Robolectric.buildActivity(CommentOnForum.class, toComments).setup().get();
+        android.widget.EditText input = comments.findViewById(android.R.id.edit);
+        input.setText("Good luck on the hills");
+        comments.findViewById(android.R.id.button1).performClick();
+        settle();
+        assertTrue(call("getFeedComments", "{\"feedId\":\"" + postOf("bob@fit.example") + "\"}").contains("Good luck on the hills"));
+        comments.finish();
+        Shadows.shadowOf(home).receiveResult(toComments, -1, Shadows.shadowOf(comments).getResultIntent());
+        settle();
+        assertEquals("1  Comment", ((TextView) row(feed, 0).findViewById(R.id.tv_comment_comment1)).getText().toString());
+        row(feed, 0).findViewById(R.id.tv_comment_comment1).performClick();
+        comments = Robolectric.buildActivity(CommentOnForum.class, next()).setup().get();
+        settle();
+        android.widget.ListView list = comments.findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 0);
+        CommentOnForum replies = Robolectric.buildActivity(CommentOnForum.class, Shadows.shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((TextView) replies.findViewById(android.R.id.edit)).setText("Thanks!");
+        replies.findViewById(android.R.id.button1).performClick();
+        settle();
+        android.widget.ListView replyList = replies.findViewById(android.R.id.list);
+        assertTrue(replyList.getAdapter() instanceof ReplyOnCommentAdapter);
+        assertEquals(1, replyList.getAdapter().getCount());
+        replyList.getOnItemLongClickListener().onItemLongClick(replyList, null, 0, 0);
+        Intent toEdit = Shadows.shadowOf(replies).getNextStartedActivity();
+        CommunityCommentEdit edit = Robolectric.buildActivity(CommunityCommentEdit.class, toEdit).setup().get();
+        ((TextView) edit.findViewById(R.id.et_comment)).setText("Thanks, Bob!");
+        edit.findViewById(R.id.txtDone).performClick();
+        settle();
+        Shadows.shadowOf(replies).receiveResult(toEdit, -1, Shadows.shadowOf(edit).getResultIntent());
+        settle();
+        View reply = replyList.getAdapter().getView(0, null, replyList);
+        assertEquals("Thanks, Bob!", ((TextView) reply.findViewById(R.id.tv_comment_mesz)).getText().toString());
     }
 }
