@@ -1,0 +1,101 @@
+package com.dalnolor.newperiodtrac;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.SettingSharedData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import com.dravavik.userlogin.UserDetailEntity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import appserver.AppServer;
+
+/** Job 34: the period setup walk stores the last period and the lengths, and the tracker shows the next period. */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodSetupTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() {
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        UserDetailEntity.getInstance(RuntimeEnvironment.getApplication()).setEmail("pia@fit.example", "test");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private JsonObject api(String name) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v3.0/" + name).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"email\":\"pia@fit.example\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void setupWalkShowsNextPeriod() throws Exception {
+        Activity home = Robolectric.buildActivity(PeriodHomeActivityNew.class).setup().get();
+        home.findViewById(R.id.layout_trackperiod).performClick();
+        AppCompatActivity cycle = follow(home, PeriodTrackCycleActivity.class);
+        ShadowLooper.idleMainLooper();
+        cycle.findViewById(R.id.layout_done).performClick();   // last period: today
+        ShadowLooper.idleMainLooper();
+        cycle.findViewById(R.id.nextButton).performClick();    // period length from the wheel
+        ShadowLooper.idleMainLooper();
+        cycle.findViewById(R.id.doneButton).performClick();    // cycle length from the wheel
+        ShadowLooper.idleMainLooper();
+        SettingSharedData stored = new SettingSharedData(cycle);
+        Activity tracker = follow(cycle, PeriodTrackNewActivity.class);
+        // today is the period's first day; the next one starts a cycle length later
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.DATE, stored.getTotalmenstrual());
+        assertEquals(new java.text.SimpleDateFormat("dd/MMM/yyyy").format(next.getTime()), stored.getNextdateOfperiod());
+        assertEquals("Day 1", ((TextView) tracker.findViewById(R.id.tvstartdate)).getText().toString());
+        assertTrue(new DalnoLorImpl(tracker).isPeriodDetailExist(stored.getLastPeriodDate()));
+        JsonObject sent = null;
+        for (int i = 0; i < 200 && (sent == null || !sent.toString().contains("PeriodTotalLength")); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            sent = api("getDalnoLorDetail");
+        }
+        assertTrue(sent.toString(), sent.toString().contains("\"PeriodTotalLength\":" + stored.getTotalmenstrual()));
+    }
+}
