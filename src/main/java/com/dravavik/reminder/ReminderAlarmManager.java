@@ -12,8 +12,8 @@ import java.util.Calendar;
 import org.litepal.R;
 
 /**
- * The no-arg constructor leaves context null and id zero, and onReceive does nothing.
- * startCheckReminder reads both fields, so they must be assigned before it is called.
+ * onReceive takes the context and the id ("alarmid") of the reminder whose alarm fired, then
+ * checks and raises that reminder.
  */
 public class ReminderAlarmManager extends WakefulBroadcastReceiver
 {
@@ -340,6 +340,8 @@ public class ReminderAlarmManager extends WakefulBroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-
+        this.context = context;
+        id = intent.getIntExtra("alarmid", 0);
+        startCheckReminder();
     }
 }

@@ -379,13 +379,27 @@ public static final int GREENTEA = 21;
     }
 
     public void cancelAlarm(ReminderBean bean){
+        ((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE)).cancel(reminderIntent(bean));
     }
 
     public void reScheduleAllAlarms(){
+        ArrayList<ReminderBean> remArr = getReminderList();
+        for (int i = 0; i < remArr.size(); i++) {
+            setAlarm(remArr.get(i));
+        }
     }
 
+    /** Wakes ReminderAlarmManager at the reminder's start time; it checks and raises the reminder by its id. */
     public ReminderBean setAlarm(ReminderBean bean) {
+        ((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, bean.starttimemillis, reminderIntent(bean));
         return bean;
+    }
+
+    private PendingIntent reminderIntent(ReminderBean bean) {
+        Intent intent = new Intent(mContext, ReminderAlarmManager.class);
+        intent.setAction(ReminderAlarmManager.REMINDERACTION);
+        intent.putExtra("alarmid", bean._id);
+        return PendingIntent.getBroadcast(mContext, bean._id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 
