@@ -24,6 +24,6 @@ public final class Fitness {
     }
 
     public static RecordingClient getRecordingClient(Context context, GoogleSignInAccount account) {
-        return new RecordingClient();
+        return new RecordingClient(context);
     }
 }

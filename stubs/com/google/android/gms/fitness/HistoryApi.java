@@ -30,6 +30,11 @@ public class HistoryApi {
     HistoryApi() {
     }
 
+    /** A point recorded on this device (RecordingClient). */
+    void record(DataPoint point) {
+        history.add(point);
+    }
+
     /** Today's (local midnight until now) total of the type: one point, or none without data. */
     public PendingResult<DailyTotalResult> readDailyTotal(GoogleApiClient client, DataType dataType) {
         Calendar cal = Calendar.getInstance();

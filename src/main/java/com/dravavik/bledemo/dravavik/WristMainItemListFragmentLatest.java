@@ -2816,8 +2816,8 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         new GoogleFit(getActivity(), new GoogleFit.IGoogleStepsListner() {
             @Override
             public void onStep(long totalSteps) {
-                // Steps are stored and saved on the UI thread. The calorie callback below saves on
-                // whatever thread GoogleFit calls it from.
+                // Steps are stored and saved on the UI thread, and so is the calorie callback's
+                // save, so the second save finds today's row and updates it.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2832,7 +2832,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             @Override
             public void onCalories(float calories) {
                 MyLogger.println("google>>>>fit>>>calories>> " + calories);
-                saveAutoStepsDetail();
+                getActivity().runOnUiThread(() -> saveAutoStepsDetail());
 
             }
         });
