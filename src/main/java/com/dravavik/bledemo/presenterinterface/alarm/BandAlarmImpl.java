@@ -687,7 +687,7 @@ public class BandAlarmImpl {
             mCRPAlarmClockInfo.setMinute(min);
             mCRPAlarmClockInfo.setRepeatMode(setRepeatModeC500Space(repert));
             mCRPAlarmClockInfo.setId(alarmId);
-
+            ApiManager.getInstance().setAlarm(mCRPAlarmClockInfo);
 
         } else if (type == 6) {
 
@@ -1028,11 +1028,10 @@ public class BandAlarmImpl {
             }
 
         } else if (type == 2) {
-            // In the enable-only path, alarmId is a position in mList, unlike the full update,
-            // which matches getAlarmId().
+            // Matches the stored alarm id, which AlarmAdapter passes, as the full update does.
             for (int i = 0; i < mList.size(); i++) {
                 System.out.println("AlarmActivity.setOnWristDevice check list size main alarm " + mList.get(i).toString() + "\t\t" + enable);
-                if (alarmId == i) {
+                if (alarmId == mList.get(i).getAlarmId()) {
                     VPOperateManager.getMangerInstance(context).modifyAlarm2(new IBleWriteResponse() {
                         @Override
                         public void onResponse(int i) {
@@ -1423,7 +1422,8 @@ public class BandAlarmImpl {
 
         } else if (type == 5) {
             if (alarmId < 0) {
-                creatAlarm(mList.size(), hour, min, repert, title, text);
+                // no alarm on the band yet: AlarmActivity's list is still null
+                creatAlarm(mList == null ? 0 : mList.size(), hour, min, repert, title, text);
             } else {
                 // alarmId is treated as a position in mList here, not as a stored alarm id.
                 for (int loop = 0; loop < mList.size(); loop++) {
