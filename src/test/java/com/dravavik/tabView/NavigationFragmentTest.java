@@ -84,7 +84,7 @@ public class NavigationFragmentTest {
             Thread.sleep(25);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             next = Shadows.shadowOf(dash).getNextStartedActivity();
-            if (next != null && !WelcomeScreenNew.class.getName().equals(next.getComponent().getClassName())) next = null;
+            if (next != null && (next.getComponent() == null || !WelcomeScreenNew.class.getName().equals(next.getComponent().getClassName()))) next = null;
         }
         assertNotNull(next);
         assertTrue(dash.isFinishing());

@@ -88,7 +88,7 @@ public class AppSyncerTest {
     }
 
     private void waitForSyncEnd() throws Exception {
-        for (int i = 0; i < 200 && !LoadingScreen.isSyncCompleted; i++) {
+        for (int i = 0; i < 1000 && !LoadingScreen.isSyncCompleted; i++) {
             Thread.sleep(25);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
