@@ -1,0 +1,98 @@
+package com.example.runmain.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.example.runmain.utils.PedometerDaoImpl;
+import com.example.runmain.utils.TrackerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 37: a run tracked from the phone's locations, saved, and listed on the run screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RunTrackerTest {
+    private AppServer server;
+    private Context context;
+
+    @Before
+    public void signedIn() {
+        context = RuntimeEnvironment.getApplication();
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        new AppSharedData(context).setMeUserDetail("{\"email\":\"run@fit.example\",\"firstname\":\"Run\",\"custom\":[]}", "SignUpDetail");
+        new AppSharedData(context).setLoggedIn(true);
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private static void idle(int seconds) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void at(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(android.os.SystemClock.elapsedRealtime());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        idle(30);
+    }
+
+    @Test
+    public void runFromLocationsIsSavedWithDistanceAndCalories() throws Exception {
+        // The host starts the tracker service the screen asks for and hands its binder back.
+        TrackerService service = Robolectric.buildService(TrackerService.class).create().startCommand(0, 1).get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, TrackerService.class), service.onBind(null));
+        new AppSharedData(context).setStartTime(System.currentTimeMillis());
+        Activity tracking = Robolectric.buildActivity(TrackingActivityNew.class).setup().get();
+        idle(1);
+        at(12.9700, 77.5900);
+        at(12.9709, 77.5900); // about 100 m north
+        at(12.9718, 77.5900);
+        at(12.9727, 77.5900);
+        TextView distance = tracking.findViewById(R.id.tvDistance);
+        // the first fix is the reference; the three after it make two legs of about 100 m
+        assertEquals("199", distance.getText().toString().substring(0, 3));
+
+        tracking.findViewById(R.id.ivPause).performClick();
+        tracking.findViewById(R.id.ivLock).performClick(); // the stop button while paused
+        Intent summary = Shadows.shadowOf(tracking).getNextStartedActivity();
+        assertEquals(TrackerSummaryActivityNew.class.getName(), summary.getComponent().getClassName());
+        Robolectric.buildActivity(TrackerSummaryActivityNew.class, summary).setup();
+        PedometerDaoImpl runs = new PedometerDaoImpl(context);
+        assertEquals(1, runs.getTotalCount());
+        assertTrue(runs.getTotalDistance() == 199);
+    }
+}
