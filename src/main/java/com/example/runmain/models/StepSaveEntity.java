@@ -1,5 +1,7 @@
 package com.example.runmain.models;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -34,5 +36,10 @@ public class StepSaveEntity implements Serializable {
         this.averagePace = averagePace;
     }
 
+    /** The JSON the run's log stores and the run list reads back with Gson. */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
 
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
@@ -90,9 +92,38 @@ public class RunTrackerTest {
         tracking.findViewById(R.id.ivLock).performClick(); // the stop button while paused
         Intent summary = Shadows.shadowOf(tracking).getNextStartedActivity();
         assertEquals(TrackerSummaryActivityNew.class.getName(), summary.getComponent().getClassName());
-        Robolectric.buildActivity(TrackerSummaryActivityNew.class, summary).setup();
+        Activity saved = Robolectric.buildActivity(TrackerSummaryActivityNew.class, summary).setup().get();
         PedometerDaoImpl runs = new PedometerDaoImpl(context);
         assertEquals(1, runs.getTotalCount());
         assertTrue(runs.getTotalDistance() == 199);
+
+        saved.findViewById(R.id.tvSave).performClick(); // uploads the run through the sync queue
+        String[] pulled = {""};
+        for (int i = 0; i < 100 && !pulled[0].contains("\"distance\":199"); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            pulled[0] = post("syncServerToClient", "{\"email\":\"run@fit.example\",\"moduleName\":13,\"syncedTime\":0}");
+        }
+        assertTrue(pulled[0], pulled[0].contains("\"distance\":199"));
+
+        // the run screen lists it; its row opens the summary, whose menu shares it
+        Activity home = Robolectric.buildActivity(RunActivity.class).setup().get();
+        idle(3);
+        RecyclerView list = home.findViewById(R.id.rvRun);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 3000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlData).performClick();
+        Intent again = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("History", again.getStringExtra("from"));
+        Activity history = Robolectric.buildActivity(TrackerSummaryActivityNew.class, again).setup().get();
+        Shadows.shadowOf(history).clickMenuItem(R.id.share);
+        assertEquals(RunShareActivity.class.getName(), Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private String post(String action, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/v3.0/" + action).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }
