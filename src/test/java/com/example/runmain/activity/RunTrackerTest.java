@@ -117,7 +117,11 @@ public class RunTrackerTest {
         assertEquals("History", again.getStringExtra("from"));
         Activity history = Robolectric.buildActivity(TrackerSummaryActivityNew.class, again).setup().get();
         Shadows.shadowOf(history).clickMenuItem(R.id.share);
-        assertEquals(RunShareActivity.class.getName(), Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(RunShareActivity.class, Shadows.shadowOf(history).getNextStartedActivity()).setup();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvFooter).performClick();
+        Activity all = Robolectric.buildActivity(RunHistoryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(3);
+        assertEquals(1, ((RecyclerView) all.findViewById(R.id.rvRun)).getAdapter().getItemCount());
     }
 
     private String post(String action, String json) throws Exception {
