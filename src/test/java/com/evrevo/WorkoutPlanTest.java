@@ -111,4 +111,26 @@ public class WorkoutPlanTest {
         assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()),
                 ((TextView) row(history, 0).findViewById(R.id.tvDate)).getText().toString());
     }
+
+    @Test
+    public void reminderSetForAWeekdayRaisesTheWorkoutNotification() throws Exception {
+        WorkoutReminderActivity screen = Robolectric.buildActivity(WorkoutReminderActivity.class,
+                new Intent(context, WorkoutReminderActivity.class).putExtra("planName", "Start Moving")).setup().get();
+        ((android.widget.CompoundButton) screen.findViewById(R.id.recycler_item_sb)).setChecked(true);
+        ((android.widget.CompoundButton) screen.findViewById(R.id.toggle_wed)).setChecked(true);
+        screen.onBackClick();
+        android.app.AlarmManager am = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, Shadows.shadowOf(am).getScheduledAlarms().size()); // the other days stay cancelled
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+        java.util.Calendar when = java.util.Calendar.getInstance();
+        when.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(java.util.Calendar.WEDNESDAY, when.get(java.util.Calendar.DAY_OF_WEEK));
+        assertEquals(15, when.get(java.util.Calendar.HOUR_OF_DAY));
+
+        new WorkoutReminderReceiver().onReceive(context, Shadows.shadowOf(alarm.operation).getSavedIntent());
+        Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(WorkoutReminderService.class, start).create().get().onHandleIntent(start);
+        android.app.NotificationManager nm = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Time for Start Moving", Shadows.shadowOf(nm).getNotification(3).extras.getString(android.app.Notification.EXTRA_TEXT));
+    }
 }
