@@ -1,0 +1,68 @@
+package com.bellaria;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.social.CacheSharedData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.weldeVia.YogaMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The dashboard's workout card, where jobs 38 to 40 start: filled from the server, then from its cache. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutCardTest {
+    private AppServer server;
+    private Context context;
+
+    @Before
+    public void signedIn() {
+        context = RuntimeEnvironment.getApplication();
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        new AppSharedData(context).setMeUserDetail("{\"email\":\"card@fit.example\",\"firstname\":\"C\",\"custom\":[]}", "SignUpDetail");
+        new AppSharedData(context).setLoggedIn(true);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    @Test
+    public void cardShowsPlansAndAsanasAndOpensYoga() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkOutNewSecMainFragment card = new WorkOutNewSecMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        card.setWorkOutView();
+        TextView firstAsana = card.getView().findViewById(R.id.workoutcaloriesbdtxt1);
+        for (int i = 0; i < 200 && firstAsana.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Mountain Pose", firstAsana.getText().toString());
+        assertEquals(3, ((RecyclerView) card.getView().findViewById(R.id.workoutmenurecycle)).getAdapter().getItemCount());
+        assertTrue(!new CacheSharedData(context).getfoodWorkoutItem().equals("NA"));
+
+        card.getView().findViewById(R.id.workoutrealtive_calories).performClick();
+        assertEquals(YogaMainActivity.class.getName(),
+                Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
