@@ -300,7 +300,8 @@ public class AppServer {
         synchronized (store) {
             switch (name) {
                 // account
-                case "registration": case "addUserDetails": return Account.register(store, b, email);
+                case "registration": return Account.register(store, b, email);
+                case "addUserDetails": return Account.register(store, b, email).has("user") ? msg(true, "Profile detail updated successfully") : msg(false, "email required");
                 case "login": return Account.login(store, b, email);
                 case "Is_email_Exists": return msg(store.users.containsKey(email), store.users.containsKey(email) ? "Email exists" : "No data found");
                 case "updateProfile": return Account.updateProfile(store, b, email);
@@ -333,7 +334,7 @@ public class AppServer {
                 case "getFeedLikes": return Social.likes(store, b);
                 case "addFeedComment": return Social.comment(store, b, email, false);
                 case "addFeedCommentReply": return Social.comment(store, b, email, true);
-                case "getFeedComments": case "getFeedCommentReply": return Social.comments(store, b);
+                case "getFeedComments": case "getFeedCommentReply": return Social.comments(store, b, email);
                 case "updateFollowStatus": return Social.follow(store, b, email);
                 case "getMyFollowingList": return Social.followList(store, email, true);
                 case "getMyFollowersList": return Social.followList(store, email, false);
@@ -386,7 +387,7 @@ public class AppServer {
             case "getDietPlanDayDetails": return dietDays(b);
             case "userDietFollowStatus": case "updateDietFollowStatus": return dietFollow(b, email, name.startsWith("update"));
             case "getMealRecommendation": return meals(b);
-            case "getTips": return tips(email);
+            case "getTips": return tips(email, str(b, "id"));
             case "getTipsCategory": return tipsCategories();
             case "getHealthTips": return search(list("tips"), str(b, "category", "type"), "category");
             case "updateTipReadStatus": store.list(store.tipsRead, email).add(new JsonPrimitive(str(b, "tipId", "id"))); return msg(true, "updated successfully!");
@@ -422,15 +423,16 @@ public class AppServer {
         return a;
     }
 
-    /** The diet plans with "days" as one flag a day (all open), and the user's follow status. */
+    /** The diet plans with "days" as one flag a day (true: the user marked it done), and the user's follow status. */
     private JsonArray dietPlans(String email) {
         JsonArray out = new JsonArray();
+        Map<String, String> mine = store.dietFollow.getOrDefault(email, new HashMap<>());
         for (JsonElement e : list("dietPlans")) {
             JsonObject plan = e.getAsJsonObject().deepCopy();
             JsonArray days = new JsonArray();
-            for (long i = 0; i < num(plan, 7, "days"); i++) days.add(false);
+            for (long i = 0; i < num(plan, 7, "days"); i++) days.add("F".equals(mine.get(str(plan, "id") + "/" + (i + 1))));
             plan.add("days", days);
-            plan.addProperty("followStatus", store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(str(plan, "id"), "0"));
+            plan.addProperty("followStatus", "F".equals(mine.get(str(plan, "id"))));
             out.add(plan);
         }
         return out;
@@ -479,17 +481,13 @@ public class AppServer {
         return day > 0 ? filter(days, "day", String.valueOf(day)) : days;
     }
 
+    /** Follow ("F") or unfollow ("U") a plan, answered with the plan as it now stands; or, with "day", mark that day done or not. */
     private JsonObject dietFollow(JsonObject b, String email, boolean update) {
-        String id = str(b, "dietId", "id");
-        JsonObject o = new JsonObject();
-        if (update) {
-            store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(id, str(b, "status", "follow"));
-        }
-        String st = store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(id, "0");
-        o.addProperty("status", true);
-        o.addProperty("dietId", id);
-        o.addProperty("followStatus", st);
-        o.addProperty("msg", update ? "updated successfully!" : "ok");
+        String id = str(b, "dietId", "planid", "id");
+        String day = str(b, "day");
+        store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(update ? id : id + "/" + day, str(b, "status"));
+        JsonObject o = msg(true, "updated successfully!");
+        o.add("data", find(dietPlans(email), "id", id));
         return o;
     }
 
@@ -509,12 +507,14 @@ public class AppServer {
         return o;
     }
 
-    private JsonObject tips(String email) {
+    /** The tips of one category ("id" as tipsCategories numbers them; empty: all), new and read. */
+    private JsonObject tips(String email, String category) {
         JsonArray read = store.list(store.tipsRead, email);
         JsonObject o = new JsonObject();
         JsonArray fresh = new JsonArray();
         JsonArray old = new JsonArray();
         for (JsonElement e : list("tips")) {
+            if (!category.isEmpty() && filter(filter(tipsCategories(), "id", category), "catName", str(e.getAsJsonObject(), "category")).size() == 0) continue;
             (read.contains(new JsonPrimitive(str(e.getAsJsonObject(), "id"))) ? old : fresh).add(e);
         }
         o.add("new", fresh);
@@ -538,9 +538,14 @@ public class AppServer {
         o.add("workout", plans);
         o.add("yoga", yoga);
         o.add("workoutTips", workoutTips);
-        o.add("tips", tips(email).get("new"));
+        o.add("tips", tips(email, "").get("new"));
         o.add("recipes", list("recipes"));
         o.add("dietPlans", list("dietPlans"));
+        // the food card's own names: tips categories, diet plans, recipes, restaurants
+        o.add("foodTips", tipsCategories());
+        o.add("diet", dietPlans(email));
+        o.add("recipe", list("recipes"));
+        o.add("restaurantEating", list("restaurants"));
         return o;
     }
 
@@ -580,6 +585,7 @@ public class AppServer {
                 o.addProperty("TM_mewardid", a[0]);
                 o.addProperty("TM_tokenkey", a[1]);
                 o.addProperty("unifiedkey", base + "/");
+                o.addProperty("megopushkey", "MP" + a[0]);
                 return o;
             }
             if (path.contains("/me_coin/")) {
@@ -587,6 +593,12 @@ public class AppServer {
             }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
                 String key = path.substring(path.lastIndexOf('/') + 1);
+                // a device asking for a push by its id gets the push kept under that id for this service
+                if (b.has("notification_id") && !b.has("header")) {
+                    for (JsonElement e : store.list(store.push, key)) {
+                        if (str(e.getAsJsonObject(), "notification_id").equals(str(b, "notification_id"))) return e;
+                    }
+                }
                 store.list(store.push, key).add(b);
                 JsonObject o = msg(true, "ok");
                 o.addProperty("service", key);
@@ -1141,7 +1153,7 @@ public class AppServer {
             JsonObject v = p.deepCopy();
             Map<String, String> l = s.likes.getOrDefault(str(p, "id"), new HashMap<>());
             v.addProperty("likeCount", l.size());
-            v.addProperty("likeStatus", l.containsKey(viewer) ? l.get(viewer) : "");
+            v.addProperty("likeStatus", l.containsKey(viewer) ? "1" : "0");
             v.addProperty("commentCount", s.list(s.comments, str(p, "id")).size());
             return v;
         }
@@ -1166,6 +1178,7 @@ public class AppServer {
                 return msg(false, "No data found");
             }
             JsonObject o = msg(true, "ok");
+            o.addProperty("time", System.currentTimeMillis());
             o.addProperty("data", page.toString());
             return o;
         }
@@ -1195,7 +1208,7 @@ public class AppServer {
             String id = str(b, "id", "feedId");
             String choice = str(b, "choice");
             Map<String, String> l = s.likes.computeIfAbsent(id, k -> new LinkedHashMap<>());
-            if (choice.equalsIgnoreCase("DisLike") || choice.equalsIgnoreCase("Unlike") || choice.equals("0")) {
+            if (choice.equalsIgnoreCase("DisLike") || choice.equalsIgnoreCase("D") || choice.equals("0")) {
                 l.remove(email);
             } else {
                 l.put(email, choice.isEmpty() ? "Like" : choice);
@@ -1231,33 +1244,46 @@ public class AppServer {
             return out;
         }
 
+        /** Comments carry CommentsEntityNew's names (commentId, commenterEmail, ...), replies ReplyEntity's. */
         static JsonObject comment(Store s, JsonObject b, String email, boolean reply) {
             String key = reply ? "c" + str(b, "commentId") : str(b, "feedId", "id");
+            String idKey = reply ? "replyId" : "commentId";
             JsonArray list = s.list(s.comments, key);
             String editId = str(b, "editId");
             JsonObject c = null;
             for (JsonElement e : list) {
-                if (!editId.isEmpty() && str(e.getAsJsonObject(), reply ? "replyId" : "commentId").equals(editId)) {
+                if (!editId.isEmpty() && str(e.getAsJsonObject(), idKey).equals(editId)) {
                     c = e.getAsJsonObject();
                 }
             }
             if (c == null) {
                 c = new JsonObject();
-                c.addProperty(reply ? "replyId" : "commentId", String.valueOf(s.ids.incrementAndGet()));
-                c.addProperty("time", System.currentTimeMillis());
+                c.addProperty(idKey, s.ids.incrementAndGet());
+                c.addProperty(reply ? "replyDate" : "commentDate", System.currentTimeMillis());
                 list.add(c);
             }
-            c.addProperty("email", email);
-            c.addProperty("userName", s.name(email));
-            c.addProperty(reply ? "reply" : "comment", str(b, reply ? "reply" : "comment", "comment", "reply"));
+            c.addProperty(reply ? "replierEmail" : "commenterEmail", email);
+            c.addProperty(reply ? "replierName" : "commenterName", s.name(email));
+            c.addProperty(reply ? "replyMesz" : "commentMesz", str(b, reply ? "reply" : "comment", "comment", "reply"));
             JsonObject o = msg(true, "ok");
             o.addProperty("data", c.toString());
             return o;
         }
 
-        static JsonArray comments(Store s, JsonObject b) {
+        /** Each with its likes as the viewer sees them (likeStatus 1 = liked) and, for comments, the reply count. */
+        static JsonArray comments(Store s, JsonObject b, String email) {
             String commentId = str(b, "commentId");
-            return s.list(s.comments, commentId.isEmpty() ? str(b, "feedId", "id") : "c" + commentId);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list(s.comments, commentId.isEmpty() ? str(b, "feedId", "id") : "c" + commentId)) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                String id = str(c, "commentId", "replyId");
+                Map<String, String> l = s.likes.getOrDefault(id, new HashMap<>());
+                c.addProperty("totalLikes", l.size());
+                c.addProperty("likeStatus", l.containsKey(email) ? 1 : 0);
+                c.addProperty("totalReply", s.list(s.comments, "c" + id).size());
+                out.add(c);
+            }
+            return out;
         }
 
         static JsonObject follow(Store s, JsonObject b, String email) {
@@ -1271,7 +1297,7 @@ public class AppServer {
             } else if (!follow) {
                 mine.remove(p);
             }
-            return msg(true, follow ? "Followed successfully" : "Unfollowed successfully");
+            return msg(true, follow ? "Followed Successfully" : "UnFollowed Successfully");
         }
 
         static JsonArray followList(Store s, String email, boolean following) {
@@ -1304,12 +1330,14 @@ public class AppServer {
             }
             JsonObject o = person(s, who);
             JsonArray mine = new JsonArray();
+            int skip = (int) num(b, 0, "index");
             for (JsonObject p : s.posts) {
-                if (str(p, "email").equals(who)) {
+                if (str(p, "email").equals(who) && skip-- <= 0 && mine.size() < 10) {
                     mine.add(view(s, p, email));
                 }
             }
-            // The profile screen reads the user's posts as "posts" and the counts as totalPosts,
+            // The profile screen reads the user's posts as "posts" (a page of 10 from "index",
+            // the number it holds already) and adds up totalPosts over the pages; it reads
             // totalFollower and totalFollowing; followerStatus 2 = followed by the asker, 1 = not.
             boolean following = s.list(s.following, email).contains(new JsonPrimitive(who));
             o.add("posts", mine);

@@ -102,17 +102,17 @@ public class Utils {
         return c.getTimeInMillis();
     }
 
-    /** Sleep start: the end time of the record less its total minutes, plus offsetMinutes. */
+    /** Sleep start in seconds: the end time of the record less its total minutes, plus offsetMinutes. */
     public static long getStartDateFromMinute(HealthSleep sleep, int offsetMinutes) {
-        return getEndStartDateFromMinute(sleep) - (sleep.getTotalSleepMinutes() - offsetMinutes) * 60L * 1000L;
+        return getEndStartDateFromMinute(sleep) - (sleep.getTotalSleepMinutes() - offsetMinutes) * 60L;
     }
 
-    /** Sleep end: the record's day at its end hour and minute. */
+    /** Sleep end in seconds, as the sleep table keeps times: the record's day at its end hour and minute. */
     public static long getEndStartDateFromMinute(HealthSleep sleep) {
         Calendar c = Calendar.getInstance();
         c.set(sleep.getYear(), sleep.getMonth() - 1, sleep.getDay(), sleep.getSleepEndedTimeH(), sleep.getSleepEndedTimeM(), 0);
         c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
+        return c.getTimeInMillis() / 1000;
     }
 
     public static String GetGMTTimeAsString(long time) {
@@ -187,9 +187,10 @@ public class Utils {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /** Ideal weight in kg from the stored height (cm): BMI 22 at that height, 65 when unknown. */
+    /** Ideal weight in kg from the stored height (inches with the feet unit, else cm): BMI 22 at that height, 65 when unknown. */
     public static float getIdealWeight(Context context) {
-        float heightCm = UserDetailEntity.getInstance(context).getHeight();
+        UserDetailEntity user = UserDetailEntity.getInstance(context);
+        float heightCm = AppConstants.feetUnit.equals(user.getHeightunit()) ? user.getHeight() * 2.54f : user.getHeight();
         if (heightCm <= 0) {
             return 65f;
         }
