@@ -1,6 +1,8 @@
 package com.dalnolor.newperiodtrac;
 
 import android.app.AlarmManager;
+import android.content.Intent;
+import android.app.PendingIntent;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
@@ -363,6 +365,9 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
             long milli = date.getTime() + trackerPreferences.getTrackReTime();
             System.out.println("datemili 1   " + milli);
             System.out.println("ReminderActivity.setAlarm for 1   " + trackerPreferences.getTrackReTime());
+            Intent intentAlarm = new Intent(this, RemindMeAlarm.class);
+            intentAlarm.setAction("com.name.package.ACTION_FOR_ALARM");
+            alarmManager.set(AlarmManager.RTC_WAKEUP, milli, PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
         }
 
 

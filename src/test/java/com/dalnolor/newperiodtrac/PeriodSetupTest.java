@@ -98,4 +98,31 @@ public class PeriodSetupTest {
         }
         assertTrue(sent.toString(), sent.toString().contains("\"PeriodTotalLength\":" + stored.getTotalmenstrual()));
     }
+
+    /** Job 35: a period reminder saved from the tracker's reminders is scheduled for the next period and raised with its message. */
+    @Test
+    public void periodReminderIsScheduledForNextPeriodAndRaised() {
+        // the host's spinners report a selection only when it changes, as Android's do
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
+        stored.setNextdateOfperiod("13/Jan/2027");   // as the tracker stores it
+        Activity reminders = Robolectric.buildActivity(PeriodReminderSetNew.class).setup().get();
+        reminders.findViewById(R.id.period_card).performClick();
+        ReminderActivity reminder = follow(reminders, ReminderActivity.class);
+        reminder.reminder_selector_periodStart.setChecked(true);
+        reminder.txtMessage.setText("Period due soon");
+        Shadows.shadowOf(reminder).clickMenuItem(R.id.navigation_home);
+        assertTrue(stored.getReminderForuser());
+        android.app.AlarmManager am = (android.app.AlarmManager) reminder.getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(13, due.get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(java.util.Calendar.JANUARY, due.get(java.util.Calendar.MONTH));
+        // the host plays the ringtone the receiver starts
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        new RemindMeAlarm().onReceive(reminder, Shadows.shadowOf(alarm.operation).getSavedIntent());
+        android.app.NotificationManager nm = (android.app.NotificationManager) reminder.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals("Period due soon", Shadows.shadowOf(nm).getNotification(23).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+    }
 }
