@@ -26,6 +26,7 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -90,9 +91,13 @@ public class HeartHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
 
-                    // The raw seconds string is passed on unchanged under "timestamp".
+                    // HeartDetailDaily reads the day as a Calendar under "date"; the raw seconds
+                    // string also goes on under "timestamp".
                     Intent intent = new Intent(mContext, HeartDetailDaily.class);
                     intent.putExtra("timestamp", dataList.get(position - 1).getStepDate());
+                    Calendar day = Calendar.getInstance();
+                    day.setTimeInMillis(Long.parseLong(dataList.get(position - 1).getStepDate()) * 1000);
+                    intent.putExtra("date", day);
                     mContext.startActivity(intent);
                 }
             });

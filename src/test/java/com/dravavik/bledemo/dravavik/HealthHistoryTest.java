@@ -106,6 +106,21 @@ public class HealthHistoryTest {
         new BandDaoImpl(context).insertBandEntity(row, false);
     }
 
+    /** Heart readings {days back, hour, bpm} as the band sync stores them: times in milliseconds. */
+    private void storeHeart(int[][] synced) {
+        ArrayList<BandHeartEntity> readings = new ArrayList<>();
+        for (int[] r : synced) {
+            BandHeartEntity e = new BandHeartEntity();
+            String t = String.valueOf(at(r[0], r[1], 0).getTimeInMillis());
+            e.setHeartDate(t);
+            e.setHearttime(t);
+            e.setHeartData(String.valueOf(r[2]));
+            e.setBandId("band");
+            readings.add(e);
+        }
+        new BandHeartDaoImpl(context).insertHeartData(readings, true, "connectionservice");
+    }
+
     private View openDayPage() {
         Robolectric.buildActivity(MainWristActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -155,19 +170,8 @@ public class HealthHistoryTest {
     @Test
     public void heartCardOpensTheDaysHighsAndLows() {
         PrefUtil.save(context, "band_type", 1);
-        ArrayList<BandHeartEntity> readings = new ArrayList<>();
         // a 0 (no contact) counts in no mean, low or high; yesterday's 110 is not today's
-        int[][] synced = {{1, 9, 110}, {0, 7, 0}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}};
-        for (int[] r : synced) {
-            BandHeartEntity e = new BandHeartEntity();
-            String t = String.valueOf(at(r[0], r[1], 0).getTimeInMillis());
-            e.setHeartDate(t);
-            e.setHearttime(t);
-            e.setHeartData(String.valueOf(r[2]));
-            e.setBandId("band");
-            readings.add(e);
-        }
-        new BandHeartDaoImpl(context).insertHeartData(readings, true, "connectionservice");
+        storeHeart(new int[][]{{1, 9, 110}, {0, 7, 0}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}});
         View page = openDayPage();
         assertTrue(text(page, R.id.tv_card_heart_rate).startsWith("76"));
 
@@ -177,6 +181,24 @@ public class HealthHistoryTest {
         assertEquals("88bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxhrValue));
         assertEquals("62bpm", text(detail.getWindow().getDecorView(), R.id.tvminhrValue));
         assertEquals("75bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxavghrValue));
+    }
+
+    @Test
+    public void heartHistoryOpensADaysReadings() {
+        storeDay(1, "2500");
+        storeDay(0, "4000");
+        storeHeart(new int[][]{{1, 9, 110}, {1, 10, 90}, {0, 9, 70}});
+        RecyclerView.Adapter rows = list(Robolectric.buildActivity(com.dravavik.bledemo.hearthistory.HeartHistoryActivity.class).setup().get());
+        View yesterday = null;
+        for (int i = 1; i < rows.getItemCount(); i++) {
+            View r = row(rows, i);
+            if (text(r, R.id.tvDay).equals(new SimpleDateFormat("dd/MM/yyyy").format(at(1, 0, 0).getTime()))) yesterday = r;
+        }
+        yesterday.findViewById(R.id.clLayout).performClick();
+        HeartDetailDaily detail = Robolectric.buildActivity(HeartDetailDaily.class, nextStarted()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("110bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxhrValue));
+        assertEquals("90bpm", text(detail.getWindow().getDecorView(), R.id.tvminhrValue));
     }
 
     @Test
