@@ -26,6 +26,7 @@ import com.dravavik.tabView.TabListFragment;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
 
@@ -165,6 +166,24 @@ public class HealthHistoryTest {
         assertEquals("1 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvDeepSleepValue));
         assertEquals("5 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvLightSleepValue));
         assertEquals("6 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvSleepValue));
+    }
+
+    /** The health tab's sleep week: each night's whole hours, from the nights the band synced. */
+    @Test
+    public void sleepCardOpensTheHealthTabsSleepWeek() {
+        storeNight(0, 7200, 19800);
+        storeNight(1, 3600, 18000);
+        openDayPage().findViewById(R.id.ll_card_sleep).performClick();
+        View health = ((HealthFrag) TabListFragment.viewPager.getAdapter().instantiateItem(TabListFragment.viewPager, 2)).getView();
+        assertEquals("7h 30m", text(health, R.id.tv_sleep_tracker));
+        health.findViewById(R.id.ll_tab_weekly).performClick();
+        health.findViewById(R.id.ll_tab_sleep).performClick();
+        ILineDataSet week = ((LineChart) health.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
+        float hours = 0;
+        for (int i = 0; i < week.getEntryCount(); i++) hours += week.getEntryForIndex(i).getVal();
+        assertEquals(7, week.getEntryCount());
+        assertEquals(7f, week.getYMax(), 0f);
+        assertEquals(13f, hours, 0f);
     }
 
     @Test
