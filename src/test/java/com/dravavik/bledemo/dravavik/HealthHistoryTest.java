@@ -286,6 +286,18 @@ public class HealthHistoryTest {
         RecyclerView.Adapter hours = list(detail);
         assertEquals(3, hours.getItemCount());
         assertEquals("1500 Steps", text(row(hours, 1), R.id.tvCount));
+
+        // the steps header's goal button opens the goal scale; dragging it 20 units left sets 12000
+        new SettingSharedData(context).setBandsGoal(10000);
+        row(rows, 0).findViewById(R.id.set_step_goal).performClick();
+        PreviewBandStepsSetting goal = Robolectric.buildActivity(PreviewBandStepsSetting.class,
+                Shadows.shadowOf(history).getNextStartedActivity()).setup().get();
+        View scale = goal.findViewById(R.id.my_scale);
+        float unit = 12 * context.getResources().getDisplayMetrics().density;
+        scale.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 10, 0));
+        scale.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 500 - 20 * unit, 10, 0));
+        assertEquals("12000 steps", text(goal.getWindow().getDecorView(), R.id.txt_height));
+        assertEquals(12000, new SettingSharedData(context).getBandsGoal());
     }
 
     @Test
