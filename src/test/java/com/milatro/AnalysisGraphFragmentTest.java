@@ -22,6 +22,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,12 @@ public class AnalysisGraphFragmentTest {
 
     private float yearTotal() {
         return earlierThisYear.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? 5000f : 3000f;
+    }
+
+    @After
+    public void leaveNoRowsBehind() { // the app's database and profile singletons outlive one test
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
     }
 
     @Test

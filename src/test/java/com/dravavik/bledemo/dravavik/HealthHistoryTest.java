@@ -30,6 +30,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +146,12 @@ public class HealthHistoryTest {
 
     private static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void leaveNoRowsBehind() { // the app's database and profile singletons outlive one test
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
     }
 
     @Test
