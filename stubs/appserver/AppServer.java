@@ -380,7 +380,7 @@ public class AppServer {
             case "getFoodGroupData": return search(list("foods"), q, "name");
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
             case "getRecipe": return recipes(b, q);
-            case "getRecipeDetail": return find(list("recipes"), "id", str(b, "id", "recipeId"));
+            case "getRecipeDetail": return recipeDetail(find(list("recipes"), "id", str(b, "id", "recipeId")));
             case "getDietPlans": return dietPlans(email);
             case "getDietPlanDetails": return find(list("dietPlans"), "id", str(b, "dietId", "id"));
             case "getDietPlanDayDetails": return dietDays(b);
@@ -461,13 +461,37 @@ public class AppServer {
         return out;
     }
 
+    /** Recipes by search text ("migidefault": none) and preference ("Everything": all), a page from "index". */
     private JsonArray recipes(JsonObject b, String q) {
-        JsonArray found = search(list("recipes"), q, "recipesName", "cuisine", "mode");
+        JsonArray found = search(list("recipes"), q.equals("migidefault") ? "" : q, "recipesName", "cuisine", "mode");
         String pref = str(b, "preference", "type");
-        if (!pref.isEmpty() && !pref.equalsIgnoreCase("all")) {
+        if (!pref.isEmpty() && !pref.equalsIgnoreCase("all") && !pref.equalsIgnoreCase("Everything")) {
             found = filter(found, "type", pref);
         }
         return page(found, num(b, 0, "index"));
+    }
+
+    /** A catalogue recipe in the detail screen's names, with a calories row and the other recipes of its type. */
+    private JsonObject recipeDetail(JsonObject r) {
+        if (r == null) return null;
+        JsonObject o = new JsonObject();
+        o.add("id", r.get("id"));
+        for (String[] k : new String[][]{{"name", "recipesName"}, {"recipeType", "type"}, {"cuisine", "cuisine"}, {"calories", "calories"},
+                {"serving", "serving"}, {"imageUrl", "recipesUrl"}, {"direction", "method"}}) o.add(k[0], r.get(k[1]));
+        o.add("ingredients", r.get("ingredients"));
+        JsonArray tags = new JsonArray();
+        tags.add(str(r, "mode"));
+        o.add("tags", tags);
+        JsonArray nutrition = new JsonArray();
+        JsonObject cal = new JsonObject();
+        cal.addProperty("nutriName", "Calories");
+        cal.add("nutriValue", r.get("calories"));
+        nutrition.add(cal);
+        o.add("nutrition", nutrition);
+        JsonArray similar = filter(list("recipes"), "type", str(r, "type"));
+        similar.remove(r);
+        o.add("similarOption", similar);
+        return o;
     }
 
     private JsonElement dietDays(JsonObject b) {

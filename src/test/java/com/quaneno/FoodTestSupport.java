@@ -74,7 +74,10 @@ class FoodTestSupport {
     Intent click(View v) {
         v.performClick();
         waitFor();
-        return Shadows.shadowOf(current).getNextStartedActivity();
+        Intent next;
+        while ((next = Shadows.shadowOf(current).getNextStartedActivity()) != null && next.getComponent() == null)
+            System.out.println("PROBE skipped " + next);
+        return next;
     }
 
     Activity open(Intent next) throws Exception {
