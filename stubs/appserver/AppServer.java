@@ -514,17 +514,33 @@ public class AppServer {
         return o;
     }
 
+    /**
+     * Meal ideas for the calorie budget "range" (1, 2, 3: 1200, 1600, 2000 kcal a day): the recipes
+     * of each meal (and the foods for snacks) within that meal's share of the day (a quarter for
+     * breakfast and lunch, a tenth for a snack, 30% for dinner).
+     */
     private JsonObject meals(JsonObject b) {
-        long budget = num(b, 2000, "calorieBudget", "caloriesbudget");
+        long budget = 800 + 400 * num(b, 1, "range");
         JsonObject o = new JsonObject();
-        for (String meal : new String[]{"Breakfast", "Lunch", "Dinner"}) {
+        String[] names = {"Breakfast", "Lunch", "Snack", "Dinner"};
+        double[] share = {0.25, 0.25, 0.1, 0.3};
+        for (int m = 0; m < names.length; m++) {
             JsonArray picks = new JsonArray();
-            for (JsonElement e : filter(list("recipes"), "mode", meal)) {
-                if (num(e.getAsJsonObject(), 0, "calories") <= budget / 2) {
-                    picks.add(e);
-                }
+            boolean snack = names[m].equals("Snack");
+            for (JsonElement e : snack ? list("foods") : filter(list("recipes"), "mode", names[m])) {
+                JsonObject r = e.getAsJsonObject();
+                if (num(r, 0, "calories") > budget * share[m]) continue;
+                JsonObject meal = new JsonObject();
+                meal.addProperty(snack ? "foodId" : "recipeId", num(r, 0, "id"));
+                meal.add("name", r.get(snack ? "name" : "recipesName"));
+                meal.addProperty("image", snack ? "/media/food" + str(r, "id") + ".png" : str(r, "recipesUrl"));
+                meal.addProperty("mesz", snack ? str(r, "quantity") + " " + str(r, "qtyUnity") : str(r, "cuisine"));
+                meal.add("calorie", r.get("calories"));
+                meal.addProperty("type", snack ? "food" : "recipe");
+                meal.addProperty("purchaseStatus", true);
+                picks.add(meal);
             }
-            o.add(meal.toLowerCase(Locale.ROOT), picks);
+            o.add(names[m].toLowerCase(Locale.ROOT), picks);
         }
         o.addProperty("calorieBudget", budget);
         return o;

@@ -1,0 +1,60 @@
+package com.quaneno;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 45: meal ideas for the calorie budget picked on the food card. */
+@RunWith(RobolectricTestRunner.class)
+public class MealIdeasTest {
+    private final FoodTestSupport s = new FoodTestSupport();
+
+    @After
+    public void close() {
+        s.close();
+    }
+
+    private Activity budget(int row) throws Exception {
+        View card = s.openFoodCard();
+        return s.open(s.click(card.findViewById(row)));
+    }
+
+    private static String meals(Activity screen, int page) {
+        // the user moves to the tab; a page shows its meals when it is selected
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem((page + 1) % 4);
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(page);
+        Fragment f = ((AppCompatActivity) screen).getSupportFragmentManager().getFragments().get(page);
+        RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.meal_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++)
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_cardTitle)).getText()).append(';');
+        return names.toString();
+    }
+
+    @Test
+    public void mealsFitTheChosenBudget() throws Exception {
+        Activity meals = budget(R.id.dietplansub1);
+        assertEquals("Veggie Omelette;", meals(meals, 0));
+        assertEquals("", meals(meals, 1)); // a 350 kcal lunch is over a quarter of 1200 kcal
+        assertEquals("Boiled Egg;Banana;", meals(meals, 2));
+
+        s.current = s.dashboard;
+        meals = s.open(s.click(((View) s.dashboard.findViewById(R.id.dietplansub2))));
+        assertEquals("Chicken Salad;", meals(meals, 1));
+    }
+}
