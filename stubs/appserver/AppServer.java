@@ -376,8 +376,8 @@ public class AppServer {
             case "getPopularFood": return filter(list("foods"), "popular", "true");
             case "getMultiFoodDetails": return multiFood(b);
             case "getFoodSuggestions": return list("foodSuggestions");
-            case "getFoodGroupName": return groups();
-            case "getFoodGroupData": return search(list("foods"), q, "name");
+            case "getFoodGroupName": return list("restaurants");
+            case "getFoodGroupData": return filter(list("foods"), "groupId", str(b, "id"));
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
             case "getRecipe": return recipes(b, q);
             case "getRecipeDetail": return recipeDetail(find(list("recipes"), "id", str(b, "id", "recipeId")));

@@ -76,7 +76,7 @@ class FoodTestSupport {
         waitFor();
         Intent next;
         while ((next = Shadows.shadowOf(current).getNextStartedActivity()) != null && next.getComponent() == null)
-            System.out.println("PROBE skipped " + next);
+            ;
         return next;
     }
 
