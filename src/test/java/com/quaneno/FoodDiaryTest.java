@@ -63,4 +63,16 @@ public class FoodDiaryTest {
         diary = s.open(new Intent(s.context, CaloriesTrackerMain.class));
         assertEquals("2000.00", ((TextView) diary.findViewById(R.id.cal_left)).getText().toString());
     }
+
+    /** AddFood refuses an empty calorie field: nothing is logged and the screen stays. */
+    @Test
+    public void emptyCaloriesAreNotLogged() throws Exception {
+        FoodAddedEntity egg = new FoodAddedEntity("Boiled Egg", "78", "1", 0);
+        Activity add = s.open(new Intent(s.context, com.mitano.AddFood.class).putExtra("objString", egg));
+        ViewGroup form = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("");
+        form.getChildAt(2).performClick();
+        assertEquals(false, add.isFinishing());
+        assertEquals(0, new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 1).size());
+    }
 }
