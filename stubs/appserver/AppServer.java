@@ -377,11 +377,11 @@ public class AppServer {
             case "getPopularFood": return filter(list("foods"), "popular", "true");
             case "getMultiFoodDetails": return multiFood(b);
             case "getFoodSuggestions": return list("foodSuggestions");
-            case "getFoodGroupName": return groups();
-            case "getFoodGroupData": return search(list("foods"), q, "name");
+            case "getFoodGroupName": return list("restaurants");
+            case "getFoodGroupData": return filter(list("foods"), "groupId", str(b, "id"));
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
             case "getRecipe": return recipes(b, q);
-            case "getRecipeDetail": return find(list("recipes"), "id", str(b, "id", "recipeId"));
+            case "getRecipeDetail": return recipeDetail(find(list("recipes"), "id", str(b, "id", "recipeId")));
             case "getDietPlans": return dietPlans(email);
             case "getDietPlanDetails": return find(list("dietPlans"), "id", str(b, "dietId", "id"));
             case "getDietPlanDayDetails": return dietDays(b);
@@ -462,13 +462,37 @@ public class AppServer {
         return out;
     }
 
+    /** Recipes by search text ("migidefault": none) and preference ("Everything": all), a page from "index". */
     private JsonArray recipes(JsonObject b, String q) {
-        JsonArray found = search(list("recipes"), q, "recipesName", "cuisine", "mode");
+        JsonArray found = search(list("recipes"), q.equals("migidefault") ? "" : q, "recipesName", "cuisine", "mode");
         String pref = str(b, "preference", "type");
-        if (!pref.isEmpty() && !pref.equalsIgnoreCase("all")) {
+        if (!pref.isEmpty() && !pref.equalsIgnoreCase("all") && !pref.equalsIgnoreCase("Everything")) {
             found = filter(found, "type", pref);
         }
         return page(found, num(b, 0, "index"));
+    }
+
+    /** A catalogue recipe in the detail screen's names, with a calories row and the other recipes of its type. */
+    private JsonObject recipeDetail(JsonObject r) {
+        if (r == null) return null;
+        JsonObject o = new JsonObject();
+        o.add("id", r.get("id"));
+        for (String[] k : new String[][]{{"name", "recipesName"}, {"recipeType", "type"}, {"cuisine", "cuisine"}, {"calories", "calories"},
+                {"serving", "serving"}, {"imageUrl", "recipesUrl"}, {"direction", "method"}}) o.add(k[0], r.get(k[1]));
+        o.add("ingredients", r.get("ingredients"));
+        JsonArray tags = new JsonArray();
+        tags.add(str(r, "mode"));
+        o.add("tags", tags);
+        JsonArray nutrition = new JsonArray();
+        JsonObject cal = new JsonObject();
+        cal.addProperty("nutriName", "Calories");
+        cal.add("nutriValue", r.get("calories"));
+        nutrition.add(cal);
+        o.add("nutrition", nutrition);
+        JsonArray similar = filter(list("recipes"), "type", str(r, "type"));
+        similar.remove(r);
+        o.add("similarOption", similar);
+        return o;
     }
 
     private JsonElement dietDays(JsonObject b) {
@@ -491,17 +515,33 @@ public class AppServer {
         return o;
     }
 
+    /**
+     * Meal ideas for the calorie budget "range" (1, 2, 3: 1200, 1600, 2000 kcal a day): the recipes
+     * of each meal (and the foods for snacks) within that meal's share of the day (a quarter for
+     * breakfast and lunch, a tenth for a snack, 30% for dinner).
+     */
     private JsonObject meals(JsonObject b) {
-        long budget = num(b, 2000, "calorieBudget", "caloriesbudget");
+        long budget = 800 + 400 * num(b, 1, "range");
         JsonObject o = new JsonObject();
-        for (String meal : new String[]{"Breakfast", "Lunch", "Dinner"}) {
+        String[] names = {"Breakfast", "Lunch", "Snack", "Dinner"};
+        double[] share = {0.25, 0.25, 0.1, 0.3};
+        for (int m = 0; m < names.length; m++) {
             JsonArray picks = new JsonArray();
-            for (JsonElement e : filter(list("recipes"), "mode", meal)) {
-                if (num(e.getAsJsonObject(), 0, "calories") <= budget / 2) {
-                    picks.add(e);
-                }
+            boolean snack = names[m].equals("Snack");
+            for (JsonElement e : snack ? list("foods") : filter(list("recipes"), "mode", names[m])) {
+                JsonObject r = e.getAsJsonObject();
+                if (num(r, 0, "calories") > budget * share[m]) continue;
+                JsonObject meal = new JsonObject();
+                meal.addProperty(snack ? "foodId" : "recipeId", num(r, 0, "id"));
+                meal.add("name", r.get(snack ? "name" : "recipesName"));
+                meal.addProperty("image", snack ? "/media/food" + str(r, "id") + ".png" : str(r, "recipesUrl"));
+                meal.addProperty("mesz", snack ? str(r, "quantity") + " " + str(r, "qtyUnity") : str(r, "cuisine"));
+                meal.add("calorie", r.get("calories"));
+                meal.addProperty("type", snack ? "food" : "recipe");
+                meal.addProperty("purchaseStatus", true);
+                picks.add(meal);
             }
-            o.add(meal.toLowerCase(Locale.ROOT), picks);
+            o.add(names[m].toLowerCase(Locale.ROOT), picks);
         }
         o.addProperty("calorieBudget", budget);
         return o;
