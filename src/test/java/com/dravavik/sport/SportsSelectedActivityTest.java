@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.dao.DaoHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class SportsSelectedActivityTest {
     @Before
     public void pairedBand() {
         context = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
         PrefUtil.save(context, "band_type", 4);
         band = SimBand.init(context);
         band.connect(band.getMac());

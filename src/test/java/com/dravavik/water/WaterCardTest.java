@@ -13,6 +13,7 @@ import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.dao.DaoHandler;
 import com.dravavik.tabView.TabListFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.google.gson.Gson;
@@ -47,6 +48,7 @@ public class WaterCardTest {
     /** A signed-in user who chose "no device"; the dashboard's sounds are known to the media player. */
     public static Context signIn() {
         Context context = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null; // a fresh database each test
         for (int raw : new int[]{R.raw.alarmsound, R.raw.water_fill}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
                     + "/" + raw), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -80,7 +82,9 @@ public class WaterCardTest {
     @Test
     public void glassesTappedAreStoredForTodayAndShownAgainstTheGoal() {
         View page = openDrinksPage();
-        card(page).findViewById(R.id.rl_water3).performClick();
+        View card = card(page);
+        card.findViewById(R.id.rl_water3).performClick();
+        card.findViewById(R.id.rl_water5).performClick(); // a second tap within a second is dropped
         idle(2);
         WaterLogsEntity.WaterEntity today = new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()));
         assertEquals("750", today.getWaterVolume());
