@@ -7,13 +7,18 @@ import android.widget.TextView;
 import com.dravavik.bledemo.dravavik.Utils;
 import com.dravavik.greentea.GreenTeaDaoImpl;
 import com.dravavik.greentea.GreenTeaDaoWithTimeImple;
+import com.dravavik.water.NewCaloriesTRacker;
+import com.dravavik.water.NewMainCaloriesTrackerGWNew;
+import com.dravavik.water.WaterGlassSizePrompt;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dravavik.water.WaterCardTest.answer;
 import static com.dravavik.water.WaterCardTest.card;
+import static com.dravavik.water.WaterCardTest.follow;
 import static com.dravavik.water.WaterCardTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +53,22 @@ public class CoffeeHandlerTest {
         assertEquals("150", new GreenTeaDaoImpl(context).getGreenDetailByDate(today).getGreenTeaVolume());
         assertTrue(new GreenTeaDaoWithTimeImple(context).isDataExistsTime("1"));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_greenTea)).getText().toString());
+    }
+
+    /** The coffee settings reached from the drinks page's settings icon: the cup size sets the goal. */
+    @Test
+    public void coffeeCupSizeChosenInItsSettingsSetsTheGoal() {
+        com.dravavik.water.WaterCardTest.signIn();
+        View page = com.dravavik.water.WaterCardTest.openDrinksPage();
+        page.findViewById(R.id.coffee_id).performClick();
+        page.findViewById(R.id.id_water_setting).performClick();
+        NewCaloriesTRacker settings = follow(NewMainCaloriesTrackerGWNew.getInstance().getActivity(), NewCaloriesTRacker.class);
+        settings.findViewById(R.id.cupcoffeeSize).performClick();
+        WaterGlassSizePrompt size = follow(settings, WaterGlassSizePrompt.class);
+        assertEquals("250 ml", ((TextView) size.findViewById(R.id.tv_500_value)).getText().toString());
+        size.findViewById(R.id.tv_500_value).performClick();
+        answer(settings, size);
+        assertEquals("250 ml", ((TextView) settings.findViewById(R.id.coffeecupSize_value)).getText().toString());
+        assertEquals("500 ml", ((TextView) settings.findViewById(R.id.coffeegoal_value)).getText().toString());
     }
 }

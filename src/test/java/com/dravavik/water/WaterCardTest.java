@@ -99,13 +99,13 @@ public class WaterCardTest {
     }
 
     /** Starts what the screen asked for last, as the system would, answering its result back to it. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent asked = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), asked.getComponent().getClassName());
         return Robolectric.buildActivity(type, asked).setup().get();
     }
 
-    static void answer(Activity settings, Activity prompt) {
+    public static void answer(Activity settings, Activity prompt) {
         idle(1);
         Shadows.shadowOf(settings).receiveResult(new Intent(settings, prompt.getClass()),
                 Shadows.shadowOf(prompt).getResultCode(), null);
