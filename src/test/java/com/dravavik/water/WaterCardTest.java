@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,9 +63,11 @@ public class WaterCardTest {
         return context;
     }
 
+    static ActivityController<MainWristActivity> dashboard;
+
     /** Opens the dashboard and moves its pager to the drinks page, as its tab does. */
     public static View openDrinksPage() {
-        Robolectric.buildActivity(MainWristActivity.class).setup();
+        dashboard = Robolectric.buildActivity(MainWristActivity.class).setup();
         TabListFragment.viewPager.setCurrentItem(2);
         idle(3);
         return NewMainCaloriesTrackerGWNew.getInstance().getView();
@@ -123,6 +126,14 @@ public class WaterCardTest {
         size.findViewById(R.id.tv_500_value).performClick();
         answer(settings, size);
         assertEquals("4000 ml", ((TextView) settings.findViewById(R.id.goal_value)).getText().toString());
+
+        settings.findViewById(R.id.select_bottle_default).performClick(); // bottles instead of glasses
+        dashboard.pause().resume();
+        idle(1);
+        assertTrue(((RecyclerView) page.findViewById(mig.mebase.handler.R.id.recyclerView)).getChildViewHolder(card(page)) instanceof WaterBottleHandler);
+        card(page).findViewById(R.id.rl_water2).performClick();
+        idle(2);
+        assertEquals("1000", new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis())).getWaterVolume());
 
         settings.findViewById(R.id.waterIntakeUnit).performClick();
         WaterUnitPrompt unit = follow(settings, WaterUnitPrompt.class);
