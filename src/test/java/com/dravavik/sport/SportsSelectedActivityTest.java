@@ -35,6 +35,7 @@ public class SportsSelectedActivityTest {
         DaoHandler.daoHandler = null;
         PrefUtil.save(context, "band_type", 4);
         band = SimBand.init(context);
+        band.resetSettings();
         band.connect(band.getMac());
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", band.getMac());
         new FitSharedPrefreces(context).setUserName("ann@fit.example");
@@ -72,5 +73,14 @@ public class SportsSelectedActivityTest {
         assertTrue(list.isItemChecked(0));
         tick(list, 0);
         assertTrue(new ISportsImp(context).getSportsValue("Running"));
+    }
+
+    /** With the band out of reach the choice is kept on the phone and nothing reaches the band. */
+    @Test
+    public void aBandOutOfReachGetsNothing() {
+        band.disconnect();
+        tick(openSports(), 5);
+        assertTrue(new ISportsImp(context).getSportsValue("Cycling"));
+        assertEquals(null, band.getSetting("zeroner.sportGoal"));
     }
 }
