@@ -1377,11 +1377,12 @@ public class AppServer {
             }
             Map<String, JsonObject> mine = s.joined.computeIfAbsent(email, k -> new HashMap<>());
             if (!mine.containsKey(str(c, "challengeId"))) {
+                // Dates in seconds, as the detail screen reads them; a 7-day challenge ends on day 7.
                 JsonObject j = new JsonObject();
-                long now = System.currentTimeMillis();
-                j.addProperty("status", "Joined");
+                long now = System.currentTimeMillis() / 1000;
+                j.addProperty("status", "Active");
                 j.addProperty("startDate", String.valueOf(now));
-                j.addProperty("endDate", String.valueOf(now + num(c, 7, "days") * 86_400_000L));
+                j.addProperty("endDate", String.valueOf(now + (num(c, 7, "days") - 1) * 86_400L));
                 j.addProperty("progress", 0);
                 mine.put(str(c, "challengeId"), j);
             }
@@ -1408,7 +1409,7 @@ public class AppServer {
                     s.addCoins(email, c == null ? 0 : num(c, 0, "credits"), "challenge " + id + " won");
                 }
             }
-            JsonObject o = msg(true, "updated successfully!");
+            JsonObject o = msg(true, status.equalsIgnoreCase("Won") ? "You Won" : status.equalsIgnoreCase("Disqualified") ? "You Are Disqualified" : "updated successfully!");
             o.addProperty("challengeStatus", str(j, "status"));
             return o;
         }

@@ -67,7 +67,7 @@ public class LeaderBoardActivityApp extends Activity {
             public void onResponse(String response) {
                 rows.clear();
                 try {
-                    JSONArray arr = new JSONArray(response);
+                    JSONArray arr = new JSONObject(response).getJSONArray("response");
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject r = arr.getJSONObject(i);
                         rows.add(r.optInt("rank", i + 1) + ". " + r.optString("userName", r.optString("email"))

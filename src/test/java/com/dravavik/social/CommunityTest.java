@@ -1,77 +1,22 @@
 package com.dravavik.social;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dravavik.bledemo.dravavik.AppSharedData;
-import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
-import com.google.gson.Gson;
-import com.syrofen.activities.ProfileDetailsResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-
-import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 48: the community tab of the dashboard against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class CommunityTest {
-    static AppServer server;
-    Context context;
-
-    @Before
-    public void signedIn() {
-        context = RuntimeEnvironment.getApplication();
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
-                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ProfileDetailsResponse profile = new ProfileDetailsResponse();
-        profile.email = "ann@fit.example";
-        profile.setFirstname("Ann");
-        new AppSharedData(context).setMeUserDetail(new Gson().toJson(profile), "test");
-        new AppSharedData(context).setLoggedIn(true);
-        new com.dravavik.userlogin.MevoMegoUserSync(context); // as sign-in does: marks the user synced
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
-
-    static String call(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v3.0/" + action).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
+public class CommunityTest extends SignedIn {
     /** Id of the newest post of a user, as the server gave it. */
     static String postOf(String email) throws Exception {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"id\":\"(\\d+)\"")
@@ -80,20 +25,8 @@ public class CommunityTest {
         return m.group(1);
     }
 
-    static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
-    }
-
-    private MainWristActivity home;
-
     private ForumDetailRecycler openCommunity() throws Exception {
-        home = Robolectric.buildActivity(MainWristActivity.class).setup().get();
-        settle();
-        home.findViewById(R.id.tabLayout3).performClick();
-        settle();
+        openTab(R.id.tabLayout3);
         return ForumDetailRecycler.getInstance();
     }
 
@@ -102,10 +35,6 @@ public class CommunityTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list.getChildAt(i);
-    }
-
-    private Intent next() {
-        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     /** Reads, likes, posts with a photo from the gallery, and deletes one's own post. */
