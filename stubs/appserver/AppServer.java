@@ -394,7 +394,7 @@ public class AppServer {
             case "getFoodWorkoutData": case "getDashboardData": case "getTodayHighlight": return foodWorkout(email);
             case "getDashboardCardConfig": return groups();
             case "getMoreApps": { JsonObject o = new JsonObject(); o.add("apps", list("moreApps")); return o; }
-            case "getBlogUrl": return list("blogs");
+            case "getBlogUrl": { JsonObject day = new JsonObject(); day.addProperty("action", "getBlogs"); return blogs(day); } // the dashboard's blog of the day
             case "getCurrentWeather": return cat.get("weather");
             default: return null;
         }
@@ -648,16 +648,17 @@ public class AppServer {
         JsonArray data = new JsonArray();
         switch (action) {
             case "getTabs": {
-                JsonObject t = new JsonObject();
-                t.addProperty("tab_id", "1");
-                t.addProperty("tab_title", "Blogs");
-                t.addProperty("tab_type", "blog");
-                data.add(t);
+                // The blog home shows the profile and category tabs, the author page first.
                 JsonObject a = new JsonObject();
                 a.addProperty("tab_id", "2");
-                a.addProperty("tab_title", "Authors");
+                a.addProperty("tab_title", "Author");
                 a.addProperty("tab_type", "profile");
                 data.add(a);
+                JsonObject t = new JsonObject();
+                t.addProperty("tab_id", "1");
+                t.addProperty("tab_title", "Articles");
+                t.addProperty("tab_type", "category");
+                data.add(t);
                 break;
             }
             case "getCategories":

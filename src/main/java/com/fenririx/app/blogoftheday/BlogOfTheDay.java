@@ -17,7 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the blog shown on the dashboard card (endpoint getBlogUrl). The answer's "data" is the
+ * Fetches the blog shown on the dashboard card (endpoint getBlogUrl). The answer (inside
+ * "response", as the app's server sends every answer) has "data": the
  * blog, or a list whose first entry is; a false "status", an empty answer or a failed request
  * goes to ErrorData.
  */
@@ -58,6 +59,9 @@ public class BlogOfTheDay {
     }
 
     static Blogs parse(JSONObject response) {
+        if (response != null && response.optJSONObject("response") != null) {
+            response = response.optJSONObject("response");
+        }
         if (response == null || (response.has("status") && !response.optBoolean("status"))) {
             return null;
         }

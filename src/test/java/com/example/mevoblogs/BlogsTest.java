@@ -1,0 +1,81 @@
+package com.example.mevoblogs;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.social.SignedIn;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 53: blogs from the blog service on the server stand-in: the dashboard's blog card, the blog home, deep links. */
+public class BlogsTest extends SignedIn {
+
+    private static String firstText(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof TextView) return ((TextView) g.getChildAt(i)).getText().toString();
+        }
+        return null;
+    }
+
+    /** Items on the home page's list of sections (the tag chips' layout carries an unused list of the same id). */
+    private static int homeSections(android.view.View v) {
+        if (v instanceof RecyclerView && v.getId() == R.id.homePageContainer && ((RecyclerView) v).getAdapter() != null) {
+            return ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        int n = 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            n = Math.max(n, homeSections(((ViewGroup) v).getChildAt(i)));
+        }
+        return n;
+    }
+
+    @Test
+    public void dashboardBlogCardOpensTheBlog() throws Exception {
+        openTab(R.id.llStats);
+        android.view.View page = WristMainItemListFragmentLatest.getInstance().getView();
+        String title = ((TextView) page.findViewById(R.id.txt_blog)).getText().toString();
+        page.findViewById(R.id.ll_blog).performClick();
+        MevoBlogDescriptionActivity blog = Robolectric.buildActivity(MevoBlogDescriptionActivity.class, next()).setup().get();
+        assertEquals(title, firstText((ViewGroup) ((ViewGroup) blog.findViewById(android.R.id.content)).getChildAt(0)));
+        assertTrue(title.length() > 0);
+    }
+
+    @Test
+    public void blogHomeShowsTabsHomeConfigAndTags() throws Exception {
+        openTab(R.id.llStats);
+        new MevoBlogManager(home).callMevoBlogs();
+        MevoBlogMainActivity main = Robolectric.buildActivity(MevoBlogMainActivity.class, next()).setup().get();
+        settle();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("Author", tabs.getTabAt(1).getText().toString());
+        assertEquals("Articles", tabs.getTabAt(2).getText().toString());
+        assertEquals(1, homeSections(main.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void deepLinksOpenBlogAndHome() throws Exception {
+        openTab(R.id.llStats);
+        new Deeplink("blog:Blogdetail:501", home).callDeeplink();
+        Intent toBlog = next();
+        assertEquals(MevoBlogDescriptionActivity.class.getName(), toBlog.getComponent().getClassName());
+        MevoBlogDescriptionActivity blog = Robolectric.buildActivity(MevoBlogDescriptionActivity.class, toBlog).setup().get();
+        settle();
+        assertTrue(firstText((ViewGroup) ((ViewGroup) blog.findViewById(android.R.id.content)).getChildAt(0)).length() > 0);
+
+        new Deeplink("blog:home", home).callDeeplink();
+        DeepLinkHome deepHome = Robolectric.buildActivity(DeepLinkHome.class, next()).setup().get();
+        settle();
+        assertEquals(1, homeSections(deepHome.findViewById(android.R.id.content)));
+    }
+}
