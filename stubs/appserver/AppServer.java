@@ -387,7 +387,7 @@ public class AppServer {
             case "getDietPlanDayDetails": return dietDays(b);
             case "userDietFollowStatus": case "updateDietFollowStatus": return dietFollow(b, email, name.startsWith("update"));
             case "getMealRecommendation": return meals(b);
-            case "getTips": return tips(email);
+            case "getTips": return tips(email, str(b, "id"));
             case "getTipsCategory": return tipsCategories();
             case "getHealthTips": return search(list("tips"), str(b, "category", "type"), "category");
             case "updateTipReadStatus": store.list(store.tipsRead, email).add(new JsonPrimitive(str(b, "tipId", "id"))); return msg(true, "updated successfully!");
@@ -423,15 +423,16 @@ public class AppServer {
         return a;
     }
 
-    /** The diet plans with "days" as one flag a day (all open), and the user's follow status. */
+    /** The diet plans with "days" as one flag a day (true: the user marked it done), and the user's follow status. */
     private JsonArray dietPlans(String email) {
         JsonArray out = new JsonArray();
+        Map<String, String> mine = store.dietFollow.getOrDefault(email, new HashMap<>());
         for (JsonElement e : list("dietPlans")) {
             JsonObject plan = e.getAsJsonObject().deepCopy();
             JsonArray days = new JsonArray();
-            for (long i = 0; i < num(plan, 7, "days"); i++) days.add(false);
+            for (long i = 0; i < num(plan, 7, "days"); i++) days.add("F".equals(mine.get(str(plan, "id") + "/" + (i + 1))));
             plan.add("days", days);
-            plan.addProperty("followStatus", store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(str(plan, "id"), "0"));
+            plan.addProperty("followStatus", "F".equals(mine.get(str(plan, "id"))));
             out.add(plan);
         }
         return out;
@@ -480,17 +481,13 @@ public class AppServer {
         return day > 0 ? filter(days, "day", String.valueOf(day)) : days;
     }
 
+    /** Follow ("F") or unfollow ("U") a plan, answered with the plan as it now stands; or, with "day", mark that day done or not. */
     private JsonObject dietFollow(JsonObject b, String email, boolean update) {
-        String id = str(b, "dietId", "id");
-        JsonObject o = new JsonObject();
-        if (update) {
-            store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(id, str(b, "status", "follow"));
-        }
-        String st = store.dietFollow.getOrDefault(email, new HashMap<>()).getOrDefault(id, "0");
-        o.addProperty("status", true);
-        o.addProperty("dietId", id);
-        o.addProperty("followStatus", st);
-        o.addProperty("msg", update ? "updated successfully!" : "ok");
+        String id = str(b, "dietId", "planid", "id");
+        String day = str(b, "day");
+        store.dietFollow.computeIfAbsent(email, k -> new HashMap<>()).put(update ? id : id + "/" + day, str(b, "status"));
+        JsonObject o = msg(true, "updated successfully!");
+        o.add("data", find(dietPlans(email), "id", id));
         return o;
     }
 
@@ -510,12 +507,14 @@ public class AppServer {
         return o;
     }
 
-    private JsonObject tips(String email) {
+    /** The tips of one category ("id" as tipsCategories numbers them; empty: all), new and read. */
+    private JsonObject tips(String email, String category) {
         JsonArray read = store.list(store.tipsRead, email);
         JsonObject o = new JsonObject();
         JsonArray fresh = new JsonArray();
         JsonArray old = new JsonArray();
         for (JsonElement e : list("tips")) {
+            if (!category.isEmpty() && filter(filter(tipsCategories(), "id", category), "catName", str(e.getAsJsonObject(), "category")).size() == 0) continue;
             (read.contains(new JsonPrimitive(str(e.getAsJsonObject(), "id"))) ? old : fresh).add(e);
         }
         o.add("new", fresh);
@@ -526,10 +525,27 @@ public class AppServer {
     private JsonObject foodWorkout(String email) {
         JsonObject o = new JsonObject();
         o.add("food", list("foodSuggestions"));
-        o.add("workout", cat.get("workoutPlans"));
-        o.add("tips", tips(email).get("new"));
+        JsonArray plans = new JsonArray(), yoga = new JsonArray(), workoutTips = new JsonArray();
+        for (Map.Entry<String, JsonElement> level : cat.getAsJsonObject("workoutPlans").entrySet()) plans.addAll(level.getValue().getAsJsonArray());
+        for (JsonElement e : list("yoga")) { // the card's yoga entries: id, name, thumb
+            JsonObject y = new JsonObject();
+            y.addProperty("id", str(e.getAsJsonObject(), "yogaid"));
+            y.addProperty("name", str(e.getAsJsonObject(), "name"));
+            y.addProperty("thumb", str(e.getAsJsonObject(), "image"));
+            yoga.add(y);
+        }
+        for (JsonElement e : tipsCategories()) if (str(e.getAsJsonObject(), "type").equals("workout")) workoutTips.add(e);
+        o.add("workout", plans);
+        o.add("yoga", yoga);
+        o.add("workoutTips", workoutTips);
+        o.add("tips", tips(email, "").get("new"));
         o.add("recipes", list("recipes"));
         o.add("dietPlans", list("dietPlans"));
+        // the food card's own names: tips categories, diet plans, recipes, restaurants
+        o.add("foodTips", tipsCategories());
+        o.add("diet", dietPlans(email));
+        o.add("recipe", list("recipes"));
+        o.add("restaurantEating", list("restaurants"));
         return o;
     }
 
@@ -569,6 +585,7 @@ public class AppServer {
                 o.addProperty("TM_mewardid", a[0]);
                 o.addProperty("TM_tokenkey", a[1]);
                 o.addProperty("unifiedkey", base + "/");
+                o.addProperty("megopushkey", "MP" + a[0]);
                 return o;
             }
             if (path.contains("/me_coin/")) {
@@ -576,6 +593,12 @@ public class AppServer {
             }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
                 String key = path.substring(path.lastIndexOf('/') + 1);
+                // a device asking for a push by its id gets the push kept under that id for this service
+                if (b.has("notification_id") && !b.has("header")) {
+                    for (JsonElement e : store.list(store.push, key)) {
+                        if (str(e.getAsJsonObject(), "notification_id").equals(str(b, "notification_id"))) return e;
+                    }
+                }
                 store.list(store.push, key).add(b);
                 JsonObject o = msg(true, "ok");
                 o.addProperty("service", key);

@@ -748,6 +748,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), HeartDetailDaily.class);
+                i.putExtra("date", dateCalendar);
                 startActivity(i);
             }
         });
@@ -755,6 +756,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), HeartDetailDaily.class);
+                i.putExtra("date", dateCalendar);
                 startActivity(i);
             }
         });
@@ -2768,9 +2770,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
     private void startAutoStepTracking() {
 
-        // The no-device check only runs when the band is not reported connected.
-        if (!fitSharedData.isMevoBandConnected()) {
-            fitSharedData.isDontHaveDevice();
+        // The phone counts steps when the band is not reported connected and "no device" is chosen.
+        if (!fitSharedData.isMevoBandConnected() && fitSharedData.isDontHaveDevice()) {
+            getActivity().startService(new Intent(getActivity(), StepService.class));
         }
 
     }
@@ -2816,8 +2818,8 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         new GoogleFit(getActivity(), new GoogleFit.IGoogleStepsListner() {
             @Override
             public void onStep(long totalSteps) {
-                // Steps are stored and saved on the UI thread. The calorie callback below saves on
-                // whatever thread GoogleFit calls it from.
+                // Steps are stored and saved on the UI thread, and so is the calorie callback's
+                // save, so the second save finds today's row and updates it.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2832,7 +2834,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             @Override
             public void onCalories(float calories) {
                 MyLogger.println("google>>>>fit>>>calories>> " + calories);
-                saveAutoStepsDetail();
+                getActivity().runOnUiThread(() -> saveAutoStepsDetail());
 
             }
         });
