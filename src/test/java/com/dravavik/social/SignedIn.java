@@ -74,9 +74,9 @@ public abstract class SignedIn {
     }
 
     public static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
+        for (int i = 0; i < 30; i++) { // the server answers on its own threads
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
         }
     }
 
