@@ -394,7 +394,7 @@ public class AppServer {
             case "getFoodWorkoutData": case "getDashboardData": case "getTodayHighlight": return foodWorkout(email);
             case "getDashboardCardConfig": return groups();
             case "getMoreApps": { JsonObject o = new JsonObject(); o.add("apps", list("moreApps")); return o; }
-            case "getBlogUrl": return list("blogs");
+            case "getBlogUrl": { JsonObject day = new JsonObject(); day.addProperty("action", "getBlogs"); return blogs(day); } // the dashboard's blog of the day
             case "getCurrentWeather": return cat.get("weather");
             default: return null;
         }
@@ -711,16 +711,17 @@ public class AppServer {
         JsonArray data = new JsonArray();
         switch (action) {
             case "getTabs": {
-                JsonObject t = new JsonObject();
-                t.addProperty("tab_id", "1");
-                t.addProperty("tab_title", "Blogs");
-                t.addProperty("tab_type", "blog");
-                data.add(t);
+                // The blog home shows the profile and category tabs, the author page first.
                 JsonObject a = new JsonObject();
                 a.addProperty("tab_id", "2");
-                a.addProperty("tab_title", "Authors");
+                a.addProperty("tab_title", "Author");
                 a.addProperty("tab_type", "profile");
                 data.add(a);
+                JsonObject t = new JsonObject();
+                t.addProperty("tab_id", "1");
+                t.addProperty("tab_title", "Articles");
+                t.addProperty("tab_type", "category");
+                data.add(t);
                 break;
             }
             case "getCategories":
@@ -1440,11 +1441,12 @@ public class AppServer {
             }
             Map<String, JsonObject> mine = s.joined.computeIfAbsent(email, k -> new HashMap<>());
             if (!mine.containsKey(str(c, "challengeId"))) {
+                // Dates in seconds, as the detail screen reads them; a 7-day challenge ends on day 7.
                 JsonObject j = new JsonObject();
-                long now = System.currentTimeMillis();
-                j.addProperty("status", "Joined");
+                long now = System.currentTimeMillis() / 1000;
+                j.addProperty("status", "Active");
                 j.addProperty("startDate", String.valueOf(now));
-                j.addProperty("endDate", String.valueOf(now + num(c, 7, "days") * 86_400_000L));
+                j.addProperty("endDate", String.valueOf(now + (num(c, 7, "days") - 1) * 86_400L));
                 j.addProperty("progress", 0);
                 mine.put(str(c, "challengeId"), j);
             }
@@ -1471,7 +1473,7 @@ public class AppServer {
                     s.addCoins(email, c == null ? 0 : num(c, 0, "credits"), "challenge " + id + " won");
                 }
             }
-            JsonObject o = msg(true, "updated successfully!");
+            JsonObject o = msg(true, status.equalsIgnoreCase("Won") ? "You Won" : status.equalsIgnoreCase("Disqualified") ? "You Are Disqualified" : "updated successfully!");
             o.addProperty("challengeStatus", str(j, "status"));
             return o;
         }
