@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caltenex.ble.conn.bean.CRPFutureWeatherInfo;
+import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
@@ -33,11 +35,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Calendar;
 
+import appserver.AppServer;
 import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: a band paired with the app syncs its records into the band tables and the dashboard's day page. */
+/** Jobs 9 and 22: a paired band syncs its records into the band tables and the day page, and gets the weather. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSyncTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -102,5 +105,29 @@ public class BandSyncTest {
         View page = dashboard(1, "Synergy");
         assertEquals("3456", text(page, R.id.tvSteps));
         assertEquals("128", text(page, R.id.tvCalories));
+    }
+
+    /** Job 22: the dashboard fetches the weather from the server and sends it to a CRP band. */
+    @Test
+    public void serverWeatherReachesCrpBand() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        try {
+            dashboard(5, "EvnoMex Space");
+            for (int i = 0; i < 100 && SimBand.get().getSetting("crp.weather_future") == null; i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        } finally {
+            System.clearProperty("app.server");
+            server.stop();
+        }
+        // the server's weather: Sunny, 28, from 22 to 31
+        CRPTodayWeatherInfo today = (CRPTodayWeatherInfo) SimBand.get().getSetting("crp.weather_today");
+        assertEquals(28, today.getTemp());
+        assertEquals(0, today.getWeatherId());
+        CRPFutureWeatherInfo.FutureBean next = ((CRPFutureWeatherInfo) SimBand.get().getSetting("crp.weather_future")).getFuture().get(0);
+        assertEquals(22, next.getLowTemperature());
+        assertEquals(31, next.getHighTemperature());
     }
 }
