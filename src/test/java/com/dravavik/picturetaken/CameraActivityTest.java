@@ -32,6 +32,7 @@ public class CameraActivityTest {
 
     @After
     public void tearDown() {
+        ((BleApplication) app).disconnect();
         SimBand.get().reset();
     }
 

@@ -42,6 +42,7 @@ public class BandAlarmTest {
 
     @After
     public void tearDown() {
+        ((BleApplication) app).disconnect();
         SimBand.get().reset();
     }
 

@@ -65,7 +65,8 @@ public class BandSyncTest {
 
     @After
     public void tearDown() {
-        service.destroy();
+        if (service != null) service.destroy();
+        ((BleApplication) app).disconnect();
         SimBand.get().reset();
         KCTBluetoothManager.getInstance().disConnect_a2d();
     }

@@ -68,7 +68,7 @@ public class KctStepSyncTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         new MainActivityBandDataImpl(app, null, 1).callData("test");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         assertEquals(1, replies.size());
         assertEquals((int) (byte) 0xA3, replies.get(0)[0]);
