@@ -100,6 +100,22 @@ public class BandSyncTest {
         assertEquals("120", text(page, R.id.tvCalories));
     }
 
+    /** The day page's sync button fetches the band's new steps; with the band gone it fetches nothing. */
+    @Test
+    public void syncButtonFetchesNewStepsOnlyWhileConnected() {
+        View page = dashboard(5, "EvnoMex Space");
+        SimBand.get().addSteps(System.currentTimeMillis(), 1000, 700, 40);
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4456", text(page, R.id.tvSteps));
+
+        SimBand.get().disconnect();
+        SimBand.get().addSteps(System.currentTimeMillis(), 500, 350, 20);
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4456", text(page, R.id.tvSteps));
+    }
+
     /** KCT answers per hour; the app sums the hours with its own stride and calorie rules (170 cm, 60 kg). */
     @Test
     public void kctBandSyncStoresTodaysStepsFromHourFrames() {
