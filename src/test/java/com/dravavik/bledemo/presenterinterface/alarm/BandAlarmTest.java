@@ -19,6 +19,7 @@ import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +51,8 @@ public class BandAlarmTest {
         return SimBand.get().getSetting("crp.alarms", new ArrayList<CRPAlarmClockInfo>());
     }
 
-    @Test
-    public void crpBandKeepsSavedAlarmAndItsSwitchOff() {
+    @Before
+    public void crpBandConnected() {
         UserDetailEntity.getInstance(app); // the signed-in user's profile, read at start
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PrefUtil.save(app, "band_type", 5);
@@ -59,7 +60,10 @@ public class BandAlarmTest {
         ((BleApplication) app).callInitSdk(app);
         ((BleApplication) app).connect(SimBand.get().getMac());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void crpBandKeepsSavedAlarmAndItsSwitchOff() {
         AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         alarms.findViewById(R.id.btn_schedulealarm).performClick();
         Intent add = Shadows.shadowOf(alarms).getNextStartedActivity();
@@ -82,5 +86,16 @@ public class BandAlarmTest {
         ((SwitchCompat) row.findViewById(R.id.recycler_item_sb)).setChecked(false);
         assertEquals(1, bandAlarms().size());
         assertFalse(bandAlarms().get(0).isEnable());
+    }
+
+    /** Saving with no day chosen keeps the edit screen open and sends the band nothing. */
+    @Test
+    public void alarmWithoutDaysIsNotSent() {
+        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        alarms.findViewById(R.id.btn_schedulealarm).performClick();
+        AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, Shadows.shadowOf(alarms).getNextStartedActivity()).setup().get();
+        edit.onCrossIconClick();
+        assertFalse(edit.isFinishing());
+        assertTrue(bandAlarms().isEmpty());
     }
 }
