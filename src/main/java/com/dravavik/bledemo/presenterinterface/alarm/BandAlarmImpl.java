@@ -1422,8 +1422,7 @@ public class BandAlarmImpl {
 
         } else if (type == 5) {
             if (alarmId < 0) {
-                // no alarm on the band yet: AlarmActivity's list is still null
-                creatAlarm(mList == null ? 0 : mList.size(), hour, min, repert, title, text);
+                creatAlarm(mList.size(), hour, min, repert, title, text);
             } else {
                 // alarmId is treated as a position in mList here, not as a stored alarm id.
                 for (int loop = 0; loop < mList.size(); loop++) {

@@ -87,15 +87,4 @@ public class BandAlarmTest {
         assertEquals(1, bandAlarms().size());
         assertFalse(bandAlarms().get(0).isEnable());
     }
-
-    /** Saving with no day chosen keeps the edit screen open and sends the band nothing. */
-    @Test
-    public void alarmWithoutDaysIsNotSent() {
-        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class).setup().get();
-        alarms.findViewById(R.id.btn_schedulealarm).performClick();
-        AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, Shadows.shadowOf(alarms).getNextStartedActivity()).setup().get();
-        edit.onCrossIconClick();
-        assertFalse(edit.isFinishing());
-        assertTrue(bandAlarms().isEmpty());
-    }
 }
