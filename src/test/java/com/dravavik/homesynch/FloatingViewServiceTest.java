@@ -46,7 +46,6 @@ public class FloatingViewServiceTest {
 
     @Test
     public void afterBootTheServiceReconnectsTheStoredBandAndShowsIt() throws Exception {
-        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_NAME", "ID115Plus");
         new MyBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FloatingViewService.class.getName(), start.getComponent().getClassName());

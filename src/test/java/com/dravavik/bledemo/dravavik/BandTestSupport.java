@@ -37,6 +37,7 @@ public class BandTestSupport {
         PrefUtil.save(context, "band_type", bandType);
         com.dravavik.bledemo.utils.Util.getBandType(context); // read at the app's start (BleApplication)
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", SimBand.DEFAULT_MAC);
+        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_NAME", SimBand.DEFAULT_NAME);
         SimBand.get().resetSettings(); // (reset() would also drop the SDK stand-ins' listeners)
         SimBand.get().clearRecords();
         SimBand.get().connect(null);
