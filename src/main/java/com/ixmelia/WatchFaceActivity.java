@@ -146,6 +146,7 @@ public class WatchFaceActivity extends AppCompatActivity implements BandWatchFac
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             // selectedFace is 1-based and positions are 0-based, so saved face 2 checks row 1. A
             // saved value of 0 or past the list checks no row.
+            holder.radioButtonWF.setOnCheckedChangeListener(null); // a reused row's listener is for its old position
             if (position == (selectedFace - 1)) {
                 holder.radioButtonWF.setChecked(true);
             } else {
@@ -164,6 +165,7 @@ public class WatchFaceActivity extends AppCompatActivity implements BandWatchFac
                         WatchFaceAdapter.this.notifyDataSetChanged();
                         // Sends the 1-based face number, so rows 0 to 2 send faces 1 to 3.
                         bandWatchFace.setWatchFace(selectedFace);
+                        fitSharedPrefreces.setWatchFace(selectedFace); // the face the screen checks when reopened
                     }
                 }
             });

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,7 +42,6 @@ public class TroubleshootTest {
     public void bandDropped() {
         context = RuntimeEnvironment.getApplication();
         BandTestSupport.signedInWithConnectedBand(context, 0);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SimBand.get().disconnect();
     }
 

@@ -1,7 +1,6 @@
 package com.dravavik.homesynch;
 
 import android.app.Notification;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +34,6 @@ public class FloatingViewServiceTest {
     public void pairedBand() {
         context = RuntimeEnvironment.getApplication();
         BandTestSupport.signedInWithConnectedBand(context, 0);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SimBand.get().disconnect(); // the band dropped
     }
 

@@ -35,9 +35,11 @@ public class BandTestSupport {
         new AppSharedData(context).setLoggedIn(true);
         new FitSharedPrefreces(context).setMevoBandConnected(true);
         PrefUtil.save(context, "band_type", bandType);
+        PrefUtil.save(context, "scan_complete", true);
         com.dravavik.bledemo.utils.Util.getBandType(context); // read at the app's start (BleApplication)
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", SimBand.DEFAULT_MAC);
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_NAME", SimBand.DEFAULT_NAME);
+        Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SimBand.get().resetSettings(); // (reset() would also drop the SDK stand-ins' listeners)
         SimBand.get().clearRecords();
         SimBand.get().connect(null);
