@@ -13,6 +13,7 @@ import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.Utils;
+import com.dravavik.dao.DaoHandler;
 import com.dravavik.tabView.TabListFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -47,6 +49,7 @@ public class WaterCardTest {
     /** A signed-in user who chose "no device"; the dashboard's sounds are known to the media player. */
     public static Context signIn() {
         Context context = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null; // a fresh database each test
         for (int raw : new int[]{R.raw.alarmsound, R.raw.water_fill}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName()
                     + "/" + raw), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -60,9 +63,11 @@ public class WaterCardTest {
         return context;
     }
 
+    static ActivityController<MainWristActivity> dashboard;
+
     /** Opens the dashboard and moves its pager to the drinks page, as its tab does. */
     public static View openDrinksPage() {
-        Robolectric.buildActivity(MainWristActivity.class).setup();
+        dashboard = Robolectric.buildActivity(MainWristActivity.class).setup();
         TabListFragment.viewPager.setCurrentItem(2);
         idle(3);
         return NewMainCaloriesTrackerGWNew.getInstance().getView();
@@ -80,7 +85,9 @@ public class WaterCardTest {
     @Test
     public void glassesTappedAreStoredForTodayAndShownAgainstTheGoal() {
         View page = openDrinksPage();
-        card(page).findViewById(R.id.rl_water3).performClick();
+        View card = card(page);
+        card.findViewById(R.id.rl_water3).performClick();
+        card.findViewById(R.id.rl_water5).performClick(); // a second tap within a second is dropped
         idle(2);
         WaterLogsEntity.WaterEntity today = new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()));
         assertEquals("750", today.getWaterVolume());
@@ -95,13 +102,13 @@ public class WaterCardTest {
     }
 
     /** Starts what the screen asked for last, as the system would, answering its result back to it. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent asked = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), asked.getComponent().getClassName());
         return Robolectric.buildActivity(type, asked).setup().get();
     }
 
-    static void answer(Activity settings, Activity prompt) {
+    public static void answer(Activity settings, Activity prompt) {
         idle(1);
         Shadows.shadowOf(settings).receiveResult(new Intent(settings, prompt.getClass()),
                 Shadows.shadowOf(prompt).getResultCode(), null);
@@ -119,6 +126,14 @@ public class WaterCardTest {
         size.findViewById(R.id.tv_500_value).performClick();
         answer(settings, size);
         assertEquals("4000 ml", ((TextView) settings.findViewById(R.id.goal_value)).getText().toString());
+
+        settings.findViewById(R.id.select_bottle_default).performClick(); // bottles instead of glasses
+        dashboard.pause().resume();
+        idle(1);
+        assertTrue(((RecyclerView) page.findViewById(mig.mebase.handler.R.id.recyclerView)).getChildViewHolder(card(page)) instanceof WaterBottleHandler);
+        card(page).findViewById(R.id.rl_water2).performClick();
+        idle(2);
+        assertEquals("1000", new WaterDaoImpl(context).getWaterDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis())).getWaterVolume());
 
         settings.findViewById(R.id.waterIntakeUnit).performClick();
         WaterUnitPrompt unit = follow(settings, WaterUnitPrompt.class);

@@ -26,9 +26,11 @@ import com.dravavik.tabView.TabListFragment;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,21 @@ public class HealthHistoryTest {
         new BandDaoImpl(context).insertBandEntity(row, false);
     }
 
+    /** Heart readings {days back, hour, bpm} as the band sync stores them: times in milliseconds. */
+    private void storeHeart(int[][] synced) {
+        ArrayList<BandHeartEntity> readings = new ArrayList<>();
+        for (int[] r : synced) {
+            BandHeartEntity e = new BandHeartEntity();
+            String t = String.valueOf(at(r[0], r[1], 0).getTimeInMillis());
+            e.setHeartDate(t);
+            e.setHearttime(t);
+            e.setHeartData(String.valueOf(r[2]));
+            e.setBandId("band");
+            readings.add(e);
+        }
+        new BandHeartDaoImpl(context).insertHeartData(readings, true, "connectionservice");
+    }
+
     private View openDayPage() {
         Robolectric.buildActivity(MainWristActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -131,6 +148,12 @@ public class HealthHistoryTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    @After
+    public void leaveNoRowsBehind() { // the app's database and profile singletons outlive one test
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+    }
+
     @Test
     public void lastNightOnDashboardThenHistoryAndNightDetail() {
         // last night as the band sync hands it over: woke 08:00 after 120 deep and 330 light minutes
@@ -152,22 +175,29 @@ public class HealthHistoryTest {
         assertEquals("6 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvSleepValue));
     }
 
+    /** The health tab's sleep week: each night's whole hours, from the nights the band synced. */
+    @Test
+    public void sleepCardOpensTheHealthTabsSleepWeek() {
+        storeNight(0, 7200, 19800);
+        storeNight(1, 3600, 18000);
+        openDayPage().findViewById(R.id.ll_card_sleep).performClick();
+        View health = ((HealthFrag) TabListFragment.viewPager.getAdapter().instantiateItem(TabListFragment.viewPager, 2)).getView();
+        assertEquals("7h 30m", text(health, R.id.tv_sleep_tracker));
+        health.findViewById(R.id.ll_tab_weekly).performClick();
+        health.findViewById(R.id.ll_tab_sleep).performClick();
+        ILineDataSet week = ((LineChart) health.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
+        float hours = 0;
+        for (int i = 0; i < week.getEntryCount(); i++) hours += week.getEntryForIndex(i).getVal();
+        assertEquals(7, week.getEntryCount());
+        assertEquals(7f, week.getYMax(), 0f);
+        assertEquals(13f, hours, 0f);
+    }
+
     @Test
     public void heartCardOpensTheDaysHighsAndLows() {
         PrefUtil.save(context, "band_type", 1);
-        ArrayList<BandHeartEntity> readings = new ArrayList<>();
         // a 0 (no contact) counts in no mean, low or high; yesterday's 110 is not today's
-        int[][] synced = {{1, 9, 110}, {0, 7, 0}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}};
-        for (int[] r : synced) {
-            BandHeartEntity e = new BandHeartEntity();
-            String t = String.valueOf(at(r[0], r[1], 0).getTimeInMillis());
-            e.setHeartDate(t);
-            e.setHearttime(t);
-            e.setHeartData(String.valueOf(r[2]));
-            e.setBandId("band");
-            readings.add(e);
-        }
-        new BandHeartDaoImpl(context).insertHeartData(readings, true, "connectionservice");
+        storeHeart(new int[][]{{1, 9, 110}, {0, 7, 0}, {0, 8, 62}, {0, 9, 88}, {0, 10, 76}});
         View page = openDayPage();
         assertTrue(text(page, R.id.tv_card_heart_rate).startsWith("76"));
 
@@ -177,6 +207,24 @@ public class HealthHistoryTest {
         assertEquals("88bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxhrValue));
         assertEquals("62bpm", text(detail.getWindow().getDecorView(), R.id.tvminhrValue));
         assertEquals("75bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxavghrValue));
+    }
+
+    @Test
+    public void heartHistoryOpensADaysReadings() {
+        storeDay(1, "2500");
+        storeDay(0, "4000");
+        storeHeart(new int[][]{{1, 9, 110}, {1, 10, 90}, {0, 9, 70}});
+        RecyclerView.Adapter rows = list(Robolectric.buildActivity(com.dravavik.bledemo.hearthistory.HeartHistoryActivity.class).setup().get());
+        View yesterday = null;
+        for (int i = 1; i < rows.getItemCount(); i++) {
+            View r = row(rows, i);
+            if (text(r, R.id.tvDay).equals(new SimpleDateFormat("dd/MM/yyyy").format(at(1, 0, 0).getTime()))) yesterday = r;
+        }
+        yesterday.findViewById(R.id.clLayout).performClick();
+        HeartDetailDaily detail = Robolectric.buildActivity(HeartDetailDaily.class, nextStarted()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("110bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxhrValue));
+        assertEquals("90bpm", text(detail.getWindow().getDecorView(), R.id.tvminhrValue));
     }
 
     @Test
@@ -245,6 +293,18 @@ public class HealthHistoryTest {
         RecyclerView.Adapter hours = list(detail);
         assertEquals(3, hours.getItemCount());
         assertEquals("1500 Steps", text(row(hours, 1), R.id.tvCount));
+
+        // the steps header's goal button opens the goal scale; dragging it 20 units left sets 12000
+        new SettingSharedData(context).setBandsGoal(10000);
+        row(rows, 0).findViewById(R.id.set_step_goal).performClick();
+        PreviewBandStepsSetting goal = Robolectric.buildActivity(PreviewBandStepsSetting.class,
+                Shadows.shadowOf(history).getNextStartedActivity()).setup().get();
+        View scale = goal.findViewById(R.id.my_scale);
+        float unit = 12 * context.getResources().getDisplayMetrics().density;
+        scale.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 10, 0));
+        scale.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 500 - 20 * unit, 10, 0));
+        assertEquals("12000 steps", text(goal.getWindow().getDecorView(), R.id.txt_height));
+        assertEquals(12000, new SettingSharedData(context).getBandsGoal());
     }
 
     @Test

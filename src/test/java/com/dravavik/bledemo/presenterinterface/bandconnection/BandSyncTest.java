@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caltenex.ble.conn.bean.CRPFutureWeatherInfo;
+import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
@@ -33,11 +35,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Calendar;
 
+import appserver.AppServer;
 import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: a band paired with the app syncs its records into the band tables and the dashboard's day page. */
+/** Jobs 9 and 22: a paired band syncs its records into the band tables and the day page, and gets the weather. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSyncTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,7 +65,8 @@ public class BandSyncTest {
 
     @After
     public void tearDown() {
-        service.destroy();
+        if (service != null) service.destroy();
+        ((BleApplication) app).disconnect();
         SimBand.get().reset();
         KCTBluetoothManager.getInstance().disConnect_a2d();
     }
@@ -96,11 +100,51 @@ public class BandSyncTest {
         assertEquals("120", text(page, R.id.tvCalories));
     }
 
+    /** The day page's sync button fetches the band's new steps; with the band gone it fetches nothing. */
+    @Test
+    public void syncButtonFetchesNewStepsOnlyWhileConnected() {
+        View page = dashboard(5, "EvnoMex Space");
+        SimBand.get().addSteps(System.currentTimeMillis(), 1000, 700, 40);
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4456", text(page, R.id.tvSteps));
+
+        SimBand.get().disconnect();
+        SimBand.get().addSteps(System.currentTimeMillis(), 500, 350, 20);
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4456", text(page, R.id.tvSteps));
+    }
+
     /** KCT answers per hour; the app sums the hours with its own stride and calorie rules (170 cm, 60 kg). */
     @Test
     public void kctBandSyncStoresTodaysStepsFromHourFrames() {
         View page = dashboard(1, "Synergy");
         assertEquals("3456", text(page, R.id.tvSteps));
         assertEquals("128", text(page, R.id.tvCalories));
+    }
+
+    /** Job 22: the dashboard fetches the weather from the server and sends it to a CRP band. */
+    @Test
+    public void serverWeatherReachesCrpBand() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        try {
+            dashboard(5, "EvnoMex Space");
+            for (int i = 0; i < 100 && SimBand.get().getSetting("crp.weather_future") == null; i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        } finally {
+            System.clearProperty("app.server");
+            server.stop();
+        }
+        // the server's weather: Sunny, 28, from 22 to 31
+        CRPTodayWeatherInfo today = (CRPTodayWeatherInfo) SimBand.get().getSetting("crp.weather_today");
+        assertEquals(28, today.getTemp());
+        assertEquals(0, today.getWeatherId());
+        CRPFutureWeatherInfo.FutureBean next = ((CRPFutureWeatherInfo) SimBand.get().getSetting("crp.weather_future")).getFuture().get(0);
+        assertEquals(22, next.getLowTemperature());
+        assertEquals(31, next.getHighTemperature());
     }
 }
