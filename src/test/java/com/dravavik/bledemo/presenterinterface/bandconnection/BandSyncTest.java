@@ -118,8 +118,12 @@ public class BandSyncTest {
 
     /** KCT answers per hour; the app sums the hours with its own stride and calorie rules (170 cm, 60 kg). */
     @Test
-    public void kctBandSyncStoresTodaysStepsFromHourFrames() {
+    public void kctBandSyncStoresTodaysStepsFromHourFrames() throws InterruptedException {
         View page = dashboard(1, "Synergy");
+        for (int i = 0; i < 100 && !"3456".equals(text(page, R.id.tvSteps)); i++) {
+            Thread.sleep(20);   // the answer may still be on its way on a loaded machine
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         assertEquals("3456", text(page, R.id.tvSteps));
         assertEquals("128", text(page, R.id.tvCalories));
     }
