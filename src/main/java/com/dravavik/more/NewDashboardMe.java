@@ -692,7 +692,7 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
         try {
             // The stored address must be read before it is blanked below. An IllegalStateException
             // from the adapter is swallowed so the rest of the device cleanup still runs.
-            if (PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS") != null)
+            if (!PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS").isEmpty())
                 unpairDevice(ba.getRemoteDevice(PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS")));
         }catch (IllegalStateException illegalStateException){
 

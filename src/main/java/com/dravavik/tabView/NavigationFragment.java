@@ -472,7 +472,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         try {
             // Unpairing is attempted only when an address was saved. An IllegalStateException here
             // is ignored so the rest of the cleanup still runs.
-            if (PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS") != null)
+            if (!PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS").isEmpty())
                 unpairDevice(mAdapter.getRemoteDevice(PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS")));
         } catch (IllegalStateException e) {
 

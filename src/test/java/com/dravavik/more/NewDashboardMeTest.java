@@ -74,9 +74,8 @@ public class NewDashboardMeTest {
     }
 
     @Test
-    public void meTabShowsUserAndLogsOutThroughItsPrompt() throws Exception {
+    public void meTabShowsUserAndLogsOutWithoutABandThroughItsPrompt() throws Exception {
         assertNotNull(SignUpActivityTest.submit("Sign Up", "Kim", "kim@fit.example", "pw10"));
-        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:03");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
                 + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity dash = Robolectric.buildActivity(MainWristActivity.class).setup().get();
