@@ -626,10 +626,28 @@ public class AppServer {
                 o.addProperty("TM_tokenkey", a[1]);
                 o.addProperty("unifiedkey", base + "/");
                 o.addProperty("megopushkey", "MP" + a[0]);
+                JsonObject analytics = new JsonObject(); // the platform's analytics settings: on, kept by the platform (0), screens and sessions recorded
+                analytics.addProperty("enable", true);
+                analytics.addProperty("destinaltion", 0);
+                analytics.addProperty("pagesenable", true);
+                analytics.addProperty("sessionrecoeding", true);
+                o.add("analytics", analytics);
                 return o;
             }
             if (path.contains("/me_coin/")) {
                 return Rewards.coins(store, b, email);
+            }
+            if (path.endsWith("/analytics")) {
+                // Usage analytics: each upload is kept under the user's meward id; a body without event rows reads them back.
+                JsonArray kept = store.list(store.push, "analytics:" + str(b, "TM_mewardid"));
+                JsonObject o = msg(true, "ok");
+                if (!b.has("menu")) {
+                    o.add("data", kept);
+                    return o;
+                }
+                kept.add(b);
+                o.addProperty("count", kept.size());
+                return o;
             }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
                 String key = path.substring(path.lastIndexOf('/') + 1);

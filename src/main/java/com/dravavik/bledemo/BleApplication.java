@@ -184,6 +184,8 @@ public class BleApplication extends ZhbraceletApplication implements CRPBleConne
         //when any activity in android class will call we are notifying here MyLifecycleHandler.java class and saving the status
         mMyLifecycleHandler = new MyLifecycleHandler();
         registerActivityLifecycleCallbacks(mMyLifecycleHandler);
+        // platform analytics: records the launch when an earlier authorisation turned it on
+        com.syrofen.analytics.MegoAnalytics.getInstance(this).initAnalytics("launch");
         // Every SDK callback is republished as a local broadcast. The action and extra strings are
         // the contract with the receivers, so changing one breaks them silently.
         SuperBleSDK.addBleListener(this, new IDataReceiveHandler() {

@@ -3,6 +3,7 @@ package com.syrofen.megoauth;
 import android.content.Context;
 
 import com.dravavik.userlogin.UserDetailEntity;
+import com.syrofen.analytics.MegoAnalytics;
 import com.syrofen.megoauth.history.HistoryData;
 
 import org.json.JSONArray;
@@ -98,6 +99,11 @@ public class MegoAuthorizer {
                     }
                     if (o.optString("megopushkey").length() > 0) {
                         preference.setString("megopushkey", o.optString("megopushkey"));
+                    }
+                    if (o.optJSONObject("analytics") != null) {
+                        // the analytics settings come with the authorisation; started here when not yet running
+                        MegoAnalytics.getInstance(context).parseResponse(o.getJSONObject("analytics"));
+                        if (MegoAnalytics.getEventListener() == null) MegoAnalytics.getInstance(context).initAnalytics("auth");
                     }
                     if (listener != null) listener.onSucessAuthorization(mewardId, token, unified);
                 } catch (Exception e) {

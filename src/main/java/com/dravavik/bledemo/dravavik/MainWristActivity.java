@@ -2089,6 +2089,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                                 showAppExitNotification(notiFication.getPermissionStatus().toString());
                                 MyLogger.println("Permission>>>>Values check>>>false==" + notiFication.getPermissionStatus().toString());
                             }
+                            com.syrofen.analytics.MegoAnalytics.getInstance(MainWristActivity.this).onAppExit();
                             try {
                                 // Returning true cancels every queued request before finishing.
                                 // finish is also called in the catch, so the exit still happens if

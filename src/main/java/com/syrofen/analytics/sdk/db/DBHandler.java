@@ -95,12 +95,24 @@ public final class DBHandler extends SQLiteOpenHelper {
 		createTables(sqLiteDatabase);	
 
 	}
-	// Only the user table is created on database creation.
+	// Every table the handler writes is created on database creation.
 	private void createTables(SQLiteDatabase db){			
-		// The existence check lets createTables be called on a file that already has the table
-		// without execSQL failing on "table already exists".
-		if (!isTableExists(db, ME_USER_TABLE)) {
-			db.execSQL(CREATE_ME_USER_TABLE);
+		String[][] tables = {{PRODUCT_SEARCH_TABLE, CREATE_PRODUCT_SEARCH_TABLE}, {PRODUCT_VIEW_TABLE, CREATE_PRODUCT_VIEW_TABLE},
+				{PRODUCT_FILTERED_TABLE, CREATE_PRODUCT_FILTERED_TABLE}, {PRODUCT_CLICKED_TABLE, CREATE_PRODUCT_CLICKED_TABLE},
+				{ADD_CART_TABLE, CREATE_ADD_CART_TABLE}, {REMOVE_CART_TABLE, CREATE_REMOVE_CART_TABLE}, {CART_VIEW_TABLE, CREATE_CART_VIEW_TABLE},
+				{WISHLIST, CREATE_WISHLIST_TABLE}, {WISHLIST_ADD_TABLE, CREATE_WISHLIST_ADD_TABLE}, {WISHLIST_REMOVE_TABLE, CREATE_WISHLIST_REMOVE_TABLE},
+				{COUPON_ENTER_TABLE, CREATE_COUPON_ENTER_TABLE}, {COUPON_APPLIED_TABLE, CREATE_COUPON_APPLIED_TABLE},
+				{COUPON_DENIED_TABLE, CREATE_COUPON_DENIED_TABLE}, {COUPON_REMOVED_TABLE, CREATE_COUPON_REMOVED_TABLE},
+				{CHECKOUT_TABLE, CREATE_TABLE}, {ORDER_CANCEL_TABLE, CREATE_ORDER_CANCEL_TABLE}, {MENU_ACTION_TABLE, CREATE_MENU_ACTION_TABLE},
+				{SCREENS_TABLE, CREATE_SCREENS_TABLE}, {GENERAL_INFO_TABLE, CREATE_GENERAL_INFO_TABLE}, {ME_USER_TABLE, CREATE_ME_USER_TABLE},
+				{ME_WARD_TABLE, CREATE_ME_WARD_TABLE}, {ME_PRO_TABLE, CREATE_ME_PRO_TABLE}, {ME_SHOP_COIN_TABLE, CREATE_ME_SHOP_COIN_TABLE},
+				{ME_PUSH_TABLE, CREATE_ME_PUSH_TABLE}};
+		for (String[] table : tables) {
+			// The existence check lets createTables be called on a file that already has the table
+			// without execSQL failing on "table already exists".
+			if (!isTableExists(db, table[0])) {
+				db.execSQL(table[1]);
+			}
 		}
 	}
 	/**

@@ -1,0 +1,102 @@
+package com.syrofen.analytics.sdk.net;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.SignUpActivityTest;
+import com.dravavik.userlogin.UserDetailEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrofen.analytics.MegoAnalytics;
+import com.syrofen.analytics.sdk.db.DBHandler;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.MegoHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 57: the app's events are stored in the analytics tables, sent to the analytics service on exit and cleared once it keeps them. */
+@RunWith(RobolectricTestRunner.class)
+public class MigPayloadTest {
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void startServer() {
+        app = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    private static void idleWhile(BooleanSupplier busy) throws Exception {
+        for (int i = 0; i < 200 && busy.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void dashboardEventsGoToTheServerOnExitAndTheSentRowsAreCleared() throws Exception {
+        assertNotNull(SignUpActivityTest.submit("Sign Up", "Lea", "lea@fit.example", "pw11"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainWristActivity dash = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleWhile(() -> MegoAnalytics.getEventListener() == null);
+        dash.findViewById(R.id.tabLayout2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DBHandler db = DBHandler.getInstance(app);
+        assertEquals("Acme Coach", db.fetchMenuRows().get(db.fetchMenuRows().size() - 1).action);
+
+        for (int i = 0; i < 4 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) { // back to the first page, then the exit prompt
+            dash.onBackPressed();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = Shadows.shadowOf(app).getNextStartedService();
+        while (!MigPayload.class.getName().equals(upload.getComponent().getClassName())) upload = Shadows.shadowOf(app).getNextStartedService();
+        Robolectric.buildService(MigPayload.class, upload).create().startCommand(0, 1);
+        idleWhile(() -> !db.fetchMenuRows().isEmpty());
+        assertTrue(db.fetchMenuRows().isEmpty());
+        assertTrue(db.fetchScreenRows().isEmpty());
+
+        String kept = MegoHttp.postNow("http://127.0.0.1:" + server.port() + "/MasterService/service/analytics",
+                "{\"TM_mewardid\":\"" + new AuthorisedPreference(app).getMewardId() + "\"}");
+        JsonObject sent = JsonParser.parseString(kept).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertTrue(sent.getAsJsonArray("menu").toString().contains("\"action\":\"Acme Coach\""));
+        assertTrue(sent.getAsJsonArray("screen").toString().contains("app_launch"));
+    }
+}
