@@ -1,7 +1,6 @@
 /*
  * Stand-in for Play services' InstanceID (GCM): the instance id is generated and kept on the
- * device; tokens come from Google's servers, which cannot be reached here, so getToken fails
- * as the real one does when the service is not available.
+ * device; the stand-in issues the registration token itself, from the instance id, scope and sender.
  */
 package com.google.android.gms.iid;
 
@@ -37,7 +36,7 @@ public class InstanceID {
     }
 
     public String getToken(String authorizedEntity, String scope) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        return getId() + ":" + scope + ":" + authorizedEntity;
     }
 
     /** Forgets the id, so the next getId() makes a new one. */

@@ -541,6 +541,13 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         initCustomDashBoard();
         MyLogger.println("check>>>>>>>>>>>>>FirebaseInstanceId>>1>" + (FirebaseInstanceId.getInstance().getToken() != null));
         sendRegistrationToServer(FirebaseInstanceId.getInstance().getToken());
+        pushController = new MegoPushController(this);
+        try {
+            // platform push: authorises, then registers this device's push token (UpdateRegistrationService)
+            pushController.initializeSDK();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Utils.showEchoprompt(this);
     }
 

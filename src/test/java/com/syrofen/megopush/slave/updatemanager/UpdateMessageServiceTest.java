@@ -9,11 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.dao.DaoHandler;
+import com.dravavik.userlogin.SignUpActivityTest;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.MegoAuthorizer;
+import com.google.android.gms.iid.InstanceID;
+import com.syrofen.megopush.EventDesktopNotification;
 import com.syrofen.megopush.TrialDesktopNotification;
+import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 55: a push message names a notification; the app fetches it from the push service and shows it in the tray. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,24 +68,51 @@ public class UpdateMessageServiceTest {
 
     /** Signs the device in to the platform, keeps the push on the trials service, and delivers a message naming it. */
     private Application deliver(String id, String push) throws Exception {
+        return deliver(id, "trial", "Mepushtrialservices/mepushtrials", push);
+    }
+
+    private Application deliver(String id, String type, String service, String push) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserDetailEntity.getInstance(app).setEmail("jo@fit.example", "test");
         new MegoAuthorizer(app).initializeSdk();
         AuthorisedPreference auth = new AuthorisedPreference(app);
         idleWhile(() -> auth.getString("megopushkey").isEmpty());
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/me_push/Mepushtrialservices/mepushtrials").openConnection();
+                + "/me_push/" + service).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"notification_id\":\"" + id + "\",\"notificationtype\":\"trial\",\"imageurl\":\"NA\",\"status\":\"NA\","
+            out.write(("{\"notification_id\":\"" + id + "\",\"notificationtype\":\"" + type + "\",\"imageurl\":\"NA\",\"status\":\"NA\","
                     + "\"strict\":\"0\",\"redirectionLink\":\"NA\",\"time\":1765929600000," + push + "}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
         Bundle message = new Bundle();
         message.putString("notification_id", id);
-        message.putString("notificationtype", "trial");
+        message.putString("notificationtype", type);
         Robolectric.buildService(UpdateMessageService.class).create().get().onMessageReceived("sender", message);
         return app;
+    }
+
+    @Test
+    public void dashboardRegistersThisDevicesPushTokenWithThePlatform() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DaoHandler.daoHandler = null;
+        UserDetailEntity.setUserDetailEntity(null);
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        SignUpActivityTest.submit("Sign Up", "Max", "max@fit.example", "pw12");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Intent started;
+        do {
+            idleWhile(() -> Shadows.shadowOf(app).peekNextStartedService() == null);
+            started = Shadows.shadowOf(app).getNextStartedService();
+        } while (!UpdateRegistrationService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(UpdateRegistrationService.class, started).create().startCommand(0, 1);
+        SharedPreference push = new SharedPreference(app);
+        idleWhile(push::getFirstTime);
+        assertFalse(push.getFirstTime());
+        assertEquals(InstanceID.getInstance(app).getToken(app.getString(R.string.senderID), "GCM"),
+                new AuthorisedPreference(app).getString("pushdeviceid"));
     }
 
     @Test
@@ -99,5 +135,15 @@ public class UpdateMessageServiceTest {
         Activity prompt = Robolectric.buildActivity(TrialDesktopNotification.class, shown).setup().get();
         assertEquals("Drink water", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
         assertEquals(0, Shadows.shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void eventPromptOpensTheEventScreen() throws Exception {
+        Application app = deliver("E1", "event", "Eventservices/mepushevents", "\"pushType\":\"prompt\",\"promptId\":\"3\",\"header\":\"Run day\",\"text\":\"5 km today\"");
+        idleWhile(() -> Shadows.shadowOf(app).peekNextStartedActivity() == null);
+        Intent shown = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(EventDesktopNotification.class.getName(), shown.getComponent().getClassName());
+        Activity prompt = Robolectric.buildActivity(EventDesktopNotification.class, shown).setup().get();
+        assertEquals("5 km today", ((TextView) prompt.findViewById(R.id.tv_header_desc)).getText().toString());
     }
 }
