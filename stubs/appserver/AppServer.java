@@ -635,7 +635,7 @@ public class AppServer {
                 return o;
             }
             if (path.contains("/me_coin/")) {
-                return Rewards.coins(store, b, email);
+                return Rewards.coins(store, list("events"), b, email);
             }
             if (path.endsWith("/analytics")) {
                 // Usage analytics: each upload is kept under the user's meward id; a body without event rows reads them back.
@@ -1620,12 +1620,18 @@ public class AppServer {
             return o;
         }
 
-        /** me_coin: "action" earn/redeem/balance/history; redeeming more than the balance is refused. */
-        static JsonObject coins(Store s, JsonObject b, String email) {
+        /**
+         * me_coin: "action" earn/redeem/balance/history; redeeming more than the balance is refused.
+         * An event the app reports without coins earns what the platform's rule for it (catalogue
+         * "events") gives, under the rule's title.
+         */
+        static JsonObject coins(Store s, JsonArray events, JsonObject b, String email) {
             String action = str(b, "action", "type", "requestType").toLowerCase(Locale.ROOT);
             long n = num(b, 0, "coins", "amount", "points");
+            JsonObject rule = n == 0 ? find(events, "id", str(b, "event")) : null;
+            String reason = rule != null ? str(rule, "title") : str(b, "reason", "event");
             if (action.contains("earn") || action.contains("add")) {
-                s.addCoins(email, n, str(b, "reason", "event"));
+                s.addCoins(email, rule != null ? num(rule, 0, "coins") : n, reason);
             } else if (action.contains("redeem") || action.contains("spend")) {
                 if (s.coins.getOrDefault(email, 0L) < n) {
                     JsonObject o = msg(false, "Not enough coins");
@@ -1636,6 +1642,7 @@ public class AppServer {
             }
             JsonObject o = msg(true, "ok");
             o.addProperty("coins", s.coins.getOrDefault(email, 0L));
+            o.addProperty("title", reason);
             o.add("history", s.list(s.coinHistory, email));
             return o;
         }

@@ -1,12 +1,14 @@
 package com.quaneno;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.userlogin.SignUpActivityTest;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -22,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -106,5 +111,17 @@ public class DashBoardCreditsWalletFragmentTest {
             }, titles[page]));
             assertEquals(1, rows.getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void theFirstDashboardAfterSignUpEarnsTheRegistrationCoins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity wallet = Robolectric.buildActivity(DashBoardCreditsWalletFragment.class).setup().get();
+        TextView total = wallet.findViewById(R.id.total_credits);
+        assertEquals("650", waitFor(() -> total.getText().toString(), "650"));
     }
 }

@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Reports a reward event to the coin platform (me_coin, action "earn"; the coins given are the
- * event's "coins" property, 0 when it has none) and records it locally once the server accepts it.
+ * event's "coins" property, or, sent as 0 when it has none, what the platform's rule for the event
+ * gives) and records it locally, under the title the platform answers, once the server accepts it.
  */
 public class RewardGenerator {
 
