@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import appserver.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 54, the Me tab, with its more-apps screen and its way to log out (job 5). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +88,17 @@ public class NewDashboardMeTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         NewDashboardMe me = NewDashboardMe.getInstance();
         assertEquals("Kim", ((TextView) me.getView().findViewById(R.id.username)).getText().toString());
-        assertEquals(3, ((RecyclerView) me.getView().findViewById(R.id.menu)).getAdapter().getItemCount());
+        RecyclerView menu = me.getView().findViewById(R.id.menu);
+        assertEquals(3, menu.getAdapter().getItemCount());
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 800);
+        View rate = menu.getChildAt(2); // "rate us" opens the app's store page
+        long t = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rate.getLeft() + 1, rate.getTop() + 1, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, rate.getLeft() + 1, rate.getTop() + 1, 0));
+        Intent store;
+        do store = Shadows.shadowOf(dash).getNextStartedActivity(); while (!Intent.ACTION_VIEW.equals(store.getAction()));
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
 
         me.getView().findViewById(R.id.logout).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
