@@ -376,7 +376,7 @@ public class AppServer {
             case "getBarcodeFood": return find(list("foods"), "barcode", str(b, "barcode", "code"));
             case "getPopularFood": return filter(list("foods"), "popular", "true");
             case "getMultiFoodDetails": return multiFood(b);
-            case "getFoodSuggestions": return list("foodSuggestions");
+            case "getFoodSuggestions": return suggestions();
             case "getFoodGroupName": return list("restaurants");
             case "getFoodGroupData": return filter(list("foods"), "groupId", str(b, "id"));
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
@@ -400,17 +400,51 @@ public class AppServer {
         }
     }
 
-    private JsonArray multiFood(JsonObject b) {
-        JsonArray out = new JsonArray();
-        JsonElement ids = b.get("ids") != null ? b.get("ids") : b.get("data");
+    /** The foods asked for by id ("id": [ids]), keyed by id, each in the shape the app's FoodProcessor reads. */
+    private JsonObject multiFood(JsonObject b) {
+        JsonObject out = new JsonObject();
+        JsonElement ids = b.get("id");
         if (ids != null && ids.isJsonArray()) {
             for (JsonElement e : ids.getAsJsonArray()) {
-                String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id", "foodId") : e.getAsString();
-                JsonObject f = find(list("foods"), "id", id);
+                JsonObject f = find(list("foods"), "id", e.getAsString());
                 if (f != null) {
-                    out.add(f);
+                    out.add(e.getAsString(), foodDetail(f));
                 }
             }
+        }
+        return out;
+    }
+
+    /** A catalogue food with one quantity, calories and its nutrients as FoodProcessor reads them. */
+    private static JsonObject foodDetail(JsonObject f) {
+        JsonObject o = f.deepCopy(), q = new JsonObject(), cal = new JsonObject(), n = new JsonObject();
+        q.add("qty", f.get("quantity"));
+        q.add("qtyUnit", f.get("qtyUnity"));
+        JsonArray qs = new JsonArray();
+        qs.add(q);
+        o.add("quantity", qs);
+        cal.add("value", f.get("calories"));
+        cal.addProperty("unit", "kcal");
+        o.add("calories", cal);
+        for (String[] k : new String[][]{{"Protein", "protein"}, {"TotalFat", "fat"}, {"TotalCarbohydrates", "carbs"}}) {
+            JsonObject v = new JsonObject();
+            v.add("value", f.get(k[1]));
+            v.addProperty("unit", "g");
+            n.add(k[0], v);
+        }
+        o.add("nutrients", n);
+        o.addProperty("image", "/media/food" + str(f, "id") + ".png");
+        return o;
+    }
+
+    /** The catalogue's food suggestions, each with its food's id and detail. */
+    private JsonArray suggestions() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("foodSuggestions")) {
+            JsonObject s = e.getAsJsonObject().deepCopy(), f = find(list("foods"), "name", str(s, "food"));
+            s.add("id", f.get("id"));
+            s.add("foodDetail", foodDetail(f));
+            out.add(s);
         }
         return out;
     }
