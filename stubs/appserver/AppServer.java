@@ -496,12 +496,17 @@ public class AppServer {
         return out;
     }
 
-    /** Recipes by search text ("migidefault": none) and preference ("Everything": all), a page from "index". */
+    /** Recipes by search text ("migidefault": none), preference ("Everything": all) and cuisines, a page from "index". */
     private JsonArray recipes(JsonObject b, String q) {
         JsonArray found = search(list("recipes"), q.equals("migidefault") ? "" : q, "recipesName", "cuisine", "mode");
         String pref = str(b, "preference", "type");
         if (!pref.isEmpty() && !pref.equalsIgnoreCase("all") && !pref.equalsIgnoreCase("Everything")) {
             found = filter(found, "type", pref);
+        }
+        if (b.get("cuisines") instanceof JsonArray) { // the filter screen's cuisines
+            JsonArray keep = new JsonArray();
+            for (JsonElement e : found) if (b.getAsJsonArray("cuisines").contains(e.getAsJsonObject().get("cuisine"))) keep.add(e);
+            found = keep;
         }
         return page(found, num(b, 0, "index"));
     }

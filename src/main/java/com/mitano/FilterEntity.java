@@ -71,6 +71,12 @@ public class FilterEntity implements Serializable {
         this.meals = meals;
     }
 
+    /** The filter as JSON, the form it is stored in and read back from. */
+    @Override
+    public String toString() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+
     public FilterEntity() {
         allergies = new ArrayList<>();
         cuisines = new ArrayList<>();

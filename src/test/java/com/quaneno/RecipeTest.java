@@ -1,6 +1,7 @@
 package com.quaneno;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,10 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 43: recipes from the food card: the list, the veg filter, a recipe saved and its items put on the shopping list. */
+/** Job 43: recipes from the food card: the list, the veg switch and filter screen, a recipe saved and its items on the shopping list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
     private final FoodTestSupport s = new FoodTestSupport();
@@ -46,5 +48,44 @@ public class RecipeTest {
         assertEquals(3, new ShoppingDaoImpl(s.context).getRecipeIngredientsCount(201));
         detail.findViewById(R.id.iv_save).performClick();
         assertEquals("Veggie Omelette", new RecipeDaoImpl(s.context).getAllRecipes().get(0).getRecipesName());
+
+        // the list's shopping button shows the items under their recipe; a tap removes one
+        s.current = recipes;
+        Activity shop = s.open(s.click(list.getView().findViewById(R.id.shopping_layout)));
+        ListView items = (ListView) shop.findViewById(R.id.lv_shoppingList);
+        View row = items.getAdapter().getView(0, null, items);
+        assertEquals("Veggie Omelette: 2 eggs", ((TextView) row.findViewById(R.id.tv_shoppingRecipe)).getText() + ": "
+                + ((TextView) row.findViewById(R.id.tv_shoppingIngredient)).getText());
+        row.performClick();
+        assertEquals(2, items.getAdapter().getCount());
+    }
+
+    /** The veg switch keeps the veg recipes; a cuisine picked on the filter screen narrows them. */
+    @Test
+    public void vegSwitchThenCuisineFilter() throws Exception {
+        AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
+        View page = recipes.getSupportFragmentManager().getFragments().get(0).getView();
+        ((android.widget.CompoundButton) page.findViewById(R.id.showvegEnable)).setChecked(true);
+        s.waitFor();
+        assertEquals("[Veggie Omelette, Lentil Soup]", names(page));
+        Intent ask = s.click(page.findViewById(R.id.filter));
+        Activity filter = s.open(ask);
+        filter.findViewById(R.id.tv_indian).performClick();
+        filter.findViewById(R.id.txtProceed).performClick();
+        Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        s.waitFor();
+        assertEquals("[Lentil Soup]", names(page));
+        // switched off (the switch keeps its state in a static), the stored cuisine still holds
+        ((android.widget.CompoundButton) page.findViewById(R.id.showvegEnable)).setChecked(false);
+        s.waitFor();
+        assertEquals("[Lentil Soup]", names(page));
+    }
+
+    private static String names(View page) {
+        ListView grid = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.gv_recipesVegNon)).getRefreshableView();
+        java.util.List<CharSequence> out = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            out.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.textview1)).getText());
+        return out.toString();
     }
 }
