@@ -1,7 +1,7 @@
 // Stand-in for the Google Play in-app billing library's BillingProcessor. There is no billing
 // service here: it reports itself initialized, owns nothing (isPurchased/isSubscribed false, the
 // owned lists empty) and every purchase or subscription ends in onBillingError, so nothing is
-// ever bought.
+// ever bought; only a test may put a product id in PAID, whose purchase then succeeds.
 package com.welrovo.android.iab.v3;
 
 import android.app.Activity;
@@ -43,9 +43,21 @@ public class BillingProcessor {
         });
     }
 
-    public boolean purchase(Activity activity, String productId) {
-        reportUnavailable();
-        return false;
+    /** Product ids that count as paid: empty, and filled only by tests. */
+    public static final java.util.Set<String> PAID = new java.util.HashSet<String>();
+
+    public boolean purchase(Activity activity, final String productId) {
+        if (!PAID.contains(productId)) {
+            reportUnavailable();
+            return false;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.onProductPurchased(productId, new TransactionDetails(productId, "token-" + productId));
+            }
+        });
+        return true;
     }
 
     public boolean subscribe(Activity activity, String productId) {

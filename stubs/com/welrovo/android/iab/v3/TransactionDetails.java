@@ -1,5 +1,6 @@
 // Stand-in for the Google Play in-app billing library's TransactionDetails: the product id and
-// purchase token of one purchase. The billing stand-in never completes a purchase, so none is made.
+// purchase token of one purchase. The billing stand-in completes a purchase only for a product a
+// test marked paid.
 package com.welrovo.android.iab.v3;
 
 public class TransactionDetails {
