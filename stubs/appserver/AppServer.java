@@ -725,6 +725,14 @@ public class AppServer {
                 break;
             }
             case "getCategories":
+                if (str(b, "type").equals("profile")) { // the author groups of a profile tab: one, of all authors
+                    JsonObject o = new JsonObject();
+                    o.addProperty("category_id", "authors");
+                    o.addProperty("title", "Authors");
+                    o.addProperty("total", String.valueOf(authors.size()));
+                    data.add(o);
+                    break;
+                }
                 for (Map.Entry<String, Integer> e : cats.entrySet()) {
                     JsonObject o = new JsonObject();
                     o.addProperty("category_id", e.getKey());
@@ -778,6 +786,21 @@ public class AppServer {
                 data.add(sec);
                 break;
             }
+            case "getBlogDetails": // one blog in full, not wrapped in "data"
+                for (JsonElement x : all) {
+                    JsonObject o = x.getAsJsonObject().deepCopy();
+                    if (str(o, "blog_id").equals(str(b, "blog_id"))) {
+                        JsonArray images = new JsonArray();
+                        if (!str(o, "image").equals("NA")) images.add(str(o, "image"));
+                        o.add("image", images);
+                        o.addProperty("tags", str(o, "tag"));
+                        o.addProperty("author_image", "NA");
+                        o.addProperty("no_Of_comments", str(o, "total_comments"));
+                        o.addProperty("status", true);
+                        return o;
+                    }
+                }
+                return msg(false, "No data found");
             case "getBlogs": {
                 int page = (int) Math.max(1, num(b, 1, "page"));
                 JsonArray hits = new JsonArray();

@@ -608,8 +608,7 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
                 switch (position) {
                     case 0://blogs
 
-                        Intent intent = new Intent(mContext, QuaneNoMainActivity.class);
-                        ((Activity)mContext).startActivity(intent);
+                        blogManager.callMevoBlogs();
                         ((Activity)mContext).overridePendingTransition(R.anim.push_left_activity,R.anim.fade_out_1000);
                         ((Activity)mContext).finish();
                         break;

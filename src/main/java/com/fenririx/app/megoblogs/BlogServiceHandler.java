@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class BlogServiceHandler {
 
-    static final String URL = "https://api.example/me_blogs/MeBlogs/blogs";
+    public static final String URL = "https://api.example/me_blogs/MeBlogs/blogs";
     private static final String CACHE = "BlogServiceCache";
 
     private static BlogServiceHandler instance;
