@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: blogs from the blog service on the server stand-in: the dashboard's blog card, the blog home, deep links. */
+/** Job 53: blogs from the blog service on the server stand-in: the dashboard's blog card, the blog home from the Me tab, deep links. */
 public class BlogsTest extends SignedIn {
 
     private static String firstText(ViewGroup g) {
@@ -52,9 +52,15 @@ public class BlogsTest extends SignedIn {
 
     @Test
     public void blogHomeShowsTabsHomeConfigAndTags() throws Exception {
-        openTab(R.id.llStats);
-        new MevoBlogManager(home).callMevoBlogs();
-        MevoBlogMainActivity main = Robolectric.buildActivity(MevoBlogMainActivity.class, next()).setup().get();
+        openTab(R.id.tabLayout5); // the Me tab; its menu's first item is the blog
+        RecyclerView menu = com.dravavik.more.NewDashboardMe.getInstance().getView().findViewById(R.id.menu);
+        android.view.View row = menu.getChildAt(0);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        menu.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Intent open = next();
+        assertEquals(MevoBlogMainActivity.class.getName(), open.getComponent().getClassName());
+        MevoBlogMainActivity main = Robolectric.buildActivity(MevoBlogMainActivity.class, open).setup().get();
         settle();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertEquals(6, tabs.getTabCount());
