@@ -21,12 +21,13 @@ import com.fenririx.app.megoblogs.BlogActivity;
  */
 public class BlogHouzzCategoryFragment extends Fragment {
 
+    protected BlogActivity activity;
     private ScrollView listScroll;
     private int blogsId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final BlogActivity activity = (BlogActivity) getActivity();
+        activity = (BlogActivity) getActivity();
         FrameLayout root = new FrameLayout(activity);
         blogsId = View.generateViewId();
         root.setId(blogsId);
@@ -35,7 +36,7 @@ public class BlogHouzzCategoryFragment extends Fragment {
         list.setOrientation(LinearLayout.VERTICAL);
         listScroll.addView(list);
         root.addView(listScroll);
-        activity.fetchCategories(new DataFetcher() {
+        fetch(new DataFetcher() {
             @Override
             public void dataFetched(boolean status, Object object) {
                 CategoryResponse response = (CategoryResponse) object;
@@ -49,17 +50,21 @@ public class BlogHouzzCategoryFragment extends Fragment {
                     row.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showBlogs(activity, category);
+                            open(category);
                         }
                     });
                     list.addView(row);
                 }
             }
-        }, getArguments().getString("tab_id"));
+        });
         return root;
     }
 
-    private void showBlogs(BlogActivity activity, Categories category) {
+    protected void fetch(DataFetcher fetcher) {
+        activity.fetchCategories(fetcher, getArguments().getString("tab_id"));
+    }
+
+    protected void open(Categories category) {
         Bundle args = new Bundle();
         args.putString("blog_type_key", "category");
         args.putString("blog_categoryid_key", category.category_id);

@@ -71,6 +71,7 @@ public class BlogHouzzFragment extends Fragment {
 
     private void showTab(Tabs tab) {
         activity.setActionBarTitle(tab.tabTitle);
+        activity.setBackButtonPress(null); // a back step of the page left behind is dropped with it
         if ("profile".equalsIgnoreCase(tab.tabType)) {
             setProfileCategoryFragment(tab);
         } else if ("tag".equalsIgnoreCase(tab.tabType) || "tags".equalsIgnoreCase(tab.tabType)) {
