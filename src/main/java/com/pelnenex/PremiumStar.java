@@ -83,6 +83,7 @@ public class PremiumStar extends AppCompatActivity implements ActionBarClicks, I
                             if (price != null && price.endsWith(".00")) {
                                 price = price.replace(".00", "");
                             }
+                            foodamounttyear = Integer.parseInt(price);
                             btn_premium12.setText(getResources().getString(R.string.premium_Rs) + " " + item.getPrice() + " billed annually");
                         }
                         if (item.getId().equalsIgnoreCase("com.mevofitness.food1")) {

@@ -40,15 +40,15 @@ public class PremiumTest {
     }
 
     /**
-     * The combo plans as NewPremiumFragment opens them, from the store's products in PurchaseTable
+     * The food plans as NewPremiumFragment opens them, from the store's products in PurchaseTable
      * (nothing in the app writes them, so the test does): offline nothing starts; the billing
      * stand-in leaves the plan unpaid; once a test marks it paid the purchase is recorded.
      */
     @Test
-    public void comboBoughtOnlyWhenBillingPays() {
+    public void foodPlanBoughtOnlyWhenBillingPays() {
         PurchaseDaoImp store = new PurchaseDaoImp(context);
         String[][] plans = {{PremiumFeatures.PREMIUM_FEATURE_ALLAPP_12, "999"}, {PremiumFeatures.PREMIUM_FEATURE_ALLAPP_1, "99"},
-                {PremiumFeatures.WORKOUT_FEATURE_ALLAPP_12, "599"}, {PremiumFeatures.WORKOUT_FEATURE_ALLAPP_1, "59"},
+                {PremiumFeatures.WORKOUT_FEATURE_ALLAPP_12, "499"}, {PremiumFeatures.WORKOUT_FEATURE_ALLAPP_1, "49"},
                 {PremiumFeatures.FOOD_FEATURE_ALLAPP_12, "599"}, {PremiumFeatures.FOOD_FEATURE_ALLAPP_1, "59"}};
         for (String[] p : plans) {
             PurchaseItem item = new PurchaseItem();
@@ -59,8 +59,8 @@ public class PremiumTest {
             store.insertBandEntity(item);
         }
         Activity star = Robolectric.buildActivity(PremiumStar.class,
-                new Intent(context, PremiumStar.class).putExtra("strtype", "Combo")).setup().get();
-        assertEquals(context.getString(R.string.premium_Rs) + " 999 billed annually", ((TextView) star.findViewById(R.id.btn_premium12)).getText().toString());
+                new Intent(context, PremiumStar.class).putExtra("strtype", "Food")).setup().get();
+        assertEquals(context.getString(R.string.premium_Rs) + " 599 billed annually", ((TextView) star.findViewById(R.id.btn_premium12)).getText().toString());
         assertEquals("You save 15% when you choose the 12 month plan ", ((TextView) star.findViewById(R.id.txt_saveammount)).getText().toString());
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -72,13 +72,13 @@ public class PremiumTest {
 
         star.findViewById(R.id.bottomLayout12).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", store.getPurchaseStatus(PremiumFeatures.PREMIUM_FEATURE_ALLAPP_12, Mode.SHOP));
+        assertEquals("0", store.getPurchaseStatus(PremiumFeatures.FOOD_FEATURE_ALLAPP_12, Mode.SHOP));
         assertEquals("", ShadowToast.getTextOfLatestToast()); // the billing error's toast (its message is empty)
 
-        BillingProcessor.PAID.add(PremiumFeatures.PREMIUM_FEATURE_ALLAPP_12);
+        BillingProcessor.PAID.add(PremiumFeatures.FOOD_FEATURE_ALLAPP_12);
         star.findViewById(R.id.bottomLayout12).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", store.getPurchaseStatus(PremiumFeatures.PREMIUM_FEATURE_ALLAPP_12, Mode.SHOP));
+        assertEquals("1", store.getPurchaseStatus(PremiumFeatures.FOOD_FEATURE_ALLAPP_12, Mode.SHOP));
         assertEquals("successfully", ShadowToast.getTextOfLatestToast());
     }
 }
