@@ -2123,6 +2123,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     }
 
+    /** A night's sleep read from a KCT band (BandConnectionStatusImpl), stored as a synced night. */
+    @Subscribe
+    public void onEvent(HealthSleep healthSleep) {
+        onGetSleepData(healthSleep);
+    }
+
     @Subscribe
     public void onEvent(HealthSport healthSport) {
         // sportDataId 1 goes to the serial background task. Any other id is written inline on the
@@ -2938,7 +2944,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
 
             // For band type 2 the full health read starts 8 s after the sleep read is requested.
-            // For band type 5 it starts 2 s after this call. Other band types do nothing here.
+            // For band types 5 and 1 it starts 2 s after this call. Other band types do nothing here.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2947,7 +2953,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             }, 8000);
 
 
-        } else if (Util.getBandType(MainWristActivity.this) == 5) {
+        } else if (Util.getBandType(MainWristActivity.this) == 5 || Util.getBandType(MainWristActivity.this) == 1) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -348,6 +348,55 @@ public class BandConnectionStatusImpl {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
                         break;
                     }
+                    // 0xA2: a night's sleep (year, month, day of waking, then mode/hour/minute where each stage starts; the last marks the end)
+                    case (byte) 0xA2: {
+                        if (args.length > 3 && ((List<?>) args[3]).size() > 1) {
+                            List<HashMap<String, Object>> stages = (List<HashMap<String, Object>>) args[3];
+                            com.dravavik.HealthSleep sleep = new com.dravavik.HealthSleep();
+                            int light = 0, deep = 0, awake = 0;
+                            for (int i = 0; i + 1 < stages.size(); i++) {
+                                int minutes = ((int) stages.get(i + 1).get("sleepHour") * 60 + (int) stages.get(i + 1).get("sleepMinute")
+                                        - (int) stages.get(i).get("sleepHour") * 60 - (int) stages.get(i).get("sleepMinute") + 1440) % 1440;
+                                int mode = (int) stages.get(i).get("sleepMode");
+                                if (mode == 2) deep += minutes;
+                                else if (mode == 1) light += minutes;
+                                else awake++;
+                            }
+                            HashMap<String, Object> first = stages.get(0), last = stages.get(stages.size() - 1);
+                            sleep.setYear((int) args[0]);
+                            sleep.setMonth((int) args[1]);
+                            sleep.setDay((int) args[2]);
+                            sleep.setSleepStartedTimeH((int) first.get("sleepHour"));
+                            sleep.setSleepStartedTimeM((int) first.get("sleepMinute"));
+                            sleep.setSleepEndedTimeH((int) last.get("sleepHour"));
+                            sleep.setSleepEndedTimeM((int) last.get("sleepMinute"));
+                            sleep.setLightSleepMinutes(light);
+                            sleep.setDeepSleepMinutes(deep);
+                            sleep.setTotalSleepMinutes(light + deep);
+                            sleep.setAwakeCount(awake);
+                            EventBus.getDefault().post(sleep);
+                        }
+                        break;
+                    }
+                    // 0xA4: heart rates, each with its date and time; stored as a VP band's half-hour rates are
+                    case (byte) 0xA4: {
+                        if (args[0] instanceof List) {
+                            ArrayList<com.dravavik.dao.BandHeartEntity> rates = new ArrayList<>();
+                            for (Object o : (List<?>) args[0]) {
+                                HashMap<String, Object> r = (HashMap<String, Object>) o;
+                                Calendar c = Calendar.getInstance();
+                                c.set((int) r.get("year"), (int) r.get("month") - 1, (int) r.get("day"), (int) r.get("hour"), (int) r.get("minute"), (int) r.get("second"));
+                                com.dravavik.dao.BandHeartEntity heart = new com.dravavik.dao.BandHeartEntity();
+                                heart.setHeartDate(c.getTimeInMillis() + "");
+                                heart.setHearttime(c.getTimeInMillis() + "");
+                                heart.setBandId(PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME"));
+                                heart.setHeartData(String.valueOf(r.get("heart")));
+                                rates.add(heart);
+                            }
+                            new com.dravavik.dao.BandHeartDaoImpl(context).insertHeartData(rates, true, "connectionservice");
+                        }
+                        break;
+                    }
                     default:
                         MyLogger.println("Synergy" + String.valueOf(command));
                         break;
