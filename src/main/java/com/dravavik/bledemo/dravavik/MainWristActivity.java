@@ -967,7 +967,9 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     if (MainWristFragment.getInstance() != null)
                         MainWristFragment.getInstance().refreshPager("MainWristActivity onSuccessData()");
                 }
-                WristMainItemListFragmentLatest.progress.setText("Synchronized..");
+                // A band that answers before the day page has its views (a sync started in onStart) has no text to set yet
+                if (WristMainItemListFragmentLatest.progress != null)
+                    WristMainItemListFragmentLatest.progress.setText("Synchronized..");
             }
         });
 

@@ -1,6 +1,7 @@
 package com.dravavik.bledemo.presenterinterface.bandconnection;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,9 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * given type (0 to 6, Util.getBandType) and hands what the band layer reports back to the screens.
  * The band layer reports through the local broadcasts that ApiManager sends and
  * BluetoothCallbackReceiverSpace decodes ("ON_SUCCESS_DATA", "ON_LIVE_DATA", "BATTERY",
- * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands; the
- * other families are read by their screens directly (MainWristActivity, WristMainItemListFragmentLatest),
- * so a sync asked of them here ends at once with onFailedData.
+ * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands; a VP
+ * band (2) is read by MainWristActivity.checkdata once its sync is reported done; the other families
+ * are read by their screens directly (WristMainItemListFragmentLatest), so a sync asked of them
+ * here ends at once with onFailedData.
  */
 public class MainActivityBandDataImpl {
 
@@ -209,6 +211,10 @@ public class MainActivityBandDataImpl {
             } else if (type == 1) {
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
                 KCTBluetoothManager.getInstance().sendCommand_a2d(BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(3, today));
+                sent = true;
+            } else if (type == 2 && BandConnectionStatusImpl.isConnected()) {
+                // A VP band's history is read by MainWristActivity.checkdata once the sync is reported done
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
                 sent = true;
             }
         } catch (Exception e) {

@@ -1,0 +1,36 @@
+package com.dravavik.bledemo.presenterinterface.bandconnection;
+
+import android.os.Looper;
+
+import com.dravavik.bledemo.data.viewData.ViewData;
+import com.dravavik.bledemo.dravavik.ModuleAnalyzer;
+import com.dravavik.dao.SportsDataImpl;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+import bandsim.SimBand;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 9 on a VP band (type 2). */
+public class VpSyncTest extends SyncDashboardTest {
+    /** VP band (type 2): after the sync button's sync the dashboard reads the band's sleep, five-minute steps and half-hour heart rates. */
+    @Test
+    public void vpBandSyncStoresSleepStepsAndHeart() throws InterruptedException {
+        long today = SimBand.get().getSteps().get(0).time;
+        SimBand.get().addHeartRate(today, 77);
+        SimBand.get().addSleep(today - 2 * 86400000L, 300, SimBand.SLEEP_LIGHT);
+        dashboard(2, "HBand V6").findViewById(R.id.refresh_id).performClick();
+        for (int i = 0; i < 100 && ViewData.getHeartDetail(today, app, "", 0, 0, 0).isEmpty(); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals("77", ViewData.getHeartDetail(today, app, "", 0, 0, 0).get(0).getHeartData());
+        assertEquals(18000, new ModuleAnalyzer(app).getAllWristSleepsDaily(today - 2 * 86400000L).get(0).getLightSleeTime());
+        assertEquals("3456", new SportsDataImpl(app).getAllBandLogs().get(0).getSteps());   // its five minutes in SportsWristTable
+    }
+}
