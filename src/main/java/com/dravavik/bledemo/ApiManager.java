@@ -499,7 +499,7 @@ public class ApiManager implements CRPStepChangeListener,
         // Only hour and minute of the current time go into the record, not the date.
         time.minute = calendar.get(Calendar.MINUTE);
         time.hour = calendar.get(Calendar.HOUR_OF_DAY);
-        AppHalfHourBpData halfHourBpData = new AppHalfHourBpData(time, min, max);
+        AppHalfHourBpData halfHourBpData = new AppHalfHourBpData(time, max, min);
         // 255 marks an invalid reading
         if (max != 255 && min != 255)
             bandHeartDao.insertBpData(halfHourBpData, true, "home");

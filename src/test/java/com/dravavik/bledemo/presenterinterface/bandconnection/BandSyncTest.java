@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.caltenex.ble.conn.bean.CRPFutureWeatherInfo;
 import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Test;
@@ -19,12 +20,18 @@ import static org.junit.Assert.assertEquals;
 
 /** Jobs 9 and 22: a paired CRP band syncs its records into the band tables and the day page, and gets the weather. */
 public class BandSyncTest extends SyncDashboardTest {
+    /** With the steps the band hands its latest blood pressure and SpO2; both are stored and SpO2 is shown. */
     @Test
     public void crpBandSyncShowsTodaysStepsOnDayPage() {
+        SimBand.get().addBloodPressure(System.currentTimeMillis(), 121, 79);
+        SimBand.get().addSpo2(System.currentTimeMillis(), 97);
+        new FitSharedPrefreces(app).allowBp(true);   // the user agreed to blood pressure readings
         View page = dashboard(5, "EvnoMex Space");
         assertEquals(View.INVISIBLE, page.findViewById(R.id.textviewtrouble).getVisibility());
         assertEquals("3456", text(page, R.id.tvSteps));
         assertEquals("120", text(page, R.id.tvCalories));
+        assertEquals("97%", text(page, R.id.tv_blood_oxygen));
+        assertEquals("121/79mmHg", text(page, R.id.tv_blood_pressure));
     }
 
     /** The day page's sync button fetches the band's new steps; with the band gone it fetches nothing. */
