@@ -35,7 +35,8 @@ public class KctSyncTest extends SyncDashboardTest {
         SimBand.get().addHeartRate(yesterday.getTimeInMillis() + 13 * 3600000L, 80);
         View page = dashboard(1, "Synergy");
         long t = yesterday.getTimeInMillis();
-        for (int i = 0; i < 100 && ViewData.getHeartDetail(t, app, "", 0, 0, 0).size() < 2; i++) {
+        for (int i = 0; i < 100 && (ViewData.getHeartDetail(t, app, "", 0, 0, 0).size() < 2 || !"3456".equals(text(page, R.id.tvSteps))
+                || new ModuleAnalyzer(app).getAllWristSleepsDaily(t).isEmpty()); i++) {
             Thread.sleep(20);   // the answers may still be on their way on a loaded machine
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
