@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.analytics.AnalytcsManager;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.dao.DaoHandler;
 import com.dravavik.userlogin.SignUpActivityTest;
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.syrofen.analytics.MegoAnalytics;
 import com.syrofen.analytics.sdk.db.DBHandler;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megoauth.MegoHttp;
 
 import org.junit.After;
@@ -98,5 +100,16 @@ public class MigPayloadTest {
         JsonObject sent = JsonParser.parseString(kept).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(sent.getAsJsonArray("menu").toString().contains("\"action\":\"Acme Coach\""));
         assertTrue(sent.getAsJsonArray("screen").toString().contains("app_launch"));
+    }
+
+    @Test
+    public void withoutNetworkTheRowsStayForTheNextExit() throws Exception {
+        UserDetailEntity.getInstance(app).setEmail("kai@fit.example", "test");
+        new MegoAuthorizer(app).initializeSdk();
+        idleWhile(() -> MegoAnalytics.getEventListener() == null);
+        new AnalytcsManager().getInstanse(app).sentEvent("HOME", "Acme Community");
+        System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
+        ((NetHandler) MegoAnalytics.getEventListener()).sendAppExitData();
+        assertEquals("Acme Community", DBHandler.getInstance(app).fetchMenuRows().get(0).action);
     }
 }
