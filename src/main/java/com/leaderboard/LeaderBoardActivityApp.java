@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Leaderboard entry point. Extra "type": "challenge" (with "challengeId") ranks the participants
- * of that challenge by progress (challengeLeaderboard); "credits" and "run" open the monthly credits
+ * of that challenge with their status (challengeLeaderboard); "credits" and "run" open the monthly credits
  * leaderboard (LedearboardActivityNew).
  */
 public class LeaderBoardActivityApp extends Activity {
@@ -71,7 +71,7 @@ public class LeaderBoardActivityApp extends Activity {
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject r = arr.getJSONObject(i);
                         rows.add(r.optInt("rank", i + 1) + ". " + r.optString("userName", r.optString("email"))
-                                + "  " + r.optLong("progress") + " steps");
+                                + "  " + r.optString("challengeStatus"));
                     }
                 } catch (Exception ignore) {
                 }

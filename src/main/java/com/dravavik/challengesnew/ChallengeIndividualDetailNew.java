@@ -212,7 +212,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                     boolean success=false;
                      if (challengeDetail.getChallengeType().equalsIgnoreCase("steps")||challengeDetail.getChallengeType().equalsIgnoreCase("gps")) {
                             try {
-                               success = isChallengeStepAcheived(Utils.getTodayInitialDate(timeCal.getTimeInMillis()));
+                               success = isChallengeStepAcheived(Utils.getTodayInitialDate(timeCal.getTimeInMillis()) / 1000);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -317,7 +317,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                 boolean success=false;
                 if (challengeDetail.getChallengeType().equalsIgnoreCase("steps")) {
                     try {
-                        success = isChallengeStepAcheived(Utils.getTodayInitialDate(timeCal.getTimeInMillis()));
+                        success = isChallengeStepAcheived(Utils.getTodayInitialDate(timeCal.getTimeInMillis()) / 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.bean.data.SportDetail;
 import com.dravavik.bledemo.bean.sql.SportData;
+import com.dravavik.bledemo.dravavik.MevoCalendar2;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.dravavik.Utils;
 import com.dravavik.bledemo.utils.PrefUtil;
@@ -205,11 +206,12 @@ public class BandDaoImpl implements BandDao {
 	}
 
 	/**
-	 * Sums steps over the half-open range [values[0], values[1]) from Utils.getDatePair. SQLite
-	 * converts the text step values to numbers for SUM.
+	 * Sums steps over the half-open range [values[0], values[1]) of the day of time (in
+	 * milliseconds), in seconds as the sync keys the rows. SQLite converts the text step values to
+	 * numbers for SUM.
 	 */
 	public long getTodayTotalSteps(long time) {
-		long[] values = Utils.getDatePair(time);
+		long[] values = MevoCalendar2.getInitialTime(time, 1, 0, "Graph");
 		BandSyncDataEntity bandSyncDataEntity = new BandSyncDataEntity();
 		Cursor cursor = null;
 		try {

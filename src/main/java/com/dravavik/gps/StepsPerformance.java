@@ -181,7 +181,7 @@ public class StepsPerformance extends AppCompatActivity implements ActionBarClic
                 tvDeviceValue.setText("0 Steps");
 
                 // Past days are not held locally, so ask the server for them
-                fetchMevoAutoSteps(Utils.getTodayInitialDate(receivedTime));
+                fetchMevoAutoSteps(Utils.getTodayInitialDate(receivedTime) / 1000);
 
             }
 
@@ -293,8 +293,7 @@ public class StepsPerformance extends AppCompatActivity implements ActionBarClic
 
         try{
             jsonObject.put("start_date",receivedTime);
-            // end_date is start_date plus 86100, in the same unit as getTodayInitialDate; a start
-            // of 1000 gives 87100.
+            // Dates in seconds, as the auto steps are stored; end_date is start_date plus 86100.
             jsonObject.put("end_date",(receivedTime+86100));
             jsonObject.put("module","steps");
         }catch (Exception e){

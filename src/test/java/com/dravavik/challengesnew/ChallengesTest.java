@@ -5,6 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.MevoCalendar2;
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.gps.StepsPerformance;
 import com.dravavik.social.SignedIn;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.leaderboard.LeaderBoardActivityApp;
@@ -17,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the challenge tab: browse, open, join, the joined challenge's days, leaderboard. */
+/** Job 49: the challenge tab: browse, open, join, progress from the band's steps, leaderboard. */
 public class ChallengesTest extends SignedIn {
 
     private View firstCard(RecyclerView list) {
@@ -52,12 +58,26 @@ public class ChallengesTest extends SignedIn {
         ((android.support.v4.view.ViewPager) pager.getView().findViewById(mig.mebase.handler.R.id.viewpager)).setCurrentItem(1);
         settle();
         RecyclerView own = ((ChallengesOwnFragment) pager.getChildFragmentManager().getFragments().get(1)).getView().findViewById(R.id.rvChallenges);
+        new FitSharedPrefreces(context).setMevoBandConnected(true);
+        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF");
+        for (int d = 0; d < 7; d++) { // the band's step totals, as its sync keys them, one a day of the challenge
+            BandSyncDataEntity day = new BandSyncDataEntity();
+            day.setStepDate("" + MevoCalendar2.getInitialTime(System.currentTimeMillis() + d * 86_400_000L, 1, 0, "")[0]);
+            day.setSteps(d == 0 ? "12000" : "10000");
+            new BandDaoImpl(context).insertBandEntity(day, false);
+        }
         firstCard(own).findViewById(R.id.cvChallenge).performClick();
         ChallengeIndividualDetailNew progress = Robolectric.buildActivity(ChallengeIndividualDetailNew.class, next()).setup().get();
         settle();
         assertEquals("7 days,Win 500 Credits", ((TextView) progress.findViewById(R.id.tvDaysLeft)).getText().toString());
-        assertEquals(7, ((android.widget.GridView) progress.findViewById(R.id.days_grid)).getAdapter().getCount());
-        assertEquals("0.00 %", ((TextView) progress.findViewById(R.id.progress_value)).getText().toString());
+        android.widget.GridView days = progress.findViewById(R.id.days_grid);
+        assertEquals(7, days.getAdapter().getCount());
+        assertEquals("100.00 %", ((TextView) progress.findViewById(R.id.progress_value)).getText().toString());
+        assertEquals(progress.getString(R.string.challenge_status_won), ShadowToast.getTextOfLatestToast());
+        assertTrue(call("getChallenges", "{\"email\":\"ann@fit.example\",\"type\":\"own\"}").contains("\"challengeStatus\":\"Won\""));
+        days.performItemClick(null, 0, 0);
+        StepsPerformance steps = Robolectric.buildActivity(StepsPerformance.class, Shadows.shadowOf(progress).getNextStartedActivity()).setup().get();
+        assertEquals("Total Steps: 12000", ((TextView) steps.findViewById(R.id.tvTotalSteps)).getText().toString());
 
         detail.findViewById(R.id.clk_challenge_ldr).performClick();
         LeaderBoardActivityApp board = Robolectric.buildActivity(LeaderBoardActivityApp.class,
@@ -65,7 +85,7 @@ public class ChallengesTest extends SignedIn {
         settle();
         android.widget.ListView rows = (android.widget.ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         assertEquals(1, rows.getAdapter().getCount());
-        assertTrue(rows.getAdapter().getItem(0).toString().startsWith("1. "));
+        assertTrue(rows.getAdapter().getItem(0).toString().matches("1\\. .* Won"));
     }
 
     @Test
