@@ -90,12 +90,14 @@ public class CommunityTest extends SignedIn {
         row(feed, 0).findViewById(R.id.tv_commenter_name).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next()).setup().get();
         settle();
-        View card = ((ForumDetail) profile.getSupportFragmentManager().findFragmentById(R.id.ln_container)).profileLayout;
+        ForumDetail page = (ForumDetail) profile.getSupportFragmentManager().findFragmentById(R.id.ln_container);
+        View card = page.profileLayout;
         assertEquals("Follow", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
         card.performClick();
         settle();
         assertTrue(call("getMyFollowingList", "{\"email\":\"ann@fit.example\"}").contains("bob@fit.example"));
         assertEquals("Following", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals("Hill repeats this evening", ((CommunityForumEntityNew) page.forumList.getItemAtPosition(1)).getShortdesc());
 
         row(feed, 0).findViewById(R.id.ln_postComment).performClick();
         Intent toComments = next();
