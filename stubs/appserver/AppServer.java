@@ -1720,8 +1720,56 @@ public class AppServer {
             return o;
         }
 
+        /**
+         * "TopEarnUser": coins earned in each calendar month, from the coin history. Filter
+         * "lastmonthusers" (the current month's tab) ranks this month's earners and adds the
+         * requester's own entry; any other filter lists each month's top earner, newest first.
+         */
+        static JsonObject topEarners(Store s, JsonObject b, String email) {
+            Map<String, Map<String, Long>> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (Map.Entry<String, JsonArray> e : s.coinHistory.entrySet()) {
+                for (JsonElement h : e.getValue()) {
+                    long n = num(h.getAsJsonObject(), 0, "coins");
+                    if (n > 0) {
+                        months.computeIfAbsent(String.format(Locale.ROOT, "%tY-%<tm", num(h.getAsJsonObject(), 0, "time")),
+                                k -> new LinkedHashMap<>()).merge(e.getKey(), n, Long::sum);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            JsonArray top = new JsonArray();
+            boolean current = str(b, "filter").equals("lastmonthusers");
+            String now = String.format(Locale.ROOT, "%tY-%<tm", System.currentTimeMillis());
+            for (Map.Entry<String, Map<String, Long>> m : months.entrySet()) {
+                if (current && !m.getKey().equals(now)) {
+                    continue;
+                }
+                List<Map.Entry<String, Long>> rows = new ArrayList<>(m.getValue().entrySet());
+                rows.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+                for (int i = 0; i < (current ? rows.size() : 1); i++) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("email", rows.get(i).getKey());
+                    r.addProperty("username", s.name(rows.get(i).getKey()));
+                    r.addProperty("coins", String.valueOf(rows.get(i).getValue()));
+                    r.addProperty("rank", i + 1);
+                    r.addProperty("profilepic", "NA");
+                    r.addProperty("thisyear", m.getKey().substring(0, 4));
+                    r.addProperty("thismonth", String.valueOf(Integer.parseInt(m.getKey().substring(5))));
+                    top.add(r);
+                    if (rows.get(i).getKey().equals(email)) {
+                        o.add("RequesterEarn", r);
+                    }
+                }
+            }
+            o.add("TopEarnUser", top);
+            return o;
+        }
+
         static JsonObject handle(Store s, JsonObject b, String email) {
             String action = str(b, "action");
+            if (action.equals("TopEarnUser")) {
+                return topEarners(s, b, email);
+            }
             if (!action.isEmpty() && !action.equals("ratingreview")) {
                 return account(s, b, email, action);
             }

@@ -37,7 +37,7 @@ public class CommunityTest extends SignedIn {
         return list.getChildAt(i);
     }
 
-    /** Reads, likes, posts with a photo from the gallery, and deletes one's own post. */
+    /** Reads, likes, posts with a photo from the gallery (a too short text is refused), and deletes one's own post. */
     @Test
     public void feedLikePostWithPhotoAndDelete() throws Exception {
         call("addUserNewsfeed", "{\"email\":\"bob@fit.example\",\"desc\":\"Morning run by the lake\"}");
@@ -52,6 +52,10 @@ public class CommunityTest extends SignedIn {
         Intent toPost = next();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         PostForum post = Robolectric.buildActivity(PostForum.class, toPost).setup().get();
+        ((TextView) post.findViewById(R.id.et_chal_comment)).setText("Too short");
+        post.findViewById(R.id.iv_premium).performClick();
+        assertEquals(post.getString(R.string.minLimit), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!post.isFinishing());
         ((TextView) post.findViewById(R.id.et_chal_comment)).setText("Ten thousand steps before breakfast today");
         post.findViewById(R.id.gallery_linear).performClick();
         java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
