@@ -78,6 +78,9 @@ public class ChallengesTest extends SignedIn {
         days.performItemClick(null, 0, 0);
         StepsPerformance steps = Robolectric.buildActivity(StepsPerformance.class, Shadows.shadowOf(progress).getNextStartedActivity()).setup().get();
         assertEquals("Total Steps: 12000", ((TextView) steps.findViewById(R.id.tvTotalSteps)).getText().toString());
+        progress.findViewById(R.id.tvRules).performClick();
+        RulesActvity rules = Robolectric.buildActivity(RulesActvity.class, Shadows.shadowOf(progress).getNextStartedActivity()).setup().get();
+        assertEquals("Walk 10,000 steps every day for a week.", ((TextView) rules.findViewById(R.id.tvRules)).getText().toString());
 
         detail.findViewById(R.id.clk_challenge_ldr).performClick();
         LeaderBoardActivityApp board = Robolectric.buildActivity(LeaderBoardActivityApp.class,
