@@ -1441,9 +1441,10 @@ public class AppServer {
             }
             Map<String, JsonObject> mine = s.joined.computeIfAbsent(email, k -> new HashMap<>());
             if (!mine.containsKey(str(c, "challengeId"))) {
-                // Dates in seconds, as the detail screen reads them; a 7-day challenge ends on day 7.
+                // Dates in seconds from the start of the joining day, as the detail screen and the
+                // stored auto steps read them; a 7-day challenge ends on day 7.
                 JsonObject j = new JsonObject();
-                long now = System.currentTimeMillis() / 1000;
+                long now = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
                 j.addProperty("status", "Active");
                 j.addProperty("startDate", String.valueOf(now));
                 j.addProperty("endDate", String.valueOf(now + (num(c, 7, "days") - 1) * 86_400L));

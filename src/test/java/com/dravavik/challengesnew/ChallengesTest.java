@@ -44,6 +44,30 @@ public class ChallengesTest extends SignedIn {
         return detail;
     }
 
+    /** Opens the first challenge of the own tab once the steps are in place. */
+    private ChallengeIndividualDetailNew openOwnChallenge(Runnable steps) throws Exception {
+        openTab(R.id.tabLayout6);
+        ChallengesViewPagerFragment pager = ChallengesViewPagerFragment.getInstance();
+        ((android.support.v4.view.ViewPager) pager.getView().findViewById(mig.mebase.handler.R.id.viewpager)).setCurrentItem(1);
+        settle();
+        RecyclerView own = ((ChallengesOwnFragment) pager.getChildFragmentManager().getFragments().get(1)).getView().findViewById(R.id.rvChallenges);
+        steps.run();
+        firstCard(own).findViewById(R.id.cvChallenge).performClick();
+        ChallengeIndividualDetailNew progress = Robolectric.buildActivity(ChallengeIndividualDetailNew.class, next()).setup().get();
+        settle();
+        return progress;
+    }
+
+    /** Without a band, the days are met by the phone's steps kept on the server. */
+    @Test
+    public void phoneStepsOnTheServerMeetToday() throws Exception {
+        call("joinChallenge", "{\"email\":\"ann@fit.example\",\"challengeId\":\"601\"}");
+        call("insertAutoSteps", "{\"email\":\"ann@fit.example\",\"steps\":11000,\"date\":\""
+                + MevoCalendar2.getInitialTime(System.currentTimeMillis(), 1, 0, "")[0] + "\"}");
+        ChallengeIndividualDetailNew progress = openOwnChallenge(() -> new FitSharedPrefreces(context).setDontHaveDevice(true));
+        assertEquals("14.29 %", ((TextView) progress.findViewById(R.id.progress_value)).getText().toString());
+    }
+
     @Test
     public void joinWithCreditsOpenOwnChallengeAndLeaderboard() throws Exception {
         call("redeemCoupon", "{\"email\":\"ann@fit.example\",\"code\":\"WELCOME50\"}");
@@ -53,22 +77,16 @@ public class ChallengesTest extends SignedIn {
         settle();
         assertTrue(call("getChallenges", "{\"email\":\"ann@fit.example\",\"type\":\"own\"}").contains("\"challengeStatus\":\"Active\""));
 
-        openTab(R.id.tabLayout6);
-        ChallengesViewPagerFragment pager = ChallengesViewPagerFragment.getInstance();
-        ((android.support.v4.view.ViewPager) pager.getView().findViewById(mig.mebase.handler.R.id.viewpager)).setCurrentItem(1);
-        settle();
-        RecyclerView own = ((ChallengesOwnFragment) pager.getChildFragmentManager().getFragments().get(1)).getView().findViewById(R.id.rvChallenges);
-        new FitSharedPrefreces(context).setMevoBandConnected(true);
-        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF");
-        for (int d = 0; d < 7; d++) { // the band's step totals, as its sync keys them, one a day of the challenge
-            BandSyncDataEntity day = new BandSyncDataEntity();
-            day.setStepDate("" + MevoCalendar2.getInitialTime(System.currentTimeMillis() + d * 86_400_000L, 1, 0, "")[0]);
-            day.setSteps(d == 0 ? "12000" : "10000");
-            new BandDaoImpl(context).insertBandEntity(day, false);
-        }
-        firstCard(own).findViewById(R.id.cvChallenge).performClick();
-        ChallengeIndividualDetailNew progress = Robolectric.buildActivity(ChallengeIndividualDetailNew.class, next()).setup().get();
-        settle();
+        ChallengeIndividualDetailNew progress = openOwnChallenge(() -> {
+            new FitSharedPrefreces(context).setMevoBandConnected(true);
+            PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF");
+            for (int d = 0; d < 7; d++) { // the band's step totals, as its sync keys them, one a day of the challenge
+                BandSyncDataEntity day = new BandSyncDataEntity();
+                day.setStepDate("" + MevoCalendar2.getInitialTime(System.currentTimeMillis() + d * 86_400_000L, 1, 0, "")[0]);
+                day.setSteps(d == 0 ? "12000" : "10000");
+                new BandDaoImpl(context).insertBandEntity(day, false);
+            }
+        });
         assertEquals("7 days,Win 500 Credits", ((TextView) progress.findViewById(R.id.tvDaysLeft)).getText().toString());
         android.widget.GridView days = progress.findViewById(R.id.days_grid);
         assertEquals(7, days.getAdapter().getCount());
