@@ -1514,7 +1514,7 @@ public class AppServer {
                     rows.add(r);
                 }
             }
-            rows.sort((x, y) -> Long.compare(num(y, 0, "progress"), num(x, 0, "progress")));
+            rows.sort((x, y) -> Boolean.compare(!"Won".equals(str(x, "challengeStatus")), !"Won".equals(str(y, "challengeStatus")))); // winners first
             JsonArray out = new JsonArray();
             int rank = 1;
             for (JsonObject r : rows) {
