@@ -293,6 +293,13 @@ public final class SimBand {
 
     public List<ValueRecord> getHeartRates() { return new ArrayList<>(heartRates); }
 
+    /** The heart rate the band reads now: its latest heart-rate record, 0 (no contact) without one. */
+    public int currentHeartRate() {
+        ValueRecord latest = null;
+        for (ValueRecord r : heartRates) if (latest == null || r.time >= latest.time) latest = r;
+        return latest == null ? 0 : latest.a;
+    }
+
     public List<ValueRecord> getBloodPressures() { return new ArrayList<>(bloodPressures); }
 
     public List<ValueRecord> getSpo2() { return new ArrayList<>(spo2); }

@@ -18,6 +18,7 @@ import com.evmero.protocol.listener.data.ICountDownListener;
 import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IFindPhonelistener;
+import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.ILongSeatDataListener;
 import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.listener.data.IPwdDataListener;
@@ -30,6 +31,7 @@ import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.HalfHourRateData;
 import com.evmero.protocol.model.datas.HalfHourSportData;
+import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.datas.LongSeatData;
 import com.evmero.protocol.model.datas.OriginData;
 import com.evmero.protocol.model.datas.OriginHalfHourData;
@@ -328,6 +330,29 @@ public class VPOperateManager {
             else wake++;
         }
         return new SleepData(new TimeData(down), new TimeData(up), deep, light, wake);
+    }
+
+    // ---------------------------------------------------------------- live heart rate
+
+    private int heartDetection;
+
+    /** Until stopDetectHeart, the band's current heart rate (its latest record) every REPLY_DELAY_MS. */
+    public void startDetectHeart(IBleWriteResponse r, final IHeartDataListener l) {
+        if (!ok(r) || l == null) return;
+        final int detection = ++heartDetection;
+        SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (detection != heartDetection || !band().isConnected()) return;
+                l.onDataChange(new HeartData(band().currentHeartRate()));
+                SimBand.postDelayed(this, SimBand.REPLY_DELAY_MS);
+            }
+        }, SimBand.REPLY_DELAY_MS);
+    }
+
+    public void stopDetectHeart(IBleWriteResponse r) {
+        heartDetection++;
+        if (r != null) r.onResponse(CODE_OK);
     }
 
     /** Sleep of the given number of days back from today (today first). */

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.ido.ble.bluetooth.device.BLEDevice;
 import com.ido.ble.callback.ConnectCallBack;
 import com.ido.ble.callback.DeviceControlAppCallBack;
+import com.ido.ble.callback.LiveDataCallBack;
 import com.ido.ble.callback.ScanCallBack;
 import com.ido.ble.protocol.model.Alarm;
 import com.ido.ble.protocol.model.AntiLostMode;
@@ -32,6 +33,7 @@ public class BLEManager {
     private static final List<ConnectCallBack.ICallBack> connectCallBacks = new CopyOnWriteArrayList<>();
     private static final List<ScanCallBack.ICallBack> scanCallBacks = new CopyOnWriteArrayList<>();
     private static final List<DeviceControlAppCallBack.ICallBack> controlCallBacks = new CopyOnWriteArrayList<>();
+    private static final List<LiveDataCallBack.ICallBack> liveCallBacks = new CopyOnWriteArrayList<>();
     private static volatile boolean scanning;
     private static boolean listening;
 
@@ -188,9 +190,30 @@ public class BLEManager {
         }
     }
 
-    /** Live data arrives through LocalDataManager on this stand-in; this marks the request only. */
+    public static void registerLiveDataCallBack(LiveDataCallBack.ICallBack cb) {
+        if (cb != null && !liveCallBacks.contains(cb)) liveCallBacks.add(cb);
+    }
+
+    public static void unregisterLiveDataCallBack(LiveDataCallBack.ICallBack cb) {
+        liveCallBacks.remove(cb);
+    }
+
+    /** The band answers with today's totals and its current heart rate to the live data callbacks. */
     public static void getLiveData() {
         SimBand.get().putSetting(PREFIX + "live_requested", System.currentTimeMillis());
+        SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SimBand band = SimBand.get();
+                if (!band.isConnected()) return;
+                int[] today = SimBand.ymd(System.currentTimeMillis());
+                int steps = 0, calories = 0, distance = 0;
+                for (SimBand.StepRecord r : band.stepsOfDay(today[0], today[1], today[2])) {
+                    steps += r.steps; calories += r.calories; distance += r.distance;
+                }
+                for (LiveDataCallBack.ICallBack cb : liveCallBacks) cb.onGetLiveData(steps, calories, distance, band.currentHeartRate());
+            }
+        }, SimBand.REPLY_DELAY_MS);
     }
 
     // ---------------------------------------------------------------- camera

@@ -219,6 +219,7 @@ public class DashBoardHeartFragment extends Fragment implements View.OnClickList
         // Sets the "is_have_fuction_rate" flag in the "vpsdk" preferences before live mode begins.
         // commit() writes synchronously.
         getActivity().getSharedPreferences("vpsdk", Context.MODE_PRIVATE).edit().putBoolean("is_have_fuction_rate", true).commit();
+        mainActivityBandData.registerBatteryCallback("a1");
         // The animation starts here only for band types 0 and 1. For other types, the HeartData
         // branch of onLiveData starts it.
         if (Util.getBandType(getActivity()) == 0 || Util.getBandType(getActivity()) == 1) {

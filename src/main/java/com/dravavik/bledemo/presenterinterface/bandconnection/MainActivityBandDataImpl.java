@@ -15,6 +15,11 @@ import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.receiver.BluetoothCallbackReceiverSpace;
 import com.dravavik.dao.BandHeartEntity;
 import com.dravavik.homesynch.effects.LiveData;
+import com.evmero.protocol.VPOperateManager;
+import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.model.datas.HeartData;
+import com.ido.ble.BLEManager;
+import com.ido.ble.callback.LiveDataCallBack;
 import com.valbelia.bluetooth.KCTBluetoothManager;
 import com.valbelia.command.BLEBluetoothManager;
 
@@ -30,9 +35,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * given type (0 to 6, Util.getBandType) and hands what the band layer reports back to the screens.
  * The band layer reports through the local broadcasts that ApiManager sends and
  * BluetoothCallbackReceiverSpace decodes ("ON_SUCCESS_DATA", "ON_LIVE_DATA", "BATTERY",
- * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands; the
- * other families are read by their screens directly (MainWristActivity, WristMainItemListFragmentLatest),
- * so a sync asked of them here ends at once with onFailedData.
+ * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands, and the
+ * live heart rate of the IDO (0) and VP (2) bands through their SDKs; the other families are read
+ * by their screens directly (MainWristActivity, WristMainItemListFragmentLatest), so a sync asked
+ * of them here ends at once with onFailedData.
  */
 public class MainActivityBandDataImpl {
 
@@ -276,6 +282,31 @@ public class MainActivityBandDataImpl {
         }
     }
 
+    /** The VP band's (2) live heart rate, handed on as HeartData. */
+    private static final IHeartDataListener vpHeart = new IHeartDataListener() {
+        @Override
+        public void onDataChange(HeartData data) {
+            for (LiveDataBand listener : liveListeners) {
+                listener.onLiveData(data);
+            }
+        }
+    };
+
+    /** The IDO band's (0) answer to BLEManager.getLiveData, handed on as LiveData. */
+    private static final LiveDataCallBack.ICallBack idoLive = new LiveDataCallBack.ICallBack() {
+        @Override
+        public void onGetLiveData(int steps, int calories, int distance, int heartRate) {
+            LiveData liveData = new LiveData();
+            liveData.totalStep = steps;
+            liveData.totalCalories = calories;
+            liveData.totalDistances = distance;
+            liveData.heartRate = heartRate;
+            for (LiveDataBand listener : liveListeners) {
+                listener.onLiveData(liveData);
+            }
+        }
+    };
+
     /** Starts a live heart reading for this screen's LiveDataBand; who names the caller. */
     public void registerBatteryCallback(String who) {
         MyLogger.println("MainActivityBandDataImpl.registerBatteryCallback " + who + " (" + caller + ")");
@@ -286,6 +317,11 @@ public class MainActivityBandDataImpl {
         isCheckingLive = true;
         if (type == 5) {
             ApiManager.getInstance().startHeartRate();
+        } else if (type == 2) {
+            VPOperateManager.getMangerInstance(context).startDetectHeart(null, vpHeart);
+        } else if (type == 0) {
+            BLEManager.registerLiveDataCallBack(idoLive);
+            BLEManager.getLiveData();
         }
     }
 
@@ -300,6 +336,10 @@ public class MainActivityBandDataImpl {
         isCheckingLive = false;
         if (type == 5) {
             ApiManager.getInstance().stopHeartRate();
+        } else if (type == 2) {
+            VPOperateManager.getMangerInstance(context).stopDetectHeart(null);
+        } else if (type == 0) {
+            BLEManager.unregisterLiveDataCallBack(idoLive);
         }
     }
 
