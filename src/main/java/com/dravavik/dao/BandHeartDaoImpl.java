@@ -293,9 +293,9 @@ public class BandHeartDaoImpl implements BandHeartDao {
 						System.out.println(
 								"BandHeartDaoImpl.getHeartDataByDate check value main "+cursor.getString(0)+"\t\t"+cursor.getString(1));
 						Calendar ca = Calendar.getInstance();
-						// heartdatatime is read as seconds here and widened to milliseconds for
-						// Calendar.
-						ca.setTimeInMillis(Long.parseLong(cursor.getString(1))*1000);
+						// heartdatatime is in seconds for band type 4 and in milliseconds for the
+						// others, as the date bounds above.
+						ca.setTimeInMillis(Long.parseLong(cursor.getString(1))*(Util.getBandType(mContext)==4 ? 1000 : 1));
 						TimeData timeData=new TimeData();
 						timeData.second=ca.get(Calendar.SECOND);
 						timeData.minute=ca.get(Calendar.MINUTE);

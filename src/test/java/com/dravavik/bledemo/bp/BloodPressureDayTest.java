@@ -1,0 +1,76 @@
+package com.dravavik.bledemo.bp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravavik.BloodPressureFrag;
+import com.dravavik.bledemo.dravavik.BandTestSupport;
+import com.dravavik.dao.BandHeartDaoImpl;
+import com.evmero.protocol.model.datas.TimeData;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 12: the day's blood pressure readings, their last check and averages. */
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureDayTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static View host(Fragment f, Bundle args) {
+        f.setArguments(args);
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f.getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void daysReadingsOpenTheirDetailWithAverages() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
+        dao.insertBpData(new AppHalfHourBpData(new TimeData(), 120, 78), true, "home");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        dao.insertBpData(new AppHalfHourBpData(new TimeData(), 130, 86), true, "home");
+        Date now = new Date();
+        Bundle args = new Bundle();
+        args.putSerializable("date", Calendar.getInstance());
+        args.putSerializable("date_", "Today");
+        View bp = host(new DashBoardBpFragment(), args);
+        assertEquals("130/86 mmhg", text(bp, R.id.tv_average));
+        assertEquals("Last check " + new SimpleDateFormat("H : mm").format(now), text(bp, R.id.heart_timestamp));
+
+        bp.findViewById(R.id.main_heart).performClick();
+        BpDetailDaily detail = Robolectric.buildActivity(BpDetailDaily.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get(); // the figures are drawn on focus
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(now), text(detail.getWindow().getDecorView(), R.id.bp_by_date));
+        assertEquals("125 mmhg", text(detail.getWindow().getDecorView(), R.id.avg_bphigh));
+        assertEquals("82 mmhg", text(detail.getWindow().getDecorView(), R.id.avg_bplow));
+        assertEquals("130 mmhg", text(detail.getWindow().getDecorView(), R.id.maxbp_high));
+        assertEquals("78 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_low));
+
+        Bundle day = new Bundle();
+        day.putString("date", "Today");
+        View frag = host(new BloodPressureFrag(), day);
+        assertEquals("130/86", text(frag, R.id.tvheart));
+    }
+}
