@@ -73,4 +73,17 @@ public class BloodPressureDayTest {
         View frag = host(new BloodPressureFrag(), day);
         assertEquals("130/86", text(frag, R.id.tvheart));
     }
+
+    @Test
+    public void aBandOutOfReachMakesTheTestInvalid() throws Exception {
+        BandTestSupport.signedInWithConnectedBand(context, 0);
+        bandsim.SimBand.get().disconnect();
+        Bundle args = new Bundle();
+        args.putSerializable("date", Calendar.getInstance());
+        args.putSerializable("date_", "Today");
+        View bp = host(new DashBoardBpFragment(), args);
+        Thread.sleep(300); // the screen's timer checks the band every 100 ms
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Test is invalid", text(bp, R.id.text_heartvalue));
+    }
 }
