@@ -88,6 +88,19 @@ public final class SimBand {
         }
     }
 
+    /** One workout recorded in one of the band's sport modes: the mode, start and end (ms), steps and kcal. */
+    public static final class SportRecord {
+        public final int type;
+        public final long start;
+        public final long end;
+        public final int steps;
+        public final int calories;
+
+        SportRecord(int type, long start, long end, int steps, int calories) {
+            this.type = type; this.start = start; this.end = end; this.steps = steps; this.calories = calories;
+        }
+    }
+
     private static final SimBand INSTANCE = new SimBand();
 
     private Context context;
@@ -104,6 +117,7 @@ public final class SimBand {
     private final List<ValueRecord> spo2 = new CopyOnWriteArrayList<>();
     private final List<WaveRecord> ecg = new CopyOnWriteArrayList<>();
     private final List<WaveRecord> ppg = new CopyOnWriteArrayList<>();
+    private final List<SportRecord> sports = new CopyOnWriteArrayList<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     private SimBand() {
@@ -253,6 +267,10 @@ public final class SimBand {
         ppg.add(new WaveRecord(time, samples, heartRate));
     }
 
+    public void addSport(int type, long start, long end, int steps, int calories) {
+        sports.add(new SportRecord(type, start, end, steps, calories));
+    }
+
     public void setBattery(int percent) {
         battery = percent;
     }
@@ -272,7 +290,7 @@ public final class SimBand {
     /** Removes every record (settings, name and MAC stay). */
     public void clearRecords() {
         steps.clear(); sleeps.clear(); heartRates.clear(); bloodPressures.clear();
-        spo2.clear(); ecg.clear(); ppg.clear();
+        spo2.clear(); ecg.clear(); ppg.clear(); sports.clear();
     }
 
     /** Back to the start state: disconnected, no records, no settings, no overrides. */
@@ -300,6 +318,8 @@ public final class SimBand {
     public List<WaveRecord> getEcg() { return new ArrayList<>(ecg); }
 
     public List<WaveRecord> getPpg() { return new ArrayList<>(ppg); }
+
+    public List<SportRecord> getSports() { return new ArrayList<>(sports); }
 
     // ---------------------------------------------------------------- helpers for the stand-ins
 

@@ -230,10 +230,14 @@ public class CRPBleConnection {
         heartRateListener.on24HourMeasureResult(heartOfDay(type == CRPHeartRateInfo.TYPE_YESTERDAY ? 1 : 0, type));
     }
 
-    /** The band keeps no workouts of its own: an empty list. */
+    /** The workouts put on the band (SimBand sport records). */
     public void queryMovementHeartRate() {
         if (linked() && heartRateListener != null) {
-            heartRateListener.onMovementMeasureResult(new ArrayList<CRPMovementHeartRateInfo>());
+            List<CRPMovementHeartRateInfo> list = new ArrayList<>();
+            for (SimBand.SportRecord r : band().getSports()) {
+                list.add(new CRPMovementHeartRateInfo(r.type, r.start, r.end, r.steps, r.calories));
+            }
+            heartRateListener.onMovementMeasureResult(list);
         }
     }
 

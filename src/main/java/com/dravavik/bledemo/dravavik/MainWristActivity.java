@@ -3091,6 +3091,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         } else if (Util.getBandType(MainWristActivity.this) == 5) {
             System.out.println("got steps data for past data call ");
             ApiManager.getInstance().syncPastStep();
+            ApiManager.getInstance().syncLastHeartRate(); // heart records and the band's workouts (SportsDetailTable)
         }
 
     }

@@ -1,0 +1,64 @@
+package com.dravavik.sport;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravavik.bledemo.BleApplication;
+import com.dravavik.bledemo.dravavik.BandTestSupport;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Calendar;
+
+import bandsim.SimBand;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 25: a workout recorded on the band comes in with the dashboard's sync and is listed under the band tab's "Sports Detail". */
+@RunWith(RobolectricTestRunner.class)
+public class SportSessionSyncTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        ((BleApplication) app).disconnect();
+        SimBand.get().reset();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bandWorkoutIsSyncedAndListedWithDurationStepsAndCalories() {
+        BandTestSupport.signedInWithConnectedBand(app, 5);
+        Calendar seven = Calendar.getInstance();
+        seven.set(Calendar.HOUR_OF_DAY, 7);
+        seven.set(Calendar.MINUTE, 0);
+        SimBand.get().addSport(2, seven.getTimeInMillis(), seven.getTimeInMillis() + 45 * 60000L, 5200, 310);
+        ((BleApplication) app).callInitSdk(app);
+        ((BleApplication) app).connect(SimBand.get().getMac());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = BandTestSupport.tapBandRow(6); // the dashboard syncs as it opens
+        assertEquals(SportDetailNewActivity.class.getName(), opened.getComponent().getClassName());
+        ListView list = Robolectric.buildActivity(SportDetailNewActivity.class, opened).setup().get().findViewById(R.id.lv_sportslist);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Running", text(row, R.id.txt_namesport));
+        assertEquals("STime:07:00--ETime:07:45", text(row, R.id.txt_value_time));
+        assertEquals("Steps:5200", text(row, R.id.txt_sportcount));
+        assertEquals("Calorie:310 KCal", text(row, R.id.sportburncal_calories));
+    }
+}
