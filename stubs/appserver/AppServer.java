@@ -1042,6 +1042,10 @@ public class AppServer {
                 kept.addProperty("time", System.currentTimeMillis());
                 kept.add("value", row.get("value") == null ? JsonNull.INSTANCE : row.get("value"));
                 s.sync.computeIfAbsent(email, k -> new HashMap<>()).computeIfAbsent(module, k -> new JsonArray()).add(kept);
+                if (module.equals("23") && kept.get("value").isJsonPrimitive()) { // phone steps: the day's count, kept as its auto steps
+                    JsonElement day = JsonParser.parseString(kept.get("value").getAsString());
+                    if (day.isJsonObject()) Activity.insertSteps(s, day.getAsJsonObject(), email);
+                }
                 JsonArray pair = new JsonArray();
                 pair.add(num(row, 0, "localId"));
                 pair.add(serverId);
@@ -1092,7 +1096,7 @@ public class AppServer {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject day = new JsonObject();
                 day.addProperty("date", str(r, "date", "stepsDate"));
-                day.addProperty("steps", num(r, 0, "steps"));
+                day.addProperty("steps", num(r, 0, "steps", "autoStepsNumber"));
                 day.addProperty("calories", num(r, 0, "calories"));
                 day.addProperty("distance", num(r, 0, "distance"));
                 for (int i = days.size() - 1; i >= 0; i--) {

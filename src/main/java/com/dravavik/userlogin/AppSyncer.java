@@ -2,7 +2,7 @@ package com.dravavik.userlogin;
 
 import android.content.Context;
 
-import com.ixretra.common.GoogleFit_Api;
+import com.dravavik.autosteps.AutoStepsImpl;
 import com.example.runmain.utils.PedometerDaoImpl;
 import com.google.gson.Gson;
 import com.dravavik.bledemo.dravavik.AppConstants;
@@ -42,7 +42,7 @@ public class AppSyncer implements IResponseUpdater {
     AppSyncImpl syncDB;
     BandDaoImpl bandDB;
     BandSleepDaoImpl sleepDB;
-    GoogleFit_Api autoStepsDB;
+    AutoStepsImpl autoStepsDB;
     PedometerDaoImpl pedoDB;
     BandHearIwowntDaoImpl bandHeartDaoiwown;
     BandHeartDaoImpl bandHeartDao;
@@ -175,7 +175,7 @@ public class AppSyncer implements IResponseUpdater {
                 try {
                     if (!isautoStepsSync) {
                         ArrayList<AppSyncEntity> list = syncDB.getAllDataToSync(moduleName);
-                        autoStepsDB = new GoogleFit_Api(mContext);
+                        autoStepsDB = new AutoStepsImpl(mContext);
 
                         JSONArray dataArray = new JSONArray();
                         for (AppSyncEntity syncData : list) {
@@ -286,6 +286,8 @@ public class AppSyncer implements IResponseUpdater {
                 removeAllSyncedData(response, 25);
             } else if (tag.equalsIgnoreCase("ClientServer_26")) {
                 removeAllSyncedData(response, 26);
+            } else if (tag.equalsIgnoreCase("ClientServer_23")) {
+                removeAllSyncedData(response, 23);
             } else if (tag.equalsIgnoreCase("Server:14")) {
                 ServerToClientSync serverSync = new ServerToClientSync(mContext);
                 serverSync.startSyncing(14, response);
@@ -340,6 +342,8 @@ public class AppSyncer implements IResponseUpdater {
                     bandHeartDaoiwown.updateServerId(removeItem, insertedId);
                 } else if (moduleName == 26) {
                     bandBpDao.updateServerId(removeItem, insertedId);
+                } else if (moduleName == 23) {
+                    autoStepsDB.updateServerId(removeItem, insertedId);
                 }
             }
         } catch (JSONException e) {
@@ -411,6 +415,9 @@ public class AppSyncer implements IResponseUpdater {
                     mData = gson.toJson(heartDetail);
                     System.out.println("SYNC_MODULE_HEARTRATE Entity is   = " + mData);
                 }
+                break;
+            case 23: // auto steps
+                mData = gson.toJson(autoStepsDB.getAutoStepsDetail(syncData.getLocalId()));
                 break;
 
             case 26: // blood pressure
@@ -538,7 +545,7 @@ public class AppSyncer implements IResponseUpdater {
     }
 
 
-    // Steps 1-4 fetch from the server, steps 5-8 push local changes to the server.
+    // Steps 1-4 fetch from the server, steps 5-9 push local changes to the server.
     private void priorityFetch() {
         fetchCount++;
         MyLogger.println("Fetch count value are = " + fetchCount);
@@ -567,6 +574,9 @@ public class AppSyncer implements IResponseUpdater {
                 syncModule(26);
                 break;
             case 8:
+                syncModule(23);
+                break;
+            case 9:
                 syncModule(9);
                 // Set once syncModule(9) returns, whichever path it took.
                 LoadingScreen.isSyncCompleted = true;

@@ -23,10 +23,18 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 31: with "no device" chosen, the phone's accelerometer counts steps into AutoStepsTable and the dashboard shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +77,42 @@ public class StepServiceTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView steps = WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.tvSteps);
         assertEquals("9", steps.getText().toString());
+    }
+
+    /** Leaving the dashboard uploads the day's count; the server answers getAutoSteps (as the step screens ask, in seconds) with it. */
+    @Test
+    public void phoneStepsGoToTheServerAndComeBack() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        try {
+            org.robolectric.android.controller.ActivityController<MainWristActivity> dashboard = Robolectric.buildActivity(MainWristActivity.class).setup();
+            Robolectric.buildService(StepService.class).create();
+            walk(6);
+            assertEquals(2, stored(context));
+            com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted = false;
+            Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearStartedServices();
+            dashboard.pause().stop();
+            Intent sync = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildIntentService(com.dravavik.userlogin.SyncingService.class, sync).create().handleIntent();
+            for (int i = 0; i < 400 && !com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted; i++) {
+                Thread.sleep(25);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(new com.dravavik.dao.AppSyncImpl(context).isSynced(23));
+            long day = Utils.getTodayInitialDate(System.currentTimeMillis()) / 1000;
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v3.0/getAutoSteps").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"email\":\"ann@fit.example\",\"start_date\":" + day + ",\"end_date\":" + (day + 86100) + "}").getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(answer, answer.startsWith("{\"response\":[{\"date\":\"" + day + "\",\"steps\":2,")); // VolleyClient hands on "response"
+            }
+        } finally {
+            System.clearProperty("app.server");
+            server.stop();
+        }
     }
 
     /** With the band connected the band counts, and the phone's counter is not started. */
