@@ -55,7 +55,10 @@ public class SportsSelectedActivityTest {
 
     @Test
     public void sportsTickedAreStoredAndSentToTheBand() {
-        ListView list = openSports();
+        com.dravavik.bledemo.dravavik.BandTestSupport.signedInWithConnectedBand(context, 4);
+        android.content.Intent opened = com.dravavik.bledemo.dravavik.BandTestSupport.tapBandRow(7); // the band tab's "Sport" row
+        SportsSelectedActivity screen = Robolectric.buildActivity(SportsSelectedActivity.class, opened).setup().get();
+        ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Cycling", list.getItemAtPosition(5));
         tick(list, 5);
         assertTrue(new ISportsImp(context).getSportsValue("Cycling"));
