@@ -33,6 +33,7 @@ import java.time.Duration;
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,25 +80,31 @@ public class StepServiceTest {
         assertEquals("9", steps.getText().toString());
     }
 
-    /** Leaving the dashboard uploads the day's count; the server answers getAutoSteps (as the step screens ask, in seconds) with it. */
+    /** Two phone steps counted on the dashboard, then the user leaves it: its upload service runs to the syncer's end. */
+    private void countTwoStepsAndLeaveDashboard() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<MainWristActivity> dashboard = Robolectric.buildActivity(MainWristActivity.class).setup();
+        Robolectric.buildService(StepService.class).create();
+        walk(6);
+        assertEquals(2, stored(context));
+        com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted = false;
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearStartedServices();
+        dashboard.pause().stop();
+        Intent sync = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(com.dravavik.userlogin.SyncingService.class, sync).create().handleIntent();
+        for (int i = 0; i < 400 && !com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted; i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted);
+    }
+
+    /** The uploaded count comes back from getAutoSteps, asked for as the step screens ask (day in seconds). */
     @Test
     public void phoneStepsGoToTheServerAndComeBack() throws Exception {
         AppServer server = AppServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
         try {
-            org.robolectric.android.controller.ActivityController<MainWristActivity> dashboard = Robolectric.buildActivity(MainWristActivity.class).setup();
-            Robolectric.buildService(StepService.class).create();
-            walk(6);
-            assertEquals(2, stored(context));
-            com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted = false;
-            Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearStartedServices();
-            dashboard.pause().stop();
-            Intent sync = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
-            Robolectric.buildIntentService(com.dravavik.userlogin.SyncingService.class, sync).create().handleIntent();
-            for (int i = 0; i < 400 && !com.dravavik.bledemo.dravavik.LoadingScreen.isSyncCompleted; i++) {
-                Thread.sleep(25);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
+            countTwoStepsAndLeaveDashboard();
             assertTrue(new com.dravavik.dao.AppSyncImpl(context).isSynced(23));
             long day = Utils.getTodayInitialDate(System.currentTimeMillis()) / 1000;
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v3.0/getAutoSteps").openConnection();
@@ -113,6 +120,13 @@ public class StepServiceTest {
             System.clearProperty("app.server");
             server.stop();
         }
+    }
+
+    /** With no network the day stays queued for the next upload. */
+    @Test
+    public void withoutNetworkPhoneStepsStayQueued() throws InterruptedException {
+        countTwoStepsAndLeaveDashboard();
+        assertFalse(new com.dravavik.dao.AppSyncImpl(context).isSynced(23));
     }
 
     /** With the band connected the band counts, and the phone's counter is not started. */

@@ -60,5 +60,10 @@ public class SportSessionSyncTest {
         assertEquals("STime:07:00--ETime:07:45", text(row, R.id.txt_value_time));
         assertEquals("Steps:5200", text(row, R.id.txt_sportcount));
         assertEquals("Calorie:310 KCal", text(row, R.id.sportburncal_calories));
+
+        // the next sync adds the band's new workout and keeps the first once
+        SimBand.get().addSport(1, seven.getTimeInMillis() + 3600000L, seven.getTimeInMillis() + 4500000L, 2000, 90);
+        BandTestSupport.tapBandRow(6);
+        assertEquals(2, new ISportsDetailImp(app).getAllSportsLogs().size());
     }
 }
