@@ -967,7 +967,9 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     if (MainWristFragment.getInstance() != null)
                         MainWristFragment.getInstance().refreshPager("MainWristActivity onSuccessData()");
                 }
-                WristMainItemListFragmentLatest.progress.setText("Synchronized..");
+                // A band that answers before the day page has its views (a sync started in onStart) has no text to set yet
+                if (WristMainItemListFragmentLatest.progress != null)
+                    WristMainItemListFragmentLatest.progress.setText("Synchronized..");
             }
         });
 
@@ -2123,6 +2125,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     }
 
+    /** A night's sleep read from a KCT band (BandConnectionStatusImpl), stored as a synced night. */
+    @Subscribe
+    public void onEvent(HealthSleep healthSleep) {
+        onGetSleepData(healthSleep);
+    }
+
     @Subscribe
     public void onEvent(HealthSport healthSport) {
         // sportDataId 1 goes to the serial background task. Any other id is written inline on the
@@ -2938,7 +2946,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
 
             // For band type 2 the full health read starts 8 s after the sleep read is requested.
-            // For band type 5 it starts 2 s after this call. Other band types do nothing here.
+            // For band types 5 and 1 it starts 2 s after this call. Other band types do nothing here.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2947,7 +2955,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             }, 8000);
 
 
-        } else if (Util.getBandType(MainWristActivity.this) == 5) {
+        } else if (Util.getBandType(MainWristActivity.this) == 5 || Util.getBandType(MainWristActivity.this) == 1) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
