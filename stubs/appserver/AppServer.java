@@ -1122,6 +1122,10 @@ public class AppServer {
                 kept.addProperty("time", System.currentTimeMillis());
                 kept.add("value", row.get("value") == null ? JsonNull.INSTANCE : row.get("value"));
                 s.sync.computeIfAbsent(email, k -> new HashMap<>()).computeIfAbsent(module, k -> new JsonArray()).add(kept);
+                if (module.equals("23") && kept.get("value").isJsonPrimitive()) { // phone steps: the day's count, kept as its auto steps
+                    JsonElement day = JsonParser.parseString(kept.get("value").getAsString());
+                    if (day.isJsonObject()) Activity.insertSteps(s, day.getAsJsonObject(), email);
+                }
                 JsonArray pair = new JsonArray();
                 pair.add(num(row, 0, "localId"));
                 pair.add(serverId);
@@ -1172,7 +1176,7 @@ public class AppServer {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject day = new JsonObject();
                 day.addProperty("date", str(r, "date", "stepsDate"));
-                day.addProperty("steps", num(r, 0, "steps"));
+                day.addProperty("steps", num(r, 0, "steps", "autoStepsNumber"));
                 day.addProperty("calories", num(r, 0, "calories"));
                 day.addProperty("distance", num(r, 0, "distance"));
                 for (int i = days.size() - 1; i >= 0; i--) {
@@ -1521,9 +1525,10 @@ public class AppServer {
             }
             Map<String, JsonObject> mine = s.joined.computeIfAbsent(email, k -> new HashMap<>());
             if (!mine.containsKey(str(c, "challengeId"))) {
-                // Dates in seconds, as the detail screen reads them; a 7-day challenge ends on day 7.
+                // Dates in seconds from the start of the joining day, as the detail screen and the
+                // stored auto steps read them; a 7-day challenge ends on day 7.
                 JsonObject j = new JsonObject();
-                long now = System.currentTimeMillis() / 1000;
+                long now = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
                 j.addProperty("status", "Active");
                 j.addProperty("startDate", String.valueOf(now));
                 j.addProperty("endDate", String.valueOf(now + (num(c, 7, "days") - 1) * 86_400L));
@@ -1570,7 +1575,7 @@ public class AppServer {
                     rows.add(r);
                 }
             }
-            rows.sort((x, y) -> Long.compare(num(y, 0, "progress"), num(x, 0, "progress")));
+            rows.sort((x, y) -> Boolean.compare(!"Won".equals(str(x, "challengeStatus")), !"Won".equals(str(y, "challengeStatus")))); // winners first
             JsonArray out = new JsonArray();
             int rank = 1;
             for (JsonObject r : rows) {
@@ -1807,8 +1812,56 @@ public class AppServer {
             return o;
         }
 
+        /**
+         * "TopEarnUser": coins earned in each calendar month, from the coin history. Filter
+         * "lastmonthusers" (the current month's tab) ranks this month's earners and adds the
+         * requester's own entry; any other filter lists each month's top earner, newest first.
+         */
+        static JsonObject topEarners(Store s, JsonObject b, String email) {
+            Map<String, Map<String, Long>> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (Map.Entry<String, JsonArray> e : s.coinHistory.entrySet()) {
+                for (JsonElement h : e.getValue()) {
+                    long n = num(h.getAsJsonObject(), 0, "coins");
+                    if (n > 0) {
+                        months.computeIfAbsent(String.format(Locale.ROOT, "%tY-%<tm", num(h.getAsJsonObject(), 0, "time")),
+                                k -> new LinkedHashMap<>()).merge(e.getKey(), n, Long::sum);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            JsonArray top = new JsonArray();
+            boolean current = str(b, "filter").equals("lastmonthusers");
+            String now = String.format(Locale.ROOT, "%tY-%<tm", System.currentTimeMillis());
+            for (Map.Entry<String, Map<String, Long>> m : months.entrySet()) {
+                if (current && !m.getKey().equals(now)) {
+                    continue;
+                }
+                List<Map.Entry<String, Long>> rows = new ArrayList<>(m.getValue().entrySet());
+                rows.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+                for (int i = 0; i < (current ? rows.size() : 1); i++) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("email", rows.get(i).getKey());
+                    r.addProperty("username", s.name(rows.get(i).getKey()));
+                    r.addProperty("coins", String.valueOf(rows.get(i).getValue()));
+                    r.addProperty("rank", i + 1);
+                    r.addProperty("profilepic", "NA");
+                    r.addProperty("thisyear", m.getKey().substring(0, 4));
+                    r.addProperty("thismonth", String.valueOf(Integer.parseInt(m.getKey().substring(5))));
+                    top.add(r);
+                    if (rows.get(i).getKey().equals(email)) {
+                        o.add("RequesterEarn", r);
+                    }
+                }
+            }
+            o.add("TopEarnUser", top);
+            return o;
+        }
+
         static JsonObject handle(Store s, JsonObject b, String email) {
             String action = str(b, "action");
+            if (action.equals("TopEarnUser")) {
+                return topEarners(s, b, email);
+            }
             if (!action.isEmpty() && !action.equals("ratingreview")) {
                 return account(s, b, email, action);
             }
