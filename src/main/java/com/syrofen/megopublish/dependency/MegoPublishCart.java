@@ -1,14 +1,13 @@
 package com.syrofen.megopublish.dependency;
 
-import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 
+import com.syrofen.megowallet.MegoCartController;
+import com.syrofen.megowallet.slave.marketplace.CartStoreDataActivity;
 import com.syrofen.theme.bean.MecomMainView;
 
-/**
- * Cart entry of the shop: buying a product (with the user's coins applied) needs a payment, and
- * this build has no payment provider, so the purchase is refused and nothing is bought.
- */
+/** The shop's side of the wallet cart: product counts, and buying a product with the user's coins. */
 public class MegoPublishCart {
 
     private final Context context;
@@ -17,11 +16,16 @@ public class MegoPublishCart {
         this.context = context;
     }
 
+    /** How many of the product are in the cart. */
+    public int getTotalCount(MecomMainView product) {
+        return MegoCartController.getInstance(context).getCartItemsQuantity(product.product_cubeid);
+    }
+
+    /** Puts the product in the cart (once) and shows the cart; the coin coupon is applied at payment. */
     public void opencardForcoinAutoApply(MecomMainView product, String currencySymbol, Context ctx) {
-        new AlertDialog.Builder(ctx != null ? ctx : context)
-                .setTitle(product == null || product.tittle == null ? "Shop" : product.tittle)
-                .setMessage("Payment is not available, so this item can't be bought.")
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        if (getTotalCount(product) == 0) {
+            MegoCartController.getInstance(context).addToCart(product, 1);
+        }
+        ctx.startActivity(new Intent(ctx, CartStoreDataActivity.class));
     }
 }

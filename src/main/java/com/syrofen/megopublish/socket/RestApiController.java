@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.MegoHttp;
+import com.syrofen.rest.incoming.GetCouponList;
 import com.syrofen.rest.incoming.GetNextPageDetail;
 import com.syrofen.rest.incoming.ProductsLatest;
 
@@ -29,6 +30,10 @@ public class RestApiController {
     }
 
     public void getNextLevelDetail(GetNextPageDetail request, boolean fromCache, int index) {
+        send(request, requestCode);
+    }
+
+    public void getNextLevelDetail(GetCouponList request) {
         send(request, requestCode);
     }
 

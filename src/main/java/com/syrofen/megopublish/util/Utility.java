@@ -2,11 +2,18 @@ package com.syrofen.megopublish.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.syrofen.megowallet.MegoCartController;
+import com.syrofen.theme.bean.MecomMainView;
 
+import java.text.SimpleDateFormat;
 import java.util.Currency;
+import java.util.Date;
+import java.util.Locale;
 
 /** Helpers of the shop screens. */
 public class Utility {
@@ -79,5 +86,33 @@ public class Utility {
             public void onError() {
             }
         });
+    }
+
+    /** Adds one of the product to the cart (add) or takes one out; returns the count now in the cart. */
+    public static int getCartCount(Context context, MecomMainView product, boolean add, int position, String currencySymbol) {
+        return MegoCartController.getInstance(context).addToCart(product, add ? 1 : -1);
+    }
+
+    /** The product of a chosen variant: its id and price under the main product's title. */
+    public static MecomMainView getMecomobject(String title, String price, String cubeId) {
+        MecomMainView m = new MecomMainView();
+        m.tittle = title;
+        m.currentinappprice = price;
+        m.prevprice = price;
+        m.product_cubeid = cubeId;
+        return m;
+    }
+
+    /** Gives the view a rounded background of the colour. */
+    public static void getDrawableTheme(View view, int color) {
+        GradientDrawable d = new GradientDrawable();
+        d.setCornerRadius(8 * view.getResources().getDisplayMetrics().density);
+        d.setColor(color);
+        view.setBackground(d);
+    }
+
+    /** A date in milliseconds as "dd MMM yyyy". */
+    public static String getDateFormet(long millis) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date(millis));
     }
 }

@@ -1,6 +1,7 @@
 package com.syrofen.theme.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** A shop product as the merchandise platform lists it. */
 public class MecomMainView implements Serializable {
@@ -11,4 +12,11 @@ public class MecomMainView implements Serializable {
     public String currentinappprice;
     public String currencyCode;
     public String currencysymbol;
+    public String subtittle;
+    /** The price before the offer; equal to currentinappprice when there is none. */
+    public String prevprice;
+    /** The node the product (or a coupon's category) stands under, and its type ("category", "item"). */
+    public String boxId;
+    public String type;
+    public ArrayList<VariantDetials> variant_detials = new ArrayList<>();
 }

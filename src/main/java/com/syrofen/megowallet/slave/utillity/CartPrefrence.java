@@ -45,6 +45,7 @@ public class CartPrefrence {
     public String getShippingLng() { return prefs.getString("shipping_lng", ""); }
     public void setAppDetail(String app) { put("app_detail", app); }
     public void setCouponCode(String code) { put("coupon_code", code); }
+    public String getCouponCode() { return prefs.getString("coupon_code", ""); }
     public void setEventId(String eventId) { put("event_id", eventId); }
     public void setItemModeType(String type) { put("item_mode_type", type); }
     public void setPickUpMode(boolean pickUp) { prefs.edit().putBoolean("pickup_mode", pickUp).commit(); }
