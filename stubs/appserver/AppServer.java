@@ -631,6 +631,9 @@ public class AppServer {
             if (path.contains("/me_coin/")) {
                 return Rewards.coins(store, b, email);
             }
+            if (path.contains("/MasterService/service/")) {
+                return shop(b);
+            }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
                 String key = path.substring(path.lastIndexOf('/') + 1);
                 // a device asking for a push by its id gets the push kept under that id for this service
@@ -647,6 +650,76 @@ public class AppServer {
                 return o;
             }
             return null;
+        }
+    }
+
+    /**
+     * The shop (MasterService mecom) and its wallet (mewallet), one URL each, "action" picks the
+     * answer: products of a category (or the one product of that id) and a product's pictures, the
+     * latest products, coupon deals, the store's payment gateways; a cart sent to be priced
+     * (updatecart) is priced from the catalogue and kept for the user; a Paytm order gets its
+     * checksum and is kept with the coupon and, once told, how its payment ended.
+     */
+    private JsonObject shop(JsonObject b) {
+        String action = str(b, "action");
+        JsonObject o = new JsonObject();
+        switch (action) {
+            case "getNextLevelDetail": {
+                String id = str(b, "cubeid");
+                if (str(b, "type").equals("item")) {
+                    JsonObject item = find(list("shop"), "product_cubeid", id);
+                    if (item == null) return msg(false, "No item " + id);
+                    o.add("media", item.get("media"));
+                    o.add("is_available", item.get("is_available"));
+                    return o;
+                }
+                JsonArray items = filter(list("shop"), "catId", id);
+                o.add("mecomItems", items.size() > 0 ? items : filter(list("shop"), "product_cubeid", id));
+                return o;
+            }
+            case "getLatestProducts": {
+                JsonArray all = list("shop"), latest = new JsonArray();
+                for (int i = Math.max(0, all.size() - (int) num(b, 10, "count")); i < all.size(); i++) latest.add(all.get(i));
+                JsonObject l = new JsonObject();
+                l.add("mecomItems", latest);
+                o.add("latestproduct", l);
+                return o;
+            }
+            case "getCouponList":
+                o.add("data", list("deals"));
+                return o;
+            case "PaymentGateways":
+                return cat.getAsJsonObject("gateways");
+            case "updatecart": {
+                JsonArray priced = new JsonArray();
+                for (JsonElement e : b.getAsJsonArray("cartDetails")) {
+                    JsonObject line = e.getAsJsonObject().deepCopy();
+                    JsonObject item = find(list("shop"), "product_cubeid", str(line, "cubeId"));
+                    if (item == null) continue;
+                    line.add("title", item.get("tittle"));
+                    line.add("price", item.get("currentinappprice"));
+                    priced.add(line);
+                }
+                store.carts.put(str(b, "mewardid"), priced);
+                o.add("cartDetails", priced);
+                return o;
+            }
+            case "generateChecksum": {
+                JsonObject order = b.deepCopy();
+                order.addProperty("status", "pending");
+                store.orders.put(str(b, "ORDER_ID"), order);
+                o.addProperty("ORDER_ID", str(b, "ORDER_ID"));
+                o.addProperty("CHECKSUMHASH", Integer.toHexString((str(b, "MID") + "|" + str(b, "ORDER_ID") + "|" + str(b, "TXN_AMOUNT")).hashCode()));
+                return o;
+            }
+            case "updateGatewayResponse": {
+                JsonObject order = store.orders.get(str(b, "orderid"));
+                if (order == null) return msg(false, "No order " + str(b, "orderid"));
+                order.addProperty("status", str(b, "status"));
+                return msg(true, "updated");
+            }
+            default:
+                return msg(false, "Unknown action " + action);
         }
     }
 
@@ -943,6 +1016,8 @@ public class AppServer {
         final Map<String, String> meSessions = new HashMap<>();
         final Map<String, JsonArray> engage = new HashMap<>();
         final JsonArray blogs = new JsonArray();
+        final Map<String, JsonArray> carts = new HashMap<>();
+        final Map<String, JsonObject> orders = new HashMap<>();
 
         JsonArray list(Map<String, JsonArray> m, String key) {
             return m.computeIfAbsent(key, k -> new JsonArray());

@@ -10,6 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megouser.MeUserClient;
+import com.syrofen.megouser.MegoUserException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Asks for the phone number the shop needs before a purchase and keeps it for the account. The
@@ -40,7 +45,20 @@ public class VerifyNumberActivity extends Activity {
                     return;
                 }
                 new AuthorisedPreference(VerifyNumberActivity.this).setString("phone_number", number);
-                finish();
+                // The account carries the number from now on, so the shop sees it as verified.
+                JSONObject body = new JSONObject();
+                try {
+                    body.put("phoneno", number);
+                } catch (JSONException ignore) {
+                }
+                final MeUserClient client = new MeUserClient(VerifyNumberActivity.this);
+                client.post(MeUserClient.ACTION_UPDATE_PROFILE, body, new MeUserClient.Callback() {
+                    @Override
+                    public void onDone(JSONObject reply, MegoUserException error) {
+                        client.saveReply(reply);
+                        finish();
+                    }
+                });
             }
         });
         root.addView(save);

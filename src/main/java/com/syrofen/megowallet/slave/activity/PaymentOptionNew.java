@@ -78,7 +78,7 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
             @Override
             public void onClick(View v) {
                 // PayPal's checkout returns to the success or the failure screen of the wallet.
-                Intent i = new Intent().setClassName(PaymentOptionNew.this, gateways.getAsJsonObject("paypal").get("checkout").getAsString());
+                Intent i = new Intent(PaymentOptionNew.this, paypal.PayPalCheckout.class);
                 i.putExtra("amount", amount);
                 i.putExtra("return", new Intent(PaymentOptionNew.this, PaypalSuccessActivity.class));
                 i.putExtra("cancel", new Intent(PaymentOptionNew.this, PaypalFailureActivity.class));
