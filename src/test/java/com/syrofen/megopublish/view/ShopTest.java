@@ -57,7 +57,7 @@ public class ShopTest {
         server.stop();
     }
 
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 15; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
