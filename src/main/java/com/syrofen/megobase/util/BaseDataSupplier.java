@@ -2,6 +2,10 @@ package com.syrofen.megobase.util;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.syrofen.megobase.beans.Contact;
+import com.syrofen.megobase.rest.incoming.MeBaseConfig;
+
 import org.json.JSONObject;
 
 /**
@@ -52,5 +56,20 @@ public class BaseDataSupplier {
 
     public boolean isstoretype() {
         return config.optBoolean("store_type", false);
+    }
+
+    /** The configuration as beans (its app functions); null when it can't be read. */
+    public MeBaseConfig getMeBaseConfig() {
+        try {
+            return new Gson().fromJson(config.toString(), MeBaseConfig.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The contact block of the app functions, or null. */
+    public Contact getContact() {
+        MeBaseConfig c = getMeBaseConfig();
+        return c == null || c.appfunctions == null ? null : c.appfunctions.contact;
     }
 }
