@@ -24,6 +24,7 @@ import com.syrofen.megowallet.slave.marketplace.CartStoreDataActivity;
 import com.syrofen.megowallet.slave.rest.outgoing.UpdateCartItems;
 import com.syrofen.megowallet.slave.rest.outgoing.UpdateCartRequest;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.ItemBoxIdCount;
 import com.syrofen.theme.bean.MecomMainView;
 
 import java.util.ArrayList;
@@ -73,7 +74,11 @@ public class MegoCartController {
 
     /** Adds delta (+1/-1) of the product to the current store's cart; returns the count now in it. */
     public int addToCart(MecomMainView product, int delta) {
-        int qty = Math.max(0, getCartItemsQuantity(product.product_cubeid) + delta);
+        int qty = delta;
+        for (ItemBoxIdCount line : getCartItemsQuantity(product.product_cubeid)) {
+            qty += line.count;
+        }
+        qty = Math.max(0, qty);
         SQLiteDatabase w = db.getWritableDatabase();
         w.delete("cart_items", "tbl='cart' AND storeid=? AND cube_id=?", new String[]{store(), product.product_cubeid});
         if (qty > 0) {
@@ -81,6 +86,7 @@ public class MegoCartController {
             v.put("tbl", "cart");
             v.put("storeid", store());
             v.put("cube_id", product.product_cubeid);
+            v.put("boxid", product.boxId);
             v.put("title", product.tittle);
             v.put("price", product.currentinappprice);
             v.put("quantity", qty);
@@ -89,9 +95,19 @@ public class MegoCartController {
         return qty;
     }
 
-    /** How many of the product are in the current store's cart. */
-    public int getCartItemsQuantity(String cubeId) {
-        return (int) sum("quantity", "tbl='cart' AND storeid=? AND cube_id=?", store(), cubeId);
+    /** The current store's cart lines of the product: the box each came from and its count. */
+    public ArrayList<ItemBoxIdCount> getCartItemsQuantity(String cubeId) {
+        ArrayList<ItemBoxIdCount> lines = new ArrayList<>();
+        Cursor c = db.getReadableDatabase().rawQuery("SELECT boxid, quantity FROM cart_items WHERE tbl='cart' AND storeid=? AND cube_id=?",
+                new String[]{store(), cubeId});
+        while (c.moveToNext()) {
+            ItemBoxIdCount line = new ItemBoxIdCount();
+            line.boxid = c.getString(0);
+            line.count = c.getInt(1);
+            lines.add(line);
+        }
+        c.close();
+        return lines;
     }
 
     /** The stores the cart holds products of. */
@@ -205,7 +221,7 @@ public class MegoCartController {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE cart_items (tbl TEXT, storeid TEXT, cube_id TEXT, title TEXT, price TEXT,"
+            db.execSQL("CREATE TABLE cart_items (tbl TEXT, storeid TEXT, cube_id TEXT, boxid TEXT, title TEXT, price TEXT,"
                     + " quantity INTEGER, mode TEXT, custom TEXT, addons TEXT)");
         }
 

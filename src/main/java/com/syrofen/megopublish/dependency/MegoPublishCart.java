@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.syrofen.megowallet.MegoCartController;
 import com.syrofen.megowallet.slave.marketplace.CartStoreDataActivity;
+import com.syrofen.megowallet.slave.utillity.ItemBoxIdCount;
 import com.syrofen.theme.bean.MecomMainView;
 
 /** The shop's side of the wallet cart: product counts, and buying a product with the user's coins. */
@@ -18,7 +19,11 @@ public class MegoPublishCart {
 
     /** How many of the product are in the cart. */
     public int getTotalCount(MecomMainView product) {
-        return MegoCartController.getInstance(context).getCartItemsQuantity(product.product_cubeid);
+        int count = 0;
+        for (ItemBoxIdCount line : MegoCartController.getInstance(context).getCartItemsQuantity(product.product_cubeid)) {
+            count += line.count;
+        }
+        return count;
     }
 
     /** Puts the product in the cart (once) and shows the cart; the coin coupon is applied at payment. */
