@@ -631,7 +631,7 @@ public class AppServer {
             if (path.contains("/me_coin/")) {
                 return Rewards.coins(store, b, email);
             }
-            if (path.contains("/MasterService/service/")) {
+            if (path.endsWith("/MasterService/service/mecom") || path.endsWith("/MasterService/service/mewallet")) {
                 return shop(b);
             }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
