@@ -2,6 +2,7 @@ package com.syrofen.megopublish.view;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,14 @@ import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravavik.bledemo.BleApplication;
+import com.dravavik.bledemo.dravavik.AppSharedData;
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.social.CacheSharedData;
+import com.google.gson.Gson;
+import com.syrofen.activities.ProfileDetailsResponse;
 import com.syrofen.megoeventpersistence.MewardDbHandler;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.otp.VerifyNumberActivity;
@@ -27,12 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
 import appserver.AppServer;
+import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 52, the shop: a product listed, bought into the cart, a coupon applied, paid through Paytm, which fails. */
@@ -53,6 +66,8 @@ public class ShopTest {
 
     @After
     public void stop() {
+        ((BleApplication) app).disconnect();
+        SimBand.get().reset();
         System.clearProperty("app.server");
         server.stop();
     }
@@ -78,14 +93,42 @@ public class ShopTest {
 
     @Test
     public void buyApplyCouponAndPayFails() {
-        // as the dashboard opens it: 120 coins worth 20, a band category, the user's own band
-        Intent open = new Intent(app, Merchandise.class).putExtra("coins", "120").putExtra("coinsvalue", "20")
-                .putExtra("catagoryid", "BZBCPEV0F").putExtra("userboxid", "SG2K83BVC");
+        // a paired, connected band and 120 coins (10 coins are worth 2 INR): the dashboard offers the shop
+        ProfileDetailsResponse profile = new ProfileDetailsResponse();
+        profile.email = "ann@fit.example";
+        profile.setFirstname("Ann");
+        new AppSharedData(app).setMeUserDetail(new Gson().toJson(profile), "test");
+        new AppSharedData(app).setLoggedIn(true);
+        new AppSharedData(app).setTotalCoins(120);
+        new CacheSharedData(app).setEarnUserPerMonth("{\"CoinsSettings\":{\"coins_points\":[{\"redemption_points\":"
+                + "[{\"currency_type\":\"INR\",\"currency_price\":\"2\",\"price_points\":\"10\"}]}]}}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                + com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        new FitSharedPrefreces(app).setMevoBandConnected(true);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PrefUtil.save(app, "band_type", 5);
+        PrefUtil.save(app, "scan_complete", true);
+        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS", SimBand.get().getMac());
+        PrefUtil.save(app, "com.zeroner.app.ACTION_DEVICE_NAME", "EvnoMex Space");
+        ((BleApplication) app).callInitSdk(app);
+        ((BleApplication) app).connect(SimBand.get().getMac());
+        settle();
+        com.dravavik.bledemo.dravavik.AppPreference.getInstance(app).setBatteryPromptShow(4); // the 5th dashboard start
+        MainWristActivity home = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        settle();
+        Intent open = null;
+        for (Intent i; (i = Shadows.shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(Merchandise.class.getName())) open = i;
+        }
+        assertEquals("24", open.getStringExtra("coinsvalue"));
         ActivityController<Merchandise> mc = Robolectric.buildActivity(Merchandise.class, open).setup();
         Merchandise shop = mc.get();
         settle();
-        assertEquals("Swim band", shop.titel.getText().toString());
-        assertTrue(shop.buynowprice.getText().toString().endsWith("1979"));
+        // a band of another model than the user's own (Space)
+        assertTrue(shop.titel.getText().toString().endsWith(" band"));
+        assertFalse(shop.titel.getText().toString().startsWith("Space"));
+        float price = Float.parseFloat(shop.mecomMainView.currentinappprice);
+        assertTrue(shop.buynowprice.getText().toString().endsWith(" " + (int) (price - 24)));
         assertEquals(3, ((RecyclerView) shop.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // no number on the account yet: the shop asks for one
@@ -106,7 +149,7 @@ public class ShopTest {
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView row = (TextView) list.getChildAt(0).findViewById(com.syrofen.megowallet.R.id.price_item);
-        assertEquals("INR 1999.00 (1 item)", row.getText().toString());
+        assertEquals(String.format("INR %.2f (1 item)", price), row.getText().toString());
 
         list.getChildAt(0).performClick();
         ActivityController<PaymentOptionNew> payc = next(stores, PaymentOptionNew.class);
