@@ -376,7 +376,7 @@ public class AppServer {
             case "getBarcodeFood": return find(list("foods"), "barcode", str(b, "barcode", "code"));
             case "getPopularFood": return filter(list("foods"), "popular", "true");
             case "getMultiFoodDetails": return multiFood(b);
-            case "getFoodSuggestions": return list("foodSuggestions");
+            case "getFoodSuggestions": return suggestions();
             case "getFoodGroupName": return list("restaurants");
             case "getFoodGroupData": return filter(list("foods"), "groupId", str(b, "id"));
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
@@ -400,17 +400,51 @@ public class AppServer {
         }
     }
 
-    private JsonArray multiFood(JsonObject b) {
-        JsonArray out = new JsonArray();
-        JsonElement ids = b.get("ids") != null ? b.get("ids") : b.get("data");
+    /** The foods asked for by id ("id": [ids]), keyed by id, each in the shape the app's FoodProcessor reads. */
+    private JsonObject multiFood(JsonObject b) {
+        JsonObject out = new JsonObject();
+        JsonElement ids = b.get("id");
         if (ids != null && ids.isJsonArray()) {
             for (JsonElement e : ids.getAsJsonArray()) {
-                String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id", "foodId") : e.getAsString();
-                JsonObject f = find(list("foods"), "id", id);
+                JsonObject f = find(list("foods"), "id", e.getAsString());
                 if (f != null) {
-                    out.add(f);
+                    out.add(e.getAsString(), foodDetail(f));
                 }
             }
+        }
+        return out;
+    }
+
+    /** A catalogue food with one quantity, calories and its nutrients as FoodProcessor reads them. */
+    private static JsonObject foodDetail(JsonObject f) {
+        JsonObject o = f.deepCopy(), q = new JsonObject(), cal = new JsonObject(), n = new JsonObject();
+        q.add("qty", f.get("quantity"));
+        q.add("qtyUnit", f.get("qtyUnity"));
+        JsonArray qs = new JsonArray();
+        qs.add(q);
+        o.add("quantity", qs);
+        cal.add("value", f.get("calories"));
+        cal.addProperty("unit", "kcal");
+        o.add("calories", cal);
+        for (String[] k : new String[][]{{"Protein", "protein"}, {"TotalFat", "fat"}, {"TotalCarbohydrates", "carbs"}}) {
+            JsonObject v = new JsonObject();
+            v.add("value", f.get(k[1]));
+            v.addProperty("unit", "g");
+            n.add(k[0], v);
+        }
+        o.add("nutrients", n);
+        o.addProperty("image", "/media/food" + str(f, "id") + ".png");
+        return o;
+    }
+
+    /** The catalogue's food suggestions, each with its food's id and detail. */
+    private JsonArray suggestions() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("foodSuggestions")) {
+            JsonObject s = e.getAsJsonObject().deepCopy(), f = find(list("foods"), "name", str(s, "food"));
+            s.add("id", f.get("id"));
+            s.add("foodDetail", foodDetail(f));
+            out.add(s);
         }
         return out;
     }
@@ -462,12 +496,17 @@ public class AppServer {
         return out;
     }
 
-    /** Recipes by search text ("migidefault": none) and preference ("Everything": all), a page from "index". */
+    /** Recipes by search text ("migidefault": none), preference ("Everything": all) and cuisines, a page from "index". */
     private JsonArray recipes(JsonObject b, String q) {
         JsonArray found = search(list("recipes"), q.equals("migidefault") ? "" : q, "recipesName", "cuisine", "mode");
         String pref = str(b, "preference", "type");
         if (!pref.isEmpty() && !pref.equalsIgnoreCase("all") && !pref.equalsIgnoreCase("Everything")) {
             found = filter(found, "type", pref);
+        }
+        if (b.get("cuisines") instanceof JsonArray) { // the filter screen's cuisines
+            JsonArray keep = new JsonArray();
+            for (JsonElement e : found) if (b.getAsJsonArray("cuisines").contains(e.getAsJsonObject().get("cuisine"))) keep.add(e);
+            found = keep;
         }
         return page(found, num(b, 0, "index"));
     }
@@ -798,6 +837,14 @@ public class AppServer {
                 break;
             }
             case "getCategories":
+                if (str(b, "type").equals("profile")) { // the author groups of a profile tab: one, of all authors
+                    JsonObject o = new JsonObject();
+                    o.addProperty("category_id", "authors");
+                    o.addProperty("title", "Authors");
+                    o.addProperty("total", String.valueOf(authors.size()));
+                    data.add(o);
+                    break;
+                }
                 for (Map.Entry<String, Integer> e : cats.entrySet()) {
                     JsonObject o = new JsonObject();
                     o.addProperty("category_id", e.getKey());
@@ -851,6 +898,21 @@ public class AppServer {
                 data.add(sec);
                 break;
             }
+            case "getBlogDetails": // one blog in full, not wrapped in "data"
+                for (JsonElement x : all) {
+                    JsonObject o = x.getAsJsonObject().deepCopy();
+                    if (str(o, "blog_id").equals(str(b, "blog_id"))) {
+                        JsonArray images = new JsonArray();
+                        if (!str(o, "image").equals("NA")) images.add(str(o, "image"));
+                        o.add("image", images);
+                        o.addProperty("tags", str(o, "tag"));
+                        o.addProperty("author_image", "NA");
+                        o.addProperty("no_Of_comments", str(o, "total_comments"));
+                        o.addProperty("status", true);
+                        return o;
+                    }
+                }
+                return msg(false, "No data found");
             case "getBlogs": {
                 int page = (int) Math.max(1, num(b, 1, "page"));
                 JsonArray hits = new JsonArray();
@@ -1117,6 +1179,10 @@ public class AppServer {
                 kept.addProperty("time", System.currentTimeMillis());
                 kept.add("value", row.get("value") == null ? JsonNull.INSTANCE : row.get("value"));
                 s.sync.computeIfAbsent(email, k -> new HashMap<>()).computeIfAbsent(module, k -> new JsonArray()).add(kept);
+                if (module.equals("23") && kept.get("value").isJsonPrimitive()) { // phone steps: the day's count, kept as its auto steps
+                    JsonElement day = JsonParser.parseString(kept.get("value").getAsString());
+                    if (day.isJsonObject()) Activity.insertSteps(s, day.getAsJsonObject(), email);
+                }
                 JsonArray pair = new JsonArray();
                 pair.add(num(row, 0, "localId"));
                 pair.add(serverId);
@@ -1167,7 +1233,7 @@ public class AppServer {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject day = new JsonObject();
                 day.addProperty("date", str(r, "date", "stepsDate"));
-                day.addProperty("steps", num(r, 0, "steps"));
+                day.addProperty("steps", num(r, 0, "steps", "autoStepsNumber"));
                 day.addProperty("calories", num(r, 0, "calories"));
                 day.addProperty("distance", num(r, 0, "distance"));
                 for (int i = days.size() - 1; i >= 0; i--) {
@@ -1516,9 +1582,10 @@ public class AppServer {
             }
             Map<String, JsonObject> mine = s.joined.computeIfAbsent(email, k -> new HashMap<>());
             if (!mine.containsKey(str(c, "challengeId"))) {
-                // Dates in seconds, as the detail screen reads them; a 7-day challenge ends on day 7.
+                // Dates in seconds from the start of the joining day, as the detail screen and the
+                // stored auto steps read them; a 7-day challenge ends on day 7.
                 JsonObject j = new JsonObject();
-                long now = System.currentTimeMillis() / 1000;
+                long now = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
                 j.addProperty("status", "Active");
                 j.addProperty("startDate", String.valueOf(now));
                 j.addProperty("endDate", String.valueOf(now + (num(c, 7, "days") - 1) * 86_400L));
@@ -1565,7 +1632,7 @@ public class AppServer {
                     rows.add(r);
                 }
             }
-            rows.sort((x, y) -> Long.compare(num(y, 0, "progress"), num(x, 0, "progress")));
+            rows.sort((x, y) -> Boolean.compare(!"Won".equals(str(x, "challengeStatus")), !"Won".equals(str(y, "challengeStatus")))); // winners first
             JsonArray out = new JsonArray();
             int rank = 1;
             for (JsonObject r : rows) {
@@ -1795,8 +1862,56 @@ public class AppServer {
             return o;
         }
 
+        /**
+         * "TopEarnUser": coins earned in each calendar month, from the coin history. Filter
+         * "lastmonthusers" (the current month's tab) ranks this month's earners and adds the
+         * requester's own entry; any other filter lists each month's top earner, newest first.
+         */
+        static JsonObject topEarners(Store s, JsonObject b, String email) {
+            Map<String, Map<String, Long>> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (Map.Entry<String, JsonArray> e : s.coinHistory.entrySet()) {
+                for (JsonElement h : e.getValue()) {
+                    long n = num(h.getAsJsonObject(), 0, "coins");
+                    if (n > 0) {
+                        months.computeIfAbsent(String.format(Locale.ROOT, "%tY-%<tm", num(h.getAsJsonObject(), 0, "time")),
+                                k -> new LinkedHashMap<>()).merge(e.getKey(), n, Long::sum);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            JsonArray top = new JsonArray();
+            boolean current = str(b, "filter").equals("lastmonthusers");
+            String now = String.format(Locale.ROOT, "%tY-%<tm", System.currentTimeMillis());
+            for (Map.Entry<String, Map<String, Long>> m : months.entrySet()) {
+                if (current && !m.getKey().equals(now)) {
+                    continue;
+                }
+                List<Map.Entry<String, Long>> rows = new ArrayList<>(m.getValue().entrySet());
+                rows.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+                for (int i = 0; i < (current ? rows.size() : 1); i++) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("email", rows.get(i).getKey());
+                    r.addProperty("username", s.name(rows.get(i).getKey()));
+                    r.addProperty("coins", String.valueOf(rows.get(i).getValue()));
+                    r.addProperty("rank", i + 1);
+                    r.addProperty("profilepic", "NA");
+                    r.addProperty("thisyear", m.getKey().substring(0, 4));
+                    r.addProperty("thismonth", String.valueOf(Integer.parseInt(m.getKey().substring(5))));
+                    top.add(r);
+                    if (rows.get(i).getKey().equals(email)) {
+                        o.add("RequesterEarn", r);
+                    }
+                }
+            }
+            o.add("TopEarnUser", top);
+            return o;
+        }
+
         static JsonObject handle(Store s, JsonObject b, String email) {
             String action = str(b, "action");
+            if (action.equals("TopEarnUser")) {
+                return topEarners(s, b, email);
+            }
             if (!action.isEmpty() && !action.equals("ratingreview")) {
                 return account(s, b, email, action);
             }
