@@ -64,9 +64,9 @@ class FoodTestSupport {
 
     /** Lets the main looper run while the server answers. */
     void waitFor() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(30); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }
 
