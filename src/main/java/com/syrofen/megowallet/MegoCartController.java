@@ -126,9 +126,10 @@ public class MegoCartController {
         return (int) sum("quantity", "tbl='cart' AND storeid=?", store());
     }
 
-    /** Price of the current store's cart. */
+    /** Price of the current store's cart, less the coin value applied to it. */
     public float getTotalPrice() {
-        return (float) sum("quantity * CAST(price AS REAL)", "tbl='cart' AND storeid=?", store());
+        return (float) sum("quantity * CAST(price AS REAL)", "tbl='cart' AND storeid=?", store())
+                - CartPrefrence.getInstance(context).getCoinsValue();
     }
 
     private double sum(String what, String where, String... args) {
@@ -138,10 +139,11 @@ public class MegoCartController {
         return d;
     }
 
-    /** Empties a table ("cart" or "reorder"); for the cart only the current store's part. */
+    /** Empties a table ("cart" or "reorder"); for the cart only the current store's part, and its coins. */
     public void clearTable(String table) {
         if (table.equals("cart")) {
             db.getWritableDatabase().delete("cart_items", "tbl='cart' AND storeid=?", new String[]{store()});
+            CartPrefrence.getInstance(context).setCoinsValue(0);
         } else {
             db.getWritableDatabase().delete("cart_items", "tbl=?", new String[]{table});
         }

@@ -1,10 +1,12 @@
 package com.syrofen.megopublish.dependency;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.syrofen.megowallet.MegoCartController;
 import com.syrofen.megowallet.slave.marketplace.CartStoreDataActivity;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.ItemBoxIdCount;
 import com.syrofen.theme.bean.MecomMainView;
 
@@ -26,8 +28,13 @@ public class MegoPublishCart {
         return count;
     }
 
-    /** Puts the product in the cart (once) and shows the cart; the coin coupon is applied at payment. */
+    /**
+     * Puts the product in the cart (once), takes the coin value the shop (Merchandise, ctx) was
+     * opened with off the cart, as its buy-now price does, and shows the cart.
+     */
     public void opencardForcoinAutoApply(MecomMainView product, String currencySymbol, Context ctx) {
+        float coi = Float.parseFloat(((Activity) ctx).getIntent().getStringExtra("coinsvalue"));
+        CartPrefrence.getInstance(context).setCoinsValue(coi);
         if (getTotalCount(product) == 0) {
             MegoCartController.getInstance(context).addToCart(product, 1);
         }

@@ -149,12 +149,14 @@ public class ShopTest {
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView row = (TextView) list.getChildAt(0).findViewById(com.syrofen.megowallet.R.id.price_item);
-        assertEquals(String.format("INR %.2f (1 item)", price), row.getText().toString());
+        // the coins' 24 INR are taken off the cart, as off the buy-now price
+        assertEquals(String.format("INR %.2f (1 item)", price - 24), row.getText().toString());
 
         list.getChildAt(0).performClick();
         ActivityController<PaymentOptionNew> payc = next(stores, PaymentOptionNew.class);
         PaymentOptionNew pay = payc.get();
         assertEquals("No coupon applied", text(pay, com.syrofen.megowallet.R.id.pay_coupon));
+        assertEquals(String.format("1 item, INR %.2f", price - 24), text(pay, com.syrofen.megowallet.R.id.pay_total));
 
         // a coupon the user's events unlocked
         new MewardDbHandler(app).addEvent("EV7", "BAND10", "Complete");
@@ -167,6 +169,8 @@ public class ShopTest {
         assertTrue(coupons.isFinishing());
         payc.pause().resume();
         assertEquals("Coupon BAND10 applied", text(pay, com.syrofen.megowallet.R.id.pay_coupon));
+        // BAND10 is 10% off
+        assertEquals(String.format("1 item, INR %.2f", (price - 24) * 0.9), text(pay, com.syrofen.megowallet.R.id.pay_total));
 
         pay.findViewById(com.syrofen.megowallet.R.id.pay_paytm).performClick();
         settle();

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.payu.india.Model.PaymentParams;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megopublish.couponnew.ResponseBean.Datadeal;
+import com.syrofen.megopublish.couponnew.ResponseBean.ResponseDeal;
 import com.syrofen.megopublish.view.AppCouponActitivty;
 import com.syrofen.megowallet.MegoCartController;
 import com.syrofen.megowallet.R;
@@ -25,9 +27,13 @@ import com.syrofen.megowallet.slave.rest.incoming.Paytm;
 import com.syrofen.megowallet.slave.rest.outgoing.PaymentGatewayRequest;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
+import com.syrofen.rest.incoming.GetCouponList;
+
+import java.util.ArrayList;
 
 /**
- * The current store's cart and how to pay it: items and total, the applied coupon, and the
+ * The current store's cart and how to pay it: items and total (coins and the applied coupon's
+ * percentage off), the applied coupon, and the
  * gateways the wallet service offers (Paytm, PayU, PayPal). The result (request 188) carries
  * "PaymentSuccess".
  */
@@ -36,6 +42,8 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
     private TextView total, coupon, status;
     private JsonObject gateways;
     private String amount;
+    private float cartTotal;
+    private ArrayList<Datadeal> deals = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +53,7 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
         coupon = (TextView) findViewById(R.id.pay_coupon);
         status = (TextView) findViewById(R.id.pay_status);
         MegoCartController cart = MegoCartController.getInstance(this);
-        amount = String.valueOf(cart.getTotalPrice());
-        total.setText(cart.getTotalCartItem() + " item, " + MeCartUtill.setValue(CartPrefrence.getInstance(this), amount));
+        cartTotal = cart.getTotalPrice();
         findViewById(R.id.apply_coupon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,6 +93,30 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
             }
         });
         new RestApiController(this, this, 31).getPaymentGateways(new PaymentGatewayRequest(this));
+        // The shop's coupon deals: an applied coupon takes its percentage off the total.
+        new com.syrofen.megopublish.socket.RestApiController(this, new com.syrofen.megopublish.socket.Response() {
+            @Override
+            public void onResponseObtained(Object response, int requestCode, boolean status) {
+                deals = new Gson().fromJson(response.toString(), ResponseDeal.class).data;
+                showTotal();
+            }
+
+            @Override
+            public void onErrorObtained(String error, int requestCode) {
+            }
+        }, 114).getNextLevelDetail(new GetCouponList());
+    }
+
+    /** The cart's total (coins already off), less the applied coupon's percentage. */
+    private void showTotal() {
+        String code = CartPrefrence.getInstance(this).getCouponCode();
+        float off = 0;
+        for (Datadeal d : deals) {
+            if (d.code.equalsIgnoreCase(code) && d.percentageOff != null) off = Float.parseFloat(d.percentageOff);
+        }
+        amount = String.valueOf(cartTotal * (100 - off) / 100);
+        total.setText(MegoCartController.getInstance(this).getTotalCartItem() + " item, "
+                + MeCartUtill.setValue(CartPrefrence.getInstance(this), amount));
     }
 
     @Override
@@ -93,6 +124,7 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
         super.onResume();
         String code = CartPrefrence.getInstance(this).getCouponCode();
         coupon.setText(code.length() == 0 ? "No coupon applied" : "Coupon " + code + " applied");
+        showTotal();
     }
 
     /** Back from PayPal's failure screen. */

@@ -7,7 +7,7 @@ import com.syrofen.megoauth.AuthorisedPreference;
 
 /**
  * Cart settings of the wallet SDK: store, currency, pick-up mode, item mode, shipping place, the
- * coupon being applied and the app the cart belongs to. The meward id and token come from the
+ * coupon being applied, the coins taken off the cart and the app the cart belongs to. The meward id and token come from the
  * authorisation preferences.
  */
 public class CartPrefrence {
@@ -46,6 +46,9 @@ public class CartPrefrence {
     public void setAppDetail(String app) { put("app_detail", app); }
     public void setCouponCode(String code) { put("coupon_code", code); }
     public String getCouponCode() { return prefs.getString("coupon_code", ""); }
+    /** The user's coins, in money, taken off the current store's cart. */
+    public void setCoinsValue(float coinsvalue) { prefs.edit().putFloat("coins_value_" + getStoreId(), coinsvalue).commit(); }
+    public float getCoinsValue() { return prefs.getFloat("coins_value_" + getStoreId(), 0); }
     public void setEventId(String eventId) { put("event_id", eventId); }
     public void setItemModeType(String type) { put("item_mode_type", type); }
     public void setPickUpMode(boolean pickUp) { prefs.edit().putBoolean("pickup_mode", pickUp).commit(); }
