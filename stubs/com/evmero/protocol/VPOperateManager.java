@@ -330,17 +330,18 @@ public class VPOperateManager {
         return new SleepData(new TimeData(down), new TimeData(up), deep, light, wake);
     }
 
-    /** Sleep of the given number of days back from today (today first). */
-    public void readSleepData(IBleWriteResponse r, ISleepDataListener l, int days) {
-        readSleepDataFromDay(r, l, 0, days);
+    /** Sleep of every day the watch keeps (watchDay days, today being day 0: the night that ended this morning). */
+    public void readSleepData(IBleWriteResponse r, ISleepDataListener l, int watchDay) {
+        readSleepDataFromDay(r, l, watchDay - 1, watchDay);
     }
 
-    /** Sleep of days fromDay .. fromDay + days - 1 back from today. */
-    public void readSleepDataFromDay(IBleWriteResponse r, ISleepDataListener l, int fromDay, int days) {
+    /** Sleep from fromDay days back up to today (day 0), within the watchDay days the watch keeps. */
+    public void readSleepDataFromDay(IBleWriteResponse r, ISleepDataListener l, int fromDay, int watchDay) {
         if (!ok(r) || l == null) return;
-        for (int i = 0; i < days; i++) {
-            l.onSleepProgress((i + 1f) / Math.max(1, days));
-            SleepData s = sleepOfDayAgo(fromDay + i);
+        int first = Math.min(fromDay, watchDay - 1);
+        for (int i = first; i >= 0; i--) {
+            l.onSleepProgress((first - i + 1f) / (first + 1));
+            SleepData s = sleepOfDayAgo(i);
             if (s != null) l.onSleepDataChange(s);
         }
         l.onReadSleepComplete();

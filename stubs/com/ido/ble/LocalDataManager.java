@@ -98,8 +98,11 @@ public class LocalDataManager {
     public static List<HealthHeartRateItem> getHealthHeartRateItemByDay(int year, int month, int day) {
         List<HealthHeartRateItem> out = new ArrayList<>();
         long start = SimBand.dayStart(year, month, day);
+        int last = 0;   // each item's offset is in minutes after the previous item (the first: after midnight)
         for (SimBand.ValueRecord r : SimBand.ofDay(SimBand.get().getHeartRates(), year, month, day)) {
-            out.add(new HealthHeartRateItem(year, month, day, start, (int) ((r.time - start) / 60000L), r.a));
+            int minute = (int) ((r.time - start) / 60000L);
+            out.add(new HealthHeartRateItem(year, month, day, start, minute - last, r.a));
+            last = minute;
         }
         return out;
     }

@@ -1306,7 +1306,6 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             id_refresh.setVisibility(View.GONE);
 
             syncDatatoDb = new SyncDatatoDb();
-            syncDatatoDb.cancel(true);
             syncDatatoDb.execute();
             System.out.println("WristMainItemListFragmentLatest.onResume check call ");
             if (date.equalsIgnoreCase("Today")) {
@@ -2937,9 +2936,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             } catch (Exception e) {
 
             }
-        }else {
-            // The month here stays 0-based and is never used. This branch keys rows by date[0]
-            // only.
+        } else if (Util.getBandType(context) == 2) {
+            // A VP band's ("hband") day total from its five-minute rows. The month here stays
+            // 0-based and is never used. This branch keys rows by date[0] only.
             SportsDataImpl sportsData =new SportsDataImpl(context);
             BandDaoImpl bandDao_hband =new BandDaoImpl(context);
             long date[] =MevoCalendar2.getInitialTime(c.getTimeInMillis(),1,0,"Graph");
@@ -2974,9 +2973,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             System.out.println("Connection service logs Data Sync issue ====222=hband=");
             long id = daoImpl.isWristDetailExist(Long.parseLong(bandSyncDataEntity.getStepDate()));
             try {
-                // A day whose step total is "0" is neither inserted nor updated, so an existing
-                // row keeps its older values.
-                if(!bandSyncDataEntity.getSteps().equalsIgnoreCase("0")) {
+                // A day whose step total is "0", or that has no rows (today is never summed), is
+                // neither inserted nor updated, so an existing row keeps its older values.
+                if(sportsDataSyncEntity.getSteps() != null && !bandSyncDataEntity.getSteps().equalsIgnoreCase("0")) {
                     if (id != 0) {
                         bandSyncDataEntity.setId(id);
                         daoImpl.updateWristDetail(bandSyncDataEntity, true, "MainWristActivity");

@@ -1,9 +1,12 @@
 package com.dravavik.bledemo.presenterinterface.bandconnection;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dravavik.bledemo.data.viewData.ViewData;
+import com.dravavik.bledemo.dravavik.MevoCalendar2;
 import com.dravavik.bledemo.dravavik.ModuleAnalyzer;
+import com.dravavik.dao.BandDaoImpl;
 import com.dravavik.dao.SportsDataImpl;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
@@ -18,19 +21,28 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 9 on a VP band (type 2). */
 public class VpSyncTest extends SyncDashboardTest {
-    /** VP band (type 2): after the sync button's sync the dashboard reads the band's sleep, five-minute steps and half-hour heart rates. */
+    /** VP band (type 2): after the sync button's sync the dashboard reads the band's last night's sleep, five-minute steps and half-hour heart rates. */
     @Test
     public void vpBandSyncStoresSleepStepsAndHeart() throws InterruptedException {
         long today = SimBand.get().getSteps().get(0).time;
         SimBand.get().addHeartRate(today, 77);
-        SimBand.get().addSleep(today - 2 * 86400000L, 300, SimBand.SLEEP_LIGHT);
-        dashboard(2, "HBand V6").findViewById(R.id.refresh_id).performClick();
+        SimBand.get().addSleep(today - 2 * 3600000L, 300, SimBand.SLEEP_LIGHT);   // 22:30 to 03:30
+        SimBand.get().addSteps(today - 12 * 3600000L, 2000, 1500, 80);   // yesterday 12:30
+        View page = dashboard(2, "HBand V6");
+        page.findViewById(R.id.refresh_id).performClick();
         for (int i = 0; i < 100 && ViewData.getHeartDetail(today, app, "", 0, 0, 0).isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals("77", ViewData.getHeartDetail(today, app, "", 0, 0, 0).get(0).getHeartData());
-        assertEquals(18000, new ModuleAnalyzer(app).getAllWristSleepsDaily(today - 2 * 86400000L).get(0).getLightSleeTime());
+        assertEquals(18000, new ModuleAnalyzer(app).getAllWristSleepsDaily(today).get(0).getLightSleeTime());
         assertEquals("3456", new SportsDataImpl(app).getAllBandLogs().get(0).getSteps());   // its five minutes in SportsWristTable
+        // Yesterday's page sums yesterday's five-minute rows into that day's total.
+        page.findViewById(R.id.ivLeft).performClick();
+        for (int i = 0; i < 50 && new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")) == null; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("2000", new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")).getSteps());
     }
 }

@@ -1,0 +1,45 @@
+package com.dravavik.bledemo.presenterinterface.bandconnection;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dravavik.bledemo.data.viewData.ViewData;
+import com.dravavik.bledemo.dravavik.ModuleAnalyzer;
+import com.dravavik.bledemo.dravavik.MevoCalendar2;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandSyncDataEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+import bandsim.SimBand;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 9 on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band. */
+public class IdoSyncTest extends SyncDashboardTest {
+    @Test
+    public void idoDayPageStoresStepsSleepAndHeart() throws InterruptedException {
+        long today = SimBand.get().getSteps().get(0).time;   // 00:30
+        SimBand.get().addSleep(today - 3 * 3600000L, 180, SimBand.SLEEP_DEEP);
+        SimBand.get().addHeartRate(today, 64);
+        View page = dashboard(0, "ID115 Plus");
+        long[] day = MevoCalendar2.getInitialTime(today, 1, 0, "Graph");
+        for (int i = 0; i < 100 && ViewData.getHeartDetail(today, app, "", 0, 0, 0).isEmpty(); i++) {
+            Thread.sleep(20);   // the page stores them off the UI thread
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        BandSyncDataEntity total = new BandDaoImpl(app).getWristDetailByDate(day);
+        assertEquals("3456", total.getSteps());
+        assertEquals("echronics", total.getBandId());
+        assertEquals(10800, new ModuleAnalyzer(app).getAllWristSleepsDaily(today).get(0).getDeepSleep());
+        assertEquals("64", ViewData.getHeartDetail(today, app, "", 0, 0, 0).get(0).getHeartData());
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("3456", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps));
+    }
+}
