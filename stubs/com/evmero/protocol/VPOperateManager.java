@@ -23,6 +23,7 @@ import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.listener.data.IPwdDataListener;
 import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
+import com.evmero.protocol.listener.data.ISportDataListener;
 import com.evmero.protocol.model.datas.AlarmData2;
 import com.evmero.protocol.model.datas.CheckWearData;
 import com.evmero.protocol.model.datas.CountDownData;
@@ -36,6 +37,7 @@ import com.evmero.protocol.model.datas.OriginHalfHourData;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.datas.PwdData;
 import com.evmero.protocol.model.datas.SleepData;
+import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.ECameraStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
@@ -347,6 +349,21 @@ public class VPOperateManager {
         l.onReadSleepComplete();
     }
 
+    /** Today's step, distance (km) and calorie totals, answered after SimBand.REPLY_DELAY_MS. */
+    public void readSportStep(IBleWriteResponse r, final ISportDataListener l) {
+        if (!ok(r) || l == null) return;
+        double[] v = new double[3];
+        int[] t = SimBand.ymd(System.currentTimeMillis());
+        for (SimBand.StepRecord s : band().stepsOfDay(t[0], t[1], t[2])) add(v, s);
+        final SportData d = new SportData((int) v[0], v[1], v[2]);
+        SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                l.onSportDataChange(d);
+            }
+        }, SimBand.REPLY_DELAY_MS);
+    }
+
     /** Sleep, five-minute step records and half-hour heart rates/steps of the last `days` days. */
     public void readAllHealthData(IAllHealthDataListener l, int days) {
         if (l == null || !band().isConnected()) return;
@@ -383,6 +400,10 @@ public class VPOperateManager {
     private static void add(Map<Long, double[]> map, long key, SimBand.StepRecord r) {
         double[] v = map.get(key);
         if (v == null) map.put(key, v = new double[3]);
+        add(v, r);
+    }
+
+    private static void add(double[] v, SimBand.StepRecord r) {
         v[0] += r.steps;
         v[1] += r.distance / 1000.0;
         v[2] += r.calories;

@@ -16,11 +16,15 @@ import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.receiver.BluetoothCallbackReceiverSpace;
 import com.dravavik.dao.BandHeartEntity;
 import com.dravavik.homesynch.effects.LiveData;
+import com.evmero.protocol.VPOperateManager;
+import com.evmero.protocol.listener.data.ISportDataListener;
+import com.evmero.protocol.model.datas.SportData;
 import com.valbelia.bluetooth.KCTBluetoothManager;
 import com.valbelia.command.BLEBluetoothManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The band layer reports through the local broadcasts that ApiManager sends and
  * BluetoothCallbackReceiverSpace decodes ("ON_SUCCESS_DATA", "ON_LIVE_DATA", "BATTERY",
  * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands; a VP
- * band (2) is read by MainWristActivity.checkdata once its sync is reported done; the other families
+ * band (2) gives its totals of today here, and its history is read by MainWristActivity.checkdata once
+ * its sync is reported done; the other families
  * are read by their screens directly (WristMainItemListFragmentLatest), so a sync asked of them
  * here ends at once with onFailedData.
  */
@@ -213,8 +218,26 @@ public class MainActivityBandDataImpl {
                 KCTBluetoothManager.getInstance().sendCommand_a2d(BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(3, today));
                 sent = true;
             } else if (type == 2 && BandConnectionStatusImpl.isConnected()) {
-                // A VP band's history is read by MainWristActivity.checkdata once the sync is reported done
-                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
+                // A VP band's totals of today are the day's row (MainWristActivity stores them as "hband");
+                // its history is read by MainWristActivity.checkdata once the sync is reported done
+                VPOperateManager.getMangerInstance(context).readSportStep(null, new ISportDataListener() {
+                    @Override
+                    public void onSportDataChange(SportData data) {
+                        Calendar today = Calendar.getInstance();
+                        HealthSport healthSport = new HealthSport();
+                        healthSport.setSportDataId(1L);
+                        healthSport.setYear(today.get(Calendar.YEAR));
+                        healthSport.setMonth(today.get(Calendar.MONTH));
+                        healthSport.setDay(today.get(Calendar.DAY_OF_MONTH));
+                        healthSport.setTotalStepCount(data.getStep());
+                        healthSport.setTotalDistance((int) Math.round(data.getDis() * 1000));
+                        healthSport.setTotalCalory((int) Math.round(data.getKcal()));
+                        if (bandDataCallBack != null) {
+                            bandDataCallBack.onGetSportData(healthSport, null);
+                        }
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
+                    }
+                });
                 sent = true;
             }
         } catch (Exception e) {

@@ -1,15 +1,18 @@
 package com.dravavik.bledemo.presenterinterface.bandconnection;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.caltenex.ble.conn.bean.CRPFutureWeatherInfo;
 import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
-import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.example.pagerprompt.HomeLauncherDia;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -20,13 +23,23 @@ import static org.junit.Assert.assertEquals;
 
 /** Jobs 9 and 22: a paired CRP band syncs its records into the band tables and the day page, and gets the weather. */
 public class BandSyncTest extends SyncDashboardTest {
-    /** With the steps the band hands its latest blood pressure and SpO2; both are stored and SpO2 is shown. */
+    /** With the steps the band hands its latest blood pressure and SpO2; both are stored and shown once the user has agreed to blood pressure readings. */
     @Test
     public void crpBandSyncShowsTodaysStepsOnDayPage() {
         SimBand.get().addBloodPressure(System.currentTimeMillis(), 121, 79);
         SimBand.get().addSpo2(System.currentTimeMillis(), 97);
-        new FitSharedPrefreces(app).allowBp(true);   // the user agreed to blood pressure readings
         View page = dashboard(5, "EvnoMex Space");
+        assertEquals("0/0mmHg", text(page, R.id.tv_blood_pressure));
+        // Activate opens the consent and calibration pages; their readings come back as the result
+        page.findViewById(R.id.tv_live_mode_bp).performClick();
+        ShadowActivity dash = Shadows.shadowOf(WristMainItemListFragmentLatest.getInstance().getActivity());
+        ShadowActivity.IntentForResult asked = dash.getNextStartedActivityForResult();
+        assertEquals(HomeLauncherDia.class.getName(), asked.intent.getComponent().getClassName());
+        dash.receiveResult(asked.intent, 300, new Intent().putExtra("systilic", "120").putExtra("diastolic", "85"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page = WristMainItemListFragmentLatest.getInstance().getView();   // the dashboard shows its pages anew
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.textviewtrouble).getVisibility());
         assertEquals("3456", text(page, R.id.tvSteps));
         assertEquals("120", text(page, R.id.tvCalories));

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 9 on a VP band (type 2). */
 public class VpSyncTest extends SyncDashboardTest {
-    /** VP band (type 2): after the sync button's sync the dashboard reads the band's last night's sleep, five-minute steps and half-hour heart rates. */
+    /** VP band (type 2): after the sync button's sync the day page shows the band's total of today and the dashboard reads its last night's sleep, five-minute steps and half-hour heart rates. */
     @Test
     public void vpBandSyncStoresSleepStepsAndHeart() throws InterruptedException {
         long today = SimBand.get().getSteps().get(0).time;
@@ -34,6 +34,7 @@ public class VpSyncTest extends SyncDashboardTest {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+        assertEquals("3456", text(page, R.id.tvSteps));   // the band's total of today
         assertEquals("77", ViewData.getHeartDetail(today, app, "", 0, 0, 0).get(0).getHeartData());
         assertEquals(18000, new ModuleAnalyzer(app).getAllWristSleepsDaily(today).get(0).getLightSleeTime());
         assertEquals("3456", new SportsDataImpl(app).getAllBandLogs().get(0).getSteps());   // its five minutes in SportsWristTable
