@@ -24,6 +24,7 @@ import com.evmero.protocol.listener.data.IPersonInfoDataListener;
 import com.evmero.protocol.listener.data.IPwdDataListener;
 import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
+import com.evmero.protocol.listener.data.ISportDataListener;
 import com.evmero.protocol.model.datas.AlarmData2;
 import com.evmero.protocol.model.datas.CheckWearData;
 import com.evmero.protocol.model.datas.CountDownData;
@@ -38,6 +39,7 @@ import com.evmero.protocol.model.datas.OriginHalfHourData;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.datas.PwdData;
 import com.evmero.protocol.model.datas.SleepData;
+import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.ECameraStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
@@ -355,20 +357,36 @@ public class VPOperateManager {
         if (r != null) r.onResponse(CODE_OK);
     }
 
-    /** Sleep of the given number of days back from today (today first). */
-    public void readSleepData(IBleWriteResponse r, ISleepDataListener l, int days) {
-        readSleepDataFromDay(r, l, 0, days);
+    /** Sleep of every day the watch keeps (watchDay days, today being day 0: the night that ended this morning). */
+    public void readSleepData(IBleWriteResponse r, ISleepDataListener l, int watchDay) {
+        readSleepDataFromDay(r, l, watchDay - 1, watchDay);
     }
 
-    /** Sleep of days fromDay .. fromDay + days - 1 back from today. */
-    public void readSleepDataFromDay(IBleWriteResponse r, ISleepDataListener l, int fromDay, int days) {
+    /** Sleep from fromDay days back up to today (day 0), within the watchDay days the watch keeps. */
+    public void readSleepDataFromDay(IBleWriteResponse r, ISleepDataListener l, int fromDay, int watchDay) {
         if (!ok(r) || l == null) return;
-        for (int i = 0; i < days; i++) {
-            l.onSleepProgress((i + 1f) / Math.max(1, days));
-            SleepData s = sleepOfDayAgo(fromDay + i);
+        int first = Math.min(fromDay, watchDay - 1);
+        for (int i = first; i >= 0; i--) {
+            l.onSleepProgress((first - i + 1f) / (first + 1));
+            SleepData s = sleepOfDayAgo(i);
             if (s != null) l.onSleepDataChange(s);
         }
         l.onReadSleepComplete();
+    }
+
+    /** Today's step, distance (km) and calorie totals, answered after SimBand.REPLY_DELAY_MS. */
+    public void readSportStep(IBleWriteResponse r, final ISportDataListener l) {
+        if (!ok(r) || l == null) return;
+        double[] v = new double[3];
+        int[] t = SimBand.ymd(System.currentTimeMillis());
+        for (SimBand.StepRecord s : band().stepsOfDay(t[0], t[1], t[2])) add(v, s);
+        final SportData d = new SportData((int) v[0], v[1], v[2]);
+        SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                l.onSportDataChange(d);
+            }
+        }, SimBand.REPLY_DELAY_MS);
     }
 
     /** Sleep, five-minute step records and half-hour heart rates/steps of the last `days` days. */
@@ -407,6 +425,10 @@ public class VPOperateManager {
     private static void add(Map<Long, double[]> map, long key, SimBand.StepRecord r) {
         double[] v = map.get(key);
         if (v == null) map.put(key, v = new double[3]);
+        add(v, r);
+    }
+
+    private static void add(double[] v, SimBand.StepRecord r) {
         v[0] += r.steps;
         v[1] += r.distance / 1000.0;
         v[2] += r.calories;
