@@ -2,6 +2,7 @@ package com.dravavik.userlogin;
 
 import android.content.Context;
 
+import com.ixretra.common.GoogleFit_Api;
 import com.dravavik.autosteps.AutoStepsImpl;
 import com.example.runmain.utils.PedometerDaoImpl;
 import com.google.gson.Gson;
@@ -42,7 +43,9 @@ public class AppSyncer implements IResponseUpdater {
     AppSyncImpl syncDB;
     BandDaoImpl bandDB;
     BandSleepDaoImpl sleepDB;
-    AutoStepsImpl autoStepsDB;
+    GoogleFit_Api autoStepsDB;
+    AutoStepsImpl phoneStepsDB;
+    boolean googleSteps;
     PedometerDaoImpl pedoDB;
     BandHearIwowntDaoImpl bandHeartDaoiwown;
     BandHeartDaoImpl bandHeartDao;
@@ -175,7 +178,10 @@ public class AppSyncer implements IResponseUpdater {
                 try {
                     if (!isautoStepsSync) {
                         ArrayList<AppSyncEntity> list = syncDB.getAllDataToSync(moduleName);
-                        autoStepsDB = new AutoStepsImpl(mContext);
+                        autoStepsDB = new GoogleFit_Api(mContext);
+                        phoneStepsDB = new AutoStepsImpl(mContext);
+                        // Google Fit's steps after a Google login, the phone's step counter's otherwise, as ModuleAnalyzer reads them.
+                        googleSteps = new FitSharedPrefreces(mContext).getGoogle_login();
 
                         JSONArray dataArray = new JSONArray();
                         for (AppSyncEntity syncData : list) {
@@ -343,7 +349,8 @@ public class AppSyncer implements IResponseUpdater {
                 } else if (moduleName == 26) {
                     bandBpDao.updateServerId(removeItem, insertedId);
                 } else if (moduleName == 23) {
-                    autoStepsDB.updateServerId(removeItem, insertedId);
+                    if (googleSteps) autoStepsDB.updateServerId(removeItem, insertedId);
+                    else phoneStepsDB.updateServerId(removeItem, insertedId);
                 }
             }
         } catch (JSONException e) {
@@ -417,7 +424,8 @@ public class AppSyncer implements IResponseUpdater {
                 }
                 break;
             case 23: // auto steps
-                mData = gson.toJson(autoStepsDB.getAutoStepsDetail(syncData.getLocalId()));
+                mData = gson.toJson(googleSteps ? autoStepsDB.getAutoStepsDetail(syncData.getLocalId())
+                        : phoneStepsDB.getAutoStepsDetail(syncData.getLocalId()));
                 break;
 
             case 26: // blood pressure
