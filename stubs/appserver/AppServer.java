@@ -496,16 +496,39 @@ public class AppServer {
         return out;
     }
 
-    /** Recipes by search text ("migidefault": none), preference ("Everything": all) and cuisines, a page from "index". */
+    /**
+     * Recipes by search text ("migidefault": none), preference ("Everything": all), the filter screen's
+     * lists ("NA": none) of cuisines, meals (1-5: breakfast, lunch, snack, side, dinner), categories and
+     * allergies (a recipe's "allergies": the diets it suits, all asked must be there), and "calorieBudget"
+     * (1-5: at most 100 kcal a step; 0: any), a page from "index".
+     */
     private JsonArray recipes(JsonObject b, String q) {
         JsonArray found = search(list("recipes"), q.equals("migidefault") ? "" : q, "recipesName", "cuisine", "mode");
         String pref = str(b, "preference", "type");
         if (!pref.isEmpty() && !pref.equalsIgnoreCase("all") && !pref.equalsIgnoreCase("Everything")) {
             found = filter(found, "type", pref);
         }
-        if (b.get("cuisines") instanceof JsonArray) { // the filter screen's cuisines
+        String[] meals = {"", "Breakfast", "Lunch", "Snack", "Side", "Dinner"};
+        for (String[] k : new String[][]{{"cuisines", "cuisine"}, {"meals", "mode"}, {"category", "category"}, {"allergies", "allergies"}}) {
+            if (!(b.get(k[0]) instanceof JsonArray)) continue;
+            boolean all = k[0].equals("allergies");
             JsonArray keep = new JsonArray();
-            for (JsonElement e : found) if (b.getAsJsonArray("cuisines").contains(e.getAsJsonObject().get("cuisine"))) keep.add(e);
+            for (JsonElement e : found) {
+                JsonObject r = e.getAsJsonObject();
+                boolean ok = all;
+                for (JsonElement c : b.getAsJsonArray(k[0])) {
+                    String want = k[0].equals("meals") ? meals[(int) Math.max(0, Math.min(5, c.getAsLong()))] : c.getAsString();
+                    boolean has = r.get(k[1]) instanceof JsonArray ? r.getAsJsonArray(k[1]).contains(new JsonPrimitive(want)) : str(r, k[1]).equalsIgnoreCase(want);
+                    ok = all ? ok && has : ok || has;
+                }
+                if (ok) keep.add(e);
+            }
+            found = keep;
+        }
+        long budget = num(b, 0, "calorieBudget");
+        if (budget > 0) {
+            JsonArray keep = new JsonArray();
+            for (JsonElement e : found) if (num(e.getAsJsonObject(), 0, "calories") <= budget * 100) keep.add(e);
             found = keep;
         }
         return page(found, num(b, 0, "index"));
@@ -576,6 +599,8 @@ public class AppServer {
                 meal.addProperty("image", snack ? "/media/food" + str(r, "id") + ".png" : str(r, "recipesUrl"));
                 meal.addProperty("mesz", snack ? str(r, "quantity") + " " + str(r, "qtyUnity") : str(r, "cuisine"));
                 meal.add("calorie", r.get("calories"));
+                meal.add("carbs", r.get("carbs"));
+                meal.add("protein", r.get("protein"));
                 meal.addProperty("type", snack ? "food" : "recipe");
                 meal.addProperty("purchaseStatus", true);
                 picks.add(meal);
@@ -797,7 +822,7 @@ public class AppServer {
             nb.addProperty("id", String.valueOf(store.ids.incrementAndGet()));
             nb.addProperty("title", str(b, "title"));
             nb.addProperty("subtitle", str(b, "subtitle"));
-            nb.addProperty("url", str(b, "description"));
+            nb.addProperty("description", str(b, "description"));
             nb.addProperty("category", str(b, "category_id").isEmpty() || str(b, "category_id").equals("NA") ? "Community" : str(b, "category_id"));
             nb.addProperty("author", store.name(str(b, "email").toLowerCase(Locale.ROOT)));
             nb.addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
@@ -820,7 +845,7 @@ public class AppServer {
             o.addProperty("blog_id", str(c, "id"));
             o.addProperty("title", str(c, "title"));
             o.addProperty("subtitle", str(c, "subtitle").isEmpty() ? category : str(c, "subtitle"));
-            o.addProperty("description", str(c, "url"));
+            o.addProperty("description", str(c, "description"));
             o.addProperty("image", str(c, "image").isEmpty() ? "NA" : str(c, "image"));
             o.addProperty("thumbnail", str(c, "image").isEmpty() ? "NA" : str(c, "image"));
             o.addProperty("category_id", category);
@@ -884,7 +909,8 @@ public class AppServer {
                 for (Map.Entry<String, String> e : authors.entrySet()) {
                     JsonObject o = new JsonObject();
                     o.addProperty("profile_cube_id", e.getKey());
-                    o.addProperty("name", e.getValue());
+                    o.addProperty("name", e.getValue().split(" ", 2)[0]); // the app shows name and last name
+                    o.addProperty("lastname", e.getValue().contains(" ") ? e.getValue().split(" ", 2)[1] : "");
                     o.addProperty("image", "NA");
                     int n = 0;
                     for (JsonElement x : all) {
@@ -898,7 +924,8 @@ public class AppServer {
                 String id = str(b, "profile_id");
                 JsonObject o = msg(authors.containsKey(id), authors.containsKey(id) ? "ok" : "No data found");
                 o.addProperty("profile_id", id);
-                o.addProperty("name", authors.getOrDefault(id, "NA"));
+                o.addProperty("name", authors.getOrDefault(id, "NA").split(" ", 2)[0]);
+                o.addProperty("lastname", authors.getOrDefault(id, "").contains(" ") ? authors.get(id).split(" ", 2)[1] : "");
                 o.addProperty("image", "NA");
                 JsonObject stats = new JsonObject();
                 stats.addProperty("member_since", "2026-01-01 00:00:00");

@@ -50,6 +50,8 @@ public class MealIdeasTest {
     public void mealsFitTheChosenBudget() throws Exception {
         Activity meals = budget(R.id.dietplansub1);
         assertEquals("Veggie Omelette;", meals(meals, 0));
+        RecyclerView breakfast = (RecyclerView) ((AppCompatActivity) meals).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.meal_recycler_view);
+        assertEquals("Calories 220 kcal, Carbs 6 g, Proteins 14 g", ((TextView) breakfast.getChildAt(0).findViewById(R.id.txt_calories)).getText().toString());
         assertEquals("", meals(meals, 1)); // a 350 kcal lunch is over a quarter of 1200 kcal
         assertEquals("Boiled Egg;Banana;", meals(meals, 2));
 

@@ -44,6 +44,12 @@ public class RecipeTest {
         for (int i = 0; i < ((android.view.ViewGroup) first).getChildCount(); i++)
             if (((android.view.ViewGroup) first).getChildAt(i) instanceof android.widget.LinearLayout) open = ((android.view.ViewGroup) first).getChildAt(i);
         Activity detail = s.open(s.click(open));
+        // a tap on an ingredient puts it on the shopping list, a second takes it off
+        View ingredient = ((android.view.ViewGroup) detail.findViewById(R.id.ln_mainContainer)).getChildAt(0).findViewById(R.id.rl_shoppingLayout);
+        ingredient.performClick();
+        assertEquals(1, new ShoppingDaoImpl(s.context).getRecipeIngredientsCount(201));
+        ingredient.performClick();
+        assertEquals(0, new ShoppingDaoImpl(s.context).getRecipeIngredientsCount(201));
         detail.findViewById(R.id.tv_recipePlus).performClick();
         assertEquals(3, new ShoppingDaoImpl(s.context).getRecipeIngredientsCount(201));
         detail.findViewById(R.id.iv_save).performClick();
@@ -60,7 +66,7 @@ public class RecipeTest {
         assertEquals(2, items.getAdapter().getCount());
     }
 
-    /** The veg switch keeps the veg recipes; a cuisine picked on the filter screen narrows them. */
+    /** The veg switch keeps the veg recipes; a cuisine, then meals and a diet picked on the filter screen narrow them. */
     @Test
     public void vegSwitchThenCuisineFilter() throws Exception {
         AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
@@ -79,6 +85,13 @@ public class RecipeTest {
         ((android.widget.CompoundButton) page.findViewById(R.id.showvegEnable)).setChecked(false);
         s.waitFor();
         assertEquals("[Lentil Soup]", names(page));
+        // without the cuisine, breakfast and lunch for a paleo diet leave the salad
+        filter = s.open(ask = s.click(page.findViewById(R.id.filter)));
+        for (int tile : new int[]{R.id.tv_indian, R.id.tv_breakfast, R.id.tv_lunch_key, R.id.tv_paleo}) filter.findViewById(tile).performClick();
+        filter.findViewById(R.id.txtProceed).performClick();
+        Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        s.waitFor();
+        assertEquals("[Chicken Salad]", names(page));
     }
 
     private static String names(View page) {

@@ -39,6 +39,16 @@ public class BlogsTest extends SignedIn {
         return n;
     }
 
+    /** The first blog card (a rootLl holding an author) under v. */
+    private static android.view.View card(android.view.View v) {
+        if (v.getId() == R.id.rootLl && v.findViewById(R.id.author) != null) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.view.View c = card(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
     @Test
     public void dashboardBlogCardOpensTheBlog() throws Exception {
         openTab(R.id.llStats);
@@ -67,6 +77,19 @@ public class BlogsTest extends SignedIn {
         assertEquals("Author", tabs.getTabAt(1).getText().toString());
         assertEquals("Articles", tabs.getTabAt(2).getText().toString());
         assertEquals(1, homeSections(main.findViewById(android.R.id.content)));
+
+        // the first card shows its author and text; a tap on it opens the blog
+        android.view.View card = card(main.findViewById(android.R.id.content));
+        assertEquals("Editorial team", ((TextView) card.findViewById(R.id.author)).getText().toString());
+        assertEquals("A brisk walk of 10,000 steps a day keeps the heart strong.", ((TextView) card.findViewById(R.id.description)).getText().toString());
+        card.performClick();
+        Intent blog = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("Walking 10,000 steps", ((com.fenririx.app.bean.incoming.Blogs) blog.getSerializableExtra("blog_list_key")).blogTitle);
+
+        // the author tab names the author in full
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals("Editorial team", ((TextView) main.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
