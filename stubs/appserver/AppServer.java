@@ -376,7 +376,7 @@ public class AppServer {
             case "getBarcodeFood": return find(list("foods"), "barcode", str(b, "barcode", "code"));
             case "getPopularFood": return filter(list("foods"), "popular", "true");
             case "getMultiFoodDetails": return multiFood(b);
-            case "getFoodSuggestions": return suggestions();
+            case "getFoodSuggestions": return suggestions(email);
             case "getFoodGroupName": return list("restaurants");
             case "getFoodGroupData": return filter(list("foods"), "groupId", str(b, "id"));
             case "getFoodFromImage": return search(list("foods"), str(b, "label", "name"), "name");
@@ -437,10 +437,30 @@ public class AppServer {
         return o;
     }
 
-    /** The catalogue's food suggestions, each with its food's id and detail. */
-    private JsonArray suggestions() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : list("foodSuggestions")) {
+    /**
+     * Food suggestions for the user, each with its food's id and detail: the catalogue foods named
+     * in the meals of the diet plans the user follows, or, when there are none, the catalogue's own.
+     */
+    private JsonArray suggestions(String email) {
+        JsonArray out = new JsonArray(), mine = new JsonArray();
+        for (JsonElement p : dietPlans(email)) {
+            if (!p.getAsJsonObject().get("followStatus").getAsBoolean()) continue;
+            for (JsonElement d : p.getAsJsonObject().getAsJsonArray("dayDetails")) {
+                for (Map.Entry<String, JsonElement> m : d.getAsJsonObject().entrySet()) {
+                    JsonObject f = "day".equals(m.getKey()) ? null : find(list("foods"), "name", m.getValue().getAsString());
+                    if (f == null || find(mine, "food", str(f, "name")) != null) continue;
+                    JsonObject s = new JsonObject();
+                    s.addProperty("prompt", "For " + m.getKey() + " in " + str(p.getAsJsonObject(), "planName"));
+                    s.add("calories", f.get("calories"));
+                    s.add("food", f.get("name"));
+                    s.addProperty("image", "/media/food" + str(f, "id") + ".png");
+                    s.addProperty("isHealthy", true);
+                    s.addProperty("serving", str(f, "quantity") + " " + str(f, "qtyUnity"));
+                    mine.add(s);
+                }
+            }
+        }
+        for (JsonElement e : mine.size() > 0 ? mine : list("foodSuggestions")) {
             JsonObject s = e.getAsJsonObject().deepCopy(), f = find(list("foods"), "name", str(s, "food"));
             s.add("id", f.get("id"));
             s.add("foodDetail", foodDetail(f));
