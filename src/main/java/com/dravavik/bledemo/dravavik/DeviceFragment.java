@@ -28,11 +28,14 @@ import com.syrofen.activities.MeUserSDKMevo;
 import com.syrofen.activities.SDK_;
 import com.dravavik.bledemo.bean.data.DummyItem;
 import com.dravavik.bledemo.data.viewData.ViewData;
+import com.dravavik.bledemo.bean.banddata.model.AlarmApp;
 import com.dravavik.bledemo.notification.NotificationActivity;
+import com.dravavik.bledemo.presenterinterface.alarm.BandAlarmImpl;
 import com.dravavik.bledemo.presenterinterface.bandconnection.BandConnectionStatusImpl;
 import com.dravavik.bledemo.utils.BluetoothUtil;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.bledemo.utils.UI;
+import com.dravavik.bledemo.utils.Util;
 import com.dravavik.picturetaken.CameraActivity;
 import com.dravavik.sport.SportDetailNewActivity;
 import com.dravavik.sport.SportsSelectedActivity;
@@ -45,6 +48,8 @@ import dmax.dialog.SpotsDialog;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -200,8 +205,16 @@ public class DeviceFragment extends Fragment {
                 int min = data.getIntExtra("min", 0);
                 int day = data.getIntExtra("days", 0);
                 String repeatDeatails = data.getStringExtra("repeatString");
-                byte repeatType = data.getByteExtra("repeat", (byte) 0);
-                setOnWristDevice(id, hour, min, day, repeatDeatails, repeatType);
+                boolean[] repeat = data.getBooleanArrayExtra("repeat");
+                setOnWristDevice(id, hour, min, day, repeatDeatails, repeat);
+                // The band gets the alarm as AlarmActivity hands it the editor's result.
+                new BandAlarmImpl(mContext, Util.getBandType(mContext), new BandAlarmImpl.BandAlarmDataCallBack() {
+                    public void getAllAlarm(ArrayList<AlarmApp> alarmList) { }
+
+                    public void getAllAlarmListSize(int size) { }
+
+                    public void refresh() { }
+                }).updateAlarm(id, hour, min, repeat, data.getStringExtra("labltxt"), repeatDeatails, day, new ArrayList<AlarmApp>());
 
             }
         }
@@ -218,11 +231,11 @@ public class DeviceFragment extends Fragment {
     }
 
     public void setOnWristDevice(int id, int hour, int min,
-                                 int dayto, String repeatDeatails, byte repeatType) {
+                                 int dayto, String repeatDeatails, boolean[] repeat) {
 
         MyLogger.
                 println("checkReminder>>>>>DeviceFragment" + "====" + id +
-                        "=====" + repeatType + "=====" + hour + "====" + min + "======");
+                        "=====" + Arrays.toString(repeat) + "=====" + hour + "====" + min + "======");
         // The alarm keeps today's date and the current seconds and milliseconds; only the hour and
         // minute are replaced.
         Calendar calendar = Calendar.getInstance();
@@ -244,10 +257,10 @@ public class DeviceFragment extends Fragment {
         System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==01== " + id + "======" + appPreference.getAlarms());
 
         AppPreference preference = AppPreference.getInstance(getActivity());
-        // The record is "#"-joined as enabled, time in millis, id, repeat type and repeat details.
-        // For example, id 3, repeat 1 and details "Mon" give "true#<millis>#3#1#Mon".
+        // The record is "#"-joined as enabled, time in millis, id, repeat days and repeat details.
+        // For example, id 3 on Mondays gives "true#<millis>#3#[true, false, ...]#Mon".
         preference.setAlarmDetail(id, "true" + "#" +
-                calendar.getTimeInMillis() + "#" + String.valueOf(id) + "#" + String.valueOf(repeatType)
+                calendar.getTimeInMillis() + "#" + String.valueOf(id) + "#" + Arrays.toString(repeat)
                 + "#" + repeatDeatails);
 
         System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==02== " + id + "======" + preference.getAlarms());
@@ -384,7 +397,7 @@ public class DeviceFragment extends Fragment {
                                 case 2:
                                     // When no alarms exist yet, the editor opens directly with
                                     // request code 101, and its result is stored through
-                                    // setOnWristDevice.
+                                    // setOnWristDevice and BandAlarmImpl.
                                     if (AppPreference.getInstance(mContext).getAlarms().size() > 0) {
                                         startActivity(new Intent(mContext, AlarmActivity.class));
                                     } else {

@@ -93,12 +93,20 @@ public class AlarmsTest {
         assertNull("no day chosen: not saved", edit(open, 6, 0));
         assertEquals("Select the day/days to activate the reminder.", ShadowToast.getTextOfLatestToast());
 
-        Intent result = edit(open, 6, 0, R.id.toggle_fri);
-        DeviceFragment tab = new DeviceFragment();
-        Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get().getSupportFragmentManager()
-                .beginTransaction().add(tab, "band").commitNow();
-        tab.onActivityResult(101, Activity.RESULT_OK, result);
-        assertEquals(1, AppPreference.getInstance(context).getAlarms().size());
-        assertEquals(AlarmActivity.class.getName(), BandTestSupport.tapBandRow(1).getComponent().getClassName());
+        // the band tab gets the editor's result, sends the alarm to the band and then opens the list
+        Shadows.shadowOf(WristMainItemListFragmentLatest.getInstance().getActivity())
+                .receiveResult(open, Activity.RESULT_OK, edit(open, 18, 45, R.id.toggle_fri));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<Alarm2Setting> onBand = (List<Alarm2Setting>) SimBand.get().getSetting("vp.alarms");
+        assertEquals(1, onBand.size());
+        assertEquals(18, onBand.get(0).getAlarmHour());
+        assertEquals(45, onBand.get(0).getAlarmMinute());
+        open = BandTestSupport.tapBandRow(1);
+        assertEquals(AlarmActivity.class.getName(), open.getComponent().getClassName());
+        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class, open).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View first = row((ListView) alarms.findViewById(R.id.alarm_list), 0);
+        assertEquals("06:45 PM", ((TextView) first.findViewById(R.id.alarm_time)).getText().toString());
+        assertEquals("Repeat : Fri", ((TextView) first.findViewById(R.id.repeatDays)).getText().toString());
     }
 }
