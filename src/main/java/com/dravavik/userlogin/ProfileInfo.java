@@ -894,6 +894,8 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                         // above splits on.
                         tvEnter4.setText("" + etFeet.getText().toString() + " " + tvFeet.getText().toString());
                     }
+                    // The ideal weight set with the height follows the weight unit chosen here.
+                    UserDetailEntity.getInstance(mContext).setIdealWeight(Utils.getIdealWeight(ProfileInfo.this),"filldataprompt");
                     textDialog.dismiss();
                 }
             });

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
@@ -92,11 +93,16 @@ public class ProfileInfoTest {
         return null;
     }
 
-    /** Taps a row and sets the value in the dialog it opens ("Set"). */
+    /** Taps a row and sets the value in the dialog it opens ("Set"); a weight such as "142 lbs" picks Pounds first. */
     private static void setInDialog(Activity screen, int row, String main, String inches) {
         screen.findViewById(row).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.etFeet)).setText(main);
+        if (main.endsWith(" lbs")) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ((Spinner) d.findViewById(R.id.spinner)).setSelection(1);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) d.findViewById(R.id.etFeet)).setText(main.split(" ")[0]);
         if (inches != null) ((EditText) d.findViewById(R.id.etInches)).setText(inches);
         d.findViewById(R.id.tvSet).performClick();
     }

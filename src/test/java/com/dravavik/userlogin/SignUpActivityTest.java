@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.dravavik.userlogin.devices.NewBandDevices;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,11 +54,11 @@ public class SignUpActivityTest {
         server.stop();
     }
 
-    private void post(String action, String json) throws Exception {
-        post(server.port(), action, json);
+    private String post(String action, String json) throws Exception {
+        return post(server.port(), action, json);
     }
 
-    public static void post(int port, String action, String json) throws Exception {
+    public static String post(int port, String action, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port
                 + "/me_users/MeUser/meuser/" + action).openConnection();
         c.setDoOutput(true);
@@ -62,6 +67,9 @@ public class SignUpActivityTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Fills the form, taps Next, and waits for the SDK's answer on the main thread. */
@@ -102,28 +110,28 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void registrationWithFeetAndInchesSendsIdealWeightThatSignInReadsAsTarget() throws Exception {
+    public void registrationInFeetAndPoundsSendsIdealWeightInPoundsAndCongratsCountsWeeksFromIt() throws Exception {
         UserDetailEntity.setUserDetailEntity(null);
         ProfileInfo form = Robolectric.buildActivity(ProfileInfo.class).setup().get();
-        ProfileInfoTest.fillForm(form, R.id.iv_male, 1984, 2, 9, "6", "1", "82.4", "76");
+        ProfileInfoTest.fillForm(form, R.id.iv_female, 1990, 4, 12, "5", "6", "142 lbs", "130 lbs");
         assertEquals(SignUpActivity.class.getName(), Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        UserDetailEntity user = UserDetailEntity.getInstance(form);
-        assertEquals(76f, user.getTargetweight(), 0.01f);   // the typed target, kept for CongratsActivity's weeks
-        assertEquals(76f, user.getIdealWeight(), 0.01f);    // BMI 22 at 73 in (185.4 cm), not at 73 cm
+        assertEquals(136f, UserDetailEntity.getInstance(form).getIdealWeight(), 0.01f);   // BMI 22 at 66 in (167.6 cm) is 61.8 kg
 
         Intent next = submit("Sign Up", "Cara", "cara@fit.example", "pw3");
         assertNotNull(next);
         assertEquals(CongratsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new AppSharedData(RuntimeEnvironment.getApplication()).isLoggedIn());
+        // the server keeps the ideal weight in pounds; registration's answer makes it the target
+        JsonObject stored = JsonParser.parseString(post("login", "{\"action\":\"login\",\"email\":\"cara@fit.example\",\"password\":\"pw3\"}"))
+                .getAsJsonObject().getAsJsonObject("profile");
+        JsonObject ideal = null;
+        for (JsonElement f : stored.getAsJsonArray("custom")) if ("ideal_weight".equals(f.getAsJsonObject().get("name").getAsString())) ideal = f.getAsJsonObject();
+        assertEquals(136f, ideal.get("value").getAsFloat(), 0.01f);
+        assertEquals("lbs", ideal.get("unit").getAsString());
+        assertEquals(136f, UserDetailEntity.getInstance(form).getTargetweight(), 0.01f);
 
-        // a later sign-in reads back what registration sent: the ideal weight becomes the target
-        UserDetailEntity.setUserDetailEntity(null);
-        UserDetailEntity.setWeight(0, "test");
-        assertNotNull(submit("Login", "Cara", "cara@fit.example", "pw3"));
-        user = UserDetailEntity.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(76f, user.getTargetweight(), 0.01f);
-        assertEquals(73f, user.getHeight(), 0.01f);
-        assertEquals("fts", user.getHeightunit());
-        assertEquals(82.4f, UserDetailEntity.getWeight(), 0.01f);
+        // (142 - 136) lbs at half a unit a week
+        Activity congrats = Robolectric.buildActivity(CongratsActivity.class, next).setup().get();
+        assertEquals("12 Weeks", ((TextView) congrats.findViewById(R.id.tvTargetAmount)).getText().toString());
     }
 }

@@ -187,15 +187,16 @@ public class Utils {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /** Ideal weight in kg from the stored height (inches with the feet unit, else cm): BMI 22 at that height, 65 when unknown. */
+    /**
+     * Ideal weight in the user's weight unit (lbs or kg) from the stored height (inches with the feet
+     * unit, else cm): BMI 22 at that height, 65 kg when unknown.
+     */
     public static float getIdealWeight(Context context) {
         UserDetailEntity user = UserDetailEntity.getInstance(context);
         float heightCm = AppConstants.feetUnit.equals(user.getHeightunit()) ? user.getHeight() * 2.54f : user.getHeight();
-        if (heightCm <= 0) {
-            return 65f;
-        }
         float m = heightCm / 100f;
-        return Math.round(22f * m * m);
+        float kg = heightCm <= 0 ? 65f : 22f * m * m;
+        return Math.round(AppConstants.poundUnit.equalsIgnoreCase(user.getWeightunit()) ? kg * 2.20462f : kg);
     }
 
     /** The profile values that the user server keeps as custom fields. */
