@@ -294,7 +294,7 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
             case R.id.full_report:
                 try {
                     EcgDetailsCardActivity.openEcgDetailsCardActivity(this, String.valueOf(ecgBean.getHealthFatigueIndex()), String.valueOf(ecgBean.getHealthBodyIndex()), String.valueOf(ecgBean.getHealtHeartIndex()),
-                            String.valueOf(ecgBean.getHealthLoadIndex()), String.valueOf(ecgBean.getHealtHeartIndex()));
+                            String.valueOf(ecgBean.getHealthLoadIndex()), String.valueOf(ecgBean.getHealthHrvIndex()));
                 }catch (Exception e){
                     e.printStackTrace();
                 }

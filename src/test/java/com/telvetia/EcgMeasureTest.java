@@ -27,7 +27,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report. */
+/** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgMeasureTest {
 
@@ -43,7 +43,7 @@ public class EcgMeasureTest {
         app.openBleService();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         int[] wave = new int[250];
-        for (int i = 0; i < wave.length; i++) wave[i] = (int) (800 * Math.sin(i / 8.0));
+        for (int beat : new int[]{10, 60, 115, 165, 220}) wave[beat] = 800;   // beats 50 and 55 samples apart
         SimBand.get().addEcg(System.currentTimeMillis(), wave, 72);
         SimBand.get().addBloodPressure(System.currentTimeMillis(), 118, 76);
         SimBand.get().connect(SimBand.get().getMac());
@@ -59,6 +59,15 @@ public class EcgMeasureTest {
         Intent report = Shadows.shadowOf(ecg).getNextStartedActivity();
         assertEquals(EcgReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("presentation_put_ecg_data").split(",").length >= wave.length);
-        Robolectric.buildActivity(EcgReportActivity.class, report).setup();
+        Activity shown = Robolectric.buildActivity(EcgReportActivity.class, report).setup().get();
+
+        // the full report: at 72 bpm the beats are 794 and 873 ms apart (SDNN 40 ms, RMSSD 79 ms)
+        shown.findViewById(R.id.full_report).performClick();
+        Activity details = Robolectric.buildActivity(EcgDetailsCardActivity.class, Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
+        assertEquals("21", ((TextView) details.findViewById(R.id.fatigue_text)).getText().toString());   // 100 - RMSSD
+        assertEquals("68", ((TextView) details.findViewById(R.id.load_text)).getText().toString());      // body: 140 - 72
+        assertEquals("98", ((TextView) details.findViewById(R.id.fitness_text)).getText().toString());   // heart: 100 - |72 - 70|
+        assertEquals("85", ((TextView) details.findViewById(R.id.cardiac_text)).getText().toString());   // load: 72 x 118 / 100
+        assertEquals("40", ((TextView) details.findViewById(R.id.hearttext)).getText().toString());      // HRV
     }
 }

@@ -171,7 +171,7 @@ public class ZhBraceletService extends Service {
                     if (!measuring) return;
                     for (SimplePerformerListener l : performerListeners) {
                         if (e != null && from < e.samples.length) {
-                            l.onResponseEcgInfo(new EcgInfo(false, false, e.heartRate, sbp, dbp, toDoubles(e.samples, from, from + CHUNK)));
+                            l.onResponseEcgInfo(new EcgInfo(false, false, e.heartRate, sbp, dbp, toDoubles(e.samples, from, from + CHUNK), e.samples));
                         }
                         if (p != null && from < p.samples.length) {
                             l.onResponsePpgInfo(new PpgInfo(toDoubles(p.samples, from, from + CHUNK)));
