@@ -367,8 +367,8 @@ public class DeviceFragment extends Fragment {
 
                     viewHolderItem.tvItemName.setText(arr[position]);
                     viewHolderItem.tvItemSubText.setText(arr1[position]);
-                    // The tag carries the row position to the click handler, which decides which
-                    // screen to open from it.
+                    // The tag carries the row position plus one to the click handler, which decides
+                    // which screen to open from it.
                     viewHolderItem.clDeviceItem.setTag(position + 1);
                     viewHolderItem.ivItem.setImageResource(arr2[position]);
 

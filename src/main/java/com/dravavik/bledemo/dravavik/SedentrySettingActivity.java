@@ -108,8 +108,7 @@ public class SedentrySettingActivity extends AppCompatActivity  implements View.
 					intent.putExtra("duration", duration);
 					intent.putExtra("repeat", _repeat);
 					intent.putExtra("starting_hour", (value1.getCurrentItem() + BandConnectionStatusImpl.longSeatMinValue()));
-					// These are wheel item indices. They equal hours only when longSeatMinValue()
-					// is 0.
+					// Wheel item indices plus the wheels' first value, longSeatMinValue(), so hours.
 					intent.putExtra("finishing_hour", (value2.getCurrentItem() + BandConnectionStatusImpl.longSeatMinValue()));
 					LongSit longSit = new LongSit();
 					longSit.setWeeks(_repeat);

@@ -280,7 +280,8 @@ public class BandConnectionStatusImpl {
         public void onReceive(int command, boolean ret, Object... args) {
             if (ret) {
                 MyLogger.println("longsit " + command + " longsit responce ");
-                // 47: sedentary reminder settings, 65 (0x41): battery level, 0xA3 (as signed byte): steps per hour
+                // 47: sedentary reminder settings, 65 (0x41): battery level; as signed bytes 0xA3: steps per
+                // hour, 0xA2: a night's sleep, 0xA4: heart rates
                 switch (command) {
                     case 47: {
                         // The reply map must hold every key read below. A missing key gives null,
