@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.caltalio.WelcomeBandSetUp;
 import com.dravavik.bledemo.dravavik.LoadingScreen;
 import com.dravavik.bledemo.scan.ScanBleActivity;
 import com.dravavik.bledemo.utils.PrefUtil;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: pick a band model, pass the phone checks, restart, then scan and pair the simulated band. */
+/** Job 6: pick a band model, pass the phone checks, restart into the scan, pair the simulated band, on to the wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBandDevicesTest {
     private AppServer server;
@@ -105,7 +106,7 @@ public class NewBandDevicesTest {
     }
 
     @Test
-    public void pickSpaceBandRestartsIntoLauncherThenPairsSimBand() throws Exception {
+    public void pickSpaceBandRestartsIntoItsScanPairsSimBandThenSetsUp() throws Exception {
         NewBandDevices picker = Robolectric.buildActivity(NewBandDevices.class).setup().get();
         // position 0 is the header; 2 is "EvnoMex Space" (CRP protocol, band type 5)
         laidOutItem((RecyclerView) picker.findViewById(mig.mebase.handler.R.id.recyclerView), 2)
@@ -120,18 +121,17 @@ public class NewBandDevicesTest {
         assertEquals(LoadingScreen.class.getName(), restart.getComponent().getClassName());
         assertTrue(PrefUtil.getBoolean(app, "need_call_init"));
 
-        // the new process initialises the chosen band's SDK, and the launcher starts again
+        // the new process: the application keeps the chosen band type, and the launcher opens its scan
         ((com.dravavik.bledemo.BleApplication) app).callInitSdk(app);
         LoadingScreen.isFirst = true;
-        Robolectric.buildActivity(LoadingScreen.class, restart).setup();
-        Shadows.shadowOf(app).clearNextStartedActivities(); // its route (no band connected yet)
-        assertEquals(5, Util.getBandType(app));
+        Intent scanning = Shadows.shadowOf(Robolectric.buildActivity(LoadingScreen.class, restart).setup().get()).getNextStartedActivity();
+        assertEquals(ScanBleActivity.class.getName(), scanning.getComponent().getClassName());
+        assertEquals(5, scanning.getIntExtra("band_type", -1));
 
         // scan finds the simulated band (advertising as a Space band); tapping it pairs and opens the band info screen
         SimBand.get().setName("C500SPACE");
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimBand.get().getMac())).setName("C500SPACE");
-        ScanBleActivity scan = Robolectric.buildActivity(ScanBleActivity.class,
-                new Intent(app, ScanBleActivity.class).putExtra("band_type", 5)).setup().get();
+        ScanBleActivity scan = Robolectric.buildActivity(ScanBleActivity.class, scanning).setup().get();
         RecyclerView found = scan.findViewById(R.id.lv_device_type);
         View band = null;
         for (int i = 0; i < 200 && band == null; i++) {
@@ -150,7 +150,15 @@ public class NewBandDevicesTest {
         }
         assertEquals(SimBand.DEFAULT_MAC, PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
         assertEquals("EvnoMex Space", PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_NAME"));
-        assertTrue(Robolectric.buildActivity(BandDeviceInFo.class, info).setup().get().findViewById(R.id.id_continue).isShown());
+
+        // "continue" on the band info screen opens the setup wizard
+        BandDeviceInFo infoScreen = Robolectric.buildActivity(BandDeviceInFo.class, info).setup().get();
+        infoScreen.findViewById(R.id.id_continue).performClick();
+        Intent wizard = waitForStart(infoScreen, 10);
+        assertNotNull(wizard);
+        assertEquals(WelcomeBandSetUp.class.getName(), wizard.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WelcomeBandSetUp.class, wizard).setup().get()
+                .findViewById(R.id.use_next).isShown());
     }
 
     @Test
