@@ -1,6 +1,6 @@
 /* Stand-in for the IDO band SDK's BLEManager (static entry point). Scans find, and connect/bind/
- * settings go to, the shared simulated band (bandsim.SimBand); settings are read back through
- * LocalDataManager. */
+ * settings go to, the shared simulated band (bandsim.SimBand); settings and messages reach it only
+ * while it is connected, and are read back through LocalDataManager. */
 package com.ido.ble;
 
 import android.app.Application;
@@ -219,7 +219,7 @@ public class BLEManager {
     // ---------------------------------------------------------------- camera
 
     public static void enterCameraMode() {
-        SimBand.get().putSetting(PREFIX + "camera_mode", true);
+        set("camera_mode", true);
     }
 
     public static void exitCameraMode() {
@@ -228,44 +228,49 @@ public class BLEManager {
 
     // ---------------------------------------------------------------- settings
 
+    /** Settings and messages reach the band only while it is connected. */
+    private static void set(String key, Object value) {
+        if (isConnected()) SimBand.get().putSetting(PREFIX + key, value);
+    }
+
     public static void setAlarm(List<Alarm> alarms) {
-        SimBand.get().putSetting(PREFIX + "alarms", alarms == null ? new ArrayList<Alarm>() : new ArrayList<>(alarms));
+        set("alarms", alarms == null ? new ArrayList<Alarm>() : new ArrayList<>(alarms));
     }
 
     public static void setAntiLostMode(AntiLostMode mode) {
-        SimBand.get().putSetting(PREFIX + "anti_lost", mode);
+        set("anti_lost", mode);
     }
 
     public static void setDisplayMode(DisplayMode mode) {
-        SimBand.get().putSetting(PREFIX + "display_mode", mode);
+        set("display_mode", mode);
     }
 
     public static void setFindPhoneSwitch(boolean on) {
-        SimBand.get().putSetting(PREFIX + "find_phone", on);
+        set("find_phone", on);
     }
 
     public static void setLongSit(LongSit longSit) {
-        SimBand.get().putSetting(PREFIX + "long_sit", longSit);
+        set("long_sit", longSit);
     }
 
     public static void setNewMessageDetailInfo(NewMessageInfo info) {
-        SimBand.get().putSetting(PREFIX + "last_message", info);
+        set("last_message", info);
     }
 
     public static void setNotDisturbPara(NotDisturbPara para) {
-        SimBand.get().putSetting(PREFIX + "not_disturb", para);
+        set("not_disturb", para);
     }
 
     public static void setSleepMonitoringPara(SleepMonitoringPara para) {
-        SimBand.get().putSetting(PREFIX + "sleep_monitoring", para);
+        set("sleep_monitoring", para);
     }
 
     public static void setUnit(Units units) {
-        SimBand.get().putSetting(PREFIX + "units", units);
+        set("units", units);
     }
 
     public static void setUpHandGesture(UpHandGesture gesture) {
-        SimBand.get().putSetting(PREFIX + "up_hand", gesture);
+        set("up_hand", gesture);
     }
 
 }

@@ -687,6 +687,7 @@ public class ApiManager implements CRPStepChangeListener,
                     listHeartData.add(listForDb);
                 }
             }
+            bandHeartDao.insertHeartData(listHeartData, true, "connectionservice");
 
         }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dravavik.bledemo.bean.banddata.model.LongSitApp;
 import com.evmero.protocol.model.settings.LongSeatSetting;
+import com.ido.ble.protocol.model.LongSit;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Before;
@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 
 import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 19: the band tab's settings screen and the sedentary reminder, on a connected VP band (type 2). */
+/** Jobs 17 and 19: the band tab's settings screen and the sedentary reminder, on a connected VP band (type 2) unless a test pairs another. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSettingsTest {
     private Context context;
@@ -55,31 +56,40 @@ public class BandSettingsTest {
         assertEquals(false, ((LongSeatSetting) SimBand.get().getSetting("vp.long_seat")).isOpen());
     }
 
+    /** On an IDO band (type 0) the hours and days chosen reach the band and are offered again; with the band away a change doesn't reach it. */
     @Test
     public void sedentaryHoursAndDaysChosenAreSentAndOfferedAgain() {
-        NewBandSettingActivity settings = Robolectric.buildActivity(NewBandSettingActivity.class).setup().get();
+        BandTestSupport.signedInWithConnectedBand(context, 0);
+        NewBandSettingActivity settings = Robolectric.buildActivity(NewBandSettingActivity.class, BandTestSupport.tapBandRow(4)).setup().get();
         settings.findViewById(R.id.timeswitch).performClick();
         Intent open = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(SedentrySettingActivity.class.getName(), open.getComponent().getClassName());
 
         SedentrySettingActivity hours = Robolectric.buildActivity(SedentrySettingActivity.class, open).setup().get();
-        ((com.demo.spinnerwheel.AbstractWheel) hours.findViewById(R.id.value1)).setCurrentItem(1); // 9:00 on the VP band's 8-18 wheel
-        hours.findViewById(R.id.toggle_sun).performClick(); // Sunday off
+        ((com.demo.spinnerwheel.AbstractWheel) hours.findViewById(R.id.value1)).setCurrentItem(2); // 2:00 to 5:00 on the IDO band's 0-23 wheel
+        ((com.demo.spinnerwheel.AbstractWheel) hours.findViewById(R.id.value2)).setCurrentItem(5);
+        for (int id : new int[]{R.id.toggle_mon, R.id.toggle_tue, R.id.toggle_wed, R.id.toggle_thu, R.id.toggle_fri})
+            hours.findViewById(id).performClick(); // Saturday and Sunday only
         hours.findViewById(mig.mebase.handler.R.id.done).performClick();
         Shadows.shadowOf(settings).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(hours).getResultIntent());
 
-        LongSeatSetting sent = (LongSeatSetting) SimBand.get().getSetting("vp.long_seat");
-        assertEquals(9, sent.getStartHour());
-        assertEquals(18, sent.getEndHour());
-        assertEquals(15, sent.getThreshold());
-        LongSitApp stored = new AppSharedData(context).getLongSitdata();
-        assertTrue(stored.isOnOff());
-        assertEquals(false, stored.getWeeks()[6]);
+        LongSit sent = (LongSit) SimBand.get().getSetting("ido.long_sit");
+        assertEquals(2, sent.getStartHour());
+        assertEquals(5, sent.getEndHour());
+        assertEquals("[false, false, false, false, false, true, true]", Arrays.toString(sent.getWeeks()));
+        assertTrue(new AppSharedData(context).getLongSitdata().isOnOff());
 
-        // the next visit starts from what was chosen
-        SedentrySettingActivity again = Robolectric.buildActivity(SedentrySettingActivity.class).setup().get();
-        assertEquals(1, ((com.demo.spinnerwheel.AbstractWheel) again.findViewById(R.id.value1)).getCurrentItem());
-        assertEquals(false, ((android.widget.ToggleButton) again.findViewById(R.id.toggle_sun)).isChecked());
+        // the next visit starts from what was chosen; Monday added with the band away stays off the band
+        SimBand.get().disconnect();
+        settings.findViewById(R.id.timeswitch).performClick();
+        open = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
+        SedentrySettingActivity again = Robolectric.buildActivity(SedentrySettingActivity.class, open).setup().get();
+        assertEquals(2, ((com.demo.spinnerwheel.AbstractWheel) again.findViewById(R.id.value1)).getCurrentItem());
+        assertEquals(false, ((android.widget.ToggleButton) again.findViewById(R.id.toggle_mon)).isChecked());
+        again.findViewById(R.id.toggle_mon).performClick();
+        again.findViewById(mig.mebase.handler.R.id.done).performClick();
+        Shadows.shadowOf(settings).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(again).getResultIntent());
+        assertEquals(false, ((LongSit) SimBand.get().getSetting("ido.long_sit")).getWeeks()[0]);
     }
 
     @Test

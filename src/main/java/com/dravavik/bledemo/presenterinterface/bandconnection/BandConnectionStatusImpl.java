@@ -2254,6 +2254,7 @@ public class BandConnectionStatusImpl {
             longSit.setEndMinute(app.getEndMinute());
             longSit.setInterval(app.getInterval());
             longSit.setOnOff(app.isOnOff());
+            longSit.setWeeks(app.getWeeks());
             BLEManager.setLongSit(longSit);
 
         } else if (type == 1) {

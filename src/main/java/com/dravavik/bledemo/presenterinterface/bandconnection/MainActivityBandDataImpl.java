@@ -15,6 +15,7 @@ import com.dravavik.bledemo.bean.banddata.model.sport.HealthSportItem;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.receiver.BluetoothCallbackReceiverSpace;
 import com.dravavik.dao.BandHeartEntity;
+import com.dravavik.homesynch.FloatingViewService;
 import com.dravavik.homesynch.effects.LiveData;
 import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.listener.data.IHeartDataListener;
@@ -42,8 +43,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "ON_SLEEP_DATA"). Sync and live requests are sent here for the KCT (1) and CRP (5) bands, and the
  * live heart rate of the IDO (0) and VP (2) bands through their SDKs; a VP band (2) gives its totals
  * of today here, and its history is read by MainWristActivity.checkdata once its sync is reported
- * done; the other families are read by their screens directly (WristMainItemListFragmentLatest), so
- * a sync asked of them here ends at once with onFailedData.
+ * done; an IDO band's (0) sync is reported done at once, and the day page then reads its records;
+ * the other families are read by their screens directly (WristMainItemListFragmentLatest), so a
+ * sync asked of them here ends at once with onFailedData.
  */
 public class MainActivityBandDataImpl {
 
@@ -243,6 +245,10 @@ public class MainActivityBandDataImpl {
                     }
                 });
                 sent = true;
+            } else if (type == 0 && BandConnectionStatusImpl.isConnected()) {
+                // The IDO SDK keeps the band's records (LocalDataManager); the day page stores them anew once the sync is reported done
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
+                sent = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,12 +315,14 @@ public class MainActivityBandDataImpl {
         }
     }
 
-    /** The VP band's (2) live heart rate, handed on as HeartData. */
+    /** The VP band's (2) live heart rate, handed on as HeartData; FloatingViewService reads it as LiveData. */
     private static final IHeartDataListener vpHeart = new IHeartDataListener() {
         @Override
         public void onDataChange(HeartData data) {
+            LiveData liveData = new LiveData();
+            liveData.heartRate = data.getData();
             for (LiveDataBand listener : liveListeners) {
-                listener.onLiveData(data);
+                listener.onLiveData(listener instanceof FloatingViewService ? liveData : data);
             }
         }
     };

@@ -1,6 +1,7 @@
 package com.dravavik.bledemo.heart.newheart;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.homesynch.FloatingViewService;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -38,18 +41,25 @@ public class LiveHeartTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** With the app's background service running, which keeps the reading too. */
     @Test
     public void dashboardLiveButtonShowsTheVpBandsHeartRate() {
         BandTestSupport.signedInWithConnectedBand(context, 2);
         SimBand.get().addHeartRate(System.currentTimeMillis(), 74);
         Robolectric.buildActivity(MainWristActivity.class).setup();
         idle(3000);
+        Intent start;
+        do start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!FloatingViewService.class.getName().equals(start.getComponent().getClassName()));
+        ServiceController<FloatingViewService> service = Robolectric.buildService(FloatingViewService.class, start).create().startCommand(0, 1);
         View page = WristMainItemListFragmentLatest.getInstance().getView();
         page.findViewById(R.id.tv_live_mode).performClick();
         idle(1000);
         assertTrue(((TextView) page.findViewById(R.id.tv_card_heart_rate)).getText().toString().startsWith("74"));
+        assertTrue(new AppSharedData(context).getHeartRate().startsWith("74_"));
         idle(20000); // the live reading ends after 20 s
         assertTrue(page.findViewById(R.id.tv_live_mode).isEnabled());
+        service.destroy();
     }
 
     /** The heart screen's live switch: the IDO band's answers beat on the live graph and are kept. */

@@ -23,9 +23,10 @@ import static org.junit.Assert.assertEquals;
 
 /** Jobs 9 and 22: a paired CRP band syncs its records into the band tables and the day page, and gets the weather. */
 public class BandSyncTest extends SyncDashboardTest {
-    /** With the steps the band hands its latest blood pressure and SpO2; both are stored and shown once the user has agreed to blood pressure readings. */
+    /** With the steps the band hands its day of heart rates and its latest blood pressure and SpO2; they are stored and shown, the blood pressure once the user has agreed to its readings. */
     @Test
     public void crpBandSyncShowsTodaysStepsOnDayPage() {
+        SimBand.get().addHeartRate(System.currentTimeMillis(), 68);
         SimBand.get().addBloodPressure(System.currentTimeMillis(), 121, 79);
         SimBand.get().addSpo2(System.currentTimeMillis(), 97);
         View page = dashboard(5, "EvnoMex Space");
@@ -45,6 +46,7 @@ public class BandSyncTest extends SyncDashboardTest {
         assertEquals("120", text(page, R.id.tvCalories));
         assertEquals("97%", text(page, R.id.tv_blood_oxygen));
         assertEquals("121/79mmHg", text(page, R.id.tv_blood_pressure));
+        assertEquals("68bpm", text(page, R.id.tv_card_heart_rate));
     }
 
     /** The day page's sync button fetches the band's new steps; with the band gone it fetches nothing. */

@@ -20,7 +20,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band. */
+/** Job 9 on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band, and its sync button fetches the steps walked since. */
 public class IdoSyncTest extends SyncDashboardTest {
     @Test
     public void idoDayPageStoresStepsSleepAndHeart() throws InterruptedException {
@@ -38,8 +38,15 @@ public class IdoSyncTest extends SyncDashboardTest {
         assertEquals("echronics", total.getBandId());
         assertEquals(10800, new ModuleAnalyzer(app).getAllWristSleepsDaily(today).get(0).getDeepSleep());
         assertEquals("64", ViewData.getHeartDetail(today, app, "", 0, 0, 0).get(0).getHeartData());
+
+        SimBand.get().addSteps(System.currentTimeMillis(), 642, 450, 25);   // walked since; the sync button fetches them
         page.findViewById(R.id.refresh_id).performClick();
+        for (int i = 0; i < 100 && "3456".equals(new BandDaoImpl(app).getWristDetailByDate(day).getSteps()); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("4098", new BandDaoImpl(app).getWristDetailByDate(day).getSteps());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("3456", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps));
+        assertEquals("4098", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps));
     }
 }
