@@ -111,7 +111,7 @@ public class AppServer {
                     send(ex, 404, json(msg(false, "Unknown service " + name)));
                     return;
                 }
-                // The reminder client reads the body itself; every other caller reads "response".
+                // The reminder handlers shape their own answers; every other answer is put under "response".
                 out = name.endsWith("ReminderData") ? r : wrap(r);
             } else {
                 out = platform(path, body, base);
@@ -318,7 +318,7 @@ public class AppServer {
                 case "insertPedoData": case "stopPedoData": return Activity.pedo(store, b, email, name.startsWith("stop"));
                 case "getPedoData": return Activity.getPedo(store, email);
                 case "addUserReminderData": store.reminders.put(email, b); return msg(true, "Data has been saved");
-                case "getUserReminderData": return store.reminders.containsKey(email) ? store.reminders.get(email) : msg(false, "No data found");
+                case "getUserReminderData": return store.reminders.containsKey(email) ? wrap(store.reminders.get(email).get("reminderData")) : msg(false, "No data found");
                 case "addDalnoLorDetail": store.period.put(email, b); return msg(true, "added successfully!");
                 case "getDalnoLorDetail": return Activity.period(store, email);
                 case "updatePushConfiguration": store.pushConfig.put(email, b); return msg(true, "updated successfully!");

@@ -59,10 +59,10 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** The item at the given position of the list (wrapping round), or null without items. */
+    /** The item the wheel shows selected, the one it reports when a drag settles, or null without items. */
     public Object getCurrentItems(int index) {
         if (items.isEmpty()) return null;
-        return items.get(wrap(index));
+        return items.get(wrap(position));
     }
 
     public void setLineColor(int color) {

@@ -1,6 +1,8 @@
 package com.dalnolor.newperiodtrac;
 
 import android.app.AlarmManager;
+import android.content.Intent;
+import android.app.PendingIntent;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
@@ -333,6 +335,9 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
         System.out.println("datemili 1   " + datemili);
 
         System.out.println("ReminderActivity.setAlarm for 1   " + trackerPreferences.getOvulationReTime());
+        Intent intentAlarm = new Intent(this, RemindMeOvulation.class);
+        intentAlarm.setAction("com.name.package.ACTION_FOR_ALARM_OVULATION");
+        alarmManager.set(AlarmManager.RTC_WAKEUP, datemili, PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
     }
 
     private long getTimeMiliseconds(String timeString) {

@@ -268,14 +268,14 @@ public class ReminderAlarmManager extends WakefulBroadcastReceiver
     public boolean checkCoffeeStatus(ReminderBean reminder)
     {
         boolean status;
-        if (preference.getGreenTeastatus())
+        if (preference.getCoffeestatus())
         {
             status = reminderStatusChecker.getCoffeeTracker(reminder);
             reminder.remindertitle = context.getResources().getString(R.string.app_name);
-            reminder.reminderdescription = context.getResources().getString(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.reminder_greentea);
+            reminder.reminderdescription = context.getResources().getString(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.reminder_coffee);
         }else
             status = false;
-        reminder.greenteahours = preference.getgreenTeahours();
+        reminder.coffeehours = preference.getCoffeehours();
         return status;
     }
 

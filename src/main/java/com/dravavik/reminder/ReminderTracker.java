@@ -389,8 +389,23 @@ public static final int GREENTEA = 21;
         }
     }
 
-    /** Wakes ReminderAlarmManager at the reminder's start time; it checks and raises the reminder by its id. */
+    /**
+     * Wakes ReminderAlarmManager at the reminder's start time, moved on by its interval while it is
+     * past; it checks and raises the reminder by its id. A water, green tea or coffee reminder that
+     * is switched off has its alarm cancelled instead.
+     */
     public ReminderBean setAlarm(ReminderBean bean) {
+        ReminderPreference pref = ReminderPreference.getInstance(mContext);
+        int mod = bean.remindermodtype;
+        if ((mod == WATER && !pref.getwaterstatus()) || (mod == GREENTEA && !pref.getGreenTeastatus()) || (mod == COFFEE && !pref.getCoffeestatus())) {
+            cancelAlarm(bean);
+            return bean;
+        }
+        long step = 60000L * (mod == WATER ? pref.getwaterhours() : mod == GREENTEA ? pref.getgreenTeahours() : mod == COFFEE ? pref.getCoffeehours() : 0);
+        long now = System.currentTimeMillis();
+        if (step > 0 && bean.starttimemillis <= now) {
+            bean.starttimemillis += ((now - bean.starttimemillis) / step + 1) * step;
+        }
         ((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, bean.starttimemillis, reminderIntent(bean));
         return bean;
     }

@@ -42,6 +42,8 @@ public class PeriodSetupTest {
 
     @Before
     public void startServer() {
+        // the host's spinners report a selection only when it changes, as Android's do
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = AppServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
         UserDetailEntity.getInstance(RuntimeEnvironment.getApplication()).setEmail("pia@fit.example", "test");
@@ -83,6 +85,9 @@ public class PeriodSetupTest {
         cycle.findViewById(R.id.doneButton).performClick();    // cycle length from the wheel
         ShadowLooper.idleMainLooper();
         SettingSharedData stored = new SettingSharedData(cycle);
+        // the untouched wheels save the lengths they show: 6 days of period, a 26-day cycle
+        assertEquals(6, stored.getLengthBPeriod());
+        assertEquals(26, stored.getTotalmenstrual());
         Activity tracker = follow(cycle, PeriodTrackNewActivity.class);
         // today is the period's first day; the next one starts a cycle length later
         java.util.Calendar next = java.util.Calendar.getInstance();
@@ -97,13 +102,30 @@ public class PeriodSetupTest {
             sent = api("getDalnoLorDetail");
         }
         assertTrue(sent.toString(), sent.toString().contains("\"PeriodTotalLength\":" + stored.getTotalmenstrual()));
+        // Job 35: the ovulation reminder saved from the tracker's reminders is set for the tracker's ovulation date and raised with its message
+        tracker.findViewById(R.id.layout_reminder).performClick();
+        Activity reminders = follow(tracker, PeriodReminderSetNew.class);
+        reminders.findViewById(R.id.ovulation_card).performClick();
+        SetReminderOvelution ovulation = follow(reminders, SetReminderOvelution.class);
+        ovulation.reminder_selector_periodStart.setChecked(true);
+        ovulation.findViewById(R.id.layout_time).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(19, 40);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ovulation.txtMessage.setText("Ovulation is near");
+        Shadows.shadowOf(ovulation).clickMenuItem(R.id.navigation_home);
+        android.app.AlarmManager am = (android.app.AlarmManager) ovulation.getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+        assertEquals(stored.getNextdateOfOvulation() + " 19:40", new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(alarm.getTriggerAtMs()));
+        alarm.operation.send();
+        ShadowLooper.idleMainLooper();
+        android.app.Notification shown = Shadows.shadowOf((android.app.NotificationManager) ovulation.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(24);
+        assertEquals("Ovulation is near", ((TextView) shown.contentView.apply(ovulation, null).findViewById(R.id.text)).getText().toString());
     }
 
     /** Job 35: a period reminder saved from the tracker's reminders is scheduled for the next period and raised with its message. */
     @Test
     public void periodReminderIsScheduledForNextPeriodAndRaised() {
-        // the host's spinners report a selection only when it changes, as Android's do
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
         stored.setNextdateOfperiod("13/Jan/2027");   // as the tracker stores it
         Activity reminders = Robolectric.buildActivity(PeriodReminderSetNew.class).setup().get();

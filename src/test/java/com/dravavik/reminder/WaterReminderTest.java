@@ -29,7 +29,7 @@ import appserver.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the water reminder switched on is stored, scheduled with AlarmManager and sent to the server. */
+/** Job 33: reminders switched on are scheduled, each raised as its own notification, sent to the server and brought back at the next sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterReminderTest {
     private AppServer server;
@@ -68,34 +68,47 @@ public class WaterReminderTest {
         return got;
     }
 
-    @Test
-    public void waterReminderIsScheduledAndSent() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // the dashboard loads the reminder settings at sign-in: a new user gets the defaults
+    /** The dashboard loads the reminder settings at sign-in. */
+    private void signIn(Context app) throws Exception {
         ReminderSynch.getReminderSynchInstance(app).doLogin("ria@fit.example", "android", "5.0");
-        waitFor("getUserReminderData", "No data found");
         for (int i = 0; i < 200 && new ReminderTracker(app).getReminderList().isEmpty(); i++) {
             Thread.sleep(25);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void remindersAreRaisedAndComeBackAtSignIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        signIn(app);   // a new user gets the defaults
         ActivityController<Mevo_Reminders> c = Robolectric.buildActivity(Mevo_Reminders.class,
                 new Intent(app, Mevo_Reminders.class).putExtra("reminder_value", "water")).setup();
         Mevo_Reminders screen = c.get();
         assertEquals("Every 1:00 hour", screen.watertime_main.getText().toString());
         screen.water_selector.setChecked(true);
-        assertTrue(ReminderPreference.getInstance(app).getwaterstatus());
+        screen.weather_selector.setChecked(true);   // green tea on, coffee left off
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+        java.util.List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = Shadows.shadowOf(am).getScheduledAlarms();
+        assertEquals(2, alarms.size());
         long inAnHour = System.currentTimeMillis() + 60 * 60 * 1000L;
-        assertTrue(Math.abs(alarm.getTriggerAtMs() - inAnHour) < 2 * 60 * 1000L);
-        // at its time the alarm raises the water reminder as a notification
-        alarm.operation.send();
+        assertTrue(Math.abs(Shadows.shadowOf(am).getNextScheduledAlarm().getTriggerAtMs() - inAnHour) < 2 * 60 * 1000L);
+        // at their times the alarms raise the water and green tea reminders, each its own
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            alarm.operation.send();
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, Shadows.shadowOf(nm).getAllNotifications().size());
-        c.pause().stop().destroy();
-        String sent = waitFor("getUserReminderData", "\"isenable\":true");
-        assertTrue(sent, sent.contains("\"water\":{\"time\""));
-        assertTrue(sent, sent.contains("\"duration\":60"));
+        assertEquals(2, Shadows.shadowOf(nm).getAllNotifications().size());
+        assertEquals(app.getString(R.string.reminder_water), Shadows.shadowOf(nm).getNotification(ReminderTracker.WATER).extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.reminder_greentea), Shadows.shadowOf(nm).getNotification(ReminderTracker.GREENTEA).extras.getString(android.app.Notification.EXTRA_TEXT));
+        c.pause().stop().destroy();   // leaving the screen sends the settings
+        waitFor("getUserReminderData", "\"isenable\":true");
+        // the app's data is cleared; at the next sign-in the settings come back from the server
+        ReminderPreference.getInstance(app).clearAllPreferences();
+        new ReminderTracker(app).deleteAllReminder();
+        signIn(app);
+        screen = Robolectric.buildActivity(Mevo_Reminders.class, c.getIntent()).setup().get();
+        assertTrue(screen.water_selector.isChecked() && screen.weather_selector.isChecked() && !screen.coffee_selector.isChecked());
+        assertEquals("Every 1:00 hour", screen.watertime_main.getText().toString());
     }
 }
