@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.dao.BandDaoImpl;
 import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.tabView.NavigationFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 8 and 28: the dashboard's day page for a signed-in user with a paired band. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,19 @@ public class MainWristActivityTest {
         assertEquals("4321", text(page, R.id.tvSteps));
         assertEquals("1.5", text(page, R.id.tvDistance));
         assertEquals("210", text(page, R.id.tvCalories));
+
+        // on a 480x800 screen the day page's steps show, the side menu is closed, the menu button opens it
+        View root = page.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View steps = page.findViewById(R.id.tvSteps);
+        int[] at = new int[2];
+        steps.getLocationInWindow(at);
+        assertTrue(steps.getHeight() > 0 && at[1] + steps.getHeight() <= 800);
+        View menu = NavigationFragment.getInstance().getView();
+        assertFalse(menu.isShown());
+        root.findViewById(R.id.frag_menu).performClick();
+        assertTrue(menu.isShown());
     }
 
     /** Band type 4 (Bold) offers blood pressure only from firmware 1.0.9.10 on. */
