@@ -645,7 +645,7 @@ public class AppServer {
                 return o;
             }
             if (path.contains("/me_users/")) {
-                return MeUser.handle(store, b, email);
+                return MeUser.handle(store, cat.get("coinsSettings"), b, email);
             }
             if (path.contains("/me_engage/")) {
                 return engage(b, email);
@@ -674,7 +674,7 @@ public class AppServer {
                 return o;
             }
             if (path.contains("/me_coin/")) {
-                return Rewards.coins(store, list("events"), b, email);
+                return Rewards.coins(store, list("events"), list("challenges"), b, email);
             }
             if (path.endsWith("/analytics")) {
                 // Usage analytics: each upload is kept under the user's meward id; a body without event rows reads them back.
@@ -693,6 +693,13 @@ public class AppServer {
             }
             if (path.contains("/me_push/") || path.contains("/MasterService/")) {
                 String key = path.substring(path.lastIndexOf('/') + 1);
+                if (str(b, "action").equals("setdeviceid")) { // the push ids a user's phones registered; a body without one reads them back
+                    JsonArray ids = store.list(store.push, "device:" + email);
+                    if (b.has("deviceid")) ids.add(b.get("deviceid"));
+                    JsonObject o = msg(true, "ok");
+                    o.add("data", ids);
+                    return o;
+                }
                 // a device asking for a push by its id gets the push kept under that id for this service
                 if (b.has("notification_id") && !b.has("header")) {
                     for (JsonElement e : store.list(store.push, key)) {
@@ -1209,7 +1216,10 @@ public class AppServer {
             return done;
         }
 
-        /** Answers {"value":[record...], "deleteId":[], "syncedTime":t, "moduleCounter":n} for rows newer than syncedTime. */
+        /**
+         * Answers {"value":[record...], "deleteId":[], "syncedTime":t, "moduleCounter":n} for rows newer than syncedTime;
+         * each record carries the serverId that the push reply gave it.
+         */
         static JsonObject pull(Store s, JsonObject b, String email) {
             String module = str(b, "moduleName");
             long since = num(b, 0, "syncedTime");
@@ -1219,7 +1229,9 @@ public class AppServer {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("time").getAsLong() > since) {
                     JsonElement v = r.get("value");
-                    value.add(v.isJsonPrimitive() ? JsonParser.parseString(v.getAsString()) : v);
+                    v = v.isJsonPrimitive() ? JsonParser.parseString(v.getAsString()) : v.deepCopy();
+                    if (v.isJsonObject()) v.getAsJsonObject().add("serverId", r.get("serverId"));
+                    value.add(v);
                 }
             }
             JsonObject o = new JsonObject();
@@ -1765,13 +1777,19 @@ public class AppServer {
         /**
          * me_coin: "action" earn/redeem/balance/history; redeeming more than the balance is refused.
          * An event the app reports without coins earns what the platform's rule for it (catalogue
-         * "events") gives, under the rule's title.
+         * "events") gives, under the rule's title; a challenge's join event (its "eventid") costs its credits.
          */
-        static JsonObject coins(Store s, JsonArray events, JsonObject b, String email) {
+        static JsonObject coins(Store s, JsonArray events, JsonArray challenges, JsonObject b, String email) {
             String action = str(b, "action", "type", "requestType").toLowerCase(Locale.ROOT);
             long n = num(b, 0, "coins", "amount", "points");
             JsonObject rule = n == 0 ? find(events, "id", str(b, "event")) : null;
             String reason = rule != null ? str(rule, "title") : str(b, "reason", "event");
+            JsonObject joined = n == 0 ? find(challenges, "eventid", str(b, "event")) : null;
+            if (joined != null) {
+                action = "redeem";
+                n = num(joined, 0, "credits");
+                reason = "Joined " + str(joined, "challengeName");
+            }
             if (action.contains("earn") || action.contains("add")) {
                 s.addCoins(email, rule != null ? num(rule, 0, "coins") : n, reason);
             } else if (action.contains("redeem") || action.contains("spend")) {
@@ -1780,7 +1798,7 @@ public class AppServer {
                     o.addProperty("coins", s.coins.getOrDefault(email, 0L));
                     return o;
                 }
-                s.addCoins(email, -n, str(b, "reason", "item"));
+                s.addCoins(email, -n, joined != null ? reason : str(b, "reason", "item"));
             }
             JsonObject o = msg(true, "ok");
             o.addProperty("coins", s.coins.getOrDefault(email, 0L));
@@ -1890,9 +1908,10 @@ public class AppServer {
         /**
          * "TopEarnUser": coins earned in each calendar month, from the coin history. Filter
          * "lastmonthusers" (the current month's tab) ranks this month's earners and adds the
-         * requester's own entry; any other filter lists each month's top earner, newest first.
+         * requester's own entry; any other filter lists each month's top earner, newest first. Without a
+         * filter (the dashboard's "ratingreview") it answers the newest of those alone, with the coins' settings.
          */
-        static JsonObject topEarners(Store s, JsonObject b, String email) {
+        static JsonObject topEarners(Store s, JsonElement settings, JsonObject b, String email) {
             Map<String, Map<String, Long>> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
             for (Map.Entry<String, JsonArray> e : s.coinHistory.entrySet()) {
                 for (JsonElement h : e.getValue()) {
@@ -1928,14 +1947,19 @@ public class AppServer {
                     }
                 }
             }
+            if (!b.has("filter")) {
+                o.add("TopEarnUser", top.size() > 0 ? top.get(0) : null);
+                o.add("CoinsSettings", settings);
+                return o;
+            }
             o.add("TopEarnUser", top);
             return o;
         }
 
-        static JsonObject handle(Store s, JsonObject b, String email) {
+        static JsonObject handle(Store s, JsonElement settings, JsonObject b, String email) {
             String action = str(b, "action");
             if (action.equals("TopEarnUser")) {
-                return topEarners(s, b, email);
+                return topEarners(s, settings, b, email);
             }
             if (!action.isEmpty() && !action.equals("ratingreview")) {
                 return account(s, b, email, action);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MevoCalendar2;
 import com.dravavik.bledemo.utils.PrefUtil;
@@ -73,9 +74,13 @@ public class ChallengesTest extends SignedIn {
         call("redeemCoupon", "{\"email\":\"ann@fit.example\",\"code\":\"WELCOME50\"}");
         ChallengesDetailActivity detail = openFirstChallenge();
         assertEquals("Walk 10,000 steps every day for a week.", ((TextView) detail.findViewById(R.id.tvRules)).getText().toString());
+        int coins = new AppSharedData(context).getTotalCoins(); // the coin service's balance, as the screen read it
         detail.findViewById(R.id.tvJoin).performClick();
         settle();
         assertTrue(call("getChallenges", "{\"email\":\"ann@fit.example\",\"type\":\"own\"}").contains("\"challengeStatus\":\"Active\""));
+        Robolectric.buildActivity(ChallengesDetailActivity.class, detail.getIntent()).setup(); // opened again, it reads the balance anew
+        settle();
+        assertEquals(coins - 50, new AppSharedData(context).getTotalCoins()); // the 50-credit fee was paid
 
         ChallengeIndividualDetailNew progress = openOwnChallenge(() -> {
             new FitSharedPrefreces(context).setMevoBandConnected(true);

@@ -100,7 +100,9 @@ public class AppSyncerTest {
     public void signInOnNewInstallRestoresBackupAndDashboardShowsIt() throws Exception {
         SignUpActivityTest.post(server.port(), "registration", "{\"action\":\"registration\",\"email\":\"" + EMAIL
                 + "\",\"password\":\"pw\",\"firstname\":\"Dan\"}");
-        storeSteps(String.valueOf(System.currentTimeMillis() / 1000), "4321");
+        long today = System.currentTimeMillis() / 1000;
+        storeSteps(String.valueOf(today - 86_400), "5120"); // yesterday
+        storeSteps(String.valueOf(today), "4321");
         uploadFromDashboard();
         assertTrue("queue emptied after the server's answer", new AppSyncImpl(app).isSynced(14));
 
@@ -123,8 +125,9 @@ public class AppSyncerTest {
                 .putExtra("resource", R.drawable.ido_black)).setup();
         waitForSyncEnd();
         List<BandSyncDataEntity> restored = new BandDaoImpl(app).getAllBandLogs();
-        assertEquals(1, restored.size());
+        assertEquals(2, restored.size()); // newest first
         assertEquals("4321", restored.get(0).getSteps());
+        assertEquals("5120", restored.get(1).getSteps());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
                 + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -2,6 +2,7 @@ package com.syrofen.megopublish.view;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,13 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.BleApplication;
-import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.utils.PrefUtil;
-import com.dravavik.social.CacheSharedData;
-import com.google.gson.Gson;
-import com.syrofen.activities.ProfileDetailsResponse;
+import com.dravavik.userlogin.SignUpActivityTest;
+import com.quaneno.DashBoardCreditsWalletFragment;
+import com.syrofen.megoauth.MegoHttp;
 import com.syrofen.megoeventpersistence.MewardDbHandler;
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.otp.VerifyNumberActivity;
@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52, the shop: a product listed, bought into the cart, a coupon applied, paid through Paytm, which fails. */
+/** Jobs 54 and 52: the month's top earner shown after sign-up; the shop, offered with the coins' worth that answer gave: a product listed, bought into the cart, a coupon applied, paid through Paytm, which fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private AppServer server;
@@ -91,17 +92,18 @@ public class ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void buyApplyCouponAndPayFails() {
-        // a paired, connected band and 120 coins (10 coins are worth 2 INR): the dashboard offers the shop
-        ProfileDetailsResponse profile = new ProfileDetailsResponse();
-        profile.email = "ann@fit.example";
-        profile.setFirstname("Ann");
-        new AppSharedData(app).setMeUserDetail(new Gson().toJson(profile), "test");
-        new AppSharedData(app).setLoggedIn(true);
-        new AppSharedData(app).setTotalCoins(120);
-        new CacheSharedData(app).setEarnUserPerMonth("{\"CoinsSettings\":{\"coins_points\":[{\"redemption_points\":"
-                + "[{\"currency_type\":\"INR\",\"currency_price\":\"2\",\"price_points\":\"10\"}]}]}}");
+    public void buyApplyCouponAndPayFails() throws Exception {
+        // another user has 60 coins this month; a new user signs up with a paired, connected band
+        for (String code : new String[]{"WELCOME50", "CHALLENGE10"}) {
+            MegoHttp.postNow("http://127.0.0.1:" + server.port() + "/api/v3.0/redeemCoupon", "{\"email\":\"bo@fit.example\",\"code\":\"" + code + "\"}");
+        }
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        SignUpActivityTest.submit("Sign Up", "Ann", "ann@fit.example", "pw1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
                 + com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         new FitSharedPrefreces(app).setMevoBandConnected(true);
@@ -113,14 +115,26 @@ public class ShopTest {
         ((BleApplication) app).callInitSdk(app);
         ((BleApplication) app).connect(SimBand.get().getMac());
         settle();
-        com.dravavik.bledemo.dravavik.AppPreference.getInstance(app).setBatteryPromptShow(4); // the 5th dashboard start
-        MainWristActivity home = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        com.dravavik.bledemo.dravavik.AppPreference.getInstance(app).setBatteryPromptShow(3); // the 4th dashboard start
+        MainWristActivity first = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        settle();
+        // the first dashboard after sign-up shows the month's top earner, whose 60 coins are worth 12 INR (10 coins are worth 2 INR)
+        Dialog top = ShadowDialog.getLatestDialog();
+        assertEquals("60", text(top, com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.credit));
+        assertEquals("Rs 12", text(top, com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.value));
+        top.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.show_credits).performClick();
+        Intent wallet; // it shows the user's own 50 registration coins
+        do wallet = Shadows.shadowOf(first).getNextStartedActivity(); while (wallet.getComponent() == null || !wallet.getComponent().getClassName().equals(DashBoardCreditsWalletFragment.class.getName()));
+        Robolectric.buildActivity(DashBoardCreditsWalletFragment.class, wallet).setup();
+        settle();
+
+        MainWristActivity home = Robolectric.buildActivity(MainWristActivity.class).setup().get(); // the 5th offers the shop
         settle();
         Intent open = null;
         for (Intent i; (i = Shadows.shadowOf(home).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(Merchandise.class.getName())) open = i;
         }
-        assertEquals("24", open.getStringExtra("coinsvalue"));
+        assertEquals("10", open.getStringExtra("coinsvalue"));
         ActivityController<Merchandise> mc = Robolectric.buildActivity(Merchandise.class, open).setup();
         Merchandise shop = mc.get();
         settle();
@@ -128,7 +142,7 @@ public class ShopTest {
         assertTrue(shop.titel.getText().toString().endsWith(" band"));
         assertFalse(shop.titel.getText().toString().startsWith("Space"));
         float price = Float.parseFloat(shop.mecomMainView.currentinappprice);
-        assertTrue(shop.buynowprice.getText().toString().endsWith(" " + (int) (price - 24)));
+        assertTrue(shop.buynowprice.getText().toString().endsWith(" " + (int) (price - 10)));
         assertEquals(3, ((RecyclerView) shop.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // no number on the account yet: the shop asks for one
@@ -149,14 +163,14 @@ public class ShopTest {
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView row = (TextView) list.getChildAt(0).findViewById(com.syrofen.megowallet.R.id.price_item);
-        // the coins' 24 INR are taken off the cart, as off the buy-now price
-        assertEquals(String.format("INR %.2f (1 item)", price - 24), row.getText().toString());
+        // the coins' 10 INR are taken off the cart, as off the buy-now price
+        assertEquals(String.format("INR %.2f (1 item)", price - 10), row.getText().toString());
 
         list.getChildAt(0).performClick();
         ActivityController<PaymentOptionNew> payc = next(stores, PaymentOptionNew.class);
         PaymentOptionNew pay = payc.get();
         assertEquals("No coupon applied", text(pay, com.syrofen.megowallet.R.id.pay_coupon));
-        assertEquals(String.format("1 item, INR %.2f", price - 24), text(pay, com.syrofen.megowallet.R.id.pay_total));
+        assertEquals(String.format("1 item, INR %.2f", price - 10), text(pay, com.syrofen.megowallet.R.id.pay_total));
 
         // a coupon the user's events unlocked
         new MewardDbHandler(app).addEvent("EV7", "BAND10", "Complete");
@@ -170,7 +184,7 @@ public class ShopTest {
         payc.pause().resume();
         assertEquals("Coupon BAND10 applied", text(pay, com.syrofen.megowallet.R.id.pay_coupon));
         // BAND10 is 10% off
-        assertEquals(String.format("1 item, INR %.2f", (price - 24) * 0.9), text(pay, com.syrofen.megowallet.R.id.pay_total));
+        assertEquals(String.format("1 item, INR %.2f", (price - 10) * 0.9), text(pay, com.syrofen.megowallet.R.id.pay_total));
 
         pay.findViewById(com.syrofen.megowallet.R.id.pay_paytm).performClick();
         settle();

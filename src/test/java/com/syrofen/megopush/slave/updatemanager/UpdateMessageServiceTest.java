@@ -16,6 +16,9 @@ import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.MegoAuthorizer;
+import com.syrofen.megoauth.MegoHttp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.android.gms.iid.InstanceID;
 import com.syrofen.megopush.EventDesktopNotification;
 import com.syrofen.megopush.TrialDesktopNotification;
@@ -113,6 +116,16 @@ public class UpdateMessageServiceTest {
         assertFalse(push.getFirstTime());
         assertEquals(InstanceID.getInstance(app).getToken(app.getString(R.string.senderID), "GCM"),
                 new AuthorisedPreference(app).getString("pushdeviceid"));
+        // and its Firebase token with the push service (setdeviceid), which keeps the ids it was sent
+        JsonArray ids = new JsonArray();
+        for (int i = 0; i < 200 && ids.size() == 0; i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ids = JsonParser.parseString(MegoHttp.postNow("http://127.0.0.1:" + server.port() + "/MasterService/service/",
+                    "{\"action\":\"setdeviceid\",\"email\":\"max@fit.example\"}")).getAsJsonObject().getAsJsonArray("data");
+        }
+        assertEquals(1, ids.size());
+        assertFalse(ids.get(0).getAsString().isEmpty());
     }
 
     @Test
