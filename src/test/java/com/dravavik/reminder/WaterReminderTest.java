@@ -1,9 +1,17 @@
 package com.dravavik.reminder;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.demo.spinnerwheel.AbstractWheel;
 
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -17,19 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: reminders switched on are scheduled, each raised as its own notification, sent to the server and brought back at the next sign-in. */
+/** Job 33: reminders switched on are scheduled an interval (set in the screen's dialog) ahead, each raised as its own notification, sent to the server and brought back at the next sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterReminderTest {
     private AppServer server;
@@ -77,38 +89,58 @@ public class WaterReminderTest {
         }
     }
 
+    /** Taps the card's interval row, as the user does, turns the dialog's wheels to h:m and presses OK. */
+    private void setInterval(View card, int h, int m) {
+        View row = card.findViewById(R.id.calchangetime);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the ripple ends, the dialog opens
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) dialog.findViewById(R.id.hour)).setCurrentItem(h, true);
+        ((AbstractWheel) dialog.findViewById(R.id.mins)).setCurrentItem(m, true);
+        dialog.findViewById(mig.mebase.handler.R.id.txtOk).performClick();
+    }
+
     @Test
     public void remindersAreRaisedAndComeBackAtSignIn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        signIn(app);   // a new user gets the defaults
+        signIn(app);   // a new user gets the defaults, all off
         ActivityController<Mevo_Reminders> c = Robolectric.buildActivity(Mevo_Reminders.class,
                 new Intent(app, Mevo_Reminders.class).putExtra("reminder_value", "water")).setup();
         Mevo_Reminders screen = c.get();
-        assertEquals("Every 1:00 hour", screen.watertime_main.getText().toString());
         screen.water_selector.setChecked(true);
-        screen.weather_selector.setChecked(true);   // green tea on, coffee left off
+        screen.weather_selector.setChecked(true);
+        screen.coffee_selector.setChecked(true);
+        setInterval(screen.water_main_layout, 1, 45);
+        setInterval(screen.weather_main_layout, 2, 30);   // green tea
+        assertEquals("Every 1:45 hour", screen.watertime_main.getText().toString());
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        java.util.List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = Shadows.shadowOf(am).getScheduledAlarms();
-        assertEquals(2, alarms.size());
-        long inAnHour = System.currentTimeMillis() + 60 * 60 * 1000L;
-        assertTrue(Math.abs(Shadows.shadowOf(am).getNextScheduledAlarm().getTriggerAtMs() - inAnHour) < 2 * 60 * 1000L);
-        // at their times the alarms raise the water and green tea reminders, each its own
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+        List<ScheduledAlarm> alarms = Shadows.shadowOf(am).getScheduledAlarms();
+        assertEquals(3, alarms.size());
+        long inAnInterval = System.currentTimeMillis() + 105 * 60 * 1000L;
+        assertTrue(Math.abs(Shadows.shadowOf(am).getNextScheduledAlarm().getTriggerAtMs() - inAnInterval) < 2 * 60 * 1000L);
+        // at their times the alarms raise the water, green tea and coffee reminders, each its own
+        for (ScheduledAlarm alarm : alarms) {
             alarm.operation.send();
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(2, Shadows.shadowOf(nm).getAllNotifications().size());
-        assertEquals(app.getString(R.string.reminder_water), Shadows.shadowOf(nm).getNotification(ReminderTracker.WATER).extras.getString(android.app.Notification.EXTRA_TEXT));
-        assertEquals(app.getString(R.string.reminder_greentea), Shadows.shadowOf(nm).getNotification(ReminderTracker.GREENTEA).extras.getString(android.app.Notification.EXTRA_TEXT));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(3, Shadows.shadowOf(nm).getAllNotifications().size());
+        assertEquals(app.getString(R.string.reminder_water), Shadows.shadowOf(nm).getNotification(ReminderTracker.WATER).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.reminder_greentea), Shadows.shadowOf(nm).getNotification(ReminderTracker.GREENTEA).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.reminder_coffee), Shadows.shadowOf(nm).getNotification(ReminderTracker.COFFEE).extras.getString(Notification.EXTRA_TEXT));
+        screen.coffee_selector.setChecked(false);
         c.pause().stop().destroy();   // leaving the screen sends the settings
-        waitFor("getUserReminderData", "\"isenable\":true");
+        waitFor("getUserReminderData", "\"duration\":105");
         // the app's data is cleared; at the next sign-in the settings come back from the server
         ReminderPreference.getInstance(app).clearAllPreferences();
         new ReminderTracker(app).deleteAllReminder();
         signIn(app);
         screen = Robolectric.buildActivity(Mevo_Reminders.class, c.getIntent()).setup().get();
         assertTrue(screen.water_selector.isChecked() && screen.weather_selector.isChecked() && !screen.coffee_selector.isChecked());
-        assertEquals("Every 1:00 hour", screen.watertime_main.getText().toString());
+        assertEquals("Every 1:45 hour", screen.watertime_main.getText().toString());
+        assertEquals("Every 2:30 hours", screen.weathertime_main.getText().toString());
+        assertEquals(2, Shadows.shadowOf(am).getScheduledAlarms().size());   // coffee, off, has none
     }
 }
