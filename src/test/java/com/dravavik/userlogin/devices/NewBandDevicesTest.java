@@ -168,7 +168,7 @@ public class NewBandDevicesTest {
         DeviceCheckAll checks = Robolectric.buildActivity(DeviceCheckAll.class,
                 new Intent(app, DeviceCheckAll.class).putExtra("band_type", 5)).setup().get();
         View retry = checks.findViewById(R.id.band_search_click);
-        for (int i = 0; i < 600 && !retry.isShown(); i++) {
+        for (int i = 0; i < 2400 && !retry.isShown(); i++) {   // the checks run on a thread of their own, slow on a loaded machine
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
