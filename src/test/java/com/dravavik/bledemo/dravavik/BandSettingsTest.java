@@ -56,7 +56,7 @@ public class BandSettingsTest {
         assertEquals(false, ((LongSeatSetting) SimBand.get().getSetting("vp.long_seat")).isOpen());
     }
 
-    /** On an IDO band (type 0) the hours and days chosen reach the band and are offered again; with the band away a change doesn't reach it. */
+    /** On an IDO band (type 0) the hours and days chosen reach the band, stay when the interval button turns it off, and are offered again; with the band away a change doesn't reach it. */
     @Test
     public void sedentaryHoursAndDaysChosenAreSentAndOfferedAgain() {
         BandTestSupport.signedInWithConnectedBand(context, 0);
@@ -78,6 +78,9 @@ public class BandSettingsTest {
         assertEquals(5, sent.getEndHour());
         assertEquals("[false, false, false, false, false, true, true]", Arrays.toString(sent.getWeeks()));
         assertTrue(new AppSharedData(context).getLongSitdata().isOnOff());
+        for (int i = 0; i < 4; i++) settings.findViewById(R.id.on_offswitch).performClick(); // 30, 45, 60, then off: the days stay
+        assertEquals(false, ((LongSit) SimBand.get().getSetting("ido.long_sit")).isOnOff());
+        assertEquals("[false, false, false, false, false, true, true]", Arrays.toString(((LongSit) SimBand.get().getSetting("ido.long_sit")).getWeeks()));
 
         // the next visit starts from what was chosen; Monday added with the band away stays off the band
         SimBand.get().disconnect();

@@ -2127,6 +2127,7 @@ public class BandConnectionStatusImpl {
                 longSitApp.setEndMinute(longSit.getEndMinute());
                 longSitApp.setInterval(longSit.getInterval());
                 longSitApp.setOnOff(longSit.isOnOff());
+                longSitApp.setWeeks(longSit.getWeeks());
             }
 
 
