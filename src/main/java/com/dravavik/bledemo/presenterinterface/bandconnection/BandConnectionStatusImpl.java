@@ -2151,7 +2151,7 @@ public class BandConnectionStatusImpl {
                 longSitApp.setEndHour(longSit.getEndHour());
                 longSitApp.setEndMinute(longSit.getEndMinute());
                 longSitApp.setInterval(longSit.getInterval());
-                // Only types 1 and 2 copy the weekday flags. The other types leave weeks unset.
+                // Only types 0, 1 and 2 copy the weekday flags. The other types leave weeks unset.
                 longSitApp.setWeeks(longSit.getWeeks());
                 MyLogger.println("SYNERGYBAND>>>>>>>>>>bandcheck>>process>>>> clock_pack5=2= " + longSit);
 
