@@ -278,7 +278,7 @@ public class HeartFragIwown extends Fragment implements TabListFragment.RefreshP
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            holder.tvHeartRate.setText(heartList.get(position).getHeartavg() + " bmp");
+            holder.tvHeartRate.setText(heartList.get(position).getHeartavg() + " bpm");
             // Timestamps are in seconds. 1000L keeps the product in long arithmetic: 1700000000
             // becomes 1700000000000 ms. The time is shown as 24-hour HH:mm in the default time
             // zone.

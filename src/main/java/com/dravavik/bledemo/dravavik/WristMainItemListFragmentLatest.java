@@ -3103,14 +3103,14 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 System.out.println("WristMainItemListFragmentLatest.onLiveData check heart " + heartData.getData());
                 // Readings of 2 or less leave the previous value on screen.
                 if(heartData.getData()>2)
-                tvCardHeartRate.setText(convertStringToSpannableString(String.valueOf(heartData.getData()), "bmp"));
+                tvCardHeartRate.setText(convertStringToSpannableString(String.valueOf(heartData.getData()), "bpm"));
 
 
             } else if (entity instanceof LiveData) {
                 LiveData liveData = (LiveData) entity;
                 System.out.println("WristMainItemListFragmentLatest.onLiveData check heart " + liveData.heartRate);
                 if(liveData.heartRate>2) {
-                    tvCardHeartRate.setText(convertStringToSpannableString(String.valueOf(liveData.heartRate), "bmp"));
+                    tvCardHeartRate.setText(convertStringToSpannableString(String.valueOf(liveData.heartRate), "bpm"));
                     System.out.println("WristMainItemListFragmentLatest.onLiveData check heart inner"+" >> ido"+liveData.heartRate);
                 }
             }
@@ -3130,8 +3130,8 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
 
     /**
-     * The value is drawn at full size and the unit at 70%. For example, "72" and "bmp" give
-     * "72bmp", with characters 0–2 at 1.0 and 2–5 at 0.7.
+     * The value is drawn at full size and the unit at 70%. For example, "72" and "bpm" give
+     * "72bpm", with characters 0–2 at 1.0 and 2–5 at 0.7.
      */
     private SpannableString convertStringToSpannableString(String mainValues, String unit) {
 
