@@ -46,6 +46,7 @@ import com.milatro.MyMarkerView;
 import com.milatro.VerticalLabelView;
 import com.dravavik.autosteps.AutoStepsEntity;
 import com.dravavik.autosteps.AutoStepsImpl;
+import com.dravavik.bledemo.bean.data.BraceletData;
 import com.dravavik.bledemo.data.viewData.ViewData;
 import com.dravavik.bledemo.dravavik.AppConstants;
 import com.dravavik.bledemo.dravavik.AppSharedData;
@@ -519,7 +520,13 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
         System.out.println("StepsFrag.invokeBandSdkData " + calendar.getTimeInMillis());
         long[] timestamps = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 13, 0, "Graph");
         BandSyncDataEntity bandSyncDataEntity = new BandDaoImpl(context).getWristDetailByDate(timestamps);
-        ViewData.getSportData(getActivity(), DateUtil.toFormatString(DateUtil.DateFormater.SyyyyMMdd, calendar.getTime()));
+        // a Zeroner band's day totals (SyncDataNew) stand in when the day has no band record
+        List<BraceletData> daily = ViewData.getSportData(getActivity(), DateUtil.toFormatString(DateUtil.DateFormater.SyyyyMMdd, calendar.getTime()));
+        if (bandSyncDataEntity.getStepDate() == null && !daily.isEmpty()) {
+            bandSyncDataEntity.setSteps(daily.get(0).getSteps());
+            bandSyncDataEntity.setDistance(daily.get(0).getDistance());
+            bandSyncDataEntity.setCalories(daily.get(0).getCalorie());
+        }
 
         // getSteps is integer text. Non-integer text throws NumberFormatException, which is not
         // caught here. Negative counts display as 0.

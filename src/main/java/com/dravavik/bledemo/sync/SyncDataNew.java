@@ -11,12 +11,14 @@ import com.dravavik.bledemo.bean.sql.DailyData;
 import com.dravavik.bledemo.bean.sql.HeartRateHour;
 import com.dravavik.bledemo.bean.sql.SleepData;
 import com.dravavik.bledemo.bean.sql.SportData;
+import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.eventbus.SyncDataEvent;
 import com.dravavik.bledemo.receiver.BluetoothCallbackReceiver;
 import com.dravavik.bledemo.utils.BaseActionUtils;
 import com.dravavik.bledemo.utils.DateUtil;
 import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.bledemo.utils.SqlBizUtils;
 import com.zeroner.blemidautumn.bluetooth.SuperBleSDK;
 import com.zeroner.blemidautumn.task.BackgroundThreadManager;
 
@@ -38,9 +40,10 @@ import java.util.Set;
  * Data sync of a Zeroner band (band type 4). From its creation it listens to the data the SDK
  * hands over (BleApplication republishes it as local broadcasts) and saves sport, sleep and heart
  * records through LitePal (SportData, DailyData, SleepData, HeartRateHour) under the band name,
- * whether a sync asked for them or a screen did. syncDataInfo asks the band for its records and
- * reports progress as SyncDataEvents; once no data has arrived for SYNC_QUIET_MS, or the band
- * does not answer, a stop event ends the sync.
+ * whether a sync asked for them or a screen did; the newest heart reading and its day's mean, low
+ * and high also go to the Bold heart values of FitSharedPrefreces. syncDataInfo asks the band for
+ * its records and reports progress as SyncDataEvents; once no data has arrived for SYNC_QUIET_MS,
+ * or the band does not answer, a stop event ends the sync.
  */
 public class SyncDataNew {
 
@@ -340,6 +343,32 @@ public class SyncDataNew {
             row.setData_from(band);
             row.save();
         }
+        if (newest > 0) {
+            saveBoldHeart(band);
+        }
         return newest;
+    }
+
+    /** The band's newest stored reading, and the mean, low and high of that reading's day. */
+    private void saveBoldHeart(String band) throws JSONException {
+        Calendar c = at(SqlBizUtils.queryHeartAvg(band).getTime_stamp() * 1000L);
+        int latest = 0, sum = 0, count = 0, min = 0, max = 0;
+        for (HeartRateHour hour : SqlBizUtils.queryHeartByDay(band, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))) {
+            JSONArray minutes = new JSONArray(hour.getDetail_data());
+            for (int m = 0; m < minutes.length(); m++) {
+                int value = minutes.optInt(m);
+                if (value > 0) {
+                    latest = value;
+                    sum += value;
+                    min = count++ == 0 ? value : Math.min(min, value);
+                    max = Math.max(max, value);
+                }
+            }
+        }
+        FitSharedPrefreces prefs = new FitSharedPrefreces(context);
+        prefs.setBoldHeartLatest(latest);
+        prefs.setBoldAvarageHeart(count == 0 ? 0 : sum / count);
+        prefs.setBoldMinHeart(min);
+        prefs.setBoldMaxHeart(max);
     }
 }

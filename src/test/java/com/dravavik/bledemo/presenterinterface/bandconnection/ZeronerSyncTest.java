@@ -4,9 +4,12 @@ import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 
+import com.dravavik.StepsFrag;
 import com.dravavik.bledemo.data.viewData.ViewData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
-import com.dravavik.bledemo.utils.DateUtil;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.tabView.TabListFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.zeroner.blemidautumn.bluetooth.impl.BleService;
 
@@ -21,13 +24,14 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal. */
+/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal; the day page drawn anew shows the newest heart rate, and its steps card opens the synced steps. */
 public class ZeronerSyncTest extends SyncDashboardTest {
     @Test
     public void boldSyncButtonStoresStepsSleepAndHeart() {
         long today = SimBand.get().getSteps().get(0).time;   // 00:30
         int[] day = SimBand.ymd(today);
         SimBand.get().addHeartRate(today, 71);
+        SimBand.get().addHeartRate(today + 20 * 60000L, 64);   // 00:50, the newest
         SimBand.get().addSleep(today - 2 * 3600000L, 240, SimBand.SLEEP_DEEP);   // 22:30 to 02:30
         new FitSharedPrefreces(app).setBoldDevice(true);
         // the host runs the SDK's BleService that the app binds
@@ -38,9 +42,15 @@ public class ZeronerSyncTest extends SyncDashboardTest {
         page.findViewById(R.id.refresh_id).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("Sync Over", text(page, R.id.sync_progress));
-        String date = new DateUtil(day[0], day[1], day[2]).getSyyyyMMddDate();
-        assertEquals("3456", ViewData.getSportData(app, date).get(0).getSteps());
         assertEquals(71, (int) ViewData.getHeartDetail("Bold 4455", day[0], day[1], day[2]).get(30));
         assertEquals(240, ViewData.getSleepDataBarChart(app, "Bold 4455", day[0], day[1], day[2]).get(0).getDeepSleepTime());
+        Robolectric.buildActivity(MainWristActivity.class).setup();   // the dashboard opened again
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        page = WristMainItemListFragmentLatest.getInstance().getView();
+        assertEquals("64 bpm", text(page, R.id.tv_card_heart_rate));
+        page.findViewById(R.id.ll_card_step).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View steps = ((StepsFrag) TabListFragment.viewPager.getAdapter().instantiateItem(TabListFragment.viewPager, 1)).getView();
+        assertEquals("3456", text(steps, R.id.tvSteps));
     }
 }
