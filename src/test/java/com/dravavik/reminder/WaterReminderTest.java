@@ -1,6 +1,7 @@
 package com.dravavik.reminder;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -8,12 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.demo.spinnerwheel.AbstractWheel;
 
-import com.dravavik.userlogin.UserDetailEntity;
+import com.dravavik.bledemo.dravavik.LoadingScreen;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.tabView.TabListFragment;
+import com.dravavik.userlogin.AppSyncerTest;
+import com.dravavik.userlogin.SignUpActivityTest;
+import com.dravavik.water.NewMainCaloriesTrackerGWNew;
+import com.dravavik.water.WaterCardTest;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.After;
@@ -27,6 +35,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,6 +49,7 @@ import java.util.List;
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 33: reminders switched on are scheduled an interval (set in the screen's dialog) ahead, each raised as its own notification, sent to the server and brought back at the next sign-in. */
@@ -47,10 +58,14 @@ public class WaterReminderTest {
     private AppServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = AppServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-        UserDetailEntity.getInstance(RuntimeEnvironment.getApplication()).setEmail("ria@fit.example", "test");
+        SignUpActivityTest.post(server.port(), "registration", "{\"action\":\"registration\",\"email\":\"ria@fit.example\",\"password\":\"pw\",\"firstname\":\"Ria\"}");
     }
 
     @After
@@ -80,13 +95,20 @@ public class WaterReminderTest {
         return got;
     }
 
-    /** The dashboard loads the reminder settings at sign-in. */
-    private void signIn(Context app) throws Exception {
-        ReminderSynch.getReminderSynchInstance(app).doLogin("ria@fit.example", "android", "5.0");
+    /** Signs in on the login screen, opens the app on the dashboard, taps its Drinks tab (which loads the reminder settings) and the tab's reminder button. */
+    private ActivityController<Mevo_Reminders> signInAndOpenReminders(Context app) throws Exception {
+        assertNotNull(SignUpActivityTest.submit("Login", "Ria", "ria@fit.example", "pw"));
+        MainWristActivity home = WaterCardTest.follow(Robolectric.buildActivity(LoadingScreen.class).setup().get(), MainWristActivity.class);
+        TabLayout tabs = TabListFragment.getInstance().getView().findViewById(mig.mebase.handler.R.id.tabs);
+        ((View) tabs.getTabAt(3).getCustomView().getParent()).performClick();   // Home, LifeStyle, Health, Drinks
         for (int i = 0; i < 200 && new ReminderTracker(app).getReminderList().isEmpty(); i++) {
             Thread.sleep(25);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        NewMainCaloriesTrackerGWNew.getInstance().getView().findViewById(R.id.id_reminder).performClick();
+        Intent asked = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Mevo_Reminders.class.getName(), asked.getComponent().getClassName());
+        return Robolectric.buildActivity(Mevo_Reminders.class, asked).setup();
     }
 
     /** Taps the card's interval row, as the user does, turns the dialog's wheels to h:m and presses OK. */
@@ -104,10 +126,8 @@ public class WaterReminderTest {
 
     @Test
     public void remindersAreRaisedAndComeBackAtSignIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        signIn(app);   // a new user gets the defaults, all off
-        ActivityController<Mevo_Reminders> c = Robolectric.buildActivity(Mevo_Reminders.class,
-                new Intent(app, Mevo_Reminders.class).putExtra("reminder_value", "water")).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<Mevo_Reminders> c = signInAndOpenReminders(app);   // a new user gets the defaults, all off
         Mevo_Reminders screen = c.get();
         screen.water_selector.setChecked(true);
         screen.weather_selector.setChecked(true);
@@ -133,11 +153,10 @@ public class WaterReminderTest {
         screen.coffee_selector.setChecked(false);
         c.pause().stop().destroy();   // leaving the screen sends the settings
         waitFor("getUserReminderData", "\"duration\":105");
-        // the app's data is cleared; at the next sign-in the settings come back from the server
-        ReminderPreference.getInstance(app).clearAllPreferences();
-        new ReminderTracker(app).deleteAllReminder();
-        signIn(app);
-        screen = Robolectric.buildActivity(Mevo_Reminders.class, c.getIntent()).setup().get();
+        // a new install (its alarms gone too); at the next sign-in the settings come back from the server
+        AppSyncerTest.newInstall(app);
+        for (ScheduledAlarm alarm : Shadows.shadowOf(am).getScheduledAlarms()) am.cancel(alarm.operation);
+        screen = signInAndOpenReminders(app).get();
         assertTrue(screen.water_selector.isChecked() && screen.weather_selector.isChecked() && !screen.coffee_selector.isChecked());
         assertEquals("Every 1:45 hour", screen.watertime_main.getText().toString());
         assertEquals("Every 2:30 hours", screen.weathertime_main.getText().toString());

@@ -96,6 +96,17 @@ public class AppSyncerTest {
         LoadingScreen.isSyncCompleted = false;
     }
 
+    /** A new install: empty databases and settings, no profile in memory. */
+    public static void newInstall(Application app) {
+        if (DaoHandler.daoHandler != null) DaoHandler.daoHandler.close();
+        DaoHandler.daoHandler = null;
+        for (String db : app.databaseList()) app.deleteDatabase(db);
+        for (String f : new File(app.getDataDir(), "shared_prefs").list()) {
+            app.getSharedPreferences(f.replace(".xml", ""), 0).edit().clear().commit();
+        }
+        UserDetailEntity.setUserDetailEntity(null);
+    }
+
     @Test
     public void signInOnNewInstallRestoresBackupAndDashboardShowsIt() throws Exception {
         SignUpActivityTest.post(server.port(), "registration", "{\"action\":\"registration\",\"email\":\"" + EMAIL
@@ -106,14 +117,7 @@ public class AppSyncerTest {
         uploadFromDashboard();
         assertTrue("queue emptied after the server's answer", new AppSyncImpl(app).isSynced(14));
 
-        // a new install: empty database and settings, no profile in memory
-        DaoHandler.daoHandler.close();
-        DaoHandler.daoHandler = null;
-        app.deleteDatabase(DaoHandler.DATABASE_NAME);
-        for (String f : new File(app.getDataDir(), "shared_prefs").list()) {
-            app.getSharedPreferences(f.replace(".xml", ""), 0).edit().clear().commit();
-        }
-        UserDetailEntity.setUserDetailEntity(null);
+        newInstall(app);
         assertTrue(new BandDaoImpl(app).getAllBandLogs().isEmpty());
 
         assertNotNull(SignUpActivityTest.submit("Login", "Dan", EMAIL, "pw"));
