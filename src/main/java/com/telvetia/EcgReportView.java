@@ -162,7 +162,7 @@ public class EcgReportView extends AppCompatActivity
                         String.valueOf(health_data1.getHealthBodyIndex()),
                         String.valueOf(health_data1.getHealtHeartIndex()),
                         String.valueOf(health_data1.getHealthLoadIndex()),
-                        String.valueOf(health_data1.getHealtHeartIndex()));
+                        String.valueOf(health_data1.getHealthHrvIndex()));
             }
         });
 

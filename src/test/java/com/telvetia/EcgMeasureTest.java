@@ -27,7 +27,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it. */
+/** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it, as the stored report from the history does. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgMeasureTest {
 
@@ -69,5 +69,14 @@ public class EcgMeasureTest {
         assertEquals("98", ((TextView) details.findViewById(R.id.fitness_text)).getText().toString());   // heart: 100 - |72 - 70|
         assertEquals("85", ((TextView) details.findViewById(R.id.cardiac_text)).getText().toString());   // load: 72 x 118 / 100
         assertEquals("40", ((TextView) details.findViewById(R.id.hearttext)).getText().toString());      // HRV
+
+        // the stored report, opened from the history, shows the same HRV
+        ecg.findViewById(R.id.ecg_history).performClick();
+        Activity history = Robolectric.buildActivity(EcgHistory.class, Shadows.shadowOf(ecg).getNextStartedActivity()).setup().get();
+        ((android.support.v7.widget.RecyclerView) history.findViewById(R.id.list_ecg)).getChildAt(0).findViewById(R.id.show_report).performClick();
+        Activity stored = Robolectric.buildActivity(EcgReportView.class, Shadows.shadowOf(history).getNextStartedActivity()).setup().get();
+        stored.findViewById(R.id.full_report_hist).performClick();
+        details = Robolectric.buildActivity(EcgDetailsCardActivity.class, Shadows.shadowOf(stored).getNextStartedActivity()).setup().get();
+        assertEquals("40", ((TextView) details.findViewById(R.id.hearttext)).getText().toString());
     }
 }

@@ -52,10 +52,12 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** Shows a copy of the given list; the position stays, wrapped into the new list. */
+    /** Shows a copy of the given list, still showing the item shown before when the new list has it (else the position stays, wrapped). */
     public void setItems(List<?> list) {
+        Object shown = items.isEmpty() ? null : items.get(wrap(position));
         items.clear();
         if (list != null) items.addAll(list);
+        if (items.contains(shown)) position = items.indexOf(shown);
         invalidate();
     }
 

@@ -82,12 +82,20 @@ public class PeriodSetupTest {
         ShadowLooper.idleMainLooper();
         cycle.findViewById(R.id.nextButton).performClick();    // period length from the wheel
         ShadowLooper.idleMainLooper();
+        // the cycle wheel dragged up five of its seven rows, from 26 past its second 26 to 30
+        io.blackbox_vision.wheelview.view.WheelView wheel = cycle.findViewById(R.id.loop_view);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = wheel.getHeight() / 2f, up = 5.5f * wheel.getHeight() / 7;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, y - up, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, y - up, 0));
+        assertEquals("30", wheel.getCurrentItems(0));
         cycle.findViewById(R.id.doneButton).performClick();    // cycle length from the wheel
         ShadowLooper.idleMainLooper();
         SettingSharedData stored = new SettingSharedData(cycle);
-        // the untouched wheels save the lengths they show: 6 days of period, a 26-day cycle
+        // the untouched period wheel saves the 6 days it shows, the dragged cycle wheel the 30 it shows
         assertEquals(6, stored.getLengthBPeriod());
-        assertEquals(26, stored.getTotalmenstrual());
+        assertEquals(30, stored.getTotalmenstrual());
         Activity tracker = follow(cycle, PeriodTrackNewActivity.class);
         // today is the period's first day; the next one starts a cycle length later
         java.util.Calendar next = java.util.Calendar.getInstance();

@@ -93,9 +93,14 @@ public class ProfileInfoTest {
         return null;
     }
 
-    /** Taps a row and sets the value in the dialog it opens ("Set"); a weight such as "142 lbs" picks Pounds first. */
-    private static void setInDialog(Activity screen, int row, String main, String inches) {
-        screen.findViewById(row).performClick();
+    /** Taps the row that holds the given label or value, as a user taps what the screen shows. */
+    private static void tap(Activity screen, int shown) {
+        ((android.view.View) screen.findViewById(shown).getParent()).performClick();
+    }
+
+    /** Taps a row by its label and sets the value in the dialog it opens ("Set"); a weight such as "142 lbs" picks Pounds first. */
+    private static void setInDialog(Activity screen, int label, String main, String inches) {
+        tap(screen, label);
         Dialog d = ShadowDialog.getLatestDialog();
         if (main.endsWith(" lbs")) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -109,21 +114,21 @@ public class ProfileInfoTest {
 
     /** Fills every row of the form as a user does: gender prompt, birth date, height in feet and inches, weights, loss per month. */
     static void fillForm(ProfileInfo profile, int gender, int year, int month, int day, String feet, String inches, String weight, String target) {
-        profile.findViewById(R.id.llGender).performClick();
+        tap(profile, R.id.tvGender);
         Intent ask = Shadows.shadowOf(profile).getNextStartedActivity();
         GenderPrompt prompt = Robolectric.buildActivity(GenderPrompt.class, ask).setup().get();
-        prompt.findViewById(gender).performClick();
+        tap(prompt, gender);
         Shadows.shadowOf(profile).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(prompt).getResultIntent());
 
-        profile.findViewById(R.id.llAge).performClick();
+        tap(profile, R.id.tvAge);
         DatePickerDialog age = (DatePickerDialog) ShadowDialog.getLatestDialog();
         age.updateDate(year, month, day);
         age.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        setInDialog(profile, R.id.llHeight, feet, inches);
-        setInDialog(profile, R.id.llCurrentWeight, weight, null);
-        setInDialog(profile, R.id.llTargetWeight, target, null);
-        profile.findViewById(R.id.ll_target_loss_per_month).performClick();
+        setInDialog(profile, R.id.tvHeight, feet, inches);
+        setInDialog(profile, R.id.tvCurrentWeight, weight, null);
+        setInDialog(profile, R.id.tvTargetWeight, target, null);
+        tap(profile, R.id.tvEnter5);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSet).performClick();
     }
 
@@ -133,7 +138,7 @@ public class ProfileInfoTest {
         meUser("{\"action\":\"registration\",\"email\":\"fay@fit.example\",\"password\":\"pw6\",\"firstname\":\"Fay\"}");
 
         ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
-        fillForm(profile, R.id.iv_female, 1990, 5, 15, "5", "7", "58.5", "55");
+        fillForm(profile, R.id.female_text, 1990, 5, 15, "5", "7", "58.5", "55");
 
         // the complete form moves on to the account screen; the user has an account and signs in
         Intent next = Shadows.shadowOf(profile).getNextStartedActivity();
@@ -212,7 +217,7 @@ public class ProfileInfoTest {
     @Test
     public void incompleteProfileStaysOnScreenAndMarksEmptyFields() {
         ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
-        setInDialog(profile, R.id.llHeight, "5", "8");
+        setInDialog(profile, R.id.tvHeight, "5", "8");
         profile.findViewById(R.id.tvNext).performClick();
         assertNull(Shadows.shadowOf(profile).getNextStartedActivity());
         assertEquals(profile.getColor(R.color.rederror), ((TextView) profile.findViewById(R.id.tvEnter3)).getCurrentTextColor());

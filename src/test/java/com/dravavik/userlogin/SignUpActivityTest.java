@@ -113,7 +113,7 @@ public class SignUpActivityTest {
     public void registrationInFeetAndPoundsSendsIdealWeightInPoundsAndCongratsCountsWeeksFromIt() throws Exception {
         UserDetailEntity.setUserDetailEntity(null);
         ProfileInfo form = Robolectric.buildActivity(ProfileInfo.class).setup().get();
-        ProfileInfoTest.fillForm(form, R.id.iv_female, 1990, 4, 12, "5", "6", "142 lbs", "130 lbs");
+        ProfileInfoTest.fillForm(form, R.id.female_text, 1990, 4, 12, "5", "6", "142 lbs", "130 lbs");
         assertEquals(SignUpActivity.class.getName(), Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals(136f, UserDetailEntity.getInstance(form).getIdealWeight(), 0.01f);   // BMI 22 at 66 in (167.6 cm) is 61.8 kg
 
