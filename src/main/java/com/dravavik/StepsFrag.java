@@ -514,7 +514,8 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
 
     /**
      * Fills the steps, distance and calories views for one day from the band record found for that
-     * day. A null record or a null field shows 0 for that field.
+     * day, or from the day totals getSportData fetched when there is none. A null record or a null
+     * field shows 0 for that field.
      */
     public void invokeBandSdkData(Calendar calendar) {
         System.out.println("StepsFrag.invokeBandSdkData " + calendar.getTimeInMillis());

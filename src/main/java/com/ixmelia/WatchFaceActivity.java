@@ -157,8 +157,7 @@ public class WatchFaceActivity extends AppCompatActivity implements BandWatchFac
             holder.radioButtonWF.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Only the checked transition acts. Unchecking also fires this listener but is
-                    // ignored.
+                    // Only the checked transition acts; an uncheck is ignored.
                     if (b) {
                         selectedFace = position + 1;
                         // Rebinding every row unchecks the others, so one radio stays selected.
