@@ -933,10 +933,14 @@ public class AppServer {
                     o.addProperty("lastname", e.getValue().contains(" ") ? e.getValue().split(" ", 2)[1] : "");
                     o.addProperty("image", "NA");
                     int n = 0;
+                    String last = "";
                     for (JsonElement x : all) {
-                        n += str(x.getAsJsonObject(), "author_id").equals(e.getKey()) ? 1 : 0;
+                        boolean own = str(x.getAsJsonObject(), "author_id").equals(e.getKey());
+                        n += own ? 1 : 0;
+                        if (own && str(x.getAsJsonObject(), "created").compareTo(last) > 0) last = str(x.getAsJsonObject(), "created");
                     }
                     o.addProperty("total_blogs", String.valueOf(n));
+                    o.addProperty("author_last_blog_date", last);
                     data.add(o);
                 }
                 break;
@@ -947,6 +951,9 @@ public class AppServer {
                 o.addProperty("name", authors.getOrDefault(id, "NA").split(" ", 2)[0]);
                 o.addProperty("lastname", authors.getOrDefault(id, "").contains(" ") ? authors.get(id).split(" ", 2)[1] : "");
                 o.addProperty("image", "NA");
+                int n = 0;
+                for (JsonElement x : all) n += str(x.getAsJsonObject(), "author_id").equals(id) ? 1 : 0;
+                o.addProperty("total_blogs", String.valueOf(n));
                 JsonObject stats = new JsonObject();
                 stats.addProperty("member_since", "2026-01-01 00:00:00");
                 stats.addProperty("last_activity_time", "2026-01-01 00:00:00");

@@ -209,24 +209,14 @@ public class ShoppingDaoImpl implements IShoppingDao {
 			String query = "SELECT  * from " + SHOPPING_TABLE + " WHERE "
 					+ SHOPPING_ID_KEY + " ='" + recipeId + "'";
 			c = db.rawQuery(query, null);
-			c.getCount();
+			int count = c.getCount();
 			c.close();
+			return count;
 		} catch (Exception e) {
 			if (null != c) {
 				c.close();
 			}
 			return 0;
 		}
-
-		// the returned count covers the ingredients of all recipes
-		int count = 0;
-		ArrayList<ShoppingDiaryEntity> list = getAllIngredients();
-		if (list != null) {
-			for (int j = 0; j < list.size(); j++) {
-				count += list.get(j).getIngredientList().size();
-			}
-		}
-		return count;
-
 	}
 }

@@ -39,11 +39,7 @@ public class RecipeTest {
         View first = rows.getView(0, null, grid);
         assertEquals("Veggie Omelette", ((TextView) first.findViewById(R.id.textview1)).getText().toString());
 
-        // the adapter gives a row's click layout (and its image) its position as id
-        View open = null;
-        for (int i = 0; i < ((android.view.ViewGroup) first).getChildCount(); i++)
-            if (((android.view.ViewGroup) first).getChildAt(i) instanceof android.widget.LinearLayout) open = ((android.view.ViewGroup) first).getChildAt(i);
-        Activity detail = s.open(s.click(open));
+        Activity detail = s.open(s.click(opener(first)));
         // a tap on an ingredient puts it on the shopping list, a second takes it off
         View ingredient = ((android.view.ViewGroup) detail.findViewById(R.id.ln_mainContainer)).getChildAt(0).findViewById(R.id.rl_shoppingLayout);
         ingredient.performClick();
@@ -55,6 +51,12 @@ public class RecipeTest {
         detail.findViewById(R.id.iv_save).performClick();
         assertEquals("Veggie Omelette", new RecipeDaoImpl(s.context).getAllRecipes().get(0).getRecipesName());
 
+        // with the omelette's three on the list, another recipe's add-all adds its own three
+        s.current = recipes;
+        Activity soup = s.open(s.click(opener(rows.getView(2, null, grid))));
+        soup.findViewById(R.id.tv_recipePlus).performClick();
+        assertEquals("6", ((TextView) soup.findViewById(R.id.tv_ingredientTotal)).getText().toString());
+
         // the list's shopping button shows the items under their recipe; a tap removes one
         s.current = recipes;
         Activity shop = s.open(s.click(list.getView().findViewById(R.id.shopping_layout)));
@@ -63,7 +65,15 @@ public class RecipeTest {
         assertEquals("Veggie Omelette: 2 eggs", ((TextView) row.findViewById(R.id.tv_shoppingRecipe)).getText() + ": "
                 + ((TextView) row.findViewById(R.id.tv_shoppingIngredient)).getText());
         row.performClick();
-        assertEquals(2, items.getAdapter().getCount());
+        assertEquals(5, items.getAdapter().getCount());
+    }
+
+    /** A recipe row's click layout (the adapter gives it, and its image, the row's position as id). */
+    private static View opener(View row) {
+        View open = null;
+        for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++)
+            if (((android.view.ViewGroup) row).getChildAt(i) instanceof android.widget.LinearLayout) open = ((android.view.ViewGroup) row).getChildAt(i);
+        return open;
     }
 
     /** The veg switch keeps the veg recipes; a cuisine, then meals and a diet picked on the filter screen narrow them. */

@@ -86,10 +86,24 @@ public class BlogsTest extends SignedIn {
         Intent blog = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals("Walking 10,000 steps", ((com.fenririx.app.bean.incoming.Blogs) blog.getSerializableExtra("blog_list_key")).blogTitle);
 
-        // the author tab names the author in full
+        // the author tab names the author in full; a tap on the name opens the author
         tabs.getTabAt(1).select();
         settle();
         assertEquals("Editorial team", ((TextView) main.findViewById(R.id.name)).getText().toString());
+        assertEquals(MevoAuthorDescription.class.getName(), tap(main, main.findViewById(R.id.name)).getComponent().getClassName());
+        // a tap on a category of the articles tab lists that category's blogs
+        tabs.getTabAt(2).select();
+        settle();
+        assertEquals("Fitness", tap(main, main.findViewById(R.id.category_name)).getStringExtra("blog_category_id_key"));
+    }
+
+    /** Taps v as a finger does (the nearest clickable view takes it) and returns the screen started. */
+    private static Intent tap(android.app.Activity a, android.view.View v) {
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue("the tap opens a screen", next != null);
+        return next;
     }
 
     @Test
