@@ -740,7 +740,7 @@ public class AppServer {
                 String key = path.substring(path.lastIndexOf('/') + 1);
                 if (str(b, "action").equals("setdeviceid")) { // the push ids a user's phones registered; a body without one reads them back
                     JsonArray ids = store.list(store.push, "device:" + email);
-                    if (b.has("deviceid")) ids.add(b.get("deviceid"));
+                    if (b.has("deviceid") && !ids.contains(b.get("deviceid"))) ids.add(b.get("deviceid"));
                     JsonObject o = msg(true, "ok");
                     o.add("data", ids);
                     return o;
@@ -1245,12 +1245,19 @@ public class AppServer {
             for (JsonElement e : rows.getAsJsonArray()) {
                 JsonObject row = e.getAsJsonObject();
                 String module = str(row, "moduleName");
-                long serverId = s.ids.incrementAndGet();
-                JsonObject kept = new JsonObject();
-                kept.addProperty("serverId", serverId);
+                JsonArray keptRows = s.sync.computeIfAbsent(email, k -> new HashMap<>()).computeIfAbsent(module, k -> new JsonArray());
+                JsonElement sent = row.get("value") == null || !row.get("value").isJsonPrimitive() ? row.get("value") : JsonParser.parseString(row.get("value").getAsString());
+                // a record sent again with the server id it was given replaces the one kept under that id
+                JsonObject kept = sent != null && sent.isJsonObject() && num(sent.getAsJsonObject(), 0, "serverId") != 0
+                        ? find(keptRows, "serverId", str(sent.getAsJsonObject(), "serverId")) : null;
+                if (kept == null) {
+                    kept = new JsonObject();
+                    kept.addProperty("serverId", s.ids.incrementAndGet());
+                    keptRows.add(kept);
+                }
+                long serverId = kept.get("serverId").getAsLong();
                 kept.addProperty("time", System.currentTimeMillis());
                 kept.add("value", row.get("value") == null ? JsonNull.INSTANCE : row.get("value"));
-                s.sync.computeIfAbsent(email, k -> new HashMap<>()).computeIfAbsent(module, k -> new JsonArray()).add(kept);
                 if (module.equals("23") && kept.get("value").isJsonPrimitive()) { // phone steps: the day's count, kept as its auto steps
                     JsonElement day = JsonParser.parseString(kept.get("value").getAsString());
                     if (day.isJsonObject()) Activity.insertSteps(s, day.getAsJsonObject(), email);

@@ -7,13 +7,15 @@ import com.dravavik.bledemo.bp.AppHalfHourBpData;
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.dravavik.SettingSharedData;
+import com.dravavik.dao.BandBPEntity;
 import com.dravavik.dao.BandBPServerDaoImpl;
 import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandHearIwowntDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
-import com.dravavik.dao.BandHeartEntity;
 import com.dravavik.dao.BandSleepDaoImpl;
 import com.dravavik.dao.BandSleepEntity;
 import com.dravavik.dao.BandSyncDataEntity;
+import com.dravavik.dao.BandSyncHeartDataEntity;
 
 import java.util.ArrayList;
 
@@ -64,7 +66,8 @@ public class ServerToClientSync {
         if (response != null && response.length() > 0) {
             System.out.println("Inside sync syncJuice 1111 syncBandSleep==" + response);
 
-            BandHeartDaoImpl dao = new BandHeartDaoImpl(mContext);
+            // the backup reads heart rows from the per-hour table (AppSyncer's module 25), so they come back there
+            BandHearIwowntDaoImpl dao = new BandHearIwowntDaoImpl(mContext);
             try {
                 // The body must carry "value", "deleteId" and "syncedTime". getJSONArray and
                 // getLong throw JSONException when a key is absent, so nothing is inserted and the
@@ -86,7 +89,7 @@ public class ServerToClientSync {
 
                 System.out.println("Inside sync syncBandSleep 1111 syncJuice==11111111 1");
 
-                ArrayList<BandHeartEntity> dataTobeInserted = new ArrayList<>();
+                ArrayList<BandSyncHeartDataEntity> dataTobeInserted = new ArrayList<>();
 
                 if (valueArray != null && valueArray.length() > 0) {
                     System.out.println("Inside sync syncJuice 1111 syncJuice==11111111 2");
@@ -94,11 +97,11 @@ public class ServerToClientSync {
                     for (int i = 0; i < valueArray.length(); i++) {
                         String details = valueArray.getString(i);
                         MyLogger.println("Inside sync syncJuice 1111 syncJuice==11111111 3" + details);
-                        BandHeartEntity bandHeartRateEntity = gson.fromJson(details, BandHeartEntity.class);
+                        BandSyncHeartDataEntity bandHeartRateEntity = gson.fromJson(details, BandSyncHeartDataEntity.class);
 
                         MyLogger.println("Inside sync syncJuice 1111 syncJuice==11111111 4" + bandHeartRateEntity);
                         dataTobeInserted.add(bandHeartRateEntity);
-                        dao.insertHeartData(dataTobeInserted, false, "serverToSync");
+                        dao.insertHeartData(bandHeartRateEntity, false, "serverToSync");
 
                     }
 
@@ -159,6 +162,9 @@ public class ServerToClientSync {
                         // "serverToSync" tag and false flag are passed unchanged to both DAO
                         // calls.
                         AppHalfHourBpData appHalfHourBpData = gson.fromJson(details, AppHalfHourBpData.class);
+                        BandBPEntity backedUp = gson.fromJson(details, BandBPEntity.class); // the shape AppSyncer's module 26 sends
+                        appHalfHourBpData.highValue = Integer.parseInt(backedUp.getBphigh());
+                        appHalfHourBpData.lowValue = Integer.parseInt(backedUp.getBplow());
 
                         MyLogger.println("Inside sync syncJuice 1111 syncJuice==11111111 4" + appHalfHourBpData);
                         dataTobeInserted.add(appHalfHourBpData);

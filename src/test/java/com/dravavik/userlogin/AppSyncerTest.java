@@ -11,8 +11,12 @@ import com.dravavik.bledemo.dravavik.LoadingScreen;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.bledemo.bp.AppHalfHourBpData;
 import com.dravavik.dao.AppSyncImpl;
+import com.dravavik.dao.BandBPServerDaoImpl;
 import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandHearIwowntDaoImpl;
+import com.dravavik.dao.BandSyncHeartDataEntity;
 import com.dravavik.dao.BandSyncDataEntity;
 import com.dravavik.dao.DaoHandler;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -39,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: band rows queued in Sync_Table go to the server and come back after sign-in on a new install. */
+/** Job 56: band rows (steps, heart, blood pressure) queued in Sync_Table go to the server and come back after sign-in on a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSyncerTest {
     private static final String EMAIL = "dan@fit.example";
@@ -101,10 +105,19 @@ public class AppSyncerTest {
         SignUpActivityTest.post(server.port(), "registration", "{\"action\":\"registration\",\"email\":\"" + EMAIL
                 + "\",\"password\":\"pw\",\"firstname\":\"Dan\"}");
         long today = System.currentTimeMillis() / 1000;
+        BandSyncHeartDataEntity hour = new BandSyncHeartDataEntity(); // an hour of heart rates and a blood pressure reading
+        hour.setTime_stamp(today - 3600);
+        hour.setDetail_data("[72,75]");
+        new BandHearIwowntDaoImpl(app).insertHeartData(hour, true, "band");
+        new BandBPServerDaoImpl(app).insertBpData(new AppHalfHourBpData("", 121, 79), true, "band");
         storeSteps(String.valueOf(today - 86_400), "5120"); // yesterday
-        storeSteps(String.valueOf(today), "4321");
+        storeSteps(String.valueOf(today), "3077");
         uploadFromDashboard();
         assertTrue("queue emptied after the server's answer", new AppSyncImpl(app).isSynced(14));
+        BandSyncDataEntity counted = new BandDaoImpl(app).getAllBandLogs().get(0); // the band counts on: today is sent again
+        counted.setSteps("4321");
+        new BandDaoImpl(app).updateWristDetail(counted, true, "band");
+        uploadFromDashboard();
 
         // a new install: empty database and settings, no profile in memory
         DaoHandler.daoHandler.close();
@@ -128,6 +141,9 @@ public class AppSyncerTest {
         assertEquals(2, restored.size()); // newest first
         assertEquals("4321", restored.get(0).getSteps());
         assertEquals("5120", restored.get(1).getSteps());
+        assertEquals("[72,75]", new BandHearIwowntDaoImpl(app).getAllHeartLogs().get(0).getDetail_data());
+        assertEquals("121", new BandBPServerDaoImpl(app).getBPDataByID(1).getBphigh());
+        assertEquals("79", new BandBPServerDaoImpl(app).getBPDataByID(1).getBplow());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
                 + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
