@@ -10,16 +10,24 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.caltalio.WelcomeBandSetUp;
+import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.LoadingScreen;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
+import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.bledemo.presenterinterface.bandconnection.BandConnectionStatusImpl;
 import com.dravavik.bledemo.scan.ScanBleActivity;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.bledemo.utils.Util;
 import com.dravavik.dao.DaoHandler;
+import com.dravavik.homesynch.FloatingViewService;
 import com.dravavik.userlogin.BandDeviceInFo;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.google.gson.Gson;
+import com.syrofen.activities.ProfileDetailsResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.security.Permission;
+import java.time.Duration;
 
 import appserver.AppServer;
 import bandsim.SimBand;
@@ -40,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: pick a band model, pass the phone checks, restart into the scan, pair the simulated band, on to the wizard. */
+/** Jobs 6, 7, 1, 8: pick a band model, pass the phone checks, restart into the scan, pair the simulated band, set it up, on to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBandDevicesTest {
     private AppServer server;
@@ -55,6 +66,14 @@ public class NewBandDevicesTest {
         server = AppServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
         UserDetailEntity.getInstance(app).setEmail("eve@fit.example", "test");
+        // a signed-in user (the dashboard also loads its alarm sound on create)
+        ProfileDetailsResponse profile = new ProfileDetailsResponse();
+        profile.email = "eve@fit.example";
+        profile.setFirstname("Eve");
+        new AppSharedData(app).setMeUserDetail(new Gson().toJson(profile), "test");
+        new AppSharedData(app).setLoggedIn(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.alarmsound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -106,7 +125,7 @@ public class NewBandDevicesTest {
     }
 
     @Test
-    public void pickSpaceBandRestartsIntoItsScanPairsSimBandThenSetsUp() throws Exception {
+    public void pickSpaceBandRestartsIntoItsScanPairsSetsUpAndSyncsOnDashboard() throws Exception {
         NewBandDevices picker = Robolectric.buildActivity(NewBandDevices.class).setup().get();
         // position 0 is the header; 2 is "EvnoMex Space" (CRP protocol, band type 5)
         laidOutItem((RecyclerView) picker.findViewById(mig.mebase.handler.R.id.recyclerView), 2)
@@ -151,14 +170,39 @@ public class NewBandDevicesTest {
         assertEquals(SimBand.DEFAULT_MAC, PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
         assertEquals("EvnoMex Space", PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_NAME"));
 
-        // "continue" on the band info screen opens the setup wizard
+        // "continue" on the band info screen opens the setup wizard; its last page opens the dashboard
         BandDeviceInFo infoScreen = Robolectric.buildActivity(BandDeviceInFo.class, info).setup().get();
         infoScreen.findViewById(R.id.id_continue).performClick();
         Intent wizard = waitForStart(infoScreen, 10);
         assertNotNull(wizard);
         assertEquals(WelcomeBandSetUp.class.getName(), wizard.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(WelcomeBandSetUp.class, wizard).setup().get()
-                .findViewById(R.id.use_next).isShown());
+        WelcomeBandSetUp setUp = Robolectric.buildActivity(WelcomeBandSetUp.class, wizard).setup().get();
+        setUp.findViewById(R.id.use_next).performClick();
+        setUp.pager.setCurrentItem(2); // swiped on to the know-your-band page
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        setUp.findViewById(R.id.got_it).performClick();
+        Intent dashboard = waitForStart(setUp, 10);
+        assertNotNull(dashboard);
+        assertEquals(MainWristActivity.class.getName(), dashboard.getComponent().getClassName());
+
+        // the dashboard runs with the paired band still connected (and the service it starts); its sync shows the band's steps
+        Robolectric.buildActivity(MainWristActivity.class, dashboard).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (Intent service; (service = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (!FloatingViewService.class.getName().equals(service.getComponent().getClassName())) continue;
+            Robolectric.buildService(FloatingViewService.class, service).create().startCommand(0, 1);
+            break;
+        }
+        assertTrue(BandConnectionStatusImpl.isConnected());
+        SimBand.get().addSteps(System.currentTimeMillis(), 2345, 1600, 90);
+        View page = WristMainItemListFragmentLatest.getInstance().getView();
+        page.findViewById(R.id.refresh_id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("2345", ((TextView) page.findViewById(R.id.tvSteps)).getText().toString().trim());
+
+        // a later start of the app goes straight to the dashboard
+        assertEquals(MainWristActivity.class.getName(), Shadows.shadowOf(Robolectric.buildActivity(LoadingScreen.class)
+                .setup().get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
