@@ -2235,6 +2235,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             WristMainItemListFragmentLatest.setTextOnProgress("Sync Over");
             WristMainItemListFragmentLatest.progress.setVisibility(View.GONE);
             WristMainItemListFragmentLatest.pullToRefresh.setRefreshing(false);
+            setDataisUpdated();
         }
     }
 

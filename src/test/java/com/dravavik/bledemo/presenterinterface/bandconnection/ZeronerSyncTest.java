@@ -7,8 +7,6 @@ import android.view.View;
 import com.dravavik.StepsFrag;
 import com.dravavik.bledemo.data.viewData.ViewData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
-import com.dravavik.bledemo.dravavik.MainWristActivity;
-import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.dravavik.tabView.TabListFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.zeroner.blemidautumn.bluetooth.impl.BleService;
@@ -24,7 +22,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal; the day page drawn anew shows the newest heart rate, and its steps card opens the synced steps. */
+/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal; the sync end redraws the day page, which shows the newest heart rate, and its steps card opens the synced steps. */
 public class ZeronerSyncTest extends SyncDashboardTest {
     @Test
     public void boldSyncButtonStoresStepsSleepAndHeart() {
@@ -44,9 +42,6 @@ public class ZeronerSyncTest extends SyncDashboardTest {
         assertEquals("Sync Over", text(page, R.id.sync_progress));
         assertEquals(71, (int) ViewData.getHeartDetail("Bold 4455", day[0], day[1], day[2]).get(30));
         assertEquals(240, ViewData.getSleepDataBarChart(app, "Bold 4455", day[0], day[1], day[2]).get(0).getDeepSleepTime());
-        Robolectric.buildActivity(MainWristActivity.class).setup();   // the dashboard opened again
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        page = WristMainItemListFragmentLatest.getInstance().getView();
         assertEquals("64 bpm", text(page, R.id.tv_card_heart_rate));
         page.findViewById(R.id.ll_card_step).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
