@@ -1,7 +1,6 @@
 package com.dravavik.more;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,25 +14,18 @@ import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.TwoButtonDialog;
 import com.dravavik.bledemo.dravavik.WelcomeScreenNew;
 import com.dravavik.bledemo.utils.PrefUtil;
-import com.dravavik.dao.DaoHandler;
 import com.dravavik.userlogin.SignUpActivityTest;
-import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,26 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 54, the Me tab, with its more-apps screen and its way to log out (job 5). */
-@RunWith(RobolectricTestRunner.class)
-public class NewDashboardMeTest {
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void startServer() {
-        app = RuntimeEnvironment.getApplication();
-        DaoHandler.daoHandler = null;
-        UserDetailEntity.setUserDetailEntity(null);
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class NewDashboardMeTest extends ServerTest {
 
     private static void idle() throws Exception {
         Thread.sleep(25);

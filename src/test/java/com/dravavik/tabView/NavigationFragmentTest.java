@@ -1,7 +1,6 @@
 package com.dravavik.tabView;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,19 +12,12 @@ import com.dravavik.bledemo.dravavik.WelcomeScreenNew;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.dao.BandDaoImpl;
 import com.dravavik.dao.BandSyncDataEntity;
-import com.dravavik.dao.DaoHandler;
 import com.dravavik.userlogin.SignUpActivityTest;
-import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.syrofen.activities.MeUserSDKMevo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,26 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: log out from the side menu. */
-@RunWith(RobolectricTestRunner.class)
-public class NavigationFragmentTest {
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void startServer() {
-        app = RuntimeEnvironment.getApplication();
-        DaoHandler.daoHandler = null;
-        UserDetailEntity.setUserDetailEntity(null);
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class NavigationFragmentTest extends ServerTest {
 
     @Test
     public void logoutClearsLoginAndDataAndNextStartShowsWelcome() throws Exception {

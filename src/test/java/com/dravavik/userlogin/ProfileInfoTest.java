@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
-import com.dravavik.dao.DaoHandler;
 import com.dravavik.more.AnalysisGraphActivity;
 import com.dravavik.more.ProfileInfoPrompt;
 import com.dravavik.tabView.NavigationFragment;
@@ -25,12 +24,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,24 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: profile values entered on ProfileInfo reach the account through updateProfile; a signed-in user's Profile Setup and photo. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileInfoTest {
-    private AppServer server;
-
-    @Before
-    public void startServer() {
-        DaoHandler.daoHandler = null;
-        UserDetailEntity.setUserDetailEntity(null);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class ProfileInfoTest extends ServerTest {
 
     private JsonObject meUser(String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()

@@ -13,12 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -28,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,22 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2 and 3: register and sign in with e-mail through the user SDK against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class SignUpActivityTest {
-    private AppServer server;
-
-    @Before
-    public void startServer() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class SignUpActivityTest extends ServerTest {
 
     private String post(String action, String json) throws Exception {
         return post(server.port(), action, json);

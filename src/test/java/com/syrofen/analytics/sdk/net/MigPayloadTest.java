@@ -1,13 +1,11 @@
 package com.syrofen.analytics.sdk.net;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.analytics.AnalytcsManager;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
-import com.dravavik.dao.DaoHandler;
 import com.dravavik.userlogin.SignUpActivityTest;
 import com.dravavik.userlogin.UserDetailEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -19,13 +17,8 @@ import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megoauth.MegoHttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,33 +27,14 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 57: the app's events are stored in the analytics tables, sent to the analytics service on exit and cleared once it keeps them. */
-@RunWith(RobolectricTestRunner.class)
-public class MigPayloadTest {
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void startServer() {
-        app = RuntimeEnvironment.getApplication();
-        DaoHandler.daoHandler = null;
-        UserDetailEntity.setUserDetailEntity(null);
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class MigPayloadTest extends ServerTest {
 
     private static void idleWhile(BooleanSupplier busy) throws Exception {
         for (int i = 0; i < 200 && busy.getAsBoolean(); i++) {

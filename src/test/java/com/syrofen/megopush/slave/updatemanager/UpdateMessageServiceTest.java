@@ -24,12 +24,8 @@ import com.syrofen.megopush.EventDesktopNotification;
 import com.syrofen.megopush.TrialDesktopNotification;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,27 +36,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Job 55: a push message names a notification; the app fetches it from the push service and shows it in the tray. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateMessageServiceTest {
-    private AppServer server;
-
-    @Before
-    public void startServer() {
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class UpdateMessageServiceTest extends ServerTest {
 
     private static void idleWhile(java.util.function.BooleanSupplier busy) throws Exception {
         for (int i = 0; i < 200 && busy.getAsBoolean(); i++) {
