@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Job 43: recipes from the food card: the list, the veg switch and filter screen, a recipe saved and its items on the shopping list. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,30 @@ public class RecipeTest {
         Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
         s.waitFor();
         assertEquals("[Chicken Salad]", names(page));
+    }
+
+    /** Issue 32: every tile of the filter screen shows its word, and the tile found by "Calorie budget 3" keeps the recipes of at most 300 kcal. */
+    @Test
+    public void filterTilesShowWords() throws Exception {
+        AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
+        View page = recipes.getSupportFragmentManager().getFragments().get(0).getView();
+        Intent ask = s.click(page.findViewById(R.id.filter));
+        Activity filter = s.open(ask);
+        android.view.ViewGroup tiles = (android.view.ViewGroup) filter.findViewById(R.id.tv_everything).getParent();
+        for (int i = 0; i < tiles.getChildCount(); i++)
+            if (tiles.getChildAt(i) instanceof TextView) assertNotEquals("", ((TextView) tiles.getChildAt(i)).getText().toString());
+        tile(filter, "Calorie budget 3").performClick();
+        tile(filter, "Proceed").performClick();
+        Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        s.waitFor();
+        assertEquals("[Veggie Omelette, Lentil Soup]", names(page));
+    }
+
+    private static View tile(Activity screen, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(word, 1, found.size());
+        return found.get(0);
     }
 
     private static String names(View page) {
