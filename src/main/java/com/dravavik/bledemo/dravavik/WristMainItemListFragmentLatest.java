@@ -1907,7 +1907,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                         distance = distanceT + AppConstants.KM;
                         distance_unit.setText("Miles");
                         tvDistance.setText(distanceT + "");
-                        tvCarddistace.setText(convertStringToSpannableString(distanceT + "", AppConstants.KM));
+                        tvCarddistace.setText(convertStringToSpannableString(distanceT + "", "Miles"));
                     }
                 }
             } else {

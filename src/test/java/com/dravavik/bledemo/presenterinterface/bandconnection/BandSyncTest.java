@@ -44,6 +44,7 @@ public class BandSyncTest extends SyncDashboardTest {
         assertEquals(View.INVISIBLE, page.findViewById(R.id.textviewtrouble).getVisibility());
         assertEquals("3456", text(page, R.id.tvSteps));
         assertEquals("120", text(page, R.id.tvCalories));
+        assertEquals("1.5Miles", text(page, R.id.tv_card_distance));   // 2400 m; a CRP band's unit is miles until set to km
         assertEquals("97%", text(page, R.id.tv_blood_oxygen));
         assertEquals("121/79mmHg", text(page, R.id.tv_blood_pressure));
         assertEquals("68bpm", text(page, R.id.tv_card_heart_rate));
