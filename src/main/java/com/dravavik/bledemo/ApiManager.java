@@ -688,6 +688,7 @@ public class ApiManager implements CRPStepChangeListener,
                 }
             }
             bandHeartDao.insertHeartData(listHeartData, true, "connectionservice");
+            LocalBroadcastManager.getInstance(BleApplication.getInstance()).sendBroadcast(new Intent("com.zeroner.app.REFRESHCYCLE")); // the day page redraws with the stored rows
 
         }
 

@@ -26,7 +26,6 @@ public class BandSyncTest extends SyncDashboardTest {
     /** With the steps the band hands its day of heart rates and its latest blood pressure and SpO2; they are stored and shown, the blood pressure once the user has agreed to its readings. */
     @Test
     public void crpBandSyncShowsTodaysStepsOnDayPage() {
-        SimBand.get().addHeartRate(System.currentTimeMillis(), 68);
         SimBand.get().addBloodPressure(System.currentTimeMillis(), 121, 79);
         SimBand.get().addSpo2(System.currentTimeMillis(), 97);
         View page = dashboard(5, "EvnoMex Space");
@@ -39,6 +38,7 @@ public class BandSyncTest extends SyncDashboardTest {
         dash.receiveResult(asked.intent, 300, new Intent().putExtra("systilic", "120").putExtra("diastolic", "85"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         page = WristMainItemListFragmentLatest.getInstance().getView();   // the dashboard shows its pages anew
+        SimBand.get().addHeartRate(System.currentTimeMillis(), 68);
         page.findViewById(R.id.refresh_id).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.textviewtrouble).getVisibility());
