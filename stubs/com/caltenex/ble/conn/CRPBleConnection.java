@@ -279,8 +279,9 @@ public class CRPBleConnection {
     public void sendAlarmClock(CRPAlarmClockInfo info) {
         if (!linked() || info == null) return;
         List<CRPAlarmClockInfo> alarms = new ArrayList<>(band().getSetting(PREFIX + "alarms", new ArrayList<CRPAlarmClockInfo>()));
-        for (int i = alarms.size() - 1; i >= 0; i--) if (alarms.get(i).getId() == info.getId()) alarms.remove(i);
-        alarms.add(info);
+        int slot = alarms.size();   // an edited alarm stays in its slot
+        for (int i = alarms.size() - 1; i >= 0; i--) if (alarms.get(i).getId() == info.getId()) alarms.remove(slot = i);
+        alarms.add(slot, info);
         band().putSetting(PREFIX + "alarms", alarms);
     }
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18, the band side: an alarm saved in AlarmEditActivity reaches the connected band; switching it off does too. */
+/** Job 18, the band side: alarms saved in AlarmEditActivity reach the connected band; an edit keeps the alarm's slot, and switching it off reaches the band too. */
 @RunWith(RobolectricTestRunner.class)
 public class BandAlarmTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,11 +80,32 @@ public class BandAlarmTest {
         assertEquals(2, onBand.getRepeatMode()); // Monday
         assertTrue(onBand.isEnable());
 
-        // read back from the band into the list; its switch turns the alarm off on the band
+        // a second alarm at 21:15, then the first, read back from the band into the list, moved to 10:05:
+        // it keeps its slot on the band, so its switch turns it off and leaves the second on
+        alarms.findViewById(R.id.btn_schedulealarm).performClick();
+        add = Shadows.shadowOf(alarms).getNextStartedActivity();
+        save(alarms, add, 21, 15);
         ListView list = alarms.findViewById(R.id.alarm_list);
-        View row = list.getAdapter().getView(0, null, list);
-        ((SwitchCompat) row.findViewById(R.id.recycler_item_sb)).setChecked(false);
-        assertEquals(1, bandAlarms().size());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.main_layout).performClick();
+        save(alarms, Shadows.shadowOf(alarms).getNextStartedActivity(), 10, 5);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ("10:05 AM".equals(((TextView) row.findViewById(R.id.alarm_time)).getText().toString()))
+                ((SwitchCompat) row.findViewById(R.id.recycler_item_sb)).setChecked(false);
+        }
+        assertEquals(2, bandAlarms().size());
+        assertEquals(10, bandAlarms().get(0).getHour());
         assertFalse(bandAlarms().get(0).isEnable());
+        assertEquals(21, bandAlarms().get(1).getHour());
+        assertTrue(bandAlarms().get(1).isEnable());
+    }
+
+    private static void save(AlarmActivity alarms, Intent open, int hour, int minute) {
+        AlarmEditActivity edit = Robolectric.buildActivity(AlarmEditActivity.class, open).setup().get();
+        edit.onTimeSet(null, hour, minute);
+        edit.findViewById(R.id.toggle_fri).performClick();
+        edit.onCrossIconClick();
+        Shadows.shadowOf(alarms).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
