@@ -1,5 +1,6 @@
 /* Stand-in for the IDO band SDK's LocalDataManager: reads back the settings sent through BLEManager
- * and the records put on the shared simulated band (bandsim.SimBand). Months are 1-12. */
+ * and the records the shared simulated band (bandsim.SimBand) handed over while it was connected:
+ * a connected band hands over all it holds; while it is away, the last ones handed over stay. Months are 1-12. */
 package com.ido.ble;
 
 import com.ido.ble.data.manage.database.HealthHeartRate;
@@ -60,27 +61,32 @@ public class LocalDataManager {
         return setting("units");
     }
 
+    private static <T> List<T> handedOver(String key, List<T> onBand) {
+        if (SimBand.get().isConnected()) SimBand.get().putSetting(BLEManager.PREFIX + key, onBand);
+        return SimBand.get().getSetting(BLEManager.PREFIX + key, new ArrayList<T>());
+    }
+
     public static HealthSport getHealthSportByDay(int year, int month, int day) {
-        List<SimBand.StepRecord> list = SimBand.get().stepsOfDay(year, month, day);
-        if (list.isEmpty()) return null;
-        int steps = 0, distance = 0, calories = 0;
-        for (SimBand.StepRecord r : list) {
-            steps += r.steps; distance += r.distance; calories += r.calories;
+        int steps = 0, distance = 0, calories = 0, count = 0;
+        for (SimBand.StepRecord r : handedOver("steps", SimBand.get().getSteps())) {
+            if (!SimBand.sameDay(r.time, year, month, day)) continue;
+            steps += r.steps; distance += r.distance; calories += r.calories; count++;
         }
-        return new HealthSport(year, month, day, steps, distance, calories);
+        return count == 0 ? null : new HealthSport(year, month, day, steps, distance, calories);
     }
 
     public static HealthSleep getHealthSleepByDay(int year, int month, int day) {
-        List<SimBand.SleepRecord> list = SimBand.get().sleepOfDay(year, month, day);
-        if (list.isEmpty()) return null;
+        long noon = SimBand.dayStart(year, month, day) + 12 * 3600000L;   // the night ending on that day
         int light = 0, deep = 0, lightCount = 0, deepCount = 0, awakeCount = 0;
         long end = 0;
-        for (SimBand.SleepRecord r : list) {
+        for (SimBand.SleepRecord r : handedOver("sleeps", SimBand.get().getSleeps())) {
+            if (r.start < noon - 86400000L || r.start >= noon) continue;
             if (r.state == SimBand.SLEEP_LIGHT) { light += r.minutes; lightCount++; }
             else if (r.state == SimBand.SLEEP_DEEP) { deep += r.minutes; deepCount++; }
             else awakeCount++;
             end = Math.max(end, r.end());
         }
+        if (end == 0) return null;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(end);
         return new HealthSleep(year, month, day, SimBand.dayStart(year, month, day), c.get(Calendar.HOUR_OF_DAY),
@@ -88,7 +94,7 @@ public class LocalDataManager {
     }
 
     public static HealthHeartRate getHealthHeartRateByDay(int year, int month, int day) {
-        List<SimBand.ValueRecord> list = SimBand.ofDay(SimBand.get().getHeartRates(), year, month, day);
+        List<SimBand.ValueRecord> list = SimBand.ofDay(handedOver("heart_rates", SimBand.get().getHeartRates()), year, month, day);
         if (list.isEmpty()) return null;
         int min = Integer.MAX_VALUE;
         for (SimBand.ValueRecord r : list) min = Math.min(min, r.a);
@@ -99,7 +105,7 @@ public class LocalDataManager {
         List<HealthHeartRateItem> out = new ArrayList<>();
         long start = SimBand.dayStart(year, month, day);
         int last = 0;   // each item's offset is in minutes after the previous item (the first: after midnight)
-        for (SimBand.ValueRecord r : SimBand.ofDay(SimBand.get().getHeartRates(), year, month, day)) {
+        for (SimBand.ValueRecord r : SimBand.ofDay(handedOver("heart_rates", SimBand.get().getHeartRates()), year, month, day)) {
             int minute = (int) ((r.time - start) / 60000L);
             out.add(new HealthHeartRateItem(year, month, day, start, minute - last, r.a));
             last = minute;

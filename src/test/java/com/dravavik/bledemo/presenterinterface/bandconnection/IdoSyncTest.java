@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dravavik.bledemo.data.viewData.ViewData;
 import com.dravavik.bledemo.dravavik.ModuleAnalyzer;
+import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.MevoCalendar2;
 import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.dravavik.dao.BandDaoImpl;
@@ -12,6 +13,7 @@ import com.dravavik.dao.BandSyncDataEntity;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
@@ -20,7 +22,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band, and its sync button fetches the steps walked since. */
+/** Job 9 on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band, and its sync button fetches the steps walked since; steps walked with the band away show only once it links and syncs again. */
 public class IdoSyncTest extends SyncDashboardTest {
     @Test
     public void idoDayPageStoresStepsSleepAndHeart() throws InterruptedException {
@@ -48,5 +50,23 @@ public class IdoSyncTest extends SyncDashboardTest {
         assertEquals("4098", new BandDaoImpl(app).getWristDetailByDate(day).getSteps());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("4098", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps));
+
+        // 400 steps walked with the band away (it answers no link) stay off the reopened dashboard until the band links and syncs
+        SimBand.get().disconnect();
+        SimBand.get().setMac("C0:11:22:33:44:99");
+        SimBand.get().addSteps(System.currentTimeMillis(), 400, 280, 15);
+        Robolectric.buildActivity(MainWristActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4098", new BandDaoImpl(app).getWristDetailByDate(day).getSteps());
+        assertEquals("4098", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps));
+        SimBand.get().setMac(null);
+        BandConnectionStatusImpl.connect("test");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.refresh_id).performClick();
+        for (int i = 0; i < 100 && "4098".equals(new BandDaoImpl(app).getWristDetailByDate(day).getSteps()); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("4498", new BandDaoImpl(app).getWristDetailByDate(day).getSteps());
     }
 }
