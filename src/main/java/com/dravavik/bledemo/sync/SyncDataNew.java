@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.dravavik.HealthSleep;
 import com.dravavik.bledemo.BleApplication;
+import com.dravavik.bledemo.bean.banddata.model.sport.HealthSport;
 import com.dravavik.bledemo.bean.sql.DailyData;
 import com.dravavik.bledemo.bean.sql.HeartRateHour;
 import com.dravavik.bledemo.bean.sql.SleepData;
@@ -14,11 +16,13 @@ import com.dravavik.bledemo.bean.sql.SportData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.eventbus.SyncDataEvent;
+import com.dravavik.bledemo.presenterinterface.bandconnection.MainActivityBandDataImpl;
 import com.dravavik.bledemo.receiver.BluetoothCallbackReceiver;
 import com.dravavik.bledemo.utils.BaseActionUtils;
 import com.dravavik.bledemo.utils.DateUtil;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.bledemo.utils.SqlBizUtils;
+import com.dravavik.dao.BandHeartEntity;
 import com.zeroner.blemidautumn.bluetooth.SuperBleSDK;
 import com.zeroner.blemidautumn.task.BackgroundThreadManager;
 
@@ -41,7 +45,9 @@ import java.util.Set;
  * hands over (BleApplication republishes it as local broadcasts) and saves sport, sleep and heart
  * records through LitePal (SportData, DailyData, SleepData, HeartRateHour) under the band name,
  * whether a sync asked for them or a screen did; the newest heart reading and its day's mean, low
- * and high also go to the Bold heart values of FitSharedPrefreces. syncDataInfo asks the band for
+ * and high also go to the Bold heart values of FitSharedPrefreces. Today's totals, each night and
+ * the heart readings are also handed to the dashboard's BandDataCallBack, which stores them in the
+ * band tables the day page reads. syncDataInfo asks the band for
  * its records and reports progress as SyncDataEvents; once no data has arrived for SYNC_QUIET_MS,
  * or the band does not answer, a stop event ends the sync.
  */
@@ -57,6 +63,7 @@ public class SyncDataNew {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean syncing;
     private final Set<Integer> kindsDone = new LinkedHashSet<Integer>();
+    private MainActivityBandDataImpl.BandDataCallBack bandDataCallBack;
 
     private final Runnable quietEnd = new Runnable() {
         @Override
@@ -89,6 +96,11 @@ public class SyncDataNew {
     private SyncDataNew(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         LocalBroadcastManager.getInstance(this.context).registerReceiver(receiver, BaseActionUtils.getIntentFilter());
+    }
+
+    /** The dashboard's callback (MainActivityBandDataImpl.registerDataCallback), or null. */
+    public void setBandDataCallBack(MainActivityBandDataImpl.BandDataCallBack bandDataCallBack) {
+        this.bandDataCallBack = bandDataCallBack;
     }
 
     public boolean isSyncing() {
@@ -236,6 +248,17 @@ public class SyncDataNew {
         daily.setCalories(calories);
         daily.setData_from(band);
         daily.save();
+        if (bandDataCallBack != null && date.equals(new DateUtil().getSyyyyMMddDate())) {
+            HealthSport today = new HealthSport();
+            today.setSportDataId(1L);
+            today.setYear(c.get(Calendar.YEAR));
+            today.setMonth(c.get(Calendar.MONTH));
+            today.setDay(c.get(Calendar.DAY_OF_MONTH));
+            today.setTotalStepCount(steps);
+            today.setTotalDistance(Math.round(distance));
+            today.setTotalCalory(Math.round(calories));
+            bandDataCallBack.onGetSportData(today, null);
+        }
     }
 
     /**
@@ -266,8 +289,11 @@ public class SyncDataNew {
             }
             int enter = minuteOfDay(at(list.get(from).optLong("start")));
             int exit = minuteOfDay(at(end));
+            int light = 0, deep = 0;
             for (int i = from; i < to; i++) {
                 JSONObject r = list.get(i);
+                light += r.optInt("type") == 1 ? r.optInt("minutes") : 0;
+                deep += r.optInt("type") == 2 ? r.optInt("minutes") : 0;
                 Calendar c = at(r.optLong("start"));
                 int start = minuteOfDay(c);
                 List<SleepData> found = DataSupport.where(dayCondition(" AND start_time = ?", band, c,
@@ -283,6 +309,11 @@ public class SyncDataNew {
                 row.setSleep_exit(exit);
                 row.setData_from(band);
                 row.save();
+            }
+            if (bandDataCallBack != null) {
+                Calendar woke = at(end);
+                bandDataCallBack.onGetSleepData(new HealthSleep(0, 0, woke.get(Calendar.YEAR), woke.get(Calendar.MONTH) + 1, woke.get(Calendar.DAY_OF_MONTH),
+                        woke.get(Calendar.HOUR_OF_DAY), woke.get(Calendar.MINUTE), light + deep, 0, 0, 0, light, deep, 0));
             }
             newest = Math.max(newest, end);
             from = to;
@@ -309,10 +340,17 @@ public class SyncDataNew {
     private long saveHeart(JSONArray records) throws JSONException {
         String band = band();
         long newest = 0;
+        ArrayList<BandHeartEntity> readings = new ArrayList<BandHeartEntity>();
         for (int i = 0; i < records.length(); i++) {
             JSONObject r = records.getJSONObject(i);
             long time = r.getLong("time");
             newest = Math.max(newest, time);
+            BandHeartEntity reading = new BandHeartEntity();
+            reading.setHeartDate(String.valueOf(time));
+            reading.setHearttime(String.valueOf(time));
+            reading.setBandId(band);
+            reading.setHeartData(String.valueOf(r.optInt("heart")));
+            readings.add(reading);
             Calendar c = at(time);
             int hour = c.get(Calendar.HOUR_OF_DAY);
             List<HeartRateHour> found = DataSupport.where(dayCondition(" AND hours = ?", band, c,
@@ -345,6 +383,9 @@ public class SyncDataNew {
         }
         if (newest > 0) {
             saveBoldHeart(band);
+            if (bandDataCallBack != null) {
+                bandDataCallBack.onGetHeartRateData(readings);
+            }
         }
         return newest;
     }

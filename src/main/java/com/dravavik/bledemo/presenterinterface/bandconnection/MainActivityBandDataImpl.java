@@ -14,6 +14,7 @@ import com.dravavik.bledemo.bean.banddata.model.sport.HealthSport;
 import com.dravavik.bledemo.bean.banddata.model.sport.HealthSportItem;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.receiver.BluetoothCallbackReceiverSpace;
+import com.dravavik.bledemo.sync.SyncDataNew;
 import com.dravavik.dao.BandHeartEntity;
 import com.dravavik.homesynch.FloatingViewService;
 import com.dravavik.homesynch.effects.LiveData;
@@ -44,6 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * live heart rate of the IDO (0) and VP (2) bands through their SDKs; a VP band (2) gives its totals
  * of today here, and its history is read by MainWristActivity.checkdata once its sync is reported
  * done; an IDO band's (0) sync is reported done at once, and the day page then reads its records;
+ * a Zeroner band's (4) sync (SyncDataNew) hands the records it stores to the callback registered here;
  * the other families are read by their screens directly (WristMainItemListFragmentLatest), so a
  * sync asked of them here ends at once with onFailedData.
  */
@@ -193,12 +195,18 @@ public class MainActivityBandDataImpl {
             LocalBroadcastManager.getInstance(context).registerReceiver(dataReceiver, filter("ON_SUCCESS_DATA", "BATTERY", "ON_SLEEP_DATA"));
             dataReceiverOn = true;
         }
+        if (type == 4) {
+            SyncDataNew.getInstance().setBandDataCallBack(bandDataCallBack);
+        }
     }
 
     public void unregisterCallData() {
         if (dataReceiverOn) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(dataReceiver);
             dataReceiverOn = false;
+        }
+        if (type == 4) {
+            SyncDataNew.getInstance().setBandDataCallBack(null);
         }
         handler.removeCallbacks(syncTimeout);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dravavik.StepsFrag;
 import com.dravavik.bledemo.data.viewData.ViewData;
+import com.dravavik.bledemo.dravavik.HeartDetailDaily;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.tabView.TabListFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -14,6 +15,7 @@ import com.zeroner.blemidautumn.bluetooth.impl.BleService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -22,7 +24,8 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal; the sync end redraws the day page, which shows the newest heart rate, and its steps card opens the synced steps. */
+/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal and hands them to the dashboard, which stores the
+ *  day page's row, sleep and heart readings; the sync end redraws the day page, its heart card opens the readings and its steps card the synced steps. */
 public class ZeronerSyncTest extends SyncDashboardTest {
     @Test
     public void boldSyncButtonStoresStepsSleepAndHeart() {
@@ -32,6 +35,7 @@ public class ZeronerSyncTest extends SyncDashboardTest {
         SimBand.get().addHeartRate(today + 20 * 60000L, 64);   // 00:50, the newest
         SimBand.get().addSleep(today - 2 * 3600000L, 240, SimBand.SLEEP_DEEP);   // 22:30 to 02:30
         new FitSharedPrefreces(app).setBoldDevice(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);   // the dashboard's stores, in turn before the sync end
         // the host runs the SDK's BleService that the app binds
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class),
                 Robolectric.buildService(BleService.class).create().get().onBind(null));
@@ -43,6 +47,15 @@ public class ZeronerSyncTest extends SyncDashboardTest {
         assertEquals(71, (int) ViewData.getHeartDetail("Bold 4455", day[0], day[1], day[2]).get(30));
         assertEquals(240, ViewData.getSleepDataBarChart(app, "Bold 4455", day[0], day[1], day[2]).get(0).getDeepSleepTime());
         assertEquals("64 bpm", text(page, R.id.tv_card_heart_rate));
+        assertEquals("3456", text(page, R.id.tvSteps));
+        assertEquals("1.5", text(page, R.id.tvDistance));   // 2400 m in miles, the band's unit
+        assertEquals("120", text(page, R.id.tvCalories));
+        assertEquals("4 hr 0 min", text(page, R.id.tvSleep));
+        page.findViewById(R.id.card_heartrate).performClick();
+        View heart = Robolectric.buildActivity(HeartDetailDaily.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("71bpm", text(heart, R.id.tvmaxhrValue));
+        assertEquals("64bpm", text(heart, R.id.tvminhrValue));
         page.findViewById(R.id.ll_card_step).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View steps = ((StepsFrag) TabListFragment.viewPager.getAdapter().instantiateItem(TabListFragment.viewPager, 1)).getView();
