@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.dravavik.StepsFrag;
 import com.dravavik.bledemo.data.viewData.ViewData;
-import com.dravavik.bledemo.dravavik.HeartDetailDaily;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
+import com.dravavik.bledemo.dravavik.HeartDetailDaily;
 import com.dravavik.tabView.TabListFragment;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.zeroner.blemidautumn.bluetooth.impl.BleService;
