@@ -258,6 +258,7 @@ public class EventDesktopNotification extends Activity
 			
 			if(action1 != null)
 			{
+				if(push.actions != null && push.actions.size() > 0) action1.setText(push.actions.get(0).content);
 				action1.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -291,6 +292,7 @@ public class EventDesktopNotification extends Activity
 			
 			if(action2 != null)
 			{
+				if(push.actions != null && push.actions.size() > 1) action2.setText(push.actions.get(1).content);
 				action2.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

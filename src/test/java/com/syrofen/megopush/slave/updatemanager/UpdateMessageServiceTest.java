@@ -134,11 +134,15 @@ public class UpdateMessageServiceTest extends ServerTest {
 
     @Test
     public void eventPromptOpensTheEventScreen() throws Exception {
-        Application app = deliver("E1", "event", "Eventservices/mepushevents", "\"pushType\":\"prompt\",\"promptId\":\"3\",\"header\":\"Run day\",\"text\":\"5 km today\"");
+        Application app = deliver("E1", "event", "Eventservices/mepushevents", "\"pushType\":\"prompt\",\"promptId\":\"3\",\"header\":\"Run day\",\"text\":\"5 km today\","
+                + "\"actions\":[{\"content\":\"Join run\",\"action_type\":\"url\"},{\"content\":\"Tell a friend\",\"action_type\":\"share\"}]");
         idleWhile(() -> Shadows.shadowOf(app).peekNextStartedActivity() == null);
         Intent shown = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(EventDesktopNotification.class.getName(), shown.getComponent().getClassName());
         Activity prompt = Robolectric.buildActivity(EventDesktopNotification.class, shown).setup().get();
         assertEquals("5 km today", ((TextView) prompt.findViewById(R.id.tv_header_desc)).getText().toString());
+        // the two action buttons read their actions' content
+        assertEquals("Join run", ((TextView) prompt.findViewById(R.id.tv_action1)).getText().toString());
+        assertEquals("Tell a friend", ((TextView) prompt.findViewById(R.id.tv_action2)).getText().toString());
     }
 }
