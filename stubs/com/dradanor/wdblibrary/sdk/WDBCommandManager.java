@@ -1,4 +1,4 @@
-/* Stand-in for the WDB band SDK's WDBCommandManager: packs settings into command frames
+/* Stand-in for the WDB band SDK's WDBCommandManager: packs settings and requests into command frames
  * (code from WDBCommandCode, then one byte per value) and hands them to WDBBluetoothManager, which
  * writes them over Android BLE. */
 package com.dradanor.wdblibrary.sdk;
@@ -67,6 +67,12 @@ public class WDBCommandManager {
                 (byte) intOf(parameter, "brightscreen", 0), (byte) intOf(dnd, "enable", 0),
                 (byte) intOf(dnd, "startHour", 0), (byte) intOf(dnd, "startMinute", 0),
                 (byte) intOf(dnd, "endHour", 0), (byte) intOf(dnd, "endMinute", 0)});
+    }
+
+    /** The band's history of the given day (year in two digits, month, day); it answers with 0x24 records, one an hour. */
+    public void command_a2d_historyData_pack(Calendar day) {
+        send(new byte[]{WDBCommandCode.COMMAND_HISTORY_DATA_READ, (byte) (day.get(Calendar.YEAR) % 100),
+                (byte) (day.get(Calendar.MONTH) + 1), (byte) day.get(Calendar.DAY_OF_MONTH)});
     }
 
     /** Time, user data (gender, age, heigth, weight) and up to 5 alarms (enable, hour, minute, repeat). */

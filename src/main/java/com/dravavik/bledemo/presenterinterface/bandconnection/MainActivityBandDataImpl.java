@@ -1,5 +1,6 @@
 package com.dravavik.bledemo.presenterinterface.bandconnection;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,6 +18,12 @@ import com.dravavik.bledemo.receiver.BluetoothCallbackReceiverSpace;
 import com.dravavik.dao.BandHeartEntity;
 import com.dravavik.homesynch.FloatingViewService;
 import com.dravavik.homesynch.effects.LiveData;
+import com.dradanor.wdblibrary.bean.BluetoothLeDevice;
+import com.dradanor.wdblibrary.protocol.CommandParser;
+import com.dradanor.wdblibrary.sdk.IReceiveListener;
+import com.dradanor.wdblibrary.sdk.WDBBluetoothManager;
+import com.dradanor.wdblibrary.sdk.WDBCommandManager;
+import com.dradanor.wdblibrary.sdk.WDBConnectListener;
 import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.ISportDataListener;
@@ -33,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -44,8 +52,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * live heart rate of the IDO (0) and VP (2) bands through their SDKs; a VP band (2) gives its totals
  * of today here, and its history is read by MainWristActivity.checkdata once its sync is reported
  * done; an IDO band's (0) sync is reported done at once, and the day page then reads its records;
- * the other families are read by their screens directly (WristMainItemListFragmentLatest), so a
- * sync asked of them here ends at once with onFailedData.
+ * a WDB band's (6) history of a day is asked for here (callRunWXHistoryData) and its totals handed
+ * to the dashboard's callback; the other families are read by their screens directly
+ * (WristMainItemListFragmentLatest), so a sync asked of them here ends at once with onFailedData.
  */
 public class MainActivityBandDataImpl {
 
@@ -106,6 +115,9 @@ public class MainActivityBandDataImpl {
     private static final List<LiveDataBpBand> bpListeners = new CopyOnWriteArrayList<>();
     private static final List<LiveDataBandIWOWN> iwownListeners = new CopyOnWriteArrayList<>();
     private static final Handler handler = new Handler(Looper.getMainLooper());
+    /** The dashboard's sync results (registerDataCallback), which a WDB band's day history reaches. */
+    private static BandDataCallBack dashboardCallBack;
+    private static CommandParser wdbParser;
 
     private final Context context;
     private final int type;
@@ -193,12 +205,16 @@ public class MainActivityBandDataImpl {
             LocalBroadcastManager.getInstance(context).registerReceiver(dataReceiver, filter("ON_SUCCESS_DATA", "BATTERY", "ON_SLEEP_DATA"));
             dataReceiverOn = true;
         }
+        dashboardCallBack = bandDataCallBack;
     }
 
     public void unregisterCallData() {
         if (dataReceiverOn) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(dataReceiver);
             dataReceiverOn = false;
+        }
+        if (dashboardCallBack == bandDataCallBack) {
+            dashboardCallBack = null;
         }
         handler.removeCallbacks(syncTimeout);
     }
@@ -275,10 +291,85 @@ public class MainActivityBandDataImpl {
         }
     }
 
-    /** WDB history of the given day; read by WristMainItemListFragmentLatest, not from here. */
+    /** Asks a WDB band (6) for its history of the given day; its reply reaches wdbHistory. */
     public void callRunWXHistoryData(Date date) {
         MyLogger.println("MainActivityBandDataImpl.callRunWXHistoryData " + date);
+        if (wdbParser == null) {
+            wdbParser = new CommandParser(context);
+        }
+        WDBBluetoothManager.getInstance().registerListener(wdbListener);
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        WDBCommandManager.getInstance().command_a2d_historyData_pack(day);
     }
+
+    /** The WDB band's packets, for CommandParser. */
+    private static final WDBConnectListener wdbListener = new WDBConnectListener() {
+        @Override
+        public void onScanDevice(BluetoothLeDevice bluetoothLeDevice) {
+        }
+
+        @Override
+        public void onConnectDevice(BluetoothDevice device) {
+        }
+
+        @Override
+        public void onConnectState(int connectState) {
+        }
+
+        @Override
+        public void onCommand_d2a(byte[] data) {
+            wdbParser.parseCommand(data, wdbHistory);
+        }
+    };
+
+    /**
+     * CommandParser's totals of a history reply (0x24): the steps as the day's row and the light
+     * and deep sleep as its sleep, both of the records' own day, then the sync is reported done so
+     * the day page reads them. The sleep ends ten minutes after its last light or deep row.
+     */
+    private static final IReceiveListener wdbHistory = new IReceiveListener() {
+        @Override
+        public void onReceiveData(int type, Object obj) {
+            if (type != 0x24 || dashboardCallBack == null) {
+                return;
+            }
+            Map<String, String> totals = (Map<String, String>) ((Object[]) obj)[0];
+            List<Map<String, String>> hours = (List<Map<String, String>>) ((Object[]) obj)[1];
+            // each hour's "data" is its day and hour, e.g. "2026-5-7 9:00:00"
+            String[] day = hours.get(0).get("data").split("[- ]");
+            HealthSport healthSport = new HealthSport();
+            healthSport.setYear(Integer.parseInt(day[0]));
+            healthSport.setMonth(Integer.parseInt(day[1]) - 1);
+            healthSport.setDay(Integer.parseInt(day[2]));
+            healthSport.setTotalStepCount(Integer.parseInt(totals.get("totalStep")));
+            dashboardCallBack.onGetSportData(healthSport, null);
+            int light = Integer.parseInt(totals.get("totalLight"));
+            int deep = Integer.parseInt(totals.get("totalDeep"));
+            String[] end = null;
+            for (Map<String, String> hour : hours) {
+                // rows "2026-05-7 9:10|2;": time, then 0 awake, 1 light, 2 deep
+                for (String row : hour.get("sleepArr").split(";")) {
+                    if (row.endsWith("|1") || row.endsWith("|2")) {
+                        end = row.substring(row.indexOf(' ') + 1, row.indexOf('|')).split(":");
+                    }
+                }
+            }
+            if (end != null) {
+                HealthSleep healthSleep = new HealthSleep();
+                healthSleep.setYear(healthSport.getYear());
+                healthSleep.setMonth(healthSport.getMonth() + 1);
+                healthSleep.setDay(healthSport.getDay());
+                healthSleep.setSleepEndedTimeH(Integer.parseInt(end[0]));
+                healthSleep.setSleepEndedTimeM(Integer.parseInt(end[1]) + 10);
+                healthSleep.setLightSleepMinutes(light);
+                healthSleep.setDeepSleepMinutes(deep);
+                healthSleep.setTotalSleepMinutes(light + deep);
+                dashboardCallBack.onGetSleepData(healthSleep);
+            }
+            dashboardCallBack.onSuccessData();
+        }
+    };
 
     // ---- live readings --------------------------------------------------------------------
 
