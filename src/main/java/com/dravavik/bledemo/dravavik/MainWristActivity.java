@@ -3449,6 +3449,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         } else {
             // Any running read is stopped before the new one is requested.
             StopsyncDataBLE();
+            MainWristFragment.getInstance().registerRefreshListener(); // an automatic sync too redraws the day page once the band's later answers (a CRP band's heart rows) are stored
             System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww " + whecall);
             mainActivityBandData.callData(whecall);
         }

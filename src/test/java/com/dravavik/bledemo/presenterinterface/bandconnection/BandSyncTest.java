@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.caltenex.ble.conn.bean.CRPFutureWeatherInfo;
 import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
+import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.example.pagerprompt.HomeLauncherDia;
@@ -50,7 +51,7 @@ public class BandSyncTest extends SyncDashboardTest {
         assertEquals("68bpm", text(page, R.id.tv_card_heart_rate));
     }
 
-    /** The day page's sync button fetches the band's new steps; with the band gone it fetches nothing. */
+    /** The day page's sync button fetches the band's new steps; with the band gone it fetches nothing, and once it links again the dashboard syncs by itself. */
     @Test
     public void syncButtonFetchesNewStepsOnlyWhileConnected() {
         View page = dashboard(5, "EvnoMex Space");
@@ -64,6 +65,12 @@ public class BandSyncTest extends SyncDashboardTest {
         page.findViewById(R.id.refresh_id).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("4456", text(page, R.id.tvSteps));
+
+        SimBand.get().addHeartRate(System.currentTimeMillis(), 64);
+        ((BleApplication) app).connect(SimBand.get().getMac());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("4956", text(page, R.id.tvSteps));
+        assertEquals("64bpm", text(page, R.id.tv_card_heart_rate));   // the heart rows the band hands after its steps
     }
 
     /** Job 22: the dashboard fetches the weather from the server and sends it to a CRP band. */
