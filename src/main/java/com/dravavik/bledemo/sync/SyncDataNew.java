@@ -45,9 +45,10 @@ import java.util.Set;
  * hands over (BleApplication republishes it as local broadcasts) and saves sport, sleep and heart
  * records through LitePal (SportData, DailyData, SleepData, HeartRateHour) under the band name,
  * whether a sync asked for them or a screen did; the newest heart reading and its day's mean, low
- * and high also go to the Bold heart values of FitSharedPrefreces. Today's totals, each night and
- * the heart readings are also handed to the dashboard's BandDataCallBack, which stores them in the
- * band tables the day page reads. syncDataInfo asks the band for
+ * and high also go to the Bold heart values of FitSharedPrefreces. Today's totals, each sleep
+ * segment and the heart readings are also handed to the dashboard's BandDataCallBack, and a past
+ * day's totals to MainWristActivity's HealthSport event, which store them in the band tables the
+ * day page reads. syncDataInfo asks the band for
  * its records and reports progress as SyncDataEvents; once no data has arrived for SYNC_QUIET_MS,
  * or the band does not answer, a stop event ends the sync.
  */
@@ -248,16 +249,21 @@ public class SyncDataNew {
         daily.setCalories(calories);
         daily.setData_from(band);
         daily.save();
-        if (bandDataCallBack != null && date.equals(new DateUtil().getSyyyyMMddDate())) {
-            HealthSport today = new HealthSport();
-            today.setSportDataId(1L);
-            today.setYear(c.get(Calendar.YEAR));
-            today.setMonth(c.get(Calendar.MONTH));
-            today.setDay(c.get(Calendar.DAY_OF_MONTH));
-            today.setTotalStepCount(steps);
-            today.setTotalDistance(Math.round(distance));
-            today.setTotalCalory(Math.round(calories));
-            bandDataCallBack.onGetSportData(today, null);
+        if (bandDataCallBack != null) {
+            boolean today = date.equals(new DateUtil().getSyyyyMMddDate());
+            HealthSport day = new HealthSport();
+            day.setSportDataId(today ? 1L : 0L);
+            day.setYear(c.get(Calendar.YEAR));
+            day.setMonth(c.get(Calendar.MONTH));
+            day.setDay(c.get(Calendar.DAY_OF_MONTH));
+            day.setTotalStepCount(steps);
+            day.setTotalDistance(Math.round(distance));
+            day.setTotalCalory(Math.round(calories));
+            if (today) {
+                bandDataCallBack.onGetSportData(day, null);
+            } else {
+                EventBus.getDefault().post(day);   // MainWristActivity.onEvent(HealthSport) keys a past day's row by its own day
+            }
         }
     }
 
@@ -289,11 +295,8 @@ public class SyncDataNew {
             }
             int enter = minuteOfDay(at(list.get(from).optLong("start")));
             int exit = minuteOfDay(at(end));
-            int light = 0, deep = 0;
             for (int i = from; i < to; i++) {
                 JSONObject r = list.get(i);
-                light += r.optInt("type") == 1 ? r.optInt("minutes") : 0;
-                deep += r.optInt("type") == 2 ? r.optInt("minutes") : 0;
                 Calendar c = at(r.optLong("start"));
                 int start = minuteOfDay(c);
                 List<SleepData> found = DataSupport.where(dayCondition(" AND start_time = ?", band, c,
@@ -309,11 +312,13 @@ public class SyncDataNew {
                 row.setSleep_exit(exit);
                 row.setData_from(band);
                 row.save();
-            }
-            if (bandDataCallBack != null) {
-                Calendar woke = at(end);
-                bandDataCallBack.onGetSleepData(new HealthSleep(0, 0, woke.get(Calendar.YEAR), woke.get(Calendar.MONTH) + 1, woke.get(Calendar.DAY_OF_MONTH),
-                        woke.get(Calendar.HOUR_OF_DAY), woke.get(Calendar.MINUTE), light + deep, 0, 0, 0, light, deep, 0));
+                // each light or deep segment, so that a night grown since the last sync adds only its new segments
+                if (bandDataCallBack != null && r.optInt("type") != 0) {
+                    Calendar woke = at(end(r));
+                    int minutes = r.optInt("minutes"), light = r.optInt("type") == 1 ? minutes : 0;
+                    bandDataCallBack.onGetSleepData(new HealthSleep(0, 0, woke.get(Calendar.YEAR), woke.get(Calendar.MONTH) + 1, woke.get(Calendar.DAY_OF_MONTH),
+                            woke.get(Calendar.HOUR_OF_DAY), woke.get(Calendar.MINUTE), minutes, 0, 0, 0, light, minutes - light, 0));
+                }
             }
             newest = Math.max(newest, end);
             from = to;

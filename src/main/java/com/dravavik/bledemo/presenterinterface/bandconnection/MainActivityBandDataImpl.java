@@ -45,7 +45,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * live heart rate of the IDO (0) and VP (2) bands through their SDKs; a VP band (2) gives its totals
  * of today here, and its history is read by MainWristActivity.checkdata once its sync is reported
  * done; an IDO band's (0) sync is reported done at once, and the day page then reads its records;
- * a Zeroner band's (4) sync (SyncDataNew) hands the records it stores to the callback registered here;
+ * a Zeroner band's (4) sync (SyncDataNew) is started here too, and hands the records it stores to the
+ * callback registered here;
  * the other families are read by their screens directly (WristMainItemListFragmentLatest), so a
  * sync asked of them here ends at once with onFailedData.
  */
@@ -257,6 +258,11 @@ public class MainActivityBandDataImpl {
                 // The IDO SDK keeps the band's records (LocalDataManager); the day page stores them anew once the sync is reported done
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
                 sent = true;
+            } else if (type == 4) {
+                // A Zeroner band's sync (SyncDataNew) reports its own end as a SyncDataEvent
+                SyncDataNew.getInstance().syncDataInfo();
+                isSynching = false;
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
