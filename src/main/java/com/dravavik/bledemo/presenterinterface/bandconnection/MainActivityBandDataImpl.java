@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -54,8 +55,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * of today here, and its history is read by MainWristActivity.checkdata once its sync is reported
  * done; an IDO band's (0) sync is reported done at once, and the day page then reads its records;
  * a Zeroner band's (4) sync (SyncDataNew) hands the records it stores to the callback registered here;
- * a WDB band's (6) history of a day is asked for here (callRunWXHistoryData) and its totals handed
- * to the dashboard's callback; the other families are read by their screens directly
+ * a WDB band's (6) history of a day (today's for a sync) is asked for here (callRunWXHistoryData)
+ * and its totals handed to the dashboard's callback; the other families are read by their screens directly
  * (WristMainItemListFragmentLatest), so a sync asked of them here ends at once with onFailedData.
  */
 public class MainActivityBandDataImpl {
@@ -273,6 +274,9 @@ public class MainActivityBandDataImpl {
                 // The IDO SDK keeps the band's records (LocalDataManager); the day page stores them anew once the sync is reported done
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ON_SUCCESS_DATA"));
                 sent = true;
+            } else if (type == 6 && BandConnectionStatusImpl.isConnected()) {
+                callRunWXHistoryData(new Date());
+                sent = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,9 +336,10 @@ public class MainActivityBandDataImpl {
     };
 
     /**
-     * CommandParser's totals of a history reply (0x24): the steps as the day's row and the light
-     * and deep sleep as its sleep, both of the records' own day, then the sync is reported done so
-     * the day page reads them. The sleep ends ten minutes after its last light or deep row.
+     * CommandParser's history reply (0x24), a day at a time (a burst holds each day asked for in a
+     * row): the steps as the day's row and the light and deep sleep as its sleep, both of the
+     * records' own day, then the sync is reported done so the day page reads them. The sleep ends
+     * ten minutes after its last light or deep row.
      */
     private static final IReceiveListener wdbHistory = new IReceiveListener() {
         @Override
@@ -342,39 +347,50 @@ public class MainActivityBandDataImpl {
             if (type != 0x24 || dashboardCallBack == null) {
                 return;
             }
-            Map<String, String> totals = (Map<String, String>) ((Object[]) obj)[0];
-            List<Map<String, String>> hours = (List<Map<String, String>>) ((Object[]) obj)[1];
-            // each hour's "data" is its day and hour, e.g. "2026-5-7 9:00:00"
-            String[] day = hours.get(0).get("data").split("[- ]");
-            HealthSport healthSport = new HealthSport();
-            healthSport.setYear(Integer.parseInt(day[0]));
-            healthSport.setMonth(Integer.parseInt(day[1]) - 1);
-            healthSport.setDay(Integer.parseInt(day[2]));
-            healthSport.setTotalStepCount(Integer.parseInt(totals.get("totalStep")));
-            dashboardCallBack.onGetSportData(healthSport, null);
-            int light = Integer.parseInt(totals.get("totalLight"));
-            int deep = Integer.parseInt(totals.get("totalDeep"));
-            String[] end = null;
-            for (Map<String, String> hour : hours) {
-                // rows "2026-05-7 9:10|2;": time, then 0 awake, 1 light, 2 deep
-                for (String row : hour.get("sleepArr").split(";")) {
-                    if (row.endsWith("|1") || row.endsWith("|2")) {
-                        end = row.substring(row.indexOf(' ') + 1, row.indexOf('|')).split(":");
+            Map<String, List<Map<String, String>>> days = new LinkedHashMap<>();
+            for (Map<String, String> hour : (List<Map<String, String>>) ((Object[]) obj)[1]) {
+                // each hour's "data" is its day and hour, e.g. "2026-5-7 9:00:00"
+                String key = hour.get("data").split(" ")[0];
+                if (!days.containsKey(key)) {
+                    days.put(key, new ArrayList<Map<String, String>>());
+                }
+                days.get(key).add(hour);
+            }
+            for (List<Map<String, String>> hours : days.values()) {
+                String[] day = hours.get(0).get("data").split("[- ]");
+                HealthSport healthSport = new HealthSport();
+                healthSport.setYear(Integer.parseInt(day[0]));
+                healthSport.setMonth(Integer.parseInt(day[1]) - 1);
+                healthSport.setDay(Integer.parseInt(day[2]));
+                int steps = 0, light = 0, deep = 0;
+                String[] end = null;
+                for (Map<String, String> hour : hours) {
+                    steps += Integer.parseInt(hour.get("step"));
+                    light += Integer.parseInt(hour.get("light"));
+                    deep += Integer.parseInt(hour.get("deep"));
+                    // rows "2026-05-7 9:10|2;": time, then 0 awake, 1 light, 2 deep
+                    for (String row : hour.get("sleepArr").split(";")) {
+                        if (row.endsWith("|1") || row.endsWith("|2")) {
+                            end = row.substring(row.indexOf(' ') + 1, row.indexOf('|')).split(":");
+                        }
                     }
                 }
+                healthSport.setTotalStepCount(steps);
+                dashboardCallBack.onGetSportData(healthSport, null);
+                if (end != null) {
+                    HealthSleep healthSleep = new HealthSleep();
+                    healthSleep.setYear(healthSport.getYear());
+                    healthSleep.setMonth(healthSport.getMonth() + 1);
+                    healthSleep.setDay(healthSport.getDay());
+                    healthSleep.setSleepEndedTimeH(Integer.parseInt(end[0]));
+                    healthSleep.setSleepEndedTimeM(Integer.parseInt(end[1]) + 10);
+                    healthSleep.setLightSleepMinutes(light);
+                    healthSleep.setDeepSleepMinutes(deep);
+                    healthSleep.setTotalSleepMinutes(light + deep);
+                    dashboardCallBack.onGetSleepData(healthSleep);
+                }
             }
-            if (end != null) {
-                HealthSleep healthSleep = new HealthSleep();
-                healthSleep.setYear(healthSport.getYear());
-                healthSleep.setMonth(healthSport.getMonth() + 1);
-                healthSleep.setDay(healthSport.getDay());
-                healthSleep.setSleepEndedTimeH(Integer.parseInt(end[0]));
-                healthSleep.setSleepEndedTimeM(Integer.parseInt(end[1]) + 10);
-                healthSleep.setLightSleepMinutes(light);
-                healthSleep.setDeepSleepMinutes(deep);
-                healthSleep.setTotalSleepMinutes(light + deep);
-                dashboardCallBack.onGetSleepData(healthSleep);
-            }
+            isSynching = false;
             dashboardCallBack.onSuccessData();
         }
     };

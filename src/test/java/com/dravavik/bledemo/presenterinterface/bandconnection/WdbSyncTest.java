@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
 import android.os.Looper;
-import android.view.View;
 
 import com.dradanor.wdblibrary.ble.GattUuids;
 import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
@@ -28,14 +27,14 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on a WDB band (type 6): the day page's previous-day arrow asks the band for that day's history, and shows its steps and sleep. */
+/** Job 9 on a WDB band (type 6): the sync after the link asks the band for today's history and the previous-day arrow for that day's; the day page shows each day's steps and sleep. */
 public class WdbSyncTest extends SyncDashboardTest {
     @Test
-    public void previousDayShowsTheBandsHistoryOfThatDay() throws InterruptedException {
+    public void dayPageShowsTheBandsHistoryOfEachDay() throws InterruptedException {
         // the host runs the service the app binds for a WDB band
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
                 Robolectric.buildService(MainService.class).create().get().onBind(null));
-        View page = dashboard(6, "DiveWX 4455");
+        dashboard(6, "DiveWX 4455");
         // The band answers over Android Bluetooth: its UART service, and the link the app asked for
         String mac = SimBand.get().getMac();
         BluetoothGatt gatt = Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).getBluetoothGatts().get(0);
@@ -47,32 +46,54 @@ public class WdbSyncTest extends SyncDashboardTest {
         uart.addCharacteristic(notify);
         band.addDiscoverableService(uart);
         band.notifyConnection(mac);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-
-        page.findViewById(R.id.ivLeft).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        byte yy = (byte) (yesterday.get(Calendar.YEAR) % 100), mm = (byte) (yesterday.get(Calendar.MONTH) + 1), dd = (byte) yesterday.get(Calendar.DAY_OF_MONTH);
-        assertArrayEquals(new byte[]{(byte) 0xC4, yy, mm, dd}, band.getLatestWrittenBytes());
+        // the app syncs five seconds after the link: it asks for today's history
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertArrayEquals(request(0), band.getLatestWrittenBytes());
 
         // One record an hour: 0x24, a byte the parser skips, year, month, day, hour, then a word each
         // ten minutes (high bits 00: steps; 01: sleep state 1 deep, 11 light, 31 awake), and a last byte.
-        byte[][] hours = {
-                {0x24, 0, yy, mm, dd, 3, 0x40, 0x01, 0x40, 0x01, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x1F, 0},
-                {0x24, 0, yy, mm, dd, 9, 0x04, (byte) 0xB0, 0x03, 0x20, 0},   // 1200 and 800 steps
-                {0x24, 0, yy, mm, dd, 10, 0x01, 0x59, 0}};                      // 345 steps
-        for (byte[] hour : hours) {
-            notify.setValue(hour);
-            band.getGattCallback().onCharacteristicChanged(gatt, notify);
+        byte[] today = request(0);
+        answer(gatt, notify, new byte[]{0x24, 0, today[1], today[2], today[3], 3, 0x40, 0x01, 0x40, 0x01, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x1F, 0},
+                new byte[]{0x24, 0, today[1], today[2], today[3], 9, 0x04, (byte) 0xB0, 0x03, 0x20, 0});   // 1200 and 800 steps
+        assertEquals("2000", showsSteps("2000"));
+        assertEquals("0 hr 50 min", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSleep));   // 20 deep and 30 light minutes
+
+        // Back twice: each day is asked for once the band has confirmed the write before it, as the
+        // platform reports a write after writeCharacteristic returns; the band answers both in one burst
+        BluetoothGattCharacteristic write = uart.getCharacteristic(GattUuids.WRITE_CHARACTERISTIC_UUID);
+        band.getGattCallback().onCharacteristicWrite(gatt, write, BluetoothGatt.GATT_SUCCESS);
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();
+        band.getGattCallback().onCharacteristicWrite(gatt, write, BluetoothGatt.GATT_SUCCESS);
+        byte[] one = request(1), two = request(2);
+        assertArrayEquals(two, band.getLatestWrittenBytes());
+        answer(gatt, notify, new byte[]{0x24, 0, one[1], one[2], one[3], 10, 0x01, 0x59, 0},   // 345 steps
+                new byte[]{0x24, 0, two[1], two[2], two[3], 8, 0x00, 0x7B, 0});                // 123 steps
+        assertEquals("123", showsSteps("123"));
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivRight).performClick();
+        assertEquals("345", showsSteps("345"));
+    }
+
+    /** The app's history request for the day n days back: 0xC4, year in two digits, month, day. */
+    private static byte[] request(int n) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -n);
+        return new byte[]{(byte) 0xC4, (byte) (day.get(Calendar.YEAR) % 100), (byte) (day.get(Calendar.MONTH) + 1), (byte) day.get(Calendar.DAY_OF_MONTH)};
+    }
+
+    private static void answer(BluetoothGatt gatt, BluetoothGattCharacteristic notify, byte[]... records) {
+        for (byte[] record : records) {
+            notify.setValue(record);
+            Shadows.shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
         }
-        // the app stores the totals on a background thread and redraws the page half a second after
-        for (int i = 0; i < 50 && !"2345".equals(text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps)); i++) {
+    }
+
+    /** The day page's steps once they read steps or the time is up: the app stores the totals on a background thread and redraws the page half a second after. */
+    private static String showsSteps(String steps) throws InterruptedException {
+        for (int i = 0; i < 50 && !steps.equals(text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps)); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        page = WristMainItemListFragmentLatest.getInstance().getView();
-        assertEquals("2345", text(page, R.id.tvSteps));
-        assertEquals("0 hr 50 min", text(page, R.id.tvSleep));   // 20 deep and 30 light minutes
+        return text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps);
     }
 }
