@@ -14,6 +14,11 @@ import com.ido.ble.protocol.model.LongSit;
 import com.ido.ble.protocol.model.NotDisturbPara;
 import com.ido.ble.protocol.model.Units;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -22,8 +27,17 @@ import bandsim.SimBand;
 
 public class LocalDataManager {
 
+    /** A copy of what the band holds: the app's changes to it reach the band only through BLEManager. */
     private static <T> T setting(String key) {
-        return SimBand.get().getSetting(BLEManager.PREFIX + key, (T) null);
+        Object held = SimBand.get().getSetting(BLEManager.PREFIX + key);
+        if (held == null) return null;
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new ObjectOutputStream(out).writeObject(held);
+            return (T) new ObjectInputStream(new ByteArrayInputStream(out.toByteArray())).readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static List<Alarm> getAlarm() {

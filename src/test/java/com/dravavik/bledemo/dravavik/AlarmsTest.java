@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evmero.protocol.model.settings.Alarm2Setting;
+import com.ido.ble.protocol.model.Alarm;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Before;
@@ -27,8 +28,9 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 18: band alarms on a connected VP band (type 2): add, list, edit, switch off. */
+/** Job 18: band alarms on a connected VP band (type 2): add, list, edit, switch off; on an IDO band (type 0) a switch flipped with the band away stays off the band. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
     private Context context;
@@ -108,5 +110,21 @@ public class AlarmsTest {
         View first = row((ListView) alarms.findViewById(R.id.alarm_list), 0);
         assertEquals("06:45 PM", ((TextView) first.findViewById(R.id.alarm_time)).getText().toString());
         assertEquals("Repeat : Fri", ((TextView) first.findViewById(R.id.repeatDays)).getText().toString());
+    }
+
+    @Test
+    public void idoAlarmSwitchedOffWithTheBandAwayStaysOnOnTheBand() {
+        BandTestSupport.signedInWithConnectedBand(context, 0);
+        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        alarms.findViewById(R.id.btn_schedulealarm).performClick();
+        Intent open = Shadows.shadowOf(alarms).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(alarms).receiveResult(open, Activity.RESULT_OK, edit(open, 6, 45, R.id.toggle_sat));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        SimBand.get().disconnect();
+        ((android.widget.CompoundButton) row((ListView) alarms.findViewById(R.id.alarm_list), 0).findViewById(R.id.recycler_item_sb)).setChecked(false);
+        List<Alarm> onBand = (List<Alarm>) SimBand.get().getSetting("ido.alarms");
+        assertEquals(6, onBand.get(0).getAlarmHour());
+        assertTrue(onBand.get(0).getOn_off());
     }
 }
