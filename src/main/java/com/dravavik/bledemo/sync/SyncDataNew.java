@@ -13,6 +13,7 @@ import com.dravavik.bledemo.bean.sql.DailyData;
 import com.dravavik.bledemo.bean.sql.HeartRateHour;
 import com.dravavik.bledemo.bean.sql.SleepData;
 import com.dravavik.bledemo.bean.sql.SportData;
+import com.dravavik.bledemo.data.viewData.ViewData;
 import com.dravavik.bledemo.dravavik.FitSharedPrefreces;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.eventbus.SyncDataEvent;
@@ -396,19 +397,15 @@ public class SyncDataNew {
     }
 
     /** The band's newest stored reading, and the mean, low and high of that reading's day. */
-    private void saveBoldHeart(String band) throws JSONException {
+    private void saveBoldHeart(String band) {
         Calendar c = at(SqlBizUtils.queryHeartAvg(band).getTime_stamp() * 1000L);
         int latest = 0, sum = 0, count = 0, min = 0, max = 0;
-        for (HeartRateHour hour : SqlBizUtils.queryHeartByDay(band, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))) {
-            JSONArray minutes = new JSONArray(hour.getDetail_data());
-            for (int m = 0; m < minutes.length(); m++) {
-                int value = minutes.optInt(m);
-                if (value > 0) {
-                    latest = value;
-                    sum += value;
-                    min = count++ == 0 ? value : Math.min(min, value);
-                    max = Math.max(max, value);
-                }
+        for (int value : ViewData.getHeartDetail(band, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))) {
+            if (value > 0) {
+                latest = value;
+                sum += value;
+                min = count++ == 0 ? value : Math.min(min, value);
+                max = Math.max(max, value);
             }
         }
         FitSharedPrefreces prefs = new FitSharedPrefreces(context);

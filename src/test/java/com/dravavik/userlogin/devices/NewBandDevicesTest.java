@@ -2,7 +2,6 @@ package com.dravavik.userlogin.devices;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.dravavik.bledemo.presenterinterface.bandconnection.BandConnectionStat
 import com.dravavik.bledemo.scan.ScanBleActivity;
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.bledemo.utils.Util;
-import com.dravavik.dao.DaoHandler;
 import com.dravavik.homesynch.FloatingViewService;
 import com.dravavik.userlogin.BandDeviceInFo;
 import com.dravavik.userlogin.UserDetailEntity;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -43,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.security.Permission;
 import java.time.Duration;
 
-import appserver.AppServer;
+import appserver.ServerTest;
 import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
@@ -53,18 +50,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 6, 7, 1, 8: pick a band model, pass the phone checks, restart into the scan, pair the simulated band, set it up, on to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class NewBandDevicesTest {
-    private AppServer server;
-    private Application app;
+public class NewBandDevicesTest extends ServerTest {
     private SecurityManager before;
 
     @Before
     public void phoneReady() {
-        app = RuntimeEnvironment.getApplication();
-        DaoHandler.daoHandler = null;
-        UserDetailEntity.setUserDetailEntity(null);
-        server = AppServer.start(0);
-        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
         UserDetailEntity.getInstance(app).setEmail("eve@fit.example", "test");
         // a signed-in user (the dashboard also loads its alarm sound on create)
         ProfileDetailsResponse profile = new ProfileDetailsResponse();
@@ -93,8 +83,6 @@ public class NewBandDevicesTest {
     @After
     public void tearDown() {
         System.setSecurityManager(before);
-        System.clearProperty("app.server");
-        server.stop();
     }
 
     /** Runs the main looper until the screen starts another app activity (or the time runs out). */
