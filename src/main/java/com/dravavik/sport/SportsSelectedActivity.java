@@ -51,5 +51,10 @@ public class SportsSelectedActivity extends Activity {
             }
         });
         setContentView(listView);
+        // a band that offers no sports shows so, instead of an empty screen
+        android.widget.TextView none = new android.widget.TextView(this);
+        none.setText(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.p6_no_band_sports);
+        addContentView(none, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        listView.setEmptyView(none);
     }
 }
