@@ -105,7 +105,7 @@ public class RecipeTest {
         assertEquals("[Chicken Salad]", names(page));
     }
 
-    /** Issue 32: every tile of the filter screen shows its word, and the tile found by "Calorie budget 3" keeps the recipes of at most 300 kcal. */
+    /** Issue 32: every tile of the filter screen shows its word, and the tile found by "Up to 300 kcal" keeps the recipes of at most 300 kcal. */
     @Test
     public void filterTilesShowWords() throws Exception {
         AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
@@ -115,7 +115,7 @@ public class RecipeTest {
         android.view.ViewGroup tiles = (android.view.ViewGroup) filter.findViewById(R.id.tv_everything).getParent();
         for (int i = 0; i < tiles.getChildCount(); i++)
             if (tiles.getChildAt(i) instanceof TextView) assertNotEquals("", ((TextView) tiles.getChildAt(i)).getText().toString());
-        tile(filter, "Calorie budget 3").performClick();
+        tile(filter, "Up to 300 kcal").performClick();
         tile(filter, "Proceed").performClick();
         Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
         s.waitFor();
