@@ -37,6 +37,11 @@ public class NoteImageAdapterImpl implements NoteImageAdapter {
     }
 
     @Override
+    public CharSequence getNoteLabel(int index) {
+        return items.get(index).getName();
+    }
+
+    @Override
     public void onNoteClick(int index) {
         activity.startActivity(new Intent(activity, ExerciseStrengthDetailActivity.class)
                 .putExtra("bodypart", items.get(index).getName()));

@@ -14,5 +14,8 @@ public interface NoteImageAdapter {
 
     Bitmap getNoteBitmap(int index, boolean selected);
 
+    /** The note's word, drawn under its picture (the body part's name). */
+    CharSequence getNoteLabel(int index);
+
     void onNoteClick(int index);
 }

@@ -22,6 +22,7 @@ public class NoteImageView extends View {
     private boolean premium = true;
     private int selected = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public NoteImageView(Context context) {
         super(context);
@@ -29,6 +30,12 @@ public class NoteImageView extends View {
 
     public NoteImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    {
+        labelPaint.setTextAlign(Paint.Align.CENTER);
+        labelPaint.setColor(0xFF212121);
+        labelPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setBackImage(Bitmap bitmap) {
@@ -64,6 +71,10 @@ public class NoteImageView extends View {
             if (b == null) continue;
             PointF p = adapter.getNotePosition(i);
             canvas.drawBitmap(b, p.x * getWidth() - b.getWidth() / 2f, p.y * getHeight() - b.getHeight() / 2f, paint);
+            CharSequence label = adapter.getNoteLabel(i);
+            if (label != null) {
+                canvas.drawText(label.toString(), p.x * getWidth(), p.y * getHeight() + b.getHeight() / 2f - labelPaint.ascent(), labelPaint);
+            }
         }
     }
 
