@@ -10,7 +10,6 @@ import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.dravavik.bledemo.mevolife.IResponseUpdater;
 import com.dravavik.userlogin.VolleyClient;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
-import com.scwang.smartrefresh.layout.header.bezierradar.RippleView;
 
 import org.json.JSONObject;
 

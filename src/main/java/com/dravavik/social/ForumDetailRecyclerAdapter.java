@@ -103,7 +103,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View counterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.postlist_formate_recycle_new, null);
+        View counterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.postlist_formate_recycle_new, parent, false);
         return new ViewHolderForum(counterView);
     }
 
