@@ -272,7 +272,12 @@ public class ChallengesDetailActivity extends AppCompatActivity implements IResp
                 @Override
                 public void run() {
                     ChallengesDetailActivity.this.setResult(RESULT_OK);
-                    MainWristActivity.getInstance().pager.getAdapter().notifyDataSetChanged();
+                    // The dashboard under this screen is stopped, its state saved: redrawing its
+                    // pager then would commit its tab fragments and throw. Its Own tab fetches
+                    // the list anew each time it is shown.
+                    if (!MainWristActivity.getInstance().getSupportFragmentManager().isStateSaved()) {
+                        MainWristActivity.getInstance().pager.getAdapter().notifyDataSetChanged();
+                    }
                     finish();
                 }
             },1000);
