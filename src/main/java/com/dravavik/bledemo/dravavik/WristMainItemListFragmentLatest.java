@@ -166,12 +166,24 @@ import java.util.UUID;
 public class WristMainItemListFragmentLatest extends Fragment implements View.OnClickListener,
         MainActivityBandDataImpl.LiveDataBand, MainActivityBandDataImpl.LiveDataBpBand {
 
-    // Stores the data of the selected day in the database off the UI thread
+    // Stores the data of the selected day in the database off the UI thread, then shows it on the page
     class SyncDatatoDb extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] params) {
             setDataInDB(dateCalendar);
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            if (!isAdded()) {
+                return;
+            }
+            if (date.equalsIgnoreCase("Today")) {
+                invokeBandSdkData(dateCalendar);
+            } else {
+                setIntialSleepTime(dateCalendar);
+            }
         }
     }
 

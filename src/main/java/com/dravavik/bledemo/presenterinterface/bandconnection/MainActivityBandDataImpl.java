@@ -345,7 +345,7 @@ public class MainActivityBandDataImpl {
      * CommandParser's history reply (0x24), a day at a time (a burst holds each day asked for in a
      * row): the steps as the day's row and the light and deep sleep as its sleep, both of the
      * records' own day, then the sync is reported done so the day page reads them. The sleep ends
-     * ten minutes after its last light or deep row.
+     * ten minutes after its last light or deep row, at 23:59 at the latest, so it stays in its day.
      */
     private static final IReceiveListener wdbHistory = new IReceiveListener() {
         @Override
@@ -388,8 +388,9 @@ public class MainActivityBandDataImpl {
                     healthSleep.setYear(healthSport.getYear());
                     healthSleep.setMonth(healthSport.getMonth() + 1);
                     healthSleep.setDay(healthSport.getDay());
-                    healthSleep.setSleepEndedTimeH(Integer.parseInt(end[0]));
-                    healthSleep.setSleepEndedTimeM(Integer.parseInt(end[1]) + 10);
+                    int ended = Math.min(Integer.parseInt(end[0]) * 60 + Integer.parseInt(end[1]) + 10, 23 * 60 + 59);
+                    healthSleep.setSleepEndedTimeH(ended / 60);
+                    healthSleep.setSleepEndedTimeM(ended % 60);
                     healthSleep.setLightSleepMinutes(light);
                     healthSleep.setDeepSleepMinutes(deep);
                     healthSleep.setTotalSleepMinutes(light + deep);

@@ -68,5 +68,18 @@ public class IdoSyncTest extends SyncDashboardTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals("4498", new BandDaoImpl(app).getWristDetailByDate(day).getSteps());
+
+        // 300 more walked away; when the band links again the dashboard's own sync stores them and the page shows them, no button pressed
+        SimBand.get().disconnect();
+        SimBand.get().addSteps(System.currentTimeMillis(), 300, 210, 10);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        BandConnectionStatusImpl.connect("test");
+        for (int i = 0; i < 100 && "4498".equals(new BandDaoImpl(app).getWristDetailByDate(day).getSteps()); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("4798", new BandDaoImpl(app).getWristDetailByDate(day).getSteps());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("4798", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps));
     }
 }

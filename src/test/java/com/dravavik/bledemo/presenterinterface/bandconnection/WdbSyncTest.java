@@ -68,10 +68,16 @@ public class WdbSyncTest extends SyncDashboardTest {
         byte[] one = request(1), two = request(2);
         assertArrayEquals(two, band.getLatestWrittenBytes());
         answer(gatt, notify, new byte[]{0x24, 0, one[1], one[2], one[3], 10, 0x01, 0x59, 0},   // 345 steps
+                new byte[]{0x24, 0, one[1], one[2], one[3], 23, 0, 0, 0, 0, 0x40, 0x01, 0x40, 0x01, 0x40, 0x0B, 0x40, 0x0B, 0},   // sleep 23:20 to the last row at 23:50
                 new byte[]{0x24, 0, two[1], two[2], two[3], 8, 0x00, 0x7B, 0});                // 123 steps
         assertEquals("123", showsSteps("123"));
         WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivRight).performClick();
         assertEquals("345", showsSteps("345"));
+        assertEquals("0 hr 40 min", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSleep));
+        // the sleep that ends the day stays on its day: today still reads only its own
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivRight).performClick();
+        assertEquals("2000", showsSteps("2000"));
+        assertEquals("0 hr 50 min", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSleep));
     }
 
     /** The app's history request for the day n days back: 0xC4, year in two digits, month, day. */
