@@ -259,6 +259,8 @@ public class EventDesktopNotification extends Activity
 			if(action1 != null)
 			{
 				if(push.actions != null && push.actions.size() > 0) action1.setText(push.actions.get(0).content);
+				// a push without this action has no word for it (and nothing to do on a tap): hidden
+				else action1.setVisibility(View.GONE);
 				action1.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -293,6 +295,7 @@ public class EventDesktopNotification extends Activity
 			if(action2 != null)
 			{
 				if(push.actions != null && push.actions.size() > 1) action2.setText(push.actions.get(1).content);
+				else action2.setVisibility(View.GONE);
 				action2.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
