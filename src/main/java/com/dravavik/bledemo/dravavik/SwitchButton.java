@@ -5,12 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * On/off switch drawn as a rounded track with a round thumb; a tap toggles it (CompoundButton),
- * and setChecked / isChecked / setOnCheckedChangeListener behave as for any Checkable button.
+ * On/off switch drawn as its text followed by a rounded track with a round thumb at the right end;
+ * a tap toggles it (CompoundButton), and setChecked / isChecked / setOnCheckedChangeListener behave
+ * as for any Checkable button.
  */
 public class SwitchButton extends CompoundButton {
 
@@ -39,21 +42,30 @@ public class SwitchButton extends CompoundButton {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        int width = resolveSize((int) (48 * density) + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        int height = resolveSize((int) (28 * density) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        CharSequence text = getText();
+        // Room for the text and an 8 dp gap before the track when there is text.
+        int textWidth = text.length() == 0 ? 0 : (int) Math.ceil(getPaint().measureText(text, 0, text.length()) + 8 * density);
+        int width = resolveSize((int) (48 * density) + textWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize((int) Math.max(28 * density, Math.ceil(getPaint().getFontSpacing())) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float left = getPaddingLeft();
-        float top = getPaddingTop();
+        float density = getResources().getDisplayMetrics().density;
         float right = getWidth() - getPaddingRight();
-        float bottom = getHeight() - getPaddingBottom();
-        float height = bottom - top;
+        float left = Math.max(getPaddingLeft(), right - 48 * density);
+        float height = Math.min(28 * density, getHeight() - getPaddingTop() - getPaddingBottom());
+        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - height) / 2f;
+        float bottom = top + height;
         if (right <= left || height <= 0) {
             return;
         }
+        TextPaint textPaint = getPaint();
+        textPaint.setColor(getCurrentTextColor());
+        // The text stands left of the track, centred on it, shortened with an ellipsis when narrow.
+        CharSequence text = TextUtils.ellipsize(getText(), textPaint, Math.max(0, left - 8 * density - getPaddingLeft()), TextUtils.TruncateAt.END);
+        canvas.drawText(text, 0, text.length(), getPaddingLeft(), top + height / 2f - (textPaint.ascent() + textPaint.descent()) / 2f, textPaint);
         float radius = height / 2f;
         track.set(left, top, right, bottom);
         paint.setStyle(Paint.Style.FILL);
