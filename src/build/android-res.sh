@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies (their classes onto the class path, their res/ to aapt) and runs
+# Unpacks the AAR dependencies (their classes onto the class path, their res/ and assets/ to aapt) and runs
 # Debian's aapt to make R.java for the app package and every other R package the code imports.
 # Usage: android-res.sh TARGET_DIR [EXTRA:R:PACKAGES]
 set -euo pipefail
@@ -21,16 +21,20 @@ unpack() { # aar dir, unpack dir, classes dir, [dir whose AAR names to skip]
 }
 unpack "$target/aar/main" "$target/aar/main-unpacked" "$target/classes"
 unpack "$target/aar/test" "$target/aar/test-unpacked" "$target/test-classes" "$target/aar/main"
-res=(-S src/main/res); pkgs=()
-for d in "$target"/aar/main-unpacked/*/; do
+res=(-S src/main/res); pkgs=(); assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
+# aapt takes a resource from the first -S that has it. Two AARs ship time_picker_dialog and date_picker_dialog;
+# the app's time picker (com.sleepbot) is the datetimepicker AAR's, so that AAR comes first.
+declare -A seen
+for d in "$target"/aar/main-unpacked/com.github.flavienlaurent.datetimepicker*/ "$target"/aar/main-unpacked/*/; do
+  [ -d "$d" ] && [ -z "${seen[$d]:-}" ] || continue; seen[$d]=1
   if [ -d "${d}res" ]; then res+=(-S "${d}res"); fi
+  if [ -d "${d}assets" ]; then assets+=(-A "${d}assets"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -n "$p" ]; then pkgs+=("$p"); fi
 done
 if [ -n "$extra" ]; then pkgs+=(${extra//:/ }); fi
 extra_pkgs=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rdir="$target/generated-sources/r"; rm -rf "$rdir"; mkdir -p "$rdir"
-assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$fw" "${assets[@]}" \
   "${res[@]}" -J "$rdir" -F "$target/resources.ap_" --extra-packages "$extra_pkgs"
