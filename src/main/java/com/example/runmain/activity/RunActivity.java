@@ -66,6 +66,12 @@ public class RunActivity extends ActivityManagePermission {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left within the 2 s (another screen opened, or back): the state is saved or
+                    // the screen is gone, so there is nothing to commit to; the next onStart posts
+                    // the fragment again.
+                    if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+                        return;
+                    }
                     getSupportFragmentManager().beginTransaction().
                             replace(mig.mebase.handler.R.id.fragment, new RunMainActivity()).
                             commit();
