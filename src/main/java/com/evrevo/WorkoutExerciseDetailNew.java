@@ -642,6 +642,9 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
                 ucon.setConnectTimeout(TIMEOUT_SOCKET);
                 InputStream is = ucon.getInputStream();
                 BufferedInputStream inStream = new BufferedInputStream(is, 1024 * 5);
+                // The temp folder sits in the app folder, which only some screens create; make
+                // both, or the download fails and onPostExecute starts it again, without end.
+                file.getParentFile().mkdirs();
                 FileOutputStream outStream = new FileOutputStream(file);
                 byte[] buff = new byte[5 * 1024];
 

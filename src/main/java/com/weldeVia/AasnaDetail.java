@@ -304,6 +304,9 @@ public class AasnaDetail extends Activity implements IResponseUpdater {
                 conexion.setConnectTimeout(TIMEOUT_SOCKET);
                 InputStream inputStream = conexion.getInputStream();
                 BufferedInputStream bufferin = new BufferedInputStream(inputStream, 5 * 1024);
+                // The temp folder sits in the app folder, which only some screens create; make
+                // both, or the download fails and onPostExecute starts it again, without end.
+                outputFile.getParentFile().mkdirs();
                 FileOutputStream fileout = new FileOutputStream(outputFile);
                 byte[] data = new byte[5 * 1024];
                 int bytesRead;

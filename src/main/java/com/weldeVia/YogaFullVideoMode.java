@@ -195,6 +195,8 @@ public class YogaFullVideoMode extends Activity {
 
 
                 // Read bytes to the Buffer until there is nothing more to read(-1).
+                // The video folder sits in the app folder, which only some screens create.
+                temp.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(temp);
                 byte[] data1 = new byte[1024 * 5];
                 while ((count = bis.read(data1)) != -1) {
