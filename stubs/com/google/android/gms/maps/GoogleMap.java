@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Maps' GoogleMap: there are no map tiles; the map keeps the markers,
- * polylines, camera and settings it is given, and a snapshot is a picture of its MapView.
+ * polylines, camera and settings it is given, its MapView draws the lines and markers, and a
+ * snapshot is a picture of its MapView.
  */
 package com.google.android.gms.maps;
 
@@ -43,18 +44,29 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, markers);
         markers.add(marker);
+        view.postInvalidate();
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
         Polyline line = new Polyline(options);
         polylines.add(line);
+        view.postInvalidate();
         return line;
     }
 
     public void clear() {
         markers.clear();
         polylines.clear();
+        view.postInvalidate();
+    }
+
+    List<Marker> markers() {
+        return markers;
+    }
+
+    List<Polyline> polylines() {
+        return polylines;
     }
 
     public void animateCamera(CameraUpdate update) {

@@ -9,9 +9,15 @@ import java.util.List;
 public final class Polyline {
 
     private final List<LatLng> points;
+    private final int color;
 
     public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.getPoints());
+        color = options.color;
+    }
+
+    public int getColor() {
+        return color;
     }
 
     public List<LatLng> getPoints() {
