@@ -35,6 +35,7 @@ public class UnlockView extends View {
 
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint tintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnUnlockListener listener;
     private ValueAnimator animator;
     private float fraction;
@@ -56,11 +57,15 @@ public class UnlockView extends View {
     }
 
     private void init() {
-        circlePaint.setColor(Color.WHITE);
+        // Grey, not white: the run screen is light, and a white ring and tint did not show on it.
+        circlePaint.setColor(Color.GRAY);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(4f);
-        tintPaint.setColor(Color.argb(160, 255, 255, 255));
+        tintPaint.setColor(Color.argb(160, 128, 128, 128));
         tintPaint.setStyle(Paint.Style.FILL);
+        textPaint.setColor(Color.DKGRAY);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setOnUnlockListener(OnUnlockListener listener) {
@@ -158,5 +163,7 @@ public class UnlockView extends View {
         if (fraction > 0f) {
             canvas.drawCircle(cx, cy, radius * fraction, tintPaint);
         }
+        // The only word on the locked screen: what the user does to unlock it.
+        canvas.drawText("Hold to unlock", cx, cy - (textPaint.descent() + textPaint.ascent()) / 2f, textPaint);
     }
 }
