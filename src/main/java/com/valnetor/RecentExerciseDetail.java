@@ -64,6 +64,10 @@ public class RecentExerciseDetail extends Activity {
         duration.setHint("Duration (minutes)");
         duration.setInputType(InputType.TYPE_CLASS_NUMBER);
         layout.addView(duration);
+        // The field comes filled in, so its hint never shows: the word stands above it.
+        TextView caloriesLabel = new TextView(this);
+        caloriesLabel.setText("Calories burned");
+        layout.addView(caloriesLabel);
         calories = new EditText(this);
         calories.setHint("Calories burned");
         calories.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
