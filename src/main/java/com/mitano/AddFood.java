@@ -62,6 +62,9 @@ public class AddFood extends AppCompatActivity {
         TextView name = new TextView(this);
         name.setText(food.getName());
         root.addView(name);
+        TextView caloriesLabel = new TextView(this);
+        caloriesLabel.setText(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.p7_food_calories);
+        root.addView(caloriesLabel);
         caloriesText = new EditText(this);
         caloriesText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         caloriesText.setText(food.getCalories());

@@ -49,6 +49,7 @@ public class FoodSearchNew extends AppCompatActivity implements IResponseUpdater
         root.setOrientation(LinearLayout.VERTICAL);
         EditText search = new EditText(this);
         search.setSingleLine(true);
+        search.setHint(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.p7_search_food);
         root.addView(search);
         ListView list = new ListView(this);
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));

@@ -51,8 +51,8 @@ public class FoodDiaryTest {
         assertEquals("Boiled Egg (78)", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         Activity add = s.open(org.robolectric.Shadows.shadowOf(searchScreen).getNextStartedActivity());
-        ((EditText) ((ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).setText("156");
-        ((ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        ((EditText) ((ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).setText("156");
+        ((ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3).performClick();
 
         diary = s.open(new Intent(s.context, CaloriesTrackerMain.class));
         assertEquals("1844.00", ((TextView) diary.findViewById(R.id.cal_left)).getText().toString());
@@ -70,8 +70,8 @@ public class FoodDiaryTest {
         FoodAddedEntity egg = new FoodAddedEntity("Boiled Egg", "78", "1", 0);
         Activity add = s.open(new Intent(s.context, com.mitano.AddFood.class).putExtra("objString", egg));
         ViewGroup form = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText("");
-        form.getChildAt(2).performClick();
+        ((EditText) form.getChildAt(2)).setText("");
+        form.getChildAt(3).performClick();
         assertEquals(false, add.isFinishing());
         assertEquals(0, new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 1).size());
     }
