@@ -24,12 +24,19 @@ public class MealFragmentCardList extends Fragment {
     MealFragmentCardAdapter vertAdapter;
     ArrayList<MealRecommendEntity> mealList;
     LinearLayout calories_choice_premium_go,calories_choice_premium;
+    ArrayList<MealRecommendEntity> pendingList;
+    String pendingType;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.newdb_fragment_meal_fragment_card, container, false);
         inIt();
+        // A list that arrived before this view existed is shown now.
+        if (pendingList != null) {
+            setDataList(pendingList, pendingType);
+            pendingList = null;
+        }
         return view;
     }
 
@@ -40,10 +47,17 @@ public class MealFragmentCardList extends Fragment {
     }
 
     /**
-     * Call this only after onCreateView, because it uses the views found in inIt. Each call builds
-     * a new adapter and replaces the old one. datalist must not be null.
+     * Before onCreateView the list is kept for it; after, each call builds a new adapter and
+     * replaces the old one. datalist must not be null.
      */
     public void setDataList(ArrayList<MealRecommendEntity> datalist, String type){
+        // The meals can come back from the server before the pager has made this page's view;
+        // the list is then kept and shown by onCreateView.
+        if (vertical_recycler_view == null) {
+            pendingList = datalist;
+            pendingType = type;
+            return;
+        }
         // getActivity() supplies the context, which the adapter later casts to Activity.
         vertAdapter=new MealFragmentCardAdapter(getActivity(),type);
         LinearLayoutManager llm=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL, false);
