@@ -69,11 +69,11 @@ public class RecipeTest {
         assertEquals(5, items.getAdapter().getCount());
     }
 
-    /** A recipe row's click layout (the adapter gives it, and its image, the row's position as id). */
+    /** A recipe row's click layout (the adapter gives it, and its image, the row's position as id; the row's other LinearLayout, Serves, has no click). */
     private static View opener(View row) {
         View open = null;
         for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++)
-            if (((android.view.ViewGroup) row).getChildAt(i) instanceof android.widget.LinearLayout) open = ((android.view.ViewGroup) row).getChildAt(i);
+            if (((android.view.ViewGroup) row).getChildAt(i) instanceof android.widget.LinearLayout && ((android.view.ViewGroup) row).getChildAt(i).hasOnClickListeners()) open = ((android.view.ViewGroup) row).getChildAt(i);
         return open;
     }
 
