@@ -1026,6 +1026,10 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
                     MyLogger.println("Water Clicked Value is =2= " + e.toString());
                     clickPosition = 0;
                 }
+                if (clickPosition == 0) {
+                    // no glass: water_icon has no tag, and there is no glass 0 to fill
+                    return;
+                }
 
                 // A wave at 100 counts as a full glass and takes the empty branch. Any other level
                 // takes the fill branch. fillGlass always ends at 100.
