@@ -1212,11 +1212,17 @@ public class Mevo_Reminders extends AppCompatActivity implements
     }
 
 
+    private AlertDialog notificationAccessDialog;
+
     /**
      * The dialog cannot be dismissed by back or by tapping outside. The confirm button opens the
      * notification listener settings screen. The negative button only closes the dialog.
      */
     private void openNotificationAccess() {
+        // one at a time: a resume while the dialog still shows (after the battery prompt) adds no second one
+        if (notificationAccessDialog != null && notificationAccessDialog.isShowing()) {
+            return;
+        }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 new ContextThemeWrapper(this, R.style.DialogTheme));
         alertDialogBuilder.setTitle(R.string.alert_title);
@@ -1235,7 +1241,8 @@ public class Mevo_Reminders extends AppCompatActivity implements
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-        alertDialogBuilder.setCancelable(false).create().show();
+        notificationAccessDialog = alertDialogBuilder.setCancelable(false).create();
+        notificationAccessDialog.show();
     }
 
     /**
