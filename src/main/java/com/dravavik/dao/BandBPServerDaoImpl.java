@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.bp.AppHalfHourBpData;
@@ -230,10 +231,9 @@ public class BandBPServerDaoImpl implements BandBpDao {
                 sync.setOperationType(1);
 
                 if (isServerSync) {
-                    // new Handler() binds to the calling thread's Looper, so this method must run
-                    // on a thread that has one or the constructor throws. The sync row is written
-                    // 500 ms later, separately from the reading's insert.
-                    new Handler().postDelayed(new Runnable() {
+                    // The sync row is written 500 ms later on the main thread, separately from the
+                    // reading's insert; the ECG screen saves from a background thread with no Looper.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             long synID = new AppSyncImpl(mContext).insertSyncingData(sync);
