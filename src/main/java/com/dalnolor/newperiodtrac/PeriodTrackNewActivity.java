@@ -76,6 +76,13 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
     @Override
     protected void onStart() {
         super.onStart();
+        // Opened before any period was set up (a push opens this screen too): nothing to show
+        // yet, so the setup opens instead, as the dashboard's "Set up period" does.
+        if ("NA".equals(dalnoLorPreferences.getLastPeriodDate())) {
+            startActivity(new Intent(this, PeriodHomeActivityNew.class));
+            finish();
+            return;
+        }
         // Views are bound first because setValues writes into them.
         initViews();
         // Runs before setValues so that if this rolls the last period date forward, setValues
