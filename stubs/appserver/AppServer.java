@@ -1166,7 +1166,8 @@ public class AppServer {
 
         String name(String email) {
             JsonObject u = users.get(email);
-            return u == null ? email : str(u, "name", "userName");
+            String n = u == null ? "" : str(u, "name", "userName", "firstname");
+            return n.isEmpty() ? email : n;
         }
 
         void addCoins(String email, long n, String why) {
@@ -1403,8 +1404,11 @@ public class AppServer {
             p.addProperty("email", email);
             p.addProperty("userName", s.name(email));
             p.addProperty("userImg", str(s.users.getOrDefault(email, new JsonObject()), "image", "profileImage").isEmpty() ? "NA" : str(s.users.get(email), "image", "profileImage"));
-            p.addProperty("heading", str(b, "heading", "title").isEmpty() ? "NA" : str(b, "heading", "title"));
+            if (!str(b, "heading", "title").isEmpty()) { // a post without a title has none
+                p.addProperty("heading", str(b, "heading", "title"));
+            }
             p.addProperty("shortdesc", str(b, "desc", "shortdesc"));
+            p.addProperty("description", str(b, "desc", "shortdesc")); // the edit screen reads the whole text here
             p.addProperty("image", str(b, "image").isEmpty() ? "NA" : str(b, "image"));
             p.addProperty("video", str(b, "video").isEmpty() ? "NA" : str(b, "video"));
             p.addProperty("type", str(b, "type").isEmpty() ? "story" : str(b, "type"));
@@ -1446,7 +1450,11 @@ public class AppServer {
                 }
                 all.add(view(s, p, email));
             }
-            JsonArray page = page(all, num(b, 0, "index"));
+            // "index" is the number of posts the asker holds already (0 or -1 from the top)
+            JsonArray page = new JsonArray();
+            for (int i = (int) Math.max(0, num(b, 0, "index")); i < all.size() && page.size() < 10; i++) {
+                page.add(all.get(i));
+            }
             if (page.size() == 0) {
                 return msg(false, "No data found");
             }
@@ -1565,6 +1573,9 @@ public class AppServer {
             JsonPrimitive p = new JsonPrimitive(other);
             String status = str(b, "status");
             boolean follow = status.equalsIgnoreCase("Follow") || status.equals("1") || status.equalsIgnoreCase("true");
+            if (other.equals(email)) {
+                return msg(false, "One cannot follow oneself");
+            }
             if (follow && !mine.contains(p)) {
                 mine.add(p);
             } else if (!follow) {
@@ -1611,7 +1622,7 @@ public class AppServer {
             }
             // The profile screen reads the user's posts as "posts" (a page of 10 from "index",
             // the number it holds already) and adds up totalPosts over the pages; it reads
-            // totalFollower and totalFollowing; followerStatus 2 = followed by the asker, 1 = not.
+            // totalFollower and totalFollowing; followerStatus 2 = followed by the asker, 1 = not, 0 = the asker's own.
             boolean following = s.list(s.following, email).contains(new JsonPrimitive(who));
             o.add("posts", mine);
             o.addProperty("totalPosts", mine.size());
@@ -1620,7 +1631,7 @@ public class AppServer {
             o.addProperty("totalFollowing", s.list(s.following, who).size());
             o.addProperty("totalFollower", followList(s, who, false).size());
             o.addProperty("isFollowing", following);
-            o.addProperty("followerStatus", following ? 2 : 1);
+            o.addProperty("followerStatus", who.equals(email) ? 0 : following ? 2 : 1);
             return o;
         }
     }
