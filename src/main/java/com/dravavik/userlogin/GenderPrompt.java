@@ -47,10 +47,10 @@ public class GenderPrompt extends Activity {
 		if(gender != null) {
 			if(gender.equalsIgnoreCase("Male")) {
 				male.setImageResource(R.drawable.profile_male_s);
-				male_text.setTextColor(ContextCompat.getColor(this, R.color.yellowbackground));
+				male_text.setTextColor(ContextCompat.getColor(this, R.color.gender_selected_text));
 			} else if(gender.equalsIgnoreCase("Female")) {
 				female.setImageResource(R.drawable.profile_female_s);
-				female_text.setTextColor(ContextCompat.getColor(this, R.color.yellowbackground));
+				female_text.setTextColor(ContextCompat.getColor(this, R.color.gender_selected_text));
 			}
 		}
 
@@ -59,7 +59,7 @@ public class GenderPrompt extends Activity {
 			@Override
 			public void onClick(View v) {
 				male.setImageResource(R.drawable.profile_male_s);
-				male_text.setTextColor(ContextCompat.getColor(mContext,R.color.yellowbackground));
+				male_text.setTextColor(ContextCompat.getColor(mContext,R.color.gender_selected_text));
 				female.setImageResource(R.drawable.profile_female);
 				// The grey colour comes from the app's R class, while the other resources come
 				// from mig.mebase.handler.R.
@@ -82,7 +82,7 @@ public class GenderPrompt extends Activity {
 				male.setImageResource(R.drawable.profile_male);
 				male_text.setTextColor(ContextCompat.getColor(mContext,com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.color.text_grey_color));
 				female.setImageResource(R.drawable.profile_female_s);
-				female_text.setTextColor(ContextCompat.getColor(mContext,R.color.yellowbackground));
+				female_text.setTextColor(ContextCompat.getColor(mContext,R.color.gender_selected_text));
 
 				Intent intent = new Intent();
 				// Same result contract as the male option, using the female string resource.
