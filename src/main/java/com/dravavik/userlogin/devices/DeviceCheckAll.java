@@ -614,6 +614,9 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
         // Saved before the process is ended below, so the flag is in preferences for the next
         // LoadingScreen start.
         PrefUtil.save(this, "need_call_init", true);
+        // The band just chosen is not paired yet, so LoadingScreen opens its scan even when an
+        // earlier band (before a log out) left "scan_complete" set.
+        PrefUtil.save(this, "scan_complete", false);
 
         startActivity(new Intent(this, LoadingScreen.class));
         finish();
