@@ -7,7 +7,14 @@
  * awake entry where the last segment ends), type 1 heart rate as 0A/A4 (six date-time bytes and the
  * value per reading). Types the app sends for types 1 and 2 follow the in-tree callers
  * (WristMainItemListFragmentLatest sends type 1 as its heart-rate request). A day without records
- * gets no reply. */
+ * gets no reply.
+ * The band keeps the settings the app writes (alarms 02/21, sedentary reminder 02/25, user information
+ * 02/23 and step goal 02/22, system 02/27, do-not-disturb 06/64, automatic heart rate 09/92, each under
+ * "kct.set.<group><command>") and answers the settings read 02/2E with 02/2F built from them, laid out
+ * as KCTBluetoothCommand.d2a_command_Parse reads it (five 5-byte alarm slots, sedentary, goal, shutdown,
+ * do-not-disturb, automatic monitor, system, inactivity, drink, automatic heart, wrist): what the band
+ * was never sent reads as zeros; the 2-byte and 4-byte values the app writes least significant first
+ * are answered most significant first, as the read parses them. */
 package com.valbelia.bluetooth;
 
 import com.valbelia.command.ByteUtil2;
@@ -35,10 +42,49 @@ final class KctBandReplies {
         } else if (frame[0] == 0x01 && frame[2] == 0x12) {
             int[] v = version(band.getFirmwareVersion());
             out.add(pack((byte) 0x01, (byte) 0x13, new byte[]{(byte) v[0], (byte) v[1], (byte) v[2], 0, 0, 0, 0}));
+        } else if (frame[0] == 0x02 && frame[2] == 0x2E) {
+            out.add(pack((byte) 0x02, (byte) 0x2F, settings(band)));
+        } else if (frame[0] == 0x02 || (frame[0] == 0x06 && frame[2] == 0x64) || (frame[0] == 0x09 && frame[2] == (byte) 0x92)) {
+            keep(frame, band);
         } else if (frame[0] == 0x0A && frame[2] == (byte) 0xA0 && frame.length >= 9) {
             byte[] reply = history(frame[5], 2000 + (frame[6] & 0xFF), frame[7] & 0xFF, frame[8] & 0xFF, band);
             if (reply != null) out.add(pack((byte) 0x0A, reply[0], java.util.Arrays.copyOfRange(reply, 1, reply.length)));
         }
+        return out;
+    }
+
+    /** Keeps the payload of a setting the app wrote (the last one of each command wins). */
+    private static void keep(byte[] frame, SimBand band) {
+        byte[] payload = java.util.Arrays.copyOfRange(frame, 5, frame.length);
+        if (frame[0] == 0x02 && frame[2] == 0x22 && payload.length >= 4) {
+            // the step goal alone: the goal bytes of the user information the band holds
+            byte[] info = stored(band, "0223", 8).clone();
+            System.arraycopy(payload, 0, info, 4, 4);
+            band.putSetting("kct.set.0223", info);
+            return;
+        }
+        band.putSetting("kct.set." + String.format("%02X%02X", frame[0] & 0xFF, frame[2] & 0xFF), payload);
+    }
+
+    private static byte[] stored(SimBand band, String command, int length) {
+        byte[] v = band.getSetting("kct.set." + command, new byte[0]);
+        return v.length >= length ? v : java.util.Arrays.copyOf(v, length);
+    }
+
+    /** The 74-byte payload of the settings reply 02/2F. */
+    private static byte[] settings(SimBand band) {
+        byte[] out = new byte[74];
+        System.arraycopy(stored(band, "0221", 25), 0, out, 0, 25);
+        byte[] sedentary = stored(band, "0225", 8);
+        System.arraycopy(sedentary, 0, out, 25, 4);
+        out[29] = sedentary[5]; out[30] = sedentary[4];     // interval
+        out[31] = sedentary[7]; out[32] = sedentary[6];     // threshold
+        byte[] info = stored(band, "0223", 8);
+        System.arraycopy(info, 0, out, 33, 4);              // sex, age, height, weight
+        out[37] = info[7]; out[38] = info[6]; out[39] = info[5]; out[40] = info[4]; // goal
+        System.arraycopy(stored(band, "0664", 5), 0, out, 42, 5);
+        System.arraycopy(stored(band, "0992", 6), 0, out, 47, 6);
+        System.arraycopy(stored(band, "0227", 4), 0, out, 53, 4);
         return out;
     }
 

@@ -24,11 +24,12 @@ public class ByteUtil2 {
         return sb.toString();
     }
 
-    /** Inverse of byteToBits; shorter strings are the low bits. */
+    /** Inverse of byteToBits; a shorter string is the high bits, from b7 down (the app writes a
+     *  day string of seven and reads back the first seven of byteToBits' eight). */
     public static byte bitsToByte(String bits) {
         if (bits == null || bits.length() == 0) return 0;
         int v = 0;
-        for (int i = 0; i < bits.length() && i < 8; i++) v = (v << 1) | (bits.charAt(i) == '1' ? 1 : 0);
+        for (int i = 0; i < 8; i++) v = (v << 1) | (i < bits.length() && bits.charAt(i) == '1' ? 1 : 0);
         return (byte) v;
     }
 
