@@ -42,6 +42,10 @@ public class KCTBluetoothManager {
 
         @Override
         public void onBandEvent(String event) {
+            if (connectState != STATE_CONNECTED) return;
+            for (byte[] packet : KctBandReplies.onBandEvent(event, SimBand.get())) {
+                for (IConnectListener l : listeners) l.onCommand_d2a(packet);
+            }
         }
     };
 

@@ -14,7 +14,8 @@
  * as KCTBluetoothCommand.d2a_command_Parse reads it (five 5-byte alarm slots, sedentary, goal, shutdown,
  * do-not-disturb, automatic monitor, system, inactivity, drink, automatic heart, wrist): what the band
  * was never sent reads as zeros; the 2-byte and 4-byte values the app writes least significant first
- * are answered most significant first, as the read parses them. */
+ * are answered most significant first, as the read parses them. In camera mode (04/46 with 1) the
+ * band's button sends the shutter 04/47. */
 package com.valbelia.bluetooth;
 
 import com.valbelia.command.ByteUtil2;
@@ -44,11 +45,22 @@ final class KctBandReplies {
             out.add(pack((byte) 0x01, (byte) 0x13, new byte[]{(byte) v[0], (byte) v[1], (byte) v[2], 0, 0, 0, 0}));
         } else if (frame[0] == 0x02 && frame[2] == 0x2E) {
             out.add(pack((byte) 0x02, (byte) 0x2F, settings(band)));
-        } else if (frame[0] == 0x02 || (frame[0] == 0x06 && frame[2] == 0x64) || (frame[0] == 0x09 && frame[2] == (byte) 0x92)) {
+        } else if (frame[0] == 0x02 || (frame[0] == 0x04 && frame[2] == 0x46) || (frame[0] == 0x06 && frame[2] == 0x64) || (frame[0] == 0x09 && frame[2] == (byte) 0x92)) {
             keep(frame, band);
         } else if (frame[0] == 0x0A && frame[2] == (byte) 0xA0 && frame.length >= 9) {
             byte[] reply = history(frame[5], 2000 + (frame[6] & 0xFF), frame[7] & 0xFF, frame[8] & 0xFF, band);
             if (reply != null) out.add(pack((byte) 0x0A, reply[0], java.util.Arrays.copyOfRange(reply, 1, reply.length)));
+        }
+        return out;
+    }
+
+    /** What the band sends when its button is pressed: in camera mode (04/46 with 1 last written) the
+     *  shutter 04/47, otherwise nothing. */
+    static List<byte[]> onBandEvent(String event, SimBand band) {
+        List<byte[]> out = new ArrayList<>();
+        byte[] camera = band.getSetting("kct.set.0446", new byte[0]);
+        if (SimBand.EVENT_TAKE_PHOTO.equals(event) && camera.length > 0 && camera[0] == 1) {
+            out.add(pack((byte) 0x04, (byte) 0x47, null));
         }
         return out;
     }
