@@ -454,7 +454,9 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 
 	private void setRecipeList(int offset) {
 		try {
-			// Errors, including a page not yet created, are logged and the list is left as is.
+			// Errors, including a page not yet created, are logged and the list is left as is. A
+			// first page replaces the list, as the filter's result does, instead of adding to it.
+			if (offset == 0) mevoFragment.recipieList.clear();
 			mevoFragment.recipeFilterService("NA", offset, true);
 		} catch (Exception e) {
 			MyLogger.println("<<<< search value set recipe exception : " + e);

@@ -122,6 +122,17 @@ public class RecipeTest {
         assertEquals("[Veggie Omelette, Lentil Soup]", names(page));
     }
 
+    /** A search from the action bar's field shows only the matching recipes, not them after the whole list. */
+    @Test
+    public void searchShowsMatchesOnly() throws Exception {
+        AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
+        View page = recipes.getSupportFragmentManager().getFragments().get(0).getView();
+        com.mitano.RecipeMainFinal.searchValue.setText("soup");
+        com.mitano.RecipeMainFinal.searchValue.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        s.waitFor();
+        assertEquals("[Lentil Soup]", names(page));
+    }
+
     private static View tile(Activity screen, String word) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
