@@ -200,9 +200,9 @@ public class NewBandDevicesTest extends ServerTest {
         DeviceCheckAll checks = Robolectric.buildActivity(DeviceCheckAll.class,
                 new Intent(app, DeviceCheckAll.class).putExtra("band_type", 5)).setup().get();
         View retry = checks.findViewById(R.id.band_search_click);
-        for (int i = 0; i < 2400 && !retry.isShown(); i++) {   // the checks run on a thread of their own, slow on a loaded machine
+        for (int i = 0; i < 30000 && !retry.isShown(); i++) {   // the checks run on a thread of their own; its posts read the counter when they run, so drain them often
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            Thread.sleep(2);
         }
         assertTrue("checks stopped, retry offered", retry.isShown());
         Intent ask;
