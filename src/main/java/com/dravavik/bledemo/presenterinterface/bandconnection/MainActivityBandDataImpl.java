@@ -343,9 +343,11 @@ public class MainActivityBandDataImpl {
 
     /**
      * CommandParser's history reply (0x24), a day at a time (a burst holds each day asked for in a
-     * row): the steps as the day's row and the light and deep sleep as its sleep, both of the
-     * records' own day, then the sync is reported done so the day page reads them. The sleep ends
-     * ten minutes after its last light or deep row, at 23:59 at the latest, so it stays in its day.
+     * row): the steps as the day's row and each sleep as its own, both of the records' own day, then
+     * the sync is reported done so the day page reads them. A sleep is a run of light and deep rows
+     * ten minutes apart (an awake row or a missing row ends it); it starts at its first row and ends
+     * ten minutes after its last, at 23:59 at the latest, so it stays in its day. A day synced again
+     * hands on its earlier sleeps with the same starts, so the sleep table keeps only what is new.
      */
     private static final IReceiveListener wdbHistory = new IReceiveListener() {
         @Override
@@ -368,32 +370,41 @@ public class MainActivityBandDataImpl {
                 healthSport.setYear(Integer.parseInt(day[0]));
                 healthSport.setMonth(Integer.parseInt(day[1]) - 1);
                 healthSport.setDay(Integer.parseInt(day[2]));
-                int steps = 0, light = 0, deep = 0;
-                String[] end = null;
+                int steps = 0;
+                // each sleep: its first row's minute of the day, the minute after its last row, light and deep minutes
+                List<int[]> sleeps = new ArrayList<>();
+                int[] sleep = null;
                 for (Map<String, String> hour : hours) {
                     steps += Integer.parseInt(hour.get("step"));
-                    light += Integer.parseInt(hour.get("light"));
-                    deep += Integer.parseInt(hour.get("deep"));
-                    // rows "2026-05-7 9:10|2;": time, then 0 awake, 1 light, 2 deep
+                    // rows "2026-05-7 9:10|2;": time, then 0 awake, 1 light, 2 deep, each for ten minutes
                     for (String row : hour.get("sleepArr").split(";")) {
-                        if (row.endsWith("|1") || row.endsWith("|2")) {
-                            end = row.substring(row.indexOf(' ') + 1, row.indexOf('|')).split(":");
+                        if (!row.endsWith("|1") && !row.endsWith("|2")) {
+                            sleep = null;
+                            continue;
                         }
+                        String[] at = row.substring(row.indexOf(' ') + 1, row.indexOf('|')).split(":");
+                        int minute = Integer.parseInt(at[0]) * 60 + Integer.parseInt(at[1]);
+                        if (sleep == null || sleep[1] != minute) {
+                            sleep = new int[]{minute, minute, 0, 0};
+                            sleeps.add(sleep);
+                        }
+                        sleep[1] = minute + 10;
+                        sleep[row.endsWith("|1") ? 2 : 3] += 10;
                     }
                 }
                 healthSport.setTotalStepCount(steps);
                 dashboardCallBack.onGetSportData(healthSport, null);
-                if (end != null) {
+                for (int[] one : sleeps) {
                     HealthSleep healthSleep = new HealthSleep();
                     healthSleep.setYear(healthSport.getYear());
                     healthSleep.setMonth(healthSport.getMonth() + 1);
                     healthSleep.setDay(healthSport.getDay());
-                    int ended = Math.min(Integer.parseInt(end[0]) * 60 + Integer.parseInt(end[1]) + 10, 23 * 60 + 59);
+                    int ended = Math.min(one[1], 23 * 60 + 59);
                     healthSleep.setSleepEndedTimeH(ended / 60);
                     healthSleep.setSleepEndedTimeM(ended % 60);
-                    healthSleep.setLightSleepMinutes(light);
-                    healthSleep.setDeepSleepMinutes(deep);
-                    healthSleep.setTotalSleepMinutes(light + deep);
+                    healthSleep.setLightSleepMinutes(one[2]);
+                    healthSleep.setDeepSleepMinutes(one[3]);
+                    healthSleep.setTotalSleepMinutes(one[2] + one[3]);
                     dashboardCallBack.onGetSleepData(healthSleep);
                 }
             }

@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.os.Looper;
 
 import com.dradanor.wdblibrary.ble.GattUuids;
+import com.dravavik.bledemo.dravavik.ModuleAnalyzer;
 import com.dravavik.bledemo.dravavik.WristMainItemListFragmentLatest;
+import com.dravavik.dao.BandSleepEntity;
 import com.dravavik.utilRunWx1.MainService;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
@@ -19,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -27,7 +30,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on a WDB band (type 6): the sync after the link asks the band for today's history and the previous-day arrow for that day's; the day page shows each day's steps and sleep. */
+/** Job 9 on a WDB band (type 6): the sync after the link asks the band for today's history and the previous-day arrow for that day's; the day page shows each day's steps and sleep, and a day synced again after its sleep changed adds only its new sleep (issue 40). */
 public class WdbSyncTest extends SyncDashboardTest {
     @Test
     public void dayPageShowsTheBandsHistoryOfEachDay() throws InterruptedException {
@@ -78,6 +81,43 @@ public class WdbSyncTest extends SyncDashboardTest {
         WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivRight).performClick();
         assertEquals("2000", showsSteps("2000"));
         assertEquals("0 hr 50 min", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSleep));
+
+        // Issue 40: a day synced again after its sleep changed. Two days back the band holds a night
+        // 00:00-02:00, an hour of light and an hour of deep rows; the page reads its two hours
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();
+        asked(gatt, write, two);
+        byte[][] night = {new byte[]{0x24, 0, two[1], two[2], two[3], 0, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x0B, 0},
+                new byte[]{0x24, 0, two[1], two[2], two[3], 1, 0x40, 0x01, 0x40, 0x01, 0x40, 0x01, 0x40, 0x01, 0x40, 0x01, 0x40, 0x01, 0},
+                new byte[]{0x24, 0, two[1], two[2], two[3], 8, 0x00, 0x7B, 0}};
+        answer(gatt, notify, night);
+        assertEquals("2 hr 0 min", showsSleep("2 hr 0 min"));
+        // then a nap 13:00-13:40 (light, light, deep, light, then awake) is on the band and the day is
+        // asked for again: the band answers with the whole day, and only the nap is added
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivRight).performClick();
+        WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();
+        asked(gatt, write, two);
+        answer(gatt, notify, night[0], night[1], night[2],
+                new byte[]{0x24, 0, two[1], two[2], two[3], 13, 0x40, 0x0B, 0x40, 0x0B, 0x40, 0x01, 0x40, 0x0B, 0x40, 0x1F, 0});
+        assertEquals("2 hr 40 min", showsSleep("2 hr 40 min"));
+        Calendar noon = Calendar.getInstance();
+        noon.add(Calendar.DATE, -2);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        StringBuilder stored = new StringBuilder();   // each stored sleep: start-end, light+deep minutes
+        for (BandSleepEntity row : new ModuleAnalyzer(app).getAllWristSleepsDaily(noon.getTimeInMillis())) {
+            stored.append(String.format("%tR-%tR %d+%d; ", row.getStartTime() * 1000, row.getEndTime() * 1000, row.getLightSleeTime() / 60, row.getDeepSleep() / 60));
+        }
+        assertEquals("00:00-02:00 60+60; 13:00-13:40 30+10; ", stored.toString());
+    }
+
+    /** Confirms the band's writes until the app has sent the given request (those queued before it go out first). */
+    private static void asked(BluetoothGatt gatt, BluetoothGattCharacteristic write, byte[] request) {
+        ShadowBluetoothGatt band = Shadows.shadowOf(gatt);
+        for (int i = 0; i < 10; i++) {
+            band.getGattCallback().onCharacteristicWrite(gatt, write, BluetoothGatt.GATT_SUCCESS);
+            if (Arrays.equals(request, band.getLatestWrittenBytes())) break;
+        }
+        assertArrayEquals(request, band.getLatestWrittenBytes());
     }
 
     /** The app's history request for the day n days back: 0xC4, year in two digits, month, day. */
@@ -96,10 +136,19 @@ public class WdbSyncTest extends SyncDashboardTest {
 
     /** The day page's steps once they read steps or the time is up: the app stores the totals on a background thread and redraws the page half a second after. */
     private static String showsSteps(String steps) throws InterruptedException {
-        for (int i = 0; i < 50 && !steps.equals(text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps)); i++) {
+        return shows(R.id.tvSteps, steps);
+    }
+
+    /** The day page's sleep once it reads sleep or the time is up (a day synced again keeps its steps). */
+    private static String showsSleep(String sleep) throws InterruptedException {
+        return shows(R.id.tvSleep, sleep);
+    }
+
+    private static String shows(int id, String value) throws InterruptedException {
+        for (int i = 0; i < 50 && !value.equals(text(WristMainItemListFragmentLatest.getInstance().getView(), id)); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSteps);
+        return text(WristMainItemListFragmentLatest.getInstance().getView(), id);
     }
 }
