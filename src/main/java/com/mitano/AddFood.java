@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.userlogin.UserDetailEntity;
+import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.quaneno.CaloriesTrackerEntity;
 import com.quaneno.CaloriesTrackerImpl;
 import com.quaneno.CaloriesTrackerMain;
@@ -84,7 +85,7 @@ public class AddFood extends AppCompatActivity {
     private void logFood() {
         String calories = leadingNumber(caloriesText.getText().toString());
         if (calories.length() == 0) {
-            caloriesText.setError("0");
+            caloriesText.setError(getString(R.string.calorie_missing));
             return;
         }
         int mealType = FoodSearchNew.MEAL_TYPE > 0 ? FoodSearchNew.MEAL_TYPE : 1;

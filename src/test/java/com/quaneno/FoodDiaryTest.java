@@ -64,7 +64,7 @@ public class FoodDiaryTest {
         assertEquals("2000.00", ((TextView) diary.findViewById(R.id.cal_left)).getText().toString());
     }
 
-    /** AddFood refuses an empty calorie field: nothing is logged and the screen stays. */
+    /** AddFood refuses an empty calorie field: the field says what is missing, nothing is logged and the screen stays. */
     @Test
     public void emptyCaloriesAreNotLogged() throws Exception {
         FoodAddedEntity egg = new FoodAddedEntity("Boiled Egg", "78", "1", 0);
@@ -73,6 +73,7 @@ public class FoodDiaryTest {
         ((EditText) form.getChildAt(2)).setText("");
         form.getChildAt(3).performClick();
         assertEquals(false, add.isFinishing());
+        assertEquals("Enter the calories", String.valueOf(((EditText) form.getChildAt(2)).getError()));
         assertEquals(0, new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 1).size());
     }
 }
