@@ -84,10 +84,8 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 			} else if (id == clear.getId()) {
 
 				if (searchValue.getText().toString().length() != 0) {
-					// Emptying the text first fires the TextWatcher reload, then setRecipeList
-					// runs a second fetch.
+					// Emptying the text fires the TextWatcher reload.
 					searchValue.setText("");
-					setRecipeList(0);
 				}
 			}
 		}
@@ -232,11 +230,14 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 
 			@Override
 			public void onTextChanged(CharSequence value, int start, int arg2, int count) {
-				// An emptied search field reloads the full list
+				// An emptied search field reloads the full list; its first page replaces the list,
+				// as setRecipeList's does, instead of adding to it.
 				if (value.length() == 0) {
 					// mevoFragment stays null until the pager adapter has created the page.
-					if(mevoFragment !=null)
+					if(mevoFragment !=null) {
+						mevoFragment.recipieList.clear();
 						mevoFragment.jsonForMevo(0, true);
+					}
 				}
 			}
 

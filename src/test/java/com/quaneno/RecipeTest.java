@@ -122,7 +122,7 @@ public class RecipeTest {
         assertEquals("[Veggie Omelette, Lentil Soup]", names(page));
     }
 
-    /** A search from the action bar's field shows only the matching recipes, not them after the whole list. */
+    /** A search from the action bar's field shows only the matching recipes, not them after the whole list; the clear shows each recipe once again. */
     @Test
     public void searchShowsMatchesOnly() throws Exception {
         AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
@@ -131,6 +131,9 @@ public class RecipeTest {
         com.mitano.RecipeMainFinal.searchValue.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         s.waitFor();
         assertEquals("[Lentil Soup]", names(page));
+        recipes.findViewById(R.id.iv_cross_icon).performClick();
+        s.waitFor();
+        assertEquals("[Veggie Omelette, Chicken Salad, Lentil Soup]", names(page));
     }
 
     private static View tile(Activity screen, String word) {
