@@ -266,13 +266,13 @@ public class Utility {
                                         Intent intent = new Intent("miui.intent.action.POWER_HIDE_MODE_APP_LIST").addCategory(Intent.CATEGORY_DEFAULT);
                                         context.startActivity(intent);
                                     } catch (Exception eee) {
-                                        e.printStackTrace();
+                                        eee.printStackTrace();
 
                                         try {
                                             Intent intent = new Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                                             context.startActivity(intent);
                                         } catch (Exception ee) {
-                                            e.printStackTrace();
+                                            ee.printStackTrace();
 
                                         }
                                     }
