@@ -2,6 +2,7 @@ package com.bellaria;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.DividerItemDecoration;
@@ -157,7 +158,9 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvFood.setLayoutManager(mLayoutManager);
         rvFood.setItemAnimator(new DefaultItemAnimator());
-        rvFood.addItemDecoration(new DividerItemDecoration(this, R.drawable.item_divider));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider));
+        rvFood.addItemDecoration(divider);
         rvFood.setAdapter(adapter);
     }
 
