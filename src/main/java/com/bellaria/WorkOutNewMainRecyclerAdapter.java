@@ -107,6 +107,8 @@ public class WorkOutNewMainRecyclerAdapter extends RecyclerView.Adapter<Recycler
             if(foodDummyModel.getFoodUrl().startsWith("http")) {
                 Picasso.with(context).load(foodDummyModel.getFoodUrl()).transform(new RoundedCornerTransformation(45, 10)).into(rowViewHolder.ivFood);
             }else{
+                Picasso.with(context).cancelRequest(rowViewHolder.ivFood);
+                rowViewHolder.ivFood.setImageDrawable(null);
                 // The resource must be a bitmap drawable. A vector or shape drawable would fail
                 // this cast.
                 BitmapDrawable draw = (BitmapDrawable) ResourcesCompat.getDrawable(context.getResources(), foodDummyModel.getImagUrl(),null);
