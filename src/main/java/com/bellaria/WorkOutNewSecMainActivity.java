@@ -234,10 +234,14 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
 
                     Picasso.with(WorkOutNewSecMainActivity.this).load(workouttips.get(0).getCatIcon()).transform(new RoundedCornerTransformation(0, 0)).into(tipsimg1);
                 } else {
-                    BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), Integer.parseInt(workouttips.get(0).getCatIcon()), null);
-                    Bitmap b = drawable.getBitmap();
-                    RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 20, 0);
-                    tipsimg1.setBackground(roundBitmap);
+                    try {
+                        BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), Integer.parseInt(workouttips.get(0).getCatIcon()), null);
+                        Bitmap b = drawable.getBitmap();
+                        RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 20, 0);
+                        tipsimg1.setBackground(roundBitmap);
+                    } catch (Exception e) {
+                        // an icon that cannot be loaded leaves the card without an image
+                    }
                 }
             } else {
                 work_tipscard1.setVisibility(View.GONE);
@@ -248,10 +252,14 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
                 if (workouttips.get(1).getCatIcon().startsWith("http")) {
                     Picasso.with(WorkOutNewSecMainActivity.this).load(workouttips.get(1).getCatIcon()).transform(new RoundedCornerTransformation(0, 0)).into(tipsimg2);
                 } else {
-                    BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), Integer.parseInt(workouttips.get(1).getCatIcon()), null);
-                    Bitmap b = drawable.getBitmap();
-                    RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 20, 0);
-                    tipsimg2.setBackground(roundBitmap);
+                    try {
+                        BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), Integer.parseInt(workouttips.get(1).getCatIcon()), null);
+                        Bitmap b = drawable.getBitmap();
+                        RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 20, 0);
+                        tipsimg2.setBackground(roundBitmap);
+                    } catch (Exception e) {
+                        // an icon that cannot be loaded leaves the card without an image
+                    }
                 }
             } else {
                 work_tipscard2.setVisibility(View.GONE);
@@ -262,10 +270,14 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
                 if (workouttips.get(2).getCatIcon().startsWith("http")) {
                     Picasso.with(WorkOutNewSecMainActivity.this).load(workouttips.get(2).getCatIcon()).transform(new RoundedCornerTransformation(0, 0)).into(tipsimg3);
                 } else {
-                    BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), Integer.parseInt(workouttips.get(2).getCatIcon()), null);
-                    Bitmap b = drawable.getBitmap();
-                    RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 20, 0);
-                    tipsimg3.setBackground(roundBitmap);
+                    try {
+                        BitmapDrawable drawable = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), Integer.parseInt(workouttips.get(2).getCatIcon()), null);
+                        Bitmap b = drawable.getBitmap();
+                        RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 20, 0);
+                        tipsimg3.setBackground(roundBitmap);
+                    } catch (Exception e) {
+                        // an icon that cannot be loaded leaves the card without an image
+                    }
                 }
             } else {
                 work_tipscard3.setVisibility(View.GONE);
