@@ -292,23 +292,29 @@ VolleyClient client;
                 i.putExtra("id", Long.parseLong(workouttips.get(2).getId()));
                 i.putExtra("name", workouttips.get(2).getCatName());
             }
-            startActivity(i);
+            if (i != null) {
+                startActivity(i);
+            }
 
 
         }
     };
 
     /**
-     * Reads yoga entries 0, 1 and 2 once the list is non-empty, so it relies on the list holding
-     * at least three items.
+     * Fills one card for each of the first three yoga entries; a shorter list leaves the later
+     * cards unfilled.
      */
     private void setYogaData() {
 
         if (yoga != null && yoga.size() > 0) {
 
             calbdtxt1.setText(yoga.get(0).getName());
-            calbdtxt2.setText(yoga.get(1).getName());
-            calbdtxt3.setText(yoga.get(2).getName());
+            if (yoga.size() > 1) {
+                calbdtxt2.setText(yoga.get(1).getName());
+            }
+            if (yoga.size() > 2) {
+                calbdtxt3.setText(yoga.get(2).getName());
+            }
 
             // A thumb that starts with "http" is loaded remotely. Any other value must be the
             // decimal integer id of a drawable resource.
@@ -323,6 +329,9 @@ VolleyClient client;
                 RounedDrawableCorner roundedDrawable = new RounedDrawableCorner(bitmap, 10, 0);
                 calbdimg1.setBackground(roundedDrawable);
             }
+            if (yoga.size() < 2) {
+                return;
+            }
 
             if (yoga.get(1).getThumb().startsWith("http")) {
                 Picasso.with(getActivity()).load(yoga.get(1).getThumb()).transform(new RoundedCornerTransformation(20, 10)).into(calbdimg2);
@@ -332,6 +341,9 @@ VolleyClient client;
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 RounedDrawableCorner roundedDrawable = new RounedDrawableCorner(bitmap, 10, 0);
                 calbdimg2.setBackground(roundedDrawable);
+            }
+            if (yoga.size() < 3) {
+                return;
             }
 
             if (yoga.get(2).getThumb().startsWith("http")) {
@@ -355,8 +367,11 @@ VolleyClient client;
      */
     private void setTipsData() {
 
-        // One try covers all three cards. A failure on an earlier card skips every later card,
-        // including hiding the ones with no data.
+        // Each card has its own try, so a failure on an earlier card does not skip the later
+        // cards. A missing list is treated as empty, so every card is hidden.
+        if (workouttips == null) {
+            workouttips = new ArrayList<FoodTips>();
+        }
         try {
             MyLogger.println("check>>tipse>>image>>1>>" + workouttips.size());
 
@@ -380,6 +395,9 @@ VolleyClient client;
                 // screen.
                 work_tipscard1.setVisibility(View.GONE);
             }
+        } catch (Exception exe) {
+        }
+        try {
             if (workouttips.size() >= 2) {
                 tipstxt2.setText(workouttips.get(1).getCatName());
                 if (workouttips.get(1).getCatIcon().startsWith("http")) {
@@ -394,6 +412,9 @@ VolleyClient client;
             } else {
                 work_tipscard2.setVisibility(View.GONE);
             }
+        } catch (Exception exe) {
+        }
+        try {
             if (workouttips.size() >= 3) {
                 tipstxt3.setText(workouttips.get(2).getCatName());
                 if (workouttips.get(2).getCatIcon().startsWith("http")) {

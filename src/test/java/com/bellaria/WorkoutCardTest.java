@@ -65,4 +65,17 @@ public class WorkoutCardTest {
         assertEquals(YogaMainActivity.class.getName(),
                 Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A cached response with only two asanas fills the first two asana cards. */
+    @Test
+    public void cardShowsAShortAsanaList() {
+        new CacheSharedData(context).setfoodWorkoutItem("{\"workout\":[],\"workoutTips\":[],\"yoga\":["
+                + "{\"id\":\"1\",\"name\":\"Mountain Pose\",\"thumb\":\"http://127.0.0.1/1.png\"},"
+                + "{\"id\":\"2\",\"name\":\"Tree Pose\",\"thumb\":\"http://127.0.0.1/2.png\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkOutNewSecMainFragment card = new WorkOutNewSecMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        card.setWorkOutView();
+        assertEquals("Tree Pose", ((TextView) card.getView().findViewById(R.id.workoutcaloriesbdtxt2)).getText().toString());
+    }
 }
