@@ -43,7 +43,8 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
     LinearLayout swim_battery;
 
     /**
-     * Holds the last instance built by getFragment. Each call replaces it.
+     * Holds the last instance built by getFragment until that instance is destroyed. Each call
+     * replaces it.
      */
     public static KnowYourBandFragment knowYourBandFragment;
 
@@ -55,6 +56,17 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
         this.mcontext = context;
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressdialog != null && progressdialog.isShowing()) {
+            progressdialog.dismiss();
+        }
+        if (knowYourBandFragment == this) {
+            knowYourBandFragment = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -220,6 +232,9 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             System.out.println("WelcomeUserFragment.onClick------ .. intent start");
                             Intent intent = new Intent(getActivity(), MainWristActivity.class);
                             startActivity(intent);
@@ -228,6 +243,9 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
                                 @Override
                                 public void run() {
 
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     System.out.println("WelcomeUserFragment.onClick------ .. finish call");
                                     // The host activity is finished only after the next activity
                                     // has been started.

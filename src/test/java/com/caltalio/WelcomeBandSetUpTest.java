@@ -78,4 +78,19 @@ public class WelcomeBandSetUpTest {
                 Shadows.shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(wizard.isFinishing());
     }
+
+    /** Leaving the wizard while "got it" is still loading closes its dialog and opens nothing. */
+    @Test
+    public void leavingDuringGotItLoadingClosesTheDialog() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefUtil.save(context, "band_type", 5);
+        org.robolectric.android.controller.ActivityController<WelcomeBandSetUp> controller = Robolectric.buildActivity(WelcomeBandSetUp.class,
+                new Intent(context, WelcomeBandSetUp.class).putExtra("by_from", "Banddevice")).setup();
+        controller.get().pager.setCurrentItem(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.got_it).performClick();
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
