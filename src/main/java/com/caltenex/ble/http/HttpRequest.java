@@ -94,17 +94,21 @@ public class HttpRequest {
      * @return 拼接请求链接和参数
      */
     private String buildUrl(String url, Map<String, String> params) {
-        // Values are appended without URL encoding. Example: {a=1, b=2} gives "url?a=1&b=2", in
+        // Values are URL-encoded as UTF-8. Example: {a=1, b=2} gives "url?a=1&b=2", in
         // map iteration order. An empty map gives "url?", which the trim below turns back into
         // "url".
         if (params != null) {
             StringBuilder urlBuilder = new StringBuilder(url);
             urlBuilder.append("?");
             for (String key : params.keySet()) {
-                urlBuilder.append(key)
-                        .append("=")
-                        .append(params.get(key))
-                        .append("&");
+                try {
+                    urlBuilder.append(key)
+                            .append("=")
+                            .append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"))
+                            .append("&");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             String paramString = urlBuilder.toString();
             // Drops the trailing "&", or the lone "?" when the map is empty.
