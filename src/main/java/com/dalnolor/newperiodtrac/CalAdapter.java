@@ -86,7 +86,7 @@ public class CalAdapter extends RecyclerView.Adapter<CalViewholder> {
             holder.date.setBackgroundResource(R.drawable.selected_back);
             // selected_back must inflate to a GradientDrawable or this cast fails. The cell's
             // colour string must be in a form Color.parseColor accepts, such as "#RRGGBB".
-            GradientDrawable background = (GradientDrawable) holder.date.getBackground();
+            GradientDrawable background = (GradientDrawable) holder.date.getBackground().mutate();
             background.setColor(Color.parseColor(calenderData.get(position).getColor()));
 
             holder.date.setBackground(background);
