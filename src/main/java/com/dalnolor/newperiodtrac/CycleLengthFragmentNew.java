@@ -167,7 +167,7 @@ public class CycleLengthFragmentNew extends Fragment implements View.OnClickList
         MyLogger.println("getsetValueFrom>>>>>CycleLengthFragmentNew>>>" + wheelView.getCurrentItems(27));
         // Seeds strCyclelength from the wheel, so pressing done before any scroll still saves a
         // parsed value instead of 0.
-        strCyclelength = Integer.parseInt(String.valueOf(wheelView.getCurrentItems(27)));
+        strCyclelength = Integer.parseInt(String.valueOf(wheelView.getCurrentItems(25)));
 
 
 
