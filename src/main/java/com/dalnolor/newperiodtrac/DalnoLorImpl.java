@@ -82,13 +82,13 @@ public class DalnoLorImpl implements DalnoLorDao {
                 cursor.moveToFirst();
                 if (cursor.getCount() > 0) {
                     periodEntity = new PeriodEntity();
-                    periodEntity.setPeriodId(cursor.getInt(1));
-                    periodEntity.setLastPeriodDate(cursor.getString(2));
-                    periodEntity.setTotalmenstrual(cursor.getInt(3));
-                    periodEntity.setPeriodLogin(cursor.getString(4));
-                    periodEntity.setLengthBPeriod(cursor.getInt(5));
-                    periodEntity.setLogCurrentTime(cursor.getLong(6));
-                    periodEntity.setSettrackprog(cursor.getString(7));
+                    periodEntity.setPeriodId(cursor.getInt(0));
+                    periodEntity.setLastPeriodDate(cursor.getString(1));
+                    periodEntity.setTotalmenstrual(cursor.getInt(2));
+                    periodEntity.setPeriodLogin(cursor.getString(3));
+                    periodEntity.setLengthBPeriod(cursor.getInt(4));
+                    periodEntity.setLogCurrentTime(cursor.getLong(5));
+                    periodEntity.setSettrackprog(cursor.getString(6));
 
                 }
             }
