@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Setup step for the last period date. When "where2" is "layout_logedit", it edits from the
@@ -204,6 +205,7 @@ public class PeriodCalendarFragmentNew extends Fragment implements View.OnClickL
      */
     public long Daybetween(String fdate, String sdate, String format) {
         SimpleDateFormat myFormat = new SimpleDateFormat(format, Locale.ENGLISH);
+        myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date1 = null;
         Date date2 = null;
 
