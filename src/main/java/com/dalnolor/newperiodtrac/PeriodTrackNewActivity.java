@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +71,9 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         Utils.setstatusBarColor(R.color.latest_roundEnd,this);
         periodimp = new DalnoLorImpl(PeriodTrackNewActivity.this);
         dalnoLorPreferences = new SettingSharedData(PeriodTrackNewActivity.this);
-        setDataInDB();
+        if (!"NA".equals(dalnoLorPreferences.getLastPeriodDate())) {
+            setDataInDB();
+        }
     }
 
     @Override
@@ -318,7 +321,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
             // Today falls inside the bleeding window, with both ends included.
             if ( lastperiodate <= timeinmilies &&  timeinmilies <= nextperiodate) {
 
-                if (lastperiodate == timeinmilies || timeinmilies == nextperiodate) {
+                if (lastperiodate == timeinmilies) {
                     daysdiffs = 1;
 
                 } else if (timeinmilies > lastperiodate) {
@@ -692,6 +695,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
      */
     public int Daybetween(String date1, String date2,String pattern){
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d1 = null;
         Date d2 = null;
 
@@ -743,6 +747,11 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         }
         long timeinmilies = date1.getTime();
 
+        try {
+            startDateOfPeriod = new SimpleDateFormat("dd/MM/yyyy").parse(dalnoLorPreferences.getLastPeriodDate()).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(startDateOfPeriod);
         cal.add(Calendar.DATE, dalnoLorPreferences.getTotalmenstrual());

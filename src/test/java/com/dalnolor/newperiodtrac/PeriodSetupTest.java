@@ -131,6 +131,27 @@ public class PeriodSetupTest {
         assertEquals("Ovulation is near", ((TextView) shown.contentView.apply(ovulation, null).findViewById(R.id.text)).getText().toString());
     }
 
+    /** Job 34: the tracker opened before any setup opens the setup and stores no period. */
+    @Test
+    public void trackerBeforeSetupStoresNothing() {
+        Activity tracker = Robolectric.buildActivity(PeriodTrackNewActivity.class).setup().get();
+        assertEquals(PeriodHomeActivityNew.class.getName(), Shadows.shadowOf(tracker).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!new DalnoLorImpl(tracker).isPeriodDetailExist("NA"));
+    }
+
+    /** Job 34: on the last day of the period window the tracker shows that day's number. */
+    @Test
+    public void trackerCountsTheLastDayOfThePeriod() {
+        SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.DATE, -5);
+        stored.setLastPeriodDate(new java.text.SimpleDateFormat("dd/MM/yyyy").format(last.getTime()));
+        stored.setLengthBPeriod(5);
+        stored.setTotalmenstrual(28);
+        Activity tracker = Robolectric.buildActivity(PeriodTrackNewActivity.class).setup().get();
+        assertEquals("Day 6", ((TextView) tracker.findViewById(R.id.tvstartdate)).getText().toString());
+    }
+
     /** Job 35: a period reminder saved from the tracker's reminders is scheduled for the next period and raised with its message. */
     @Test
     public void periodReminderIsScheduledForNextPeriodAndRaised() {
