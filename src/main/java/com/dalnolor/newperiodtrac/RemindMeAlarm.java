@@ -33,16 +33,22 @@ public class RemindMeAlarm extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The default ringtone starts for every broadcast received, before the action is checked,
-        // and on top of the notification sound.
-        MediaPlayer mp = MediaPlayer.create(context, Settings.System.DEFAULT_RINGTONE_URI);
-        mp.start();
+        // The default ringtone starts only for the reminder action, on top of the notification
+        // sound, and is released when it completes.
         dalnoLorPreferences = new SettingSharedData(context);
         String action = intent.getAction();
         MyLogger.println("check>>>action>>==RemindMeAlarm==" + action);
         // This is a substring test, so ACTION_FOR_ALARM_Beauty, _sleep and _OVULATION would also
         // match here.
         if (action.contains("com.name.package.ACTION_FOR_ALARM")) {
+            MediaPlayer mp = MediaPlayer.create(context, Settings.System.DEFAULT_RINGTONE_URI);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
+            mp.start();
             showNotification(context);
         }
 
@@ -56,7 +62,7 @@ public class RemindMeAlarm extends BroadcastReceiver {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void channelcreate(Context context, String CHANNEL_ID) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int importance = NotificationManager.IMPORTANCE_LOW;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
 
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "sssss", importance);
         notificationChannel.setDescription("wdqwedfqw");
@@ -72,7 +78,7 @@ public class RemindMeAlarm extends BroadcastReceiver {
     public void showNotification(Context context) {
 
         RemoteViews notificationContent = new RemoteViews(context.getPackageName(), R.layout.notification_custom);
-        String CHANNEL_ID = "my_channel_01";
+        String CHANNEL_ID = "reminder_channel_01";
         // 12-hour time in the default locale, for example "03:05 PM".
         String timeago = new SimpleDateFormat("hh:mm a").format(new Date());
 
