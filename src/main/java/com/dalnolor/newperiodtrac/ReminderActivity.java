@@ -101,6 +101,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
 
             // updateTime calls onSetData, which touches the spinner, switch and message field.
             // Those views must therefore be looked up above, before this branch runs.
+            trackerPreferences.setTrackReTime(getDatelong(hour, minute));
             updateTime(hour, minute);
 
             txtTime.setText(trackerPreferences.getremindMeTime());
@@ -171,7 +172,9 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
 
 
             // Midnight of the next period day in the default time zone, as epoch milliseconds.
-            millis2 = date.getTime();
+            if (date != null) {
+                millis2 = date.getTime();
+            }
 
             System.out.println("////millis22  " + millis2);
 
@@ -214,12 +217,17 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
                 System.out.println("spinnerr   " + pos);
                 // Stored as pos + 1 so the value equals the number in the label; position 0 is
                 // saved as 1.
+                String oldDefault = periodMessage(trackerPreferences.getremindMeDay());
                 trackerPreferences.setremindMeDay(pos + 1);
 
                 System.out.println("XXXcurrentTime2   " + Selected_currentTime);
                 System.out.println("currentTime pref vale  " + trackerPreferences.getremindMeTime());
 
                 reminderMessage = txtMessage.getText().toString();
+                if (reminderMessage.equals(oldDefault)) {
+                    reminderMessage = periodMessage(pos + 1);
+                }
+                trackerPreferences.setreminderMessage(reminderMessage);
                 onSetData();
             }
 
@@ -266,6 +274,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
                 // Saved as milliseconds after midnight, so setAlarm can add it to a date parsed at
                 // midnight.
                 trackerPreferences.setTrackReTime(getDatelong(hour, minute));
+                trackerPreferences.setreminderMessage(txtMessage.getText().toString());
 
                 updateTime(hour,minute);
 
@@ -325,6 +334,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
                         System.out.println("suddddd22222    " + remindMesubstr);
 
                     } else {
+                        trackerPreferences.setReminderForuser(false);
                         reminder_selector_periodStart.setChecked(false);
 
                     }
@@ -359,15 +369,25 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+            if (date == null) {
+                return;
+            }
 
-            // Midnight of the next period day plus the chosen time of day. A pick of 8:30 adds
-            // 30,600,000 ms.
-            long milli = date.getTime() + trackerPreferences.getTrackReTime();
+            // Midnight of the day the chosen number of days before the next period day, plus the
+            // chosen time of day. A pick of 8:30 adds 30,600,000 ms.
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+            cal.add(Calendar.DAY_OF_MONTH, -trackerPreferences.getremindMeDay());
+            long milli = cal.getTimeInMillis() + trackerPreferences.getTrackReTime();
             System.out.println("datemili 1   " + milli);
             System.out.println("ReminderActivity.setAlarm for 1   " + trackerPreferences.getTrackReTime());
             Intent intentAlarm = new Intent(this, RemindMeAlarm.class);
             intentAlarm.setAction("com.name.package.ACTION_FOR_ALARM");
-            alarmManager.set(AlarmManager.RTC_WAKEUP, milli, PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
+            if (trackerPreferences.getReminderForuser()) {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, milli, PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
+            } else {
+                alarmManager.cancel(PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
+            }
         }
 
 
@@ -440,6 +460,11 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
         public void onBackPressed () {
             android.widget.Toast.makeText(this, "Save the Reminder", android.widget.Toast.LENGTH_LONG).show();
 
+        }
+
+        // Default reminder text for a count of days before the period
+        private String periodMessage(int dayCount) {
+            return "Your periods are expected in " + dayCount + (dayCount == 1 ? " day" : " days");
         }
 
         private long getDatelong ( int hours, int minutes){

@@ -152,7 +152,7 @@ public class PeriodSetupTest {
         assertEquals("Day 6", ((TextView) tracker.findViewById(R.id.tvstartdate)).getText().toString());
     }
 
-    /** Job 35: a period reminder saved from the tracker's reminders is scheduled for the next period and raised with its message. */
+    /** Job 35: a period reminder saved from the tracker's reminders is scheduled the chosen day (1 by default) before the next period and raised with its message. */
     @Test
     public void periodReminderIsScheduledForNextPeriodAndRaised() {
         SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
@@ -168,7 +168,7 @@ public class PeriodSetupTest {
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
         java.util.Calendar due = java.util.Calendar.getInstance();
         due.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(13, due.get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(12, due.get(java.util.Calendar.DAY_OF_MONTH));
         assertEquals(java.util.Calendar.JANUARY, due.get(java.util.Calendar.MONTH));
         // the host plays the ringtone the receiver starts
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
