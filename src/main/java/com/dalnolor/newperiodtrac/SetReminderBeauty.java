@@ -76,6 +76,7 @@ public class SetReminderBeauty extends AppCompatActivity implements ActionBarCli
             System.out.println("<<<minute   " + minute);
 
             updateTime(hour, minute);
+            trackerPreferences.setBeautyReTime(getDatelong(hour, minute));
 
             txtTime.setText(trackerPreferences.getBeautyremindMeTime());
             System.out.println("prffValue time  select11  " + trackerPreferences.getBeautyremindMeTime());
@@ -200,6 +201,7 @@ public class SetReminderBeauty extends AppCompatActivity implements ActionBarCli
 
                 } else {
                     reminder_selector_periodStart.setChecked(false);
+                    trackerPreferences.setReminderBeauty(false);
 
                 }
             }
@@ -245,8 +247,15 @@ public class SetReminderBeauty extends AppCompatActivity implements ActionBarCli
         System.out.println("ReminderActivity.setAlarm for 1   " + trackerPreferences.getBeautyReTime());
 
         // RTC_WAKEUP takes wall-clock epoch milliseconds and wakes the device. A time already past
-        // today gives a trigger in the past, which AlarmManager delivers at once.
-        alarmManager1.set(AlarmManager.RTC_WAKEUP, milli, pendingIntent);
+        // today is moved to the same time tomorrow.
+        if (milli <= System.currentTimeMillis()) {
+            milli += AlarmManager.INTERVAL_DAY;
+        }
+        if (reminder_selector_periodStart.isChecked()) {
+            alarmManager1.set(AlarmManager.RTC_WAKEUP, milli, pendingIntent);
+        } else {
+            alarmManager1.cancel(pendingIntent);
+        }
 
     }
 
