@@ -98,6 +98,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
             System.out.println("<<<hour  " + hour);
             minute = calendar.get(Calendar.MINUTE);
             System.out.println("<<<minute   " + minute);
+            trackerPreferences.setOvulationReTime(getDatelong(hour, minute));
             updateTime(hour, minute);
             txtTime.setText(trackerPreferences.getOvulationremindMeTime());
             System.out.println("prffValue time  select11  " + trackerPreferences.getOvulationremindMeTime());
@@ -137,8 +138,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
     /**
      * Loads the next ovulation date ("dd/MM/yyyy") into millis2 and reapplies the switch, spinner,
      * message and time from preferences. It runs after every spinner or time change. If the date
-     * is missing or does not match the pattern, date stays null and getTime throws
-     * NullPointerException.
+     * is missing or does not match the pattern, date stays null and millis2 is set to 0.
      */
     public void onSetData() {
         strnextdate = trackerPreferences.getNextdateOfOvulation();
@@ -153,7 +153,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        millis2 = date.getTime();
+        millis2 = date != null ? date.getTime() : 0;
         System.out.println("////millis22  " + millis2);
         if (getIntent().getExtras() != null) {
             userFirstDatePeriod = getIntent().getExtras().getString("nextstartDate");
@@ -182,10 +182,15 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
             System.out.println("spinnerr   " + position);
 
             // Position 0 ("1 day before") is stored as 1, the form the reads above expect.
+            String oldDefault = ovulationMessage(trackerPreferences.getremindMeDayOvulation());
             trackerPreferences.setremindMeDayOvulation(position + 1);
             System.out.println("XXXcurrentTime2   " + Selected_currentTime);
             System.out.println("currentTime pref vale  " + trackerPreferences.getOvulationremindMeTime());
             reminderMessage = txtMessage.getText().toString();
+            if (reminderMessage.equals(oldDefault)) {
+                reminderMessage = ovulationMessage(position + 1);
+            }
+            trackerPreferences.setreminderMessageOvulation(reminderMessage);
             onSetData();
         }
     }
@@ -233,6 +238,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
             hour = selectedHour;
             minute = selectedMinute;
             System.out.println("24hour24   " + hour + "24minute    " + minute);
+            trackerPreferences.setreminderMessageOvulation(txtMessage.getText().toString());
             trackerPreferences.setOvulationReTime(getDatelong(hour, minute));
             updateTime(hour, minute);
             onSetData();
@@ -283,8 +289,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Only the on state is written to preferences. Turning the switch off leaves the stored flag
-     * as it was.
+     * Both the on and the off state are written to preferences.
      */
     public void onClickremindButton() {
         reminder_selector_periodStart.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
@@ -297,7 +302,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
 
                     System.out.println("suddddd22222    " + remindMesubstr);
                 } else {
-                    reminder_selector_periodStart.setChecked(false);
+                    trackerPreferences.setReminderOvulation(false);
                 }
             }
         });
@@ -310,8 +315,8 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
 
     /**
      * Saves the edited message, then adds the stored time of day to local midnight of the next
-     * ovulation date. For example, 09:30 PM adds 77,400,000 ms. A date that does not parse leaves
-     * date null and getTime throws.
+     * ovulation date, moved back by the chosen days-before count. For example, 09:30 PM adds
+     * 77,400,000 ms. A date that does not parse sets no alarm.
      */
     public void setAlarm(long millis) {
 
@@ -330,14 +335,24 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long datemili = date.getTime();
+        if (date == null) {
+            return;
+        }
+        Calendar reminderDay = Calendar.getInstance();
+        reminderDay.setTime(date);
+        reminderDay.add(Calendar.DAY_OF_MONTH, -trackerPreferences.getremindMeDayOvulation());
+        long datemili = reminderDay.getTimeInMillis();
         datemili = datemili + trackerPreferences.getOvulationReTime();
         System.out.println("datemili 1   " + datemili);
 
         System.out.println("ReminderActivity.setAlarm for 1   " + trackerPreferences.getOvulationReTime());
         Intent intentAlarm = new Intent(this, RemindMeOvulation.class);
         intentAlarm.setAction("com.name.package.ACTION_FOR_ALARM_OVULATION");
-        alarmManager.set(AlarmManager.RTC_WAKEUP, datemili, PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
+        if (reminder_selector_periodStart.isChecked()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, datemili, PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
+        } else {
+            alarmManager.cancel(PendingIntent.getBroadcast(this, 0, intentAlarm, 0));
+        }
     }
 
     private long getTimeMiliseconds(String timeString) {
@@ -406,6 +421,11 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         Toast.makeText(SetReminderOvelution.this,"Save the Reminder",Toast.LENGTH_LONG).show();
+    }
+
+    // Default reminder text for a count of days before ovulation
+    private String ovulationMessage(int dayCount) {
+        return "Your ovulation are expected in " + dayCount + (dayCount == 1 ? " day" : " days");
     }
 
     // Time of day as milliseconds since midnight

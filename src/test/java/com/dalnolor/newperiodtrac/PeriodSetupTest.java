@@ -110,7 +110,7 @@ public class PeriodSetupTest {
             sent = api("getDalnoLorDetail");
         }
         assertTrue(sent.toString(), sent.toString().contains("\"PeriodTotalLength\":" + stored.getTotalmenstrual()));
-        // Job 35: the ovulation reminder saved from the tracker's reminders is set for the tracker's ovulation date and raised with its message
+        // Job 35: the ovulation reminder saved from the tracker's reminders is set the chosen day (1 by default) before the tracker's ovulation date and raised with its message
         tracker.findViewById(R.id.layout_reminder).performClick();
         Activity reminders = follow(tracker, PeriodReminderSetNew.class);
         reminders.findViewById(R.id.ovulation_card).performClick();
@@ -124,7 +124,10 @@ public class PeriodSetupTest {
         Shadows.shadowOf(ovulation).clickMenuItem(R.id.navigation_home);
         android.app.AlarmManager am = (android.app.AlarmManager) ovulation.getSystemService(android.content.Context.ALARM_SERVICE);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
-        assertEquals(stored.getNextdateOfOvulation() + " 19:40", new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(alarm.getTriggerAtMs()));
+        java.util.Calendar dayBefore = java.util.Calendar.getInstance();
+        dayBefore.setTime(new java.text.SimpleDateFormat("dd/MM/yyyy").parse(stored.getNextdateOfOvulation()));
+        dayBefore.add(java.util.Calendar.DATE, -1);
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(dayBefore.getTime()) + " 19:40", new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(alarm.getTriggerAtMs()));
         alarm.operation.send();
         ShadowLooper.idleMainLooper();
         android.app.Notification shown = Shadows.shadowOf((android.app.NotificationManager) ovulation.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(24);
