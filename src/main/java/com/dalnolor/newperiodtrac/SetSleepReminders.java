@@ -31,7 +31,7 @@ import java.util.Date;
 
 /**
  * Screen for the sleep reminder: a time of day and an on/off switch. Saving schedules a one-shot
- * wake-up broadcast to RemindMeAlarmSleep for today at the chosen time.
+ * wake-up broadcast to RemindMeAlarmSleep for the next occurrence of the chosen time.
  */
 public class SetSleepReminders extends AppCompatActivity implements ActionBarClicks, View.OnClickListener {
 
@@ -77,8 +77,8 @@ public class SetSleepReminders extends AppCompatActivity implements ActionBarCli
             System.out.println("<<<hour  " + hour);
             minute = calendar.get(Calendar.MINUTE);
             System.out.println("<<<minute   " + minute);
-            // Only the display text ("09:30 PM") is stored here. The millisecond offset that
-            // setAlarm reads is written only when a time is picked.
+            // The display text ("09:30 PM") and the millisecond offset that setAlarm reads.
+            trackerPreferences.setSleepReTime(getDatelong(hour, minute));
             updateTime(hour, minute);
             txtTime.setText(trackerPreferences.getsleepremindMeTime());
             System.out.println("prffValue time  select11  " + trackerPreferences.getsleepremindMeTime());
@@ -180,7 +180,7 @@ public class SetSleepReminders extends AppCompatActivity implements ActionBarCli
     }
 
     /**
-     * Only the on state is written to preferences. Turning the switch off does not store false.
+     * Both the on and the off state are written to preferences.
      */
     public void onClickremindButton() {
         reminder_selector_periodStart.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
@@ -190,6 +190,7 @@ public class SetSleepReminders extends AppCompatActivity implements ActionBarCli
                 if (reminder_selector_periodStart.isChecked()) {
                     trackerPreferences.setRemindersleep(true);
                 } else {
+                    trackerPreferences.setRemindersleep(false);
                     reminder_selector_periodStart.setChecked(false);
                 }
             }
@@ -226,12 +227,19 @@ public class SetSleepReminders extends AppCompatActivity implements ActionBarCli
         }
         long datemili = date.getTime();
         datemili = datemili + trackerPreferences.getSleepReTime();
+        if (datemili <= System.currentTimeMillis()) {
+            datemili = datemili + AlarmManager.INTERVAL_DAY;
+        }
         System.out.println("datemili 1   " + datemili);
 
         System.out.println("ReminderActivity.setAlarm for 1   " + trackerPreferences.getSleepReTime());
-        // A single set fires once. If today's time has already passed, the alarm is due in the
-        // past and is delivered immediately.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, datemili, pendingIntent);
+        // A single set fires once. If today's time has already passed, the alarm is set for the
+        // same time on the next day.
+        if (reminder_selector_periodStart.isChecked()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, datemili, pendingIntent);
+        } else {
+            alarmManager.cancel(pendingIntent);
+        }
     }
 
     private long getTimeMiliseconds(String timeString) {
