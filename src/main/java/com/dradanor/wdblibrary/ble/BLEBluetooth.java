@@ -80,7 +80,7 @@ public class BLEBluetooth {
             }
         }
 
-        if (!lis.isEmpty() && listeners == null) {
+        if (!lis.isEmpty() && stateReceiver == null) {
             Log.d(TAG, "registerReceiver");
             stateReceiver = new BluetoothStateReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
