@@ -65,7 +65,7 @@ public class ScanCallback implements BluetoothAdapter.LeScanCallback {
 
         ByteBuffer buffer = ByteBuffer.wrap(scanRecord).order(ByteOrder.LITTLE_ENDIAN);
         int length = buffer.get() & 0xFF;
-        while (buffer.remaining() > length && length != 0) {
+        while (buffer.remaining() >= length && length != 0) {
             byte type = buffer.get();
             switch (type) {
                 case 0x02: // Partial list of 16-bit UUIDs
