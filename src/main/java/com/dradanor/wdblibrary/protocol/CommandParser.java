@@ -159,6 +159,7 @@ public class CommandParser {
                         // packet. This packet's fields are written into the same map after the
                         // call, and maplistGps is passed as the live list.
                         listener.onReceiveData(-75, new Object[]{sportInfo, maplistGps});
+                        maplistGps = new ArrayList<>();
                         break;
                     case 1:
                         Log.d(TAG,"commandParse:  gps Receive Start ");
@@ -237,9 +238,8 @@ public class CommandParser {
 
             // GPS 轨迹增量数据
             case -73:
-                // Increments are applied only on top of a valid base fix and while both stored
-                // coordinates are above zero.
-                if (!dataInvalid && rawLat > 0 && rawLng > 0) {
+                // Increments are applied only on top of a valid base fix.
+                if (!dataInvalid) {
                     for (byte[] item : BytesDateUtil.splitRecords(data)) {
                         if (item == null || item.length < 9) continue;
                         // 距离上一组数据的时间（秒）
@@ -269,7 +269,7 @@ public class CommandParser {
                             // 0.7 per step, e.g. 10 steps with no position change give 7.0.
                             distance = steps * 0.7;
                         }
-                        double[] d = CoordinateConverter.wgs84ToGcj02(oldLngD, oldLatD);
+                        double[] d = CoordinateConverter.wgs84ToGcj02(newLngD, newLatD);
                         Log.d(TAG,"receiveBTDada: dis  " + distance + " lat " + d[1] + " lng " + d[0] + "  time  " + date.toString());
 
                         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -454,9 +454,9 @@ public class CommandParser {
     private int rawLat;
     private int rawLng;
 
-    private boolean dataInvalid;
+    private boolean dataInvalid = true;
     /**
-     * Zero-pads one-digit month and day segments. The input needs at least two dashes or indexing
+     * Zero-pads one-digit month, day, hour and minute segments. The input needs at least two dashes or indexing
      * throws, and text after a third dash is dropped.
      */
     private String padDate(String date){
@@ -464,13 +464,25 @@ public class CommandParser {
         String year = dateArray[0];
         String month = dateArray[1];
         String day = dateArray[2];
+        String time = "";
+        int sp = day.indexOf(' ');
+        if (sp >= 0) {
+            String[] hm = day.substring(sp + 1).split(":");
+            day = day.substring(0, sp);
+            StringBuilder sb = new StringBuilder(" ");
+            for (int k = 0; k < hm.length; k++) {
+                if (k > 0) sb.append(':');
+                sb.append(hm[k].length() == 1 ? "0" + hm[k] : hm[k]);
+            }
+            time = sb.toString();
+        }
         if (month.length()==1){
             month = "0"+month ;
         }
         if (day.length()==1){
             day = "0"+day ;
         }
-        return year+"-"+month+"-"+day;
+        return year+"-"+month+"-"+day+time;
     }
 
     /**
@@ -533,7 +545,7 @@ public class CommandParser {
                 System.arraycopy(data, 0, buffer, offset, data.length);
             } catch (Exception e) {
                 e.printStackTrace();
-                isComplete = false;
+                isComplete = true;
                 return null;
             }
             offset += data.length;
@@ -544,6 +556,7 @@ public class CommandParser {
             } else {
                 remaining = 0;
                 offset = 0;
+                isComplete = true;
             }
         } else {
             if (!isComplete) {
