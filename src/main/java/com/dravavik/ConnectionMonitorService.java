@@ -15,13 +15,18 @@ import java.util.TimerTask;
 
 public class ConnectionMonitorService extends Service {
 
+    private Timer timer;
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("value is here inside onStartCommand ");
         MyTimer timer1=new MyTimer();
-        Timer timer = new Timer();
-        // First run is immediate, then every 5000 ms. Each start command adds another Timer, so
-        // repeated starts run several timers at once.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        // First run is immediate, then every 5000 ms. Each start command replaces the previous Timer,
+        // so only one timer runs at once.
         timer.schedule(timer1, 0, 5000);
         // Asks the system to recreate the service after killing it.
         return START_STICKY;
@@ -39,6 +44,15 @@ public class ConnectionMonitorService extends Service {
         System.out.println("value is here inside onCreate ");
         super.onCreate();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
