@@ -28,7 +28,6 @@ public class DataEventBus extends IntentService{
     @Override
     protected void onHandleIntent(Intent intent) {
         EventBus.getDefault().post(new Status(false));
-        EventBus.getDefault().post(null);
 
     }
 
