@@ -1738,6 +1738,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
 
                     silentsleep = silentsleep + (allDataList.get(i).getEndTime() - allDataList.get(i).getStartTime());
                 } else {
+                    xValues.add("");
                     colors.add(Color.rgb(198, 71, 54));
                     awakesleep = awakesleep + (allDataList.get(i).getEndTime() - allDataList.get(i).getStartTime());
                     MyLogger.println("check>>>>>awakecount>>>>" + awakesleep);
@@ -1808,7 +1809,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 barChart.setBackgroundColor(getResources().getColor(mig.mebase.handler.R.color.transparent));
                 barChart.setMaxVisibleValueCount(60);
                 barChart.setDrawBarShadow(false);
-                set1.setBarShadowColor(android.R.color.transparent);
+                set1.setBarShadowColor(Color.TRANSPARENT);
                 set1.setRounded(false);
 
 
