@@ -259,12 +259,12 @@ public class HeartFrag extends Fragment implements Refreshpage {
 
         int hr = 0;
         if (listHeartDetailDaily.size() > 0) {
-            // Seeded from the first element even when it is zero. Readings 0, 72, 65 keep 0
-            // because nothing nonzero is below it, then fall back to the average, 68.
+            // Seeded from the first element; a zero seed is replaced by the next nonzero reading.
+            // Readings 0, 72, 65 give 65.
             hr = Integer.parseInt(listHeartDetailDaily.get(0).getHeartData());
             for (int i = 1; i < listHeartDetailDaily.size(); i++) {
                 if (Integer.parseInt(listHeartDetailDaily.get(i).getHeartData()) != 0) {
-                    if (Integer.parseInt(listHeartDetailDaily.get(i).getHeartData()) < hr) {
+                    if (hr == 0 || Integer.parseInt(listHeartDetailDaily.get(i).getHeartData()) < hr) {
                         hr = Integer.parseInt(listHeartDetailDaily.get(i).getHeartData());
                         MyLogger.println("heartcheck>>>>>>minimumHeartinDay>>" + hr);
                     }
