@@ -59,9 +59,9 @@ public class ManageBluetoothOnOffManually implements ITroubleshooterCallback {
 
     private boolean isNotificationVisible() {
         Intent notificationIntent = new Intent(context, LoadingScreen.class);
-        boolean alarmUp = (PendingIntent.getActivity(context, 12525, notificationIntent,
+        boolean alarmUp = (PendingIntent.getActivity(context, 0, notificationIntent,
                 PendingIntent.FLAG_NO_CREATE) != null);
-        // True only if a LoadingScreen PendingIntent with request code 12525 already exists;
+        // True only if a LoadingScreen PendingIntent with request code 0 already exists;
         // FLAG_NO_CREATE returns null instead of creating one.
         return !(alarmUp == false);
     }
@@ -158,9 +158,9 @@ public class ManageBluetoothOnOffManually implements ITroubleshooterCallback {
         final BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
         if (device.getBondState() == BluetoothDevice.BOND_NONE) {
             System.out.println("step one Bluetooth got nothing going for connect ");
-            // Execution continues into removeBond below, and the 3 s check may call connect()
-            // again.
+            // Nothing to unpair, so removeBond and the 3 s check are skipped.
             connect();
+            return;
         }
 
         try {
@@ -220,7 +220,7 @@ public class ManageBluetoothOnOffManually implements ITroubleshooterCallback {
             m.invoke(device, (Object[]) null);
             Log.d("pairDevice()", "Pairing finished.");
         } catch (Exception e) {
-            Log.e("pairDevice()", e.getMessage());
+            Log.e("pairDevice()", String.valueOf(e.getMessage()));
         }
     }
 
