@@ -339,6 +339,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
             // This requires allDataList to be set already by setSleepDataByInternelDb; it appends
             // to that list rather than replacing it.
             allDataList.addAll(moduleAnalyzer.getAllWristSleepsDaily(dateCalendar.getTimeInMillis()));
+            this.add_entry.setVisibility(allDataList.size() > 0 ? View.GONE : View.VISIBLE);
 
         }
             else if (fragmentType.equalsIgnoreCase("daily")) {
@@ -590,7 +591,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
                     cal.setTime(date);
                     int ss = cal.get(Calendar.HOUR_OF_DAY);
                     // The 24-hour clock is converted to a 12-hour label. Hour 0 gives "0 am", 12
-                    // gives "12 pm", and 13 gives "1 pm". Only types 3 to 5 add a label.
+                    // gives "12 pm", and 13 gives "1 pm". Other types add an empty label.
                     if (ss < 12)
                         labels.add(ss + " am");
                     else if (ss == 12)
@@ -645,6 +646,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
                 } else {
 
                     colorChange.add(Color.rgb(198, 71, 54));
+                    labels.add("");
                     allDataList.get(i).getEndTime();
                     allDataList.get(i).getStartTime();
                     barEntries.add(new BarEntry(1000, i));
@@ -693,9 +695,8 @@ public class SleepFrag extends Fragment implements Refreshpage {
         MyLogger.println("<<<< all sleep data sleepdata all>total:=2== " + totalsleep);
         long total1 = totalsleep / 3600;
 
-        // The summary text is only rewritten when there is at least one full hour. Below that, the
-        // text views keep their earlier values and only the bar chart is hidden.
-        if (total1 > 0) {
+        // The summary text is always rewritten. The progress bar and bar chart are only updated
+        // when there is at least one full hour; below that, the bar chart is hidden.
             tvsleeptotal.setText("" + total1);
             tvsleeptotalhour.setText("h");//set Total sleep hour
             tvsleeptotalmin.setText((totalsleep % 3600) / 60 + "");//set total min of three section
@@ -738,6 +739,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
 
                 }
             }
+        if (total1 > 0) {
             // The maximum is 24, so the bar fills as a share of a day. Progress is whole hours,
             // truncated.
             progressbar_sleep.setMax(24);
@@ -761,7 +763,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
                 barChart.setBackgroundColor(getResources().getColor(mig.mebase.handler.R.color.transparent));
                 barChart.setMaxVisibleValueCount(60);
                 barChart.setDrawBarShadow(false);
-                barDataSet.setBarShadowColor(android.R.color.transparent);
+                barDataSet.setBarShadowColor(Color.TRANSPARENT);
                 barDataSet.setRounded(false);
 
                 XAxis xa = barChart.getXAxis();
