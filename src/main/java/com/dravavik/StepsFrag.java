@@ -538,7 +538,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
             tvSteps.setText("0");
         }
         if (bandSyncDataEntity != null && bandSyncDataEntity.getSteps() != null) {
-            int stepscount = Integer.parseInt(bandSyncDataEntity.getSteps());
+            int stepscount = (Integer.parseInt(bandSyncDataEntity.getSteps()) < 0) ? 0 : Integer.parseInt(bandSyncDataEntity.getSteps());
             tvSteps.setText(stepscount + "");
             MyLogger.println("checkSteps >>>>>>Value>1>>> Steps Frag " + stepscount);
         } else {
