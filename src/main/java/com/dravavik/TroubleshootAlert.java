@@ -64,6 +64,7 @@ public class TroubleshootAlert extends Activity {
             public void onClick(View v) {
                 // Created before finish() so it receives this activity while it is still alive.
                 new ManageBluetoothOnOffManually(TroubleshootAlert.this);
+                dialog.dismiss();
                 finish();
             }
         });
