@@ -82,8 +82,11 @@ public class Utility {
                 file.createNewFile();
             // Append mode keeps earlier entries across calls.
             FileWriter writer = new FileWriter(file, true);
-            writer.write(data);
-            writer.close();
+            try {
+                writer.write(data);
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.print("exception occured " + ex);
             ex.printStackTrace();
@@ -106,8 +109,11 @@ public class Utility {
             if (!file.exists())
                 file.createNewFile();
             FileWriter writer = new FileWriter(file, true);
-            writer.write(data);
-            writer.close();
+            try {
+                writer.write(data);
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.print("exception occured " + ex);
             ex.printStackTrace();
@@ -128,8 +134,11 @@ public class Utility {
             if (!file.exists())
                 file.createNewFile();
             FileWriter writer = new FileWriter(file, true);
-            writer.write(data);
-            writer.close();
+            try {
+                writer.write(data);
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.print("exception occured " + ex);
             ex.printStackTrace();
@@ -158,8 +167,11 @@ public class Utility {
             if (!file.exists())
                 file.createNewFile();
             FileWriter writer = new FileWriter(file, true);
-            writer.write(getDateCurrentTimeZone() + "   " + data + "\n");
-            writer.close();
+            try {
+                writer.write(getDateCurrentTimeZone() + "   " + data + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.print("exception occured " + ex);
             ex.printStackTrace();
@@ -202,8 +214,11 @@ public class Utility {
             if (!file.exists())
                 file.createNewFile();
             FileWriter writer = new FileWriter(file, true);
-            writer.write(getDateCurrentTimeZone() + "   " + data + "\n");
-            writer.close();
+            try {
+                writer.write(getDateCurrentTimeZone() + "   " + data + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.print("exception occured " + ex);
             ex.printStackTrace();
@@ -305,7 +320,7 @@ public class Utility {
 
     public static double  milesTometer(double miles)
     {
-        return miles*(0.000621);
+        return miles*(1609.344);
     }
 
     public static void writeSleepHitLogs(String data) {
