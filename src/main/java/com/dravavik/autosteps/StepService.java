@@ -29,6 +29,8 @@ public class StepService extends Service {
     private StepDisplayer mStepDisplayer;
     private ICallback mCallback;
     private int mSteps;
+    private int mStartSteps;
+    private long mDay;
     private long mStartTime;
     private final IBinder mBinder = new StepBinder();
 
@@ -56,11 +58,21 @@ public class StepService extends Service {
         mStartTime = System.currentTimeMillis();
         mStepDetector = new StepDetector(this);
         mStepDisplayer = new StepDisplayer();
-        mSteps = new AutoStepsImpl(this).getAutoStepsDetailByDate(today()).getAutoStepsNumber();
+        mDay = today();
+        mSteps = new AutoStepsImpl(this).getAutoStepsDetailByDate(mDay).getAutoStepsNumber();
+        mStartSteps = mSteps;
         mStepDisplayer.setSteps(mSteps);
         mStepDisplayer.addListener(new StepDisplayer.Listener() {
             @Override
             public void stepsChanged(int value) {
+                long day = today();
+                if (day != mDay) {
+                    mDay = day;
+                    mStartSteps -= mSteps;
+                    value -= mSteps;
+                    mSteps = 0;
+                    mStepDisplayer.setSteps(value);
+                }
                 if (value != mSteps) {
                     mSteps = value;
                     saveSteps();
@@ -136,11 +148,13 @@ public class StepService extends Service {
             return;
         }
         float distanceKm = mSteps * STEP_LENGTH_M / 1000f;
+        int sessionSteps = mSteps - mStartSteps;
+        float sessionKm = sessionSteps * STEP_LENGTH_M / 1000f;
         float hours = (System.currentTimeMillis() - mStartTime) / 3600000f;
         mCallback.stepsChanged(mSteps);
-        mCallback.paceChanged(hours > 0 ? (int) (mSteps / (hours * 60f)) : 0);
+        mCallback.paceChanged(hours > 0 ? (int) (sessionSteps / (hours * 60f)) : 0);
         mCallback.distanceChanged(distanceKm);
-        mCallback.speedChanged(hours > 0 ? distanceKm / hours : 0f);
+        mCallback.speedChanged(hours > 0 ? sessionKm / hours : 0f);
         mCallback.caloriesChanged(mSteps * CALORIES_PER_STEP);
     }
 }

@@ -29,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.TimeZone;
 
 import appserver.AppServer;
 
@@ -78,6 +79,23 @@ public class StepServiceTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView steps = WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.tvSteps);
         assertEquals("9", steps.getText().toString());
+    }
+
+    /** The phone counts on past midnight (the zone moves the clock a day on): the new day's row starts from its own steps. */
+    @Test
+    public void stepsAfterMidnightGoToTheNewDayAlone() throws InterruptedException {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            Robolectric.buildService(StepService.class).create();
+            walk(6);
+            assertEquals(2, stored(context));
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            walk(6);
+            assertEquals(3, stored(context));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Two phone steps counted on the dashboard, then the user leaves it: its upload service runs to the syncer's end. */
