@@ -62,7 +62,8 @@ public class ApiManager implements CRPStepChangeListener,
 
     public static ApiManager getInstance() {
         if (apiManager == null) {
-            return new ApiManager();
+            apiManager = new ApiManager();
+            return apiManager;
         } else {
             return apiManager;
         }
@@ -337,8 +338,10 @@ public class ApiManager implements CRPStepChangeListener,
             futureList.add(futureBean);
         }
         futureWeatherInfo.setFuture(futureList);
-        // Requires mBleConnection to be non-null; this call is not guarded.
-        BleApplication.getInstance().mBleConnection.sendFutureWeather(futureWeatherInfo);
+        // Sent only when mBleConnection is non-null.
+        if (BleApplication.getInstance().mBleConnection != null) {
+            BleApplication.getInstance().mBleConnection.sendFutureWeather(futureWeatherInfo);
+        }
     }
 
     public void disconnect() {
