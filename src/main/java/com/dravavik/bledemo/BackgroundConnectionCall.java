@@ -74,6 +74,8 @@ public class BackgroundConnectionCall extends Service implements BandConnectionS
                     System.out.println("12585285 scanning inititated ");
                 }
             }
+        } else {
+            stopSelf();
         }
 
         // This is set after the check, so repeated start commands skip the scan block.
@@ -102,7 +104,7 @@ public class BackgroundConnectionCall extends Service implements BandConnectionS
     @Override
     public void onFindDevice(Object device) {
         checkscan = false;
-        MyLogger.println("MyBootReceiver.onReceive check bootreceiver call mian >>> onFindDevice " + PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME") + "\t\t" + (PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME").length() > 3) + "\t\t" + (PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME") == null ? false : PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME").length() > 3));
+        MyLogger.println("MyBootReceiver.onReceive check bootreceiver call mian >>> onFindDevice " + PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME") + "\t\t" + (PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME") != null && PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME").length() > 3) + "\t\t" + (PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME") == null ? false : PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME").length() > 3));
 
         bandConnectionStatus.connectOld(device, this);
         bandConnectionStatus.stopScanDevice();
