@@ -171,6 +171,12 @@ public class BleApplication extends ZhbraceletApplication implements CRPBleConne
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // This must run before callInitSdk, because getInstance() throws GlobalException while
@@ -178,7 +184,6 @@ public class BleApplication extends ZhbraceletApplication implements CRPBleConne
         BleApplication.context = this;
         callInitSdk(this);
         System.out.println("oncreate of activity is called");
-        MultiDex.install(this);
         LitePal.initialize(this);
         Stetho.initializeWithDefaults(this);
         //when any activity in android class will call we are notifying here MyLifecycleHandler.java class and saving the status
