@@ -64,6 +64,7 @@ public class BPGraph {
     }
     public void MapSetter(ArrayList<BpPoints> points, boolean vallid, String linecolor,
                           String fillcolor){
+        this.graphlinecolor = linecolor;
         // A null list draws nothing.
         if(points!=null)
         setGraphData(points);
