@@ -265,8 +265,8 @@ public class BpDetailDaily extends AppCompatActivity {
     }
 
     /**
-     * Seeded from the first reading even if it is zero; later zeros are skipped. The list must be
-     * non-null.
+     * Seeded from the first reading; later zeros are skipped, so a zero seed gives way to the
+     * first positive value. The list must be non-null.
      */
     private int minimumHeartinDay(List<AppHalfHourBpData> heartEntityList, boolean valtype) {
 
@@ -289,7 +289,7 @@ public class BpDetailDaily extends AppCompatActivity {
                 if (value == 0) {
                     continue;
                 }
-                if (value < minimumHeartRate) {
+                if (value < minimumHeartRate || minimumHeartRate == 0) {
                     minimumHeartRate = value;
 
                 }
