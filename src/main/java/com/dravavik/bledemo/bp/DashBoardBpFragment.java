@@ -117,6 +117,10 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A switch left on would keep the shared live flag set and block live on other screens.
+        if (switchButton.isChecked()) {
+            MainActivityBandDataImpl.isCheckingLive = false;
+        }
 
         // TimerTask runs on its own thread and would keep posting to the UI after the fragment is
         // gone.
@@ -276,15 +280,15 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        if (hour == 1 && hour == 0) {
+        if (hour == 0) {
             x13.setText("24:00");
             x12.setText("23:00");
             x11.setText("22:00");
-        } else if (hour == 2) {
+        } else if (hour == 1) {
             x13.setText("1" + ":" + "00");
             x12.setText("24" + ":" + "00");
             x11.setText("23" + ":" + "00");
-        } else if (hour == 3) {
+        } else if (hour == 2) {
             x13.setText("2" + ":" + "00");
             x12.setText("1" + ":" + "00");
             x11.setText("24" + ":" + "00");
@@ -516,8 +520,8 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
 
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTimeInMillis(System.currentTimeMillis());
-            // Calendar.HOUR is 0..11 and the minute is not padded, so 14:05 shows as "2 : 5".
-            int hour = calendar1.get(Calendar.HOUR);
+            // The hour is 0..23 and the minute is not padded, so 14:05 shows as "14 : 5".
+            int hour = calendar1.get(Calendar.HOUR_OF_DAY);
             int minute = calendar1.get(Calendar.MINUTE) - 0;
 
             heart_timestamp.setText("Last check" + " " + hour + " : " + minute);
