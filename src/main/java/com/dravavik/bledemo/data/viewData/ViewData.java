@@ -648,7 +648,7 @@ public class ViewData {
         // is 0.
         if (totalMin > 0) {
             if (simpleSleepTime < totalMin) {
-                sleepStatus.add(new SleepStatusFlag(totalMin - totalMin, 2, sleepEnd));
+                sleepStatus.add(new SleepStatusFlag(totalMin - simpleSleepTime, 2, sleepEnd));
             }
             sleepStart = (int) sleepDatas.get(0).getSleep_enter();
             sleepEnd = (int) sleepDatas.get(sleepDatas.size() - 1).getSleep_exit();
