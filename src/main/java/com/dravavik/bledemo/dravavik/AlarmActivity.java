@@ -233,8 +233,8 @@ public class AlarmActivity extends AppCompatActivity implements ActionBarClicks,
             System.out.println("AlarmEditActivity.onCrossIconClick check value main >>>> "+"inner "+data.getBooleanArrayExtra("repeat").toString());
             setOnWristDevice(acIdx,acHour,acMinute,acConf,acString,remind,desc);
 
-            // Runs init again so the alarms are read back from the band after the change.
-            init();
+            // Requests the alarms again so they are read back from the band after the change.
+            bandAlarm.getAlarm();
 
 
 
