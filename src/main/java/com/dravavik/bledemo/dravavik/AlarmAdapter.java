@@ -106,6 +106,7 @@ FitSharedPrefreces fitSharedPrefreces;
         // Hour and minute are not zero-padded: 7 and 5 give "7:5".
         String time = detail.getAlarmHour()+":"+detail.getAlarmMinute();
         holder.alarm_time.setText(AppUtility.convertDateFormat(time,SERVER_TIME_FORMAT,BOOKING_RESPONSE_TIME));//10:42 pm mode
+        holder.alarm_switch.setOnCheckedChangeListener(null);
 
         try
         {
