@@ -193,6 +193,7 @@ public class AlarmEditActivity extends AppCompatActivity implements ActionBarCli
             // An empty label is replaced by "Band Reminder".
             resultIntent.putExtra("labltxt", alarm_lable.getText().toString()!=null && !alarm_lable.getText().toString().equalsIgnoreCase("") ? alarm_lable.getText().toString() : "Band Reminder");
 
+            getWeekReptStr(selectedItmePos);
             resultIntent.putExtra("repeatString", strToShow.toString());
 
             System.out.println("AlarmActivity.setOnWristDevice done 1111 : " + hours + ":" + min + " << == >> " + " << id >> " + (editAlarmId)+ "==repeat==="+mWeekRept);
@@ -233,7 +234,7 @@ public class AlarmEditActivity extends AppCompatActivity implements ActionBarCli
     public String getWeekReptStr(boolean[] weekReptArr) {
         StringBuilder weekRepStr = new StringBuilder();
         if (strToShow.length() > 0) {
-            strToShow.delete(0, strToShow.length() - 1);
+            strToShow.delete(0, strToShow.length());
         }
 
         if (weekReptArr[0] && weekReptArr[1] && weekReptArr[2] && weekReptArr[3] && weekReptArr[4] && weekReptArr[5] && weekReptArr[6]) {
