@@ -77,7 +77,7 @@ public class AppConstants {
     public static final String DisplayMode          = "DisplayMode";
     public static final String TimeFormat           = "timeformat";
     public static final String SedenterySet         = "sedentery";
-    public static final String DistanceUnit         = "SocialTab";
+    public static final String DistanceUnit         = "DistanceUnit";
     public static final String WeatherUnit          = "WeatherUnit";
     public static final String Windicatorlight      = "wristlight";
     public static final String WristGesture         = "wristgesture";
