@@ -1512,7 +1512,7 @@ public class AppSharedData {
     }
     public float getAutoStepCalorieInt(){
         MyLogger.println("Set Calories value get == "+preferences.getFloat("getAutoStepCalorie", 0));
-        return preferences.getInt("getAutoStepCalorie", 0);
+        return (int) preferences.getFloat("getAutoStepCalorie", 0);
     }
 
     public String getStepsPatner(){
@@ -1563,7 +1563,7 @@ public class AppSharedData {
 
     public void setCalorieDisplayed(boolean status) {
 
-        editor.putBoolean("calorieprompt_stat", false);
+        editor.putBoolean("calorieprompt_stat", status);
         editor.commit();
     }
 
