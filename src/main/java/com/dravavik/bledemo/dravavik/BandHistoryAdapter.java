@@ -83,6 +83,7 @@ public class BandHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Index i - 1 skips the header row. A step date of 0 or less hides the row's
                     // layout instead of filling it.
                     if (Long.parseLong(dataList.get(i - 1).getStepDate()) > 0) {
+                        myViewHolder.clLayout.setVisibility(View.VISIBLE);
                         // A negative distance is shown as 0. The float is truncated toward zero
                         // before display.
                         int distance = (int) Float.parseFloat(dataList.get(i - 1).getDistance()) < 0 ? 0 : (int) Float.parseFloat(dataList.get(i - 1).getDistance());
@@ -177,15 +178,17 @@ public class BandHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((HeaderViewHolder) viewHolder).set_step_goal.setVisibility(View.VISIBLE);
                     for (int j = 0; j < dataList.size(); j++) {
                         entries.add(new BarEntry(Float.parseFloat(dataList.get(j).getSteps()), j, ""));
+                        String label = "";
                         try {
-                            // In steps mode a null or empty step date skips only the label, so
-                            // labels can end up shorter than entries.
+                            // In steps mode a null, empty or unparseable step date leaves the
+                            // label blank, so labels stay the same length as entries.
                             if (dataList.get(j).getStepDate() != null && !dataList.get(j).getStepDate().equalsIgnoreCase("")) {
-                                labels.add(getDate(Long.parseLong(dataList.get(j).getStepDate()) * 1000).substring(0, 5));
+                                label = getDate(Long.parseLong(dataList.get(j).getStepDate()) * 1000).substring(0, 5);
                             }
                         } catch (NumberFormatException ex) {
                             ex.printStackTrace();
                         }
+                        labels.add(label);
                     }
                     ((HeaderViewHolder) viewHolder).tvSteps.setAlpha(1.0f);
                     ((HeaderViewHolder) viewHolder).tvDistance.setAlpha(0.5f);
