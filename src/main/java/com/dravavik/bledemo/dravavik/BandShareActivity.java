@@ -208,7 +208,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                         (distance).length() + 2, stringSeelction.length(), 0);
 
-                tvDistance.setText(stringSeelction);
+                tvDistance.setText(spannableString0);
             } else {
                 float finalval = distance / 1000.0f;
                 String stringSeelction = String.format(Locale.US, "%.1f", finalval) + " " + AppConstants.KM + "\n" +
@@ -222,7 +222,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                         (finalval).length() + 3, stringSeelction.length(), 0);
                 spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                         (finalval).length() + 3, stringSeelction.length(), 0);
-                tvDistance.setText(stringSeelction);
+                tvDistance.setText(spannableString0);
             }
         } else {
             // With no band record, or no distance in it, the card shows "0" metres.
@@ -238,7 +238,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
             spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                     (0).length() + 2, stringSeelction.length(), 0);
 
-            tvDistance.setText(stringSeelction);
+            tvDistance.setText(spannableString0);
         }
         if (bandData != null && bandData.getCalories() != null) {
             String calories = null;
@@ -261,7 +261,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                     (calories).length() + 5, stringSeelction.length(), 0);
             spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                     (calories).length() + 5, stringSeelction.length(), 0);
-            tvCalories.setText(stringSeelction);
+            tvCalories.setText(spannableString0);
         } else {
             // With no band record, only a bare "0" is shown here, with no unit or label.
             tvCalories.setText("0");
@@ -854,7 +854,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                     spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                             (distance).length() + 2, stringSeelction.length(), 0);
 
-                    tvDistance.setText(stringSeelction);
+                    tvDistance.setText(spannableString0);
                 } else {
                     float finalval = distance / 1000.0f;
                     String stringSeelction = String.format(Locale.US, "%.1f", finalval) + " " + AppConstants.KM + "\n" +
@@ -868,7 +868,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                             (finalval).length() + 3, stringSeelction.length(), 0);
                     spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                             (finalval).length() + 3, stringSeelction.length(), 0);
-                    tvDistance.setText(stringSeelction);
+                    tvDistance.setText(spannableString0);
                 }
             } else {
                 String stringSeelction = "0 " + AppConstants.M + "\n" +
@@ -883,7 +883,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                         (0).length() + 2, stringSeelction.length(), 0);
 
-                tvDistance.setText(stringSeelction);
+                tvDistance.setText(spannableString0);
             }
             if (caloriesBurnt(obj.getAutoStepsNumber()) != 0) {
                 String calories = "";
@@ -904,7 +904,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 spannableString0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.transprofilescreencolor)), String.valueOf
                         (calories).length() + 5, stringSeelction.length(), 0);
 
-                tvCalories.setText(stringSeelction);
+                tvCalories.setText(spannableString0);
             } else {
                 tvCalories.setText("0");
 
@@ -963,7 +963,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                     finalaString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.ovolutionBG)),
                             String.valueOf(distance).length(), text.length(), 0);
 
-                    tvDistance.setText("" + distance);
+                    tvDistance.setText(finalaString);
 
                 } else {
                     String text = String.format(Locale.US, "%.1f", distance / 1000.0f);
@@ -979,7 +979,7 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                                     (mContext, R.color.ovolutionBG)),
                             text.length(), stringSeelction.length(), 0);
 
-                    tvDistance.setText("" + text);
+                    tvDistance.setText(spannableString0);
                 }
             } else {
                 String text = "0" + AppConstants.M;
