@@ -198,8 +198,11 @@ public class DeviceFragment extends Fragment {
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
 
-                // -1 marks an alarm with no id yet; setOnWristDevice then allocates a new one.
+                // -1 marks an alarm with no id yet; a new one is allocated here so the stored and band alarms share it.
                 int id = data.getIntExtra("alarmId", -1);
+                if (id < 0) {
+                    id = appPreference.getNewAlarmId();
+                }
                 System.out.println("AlarmActivity.setOnWristDevice onactivity result 0000 : " + id);
                 int hour = data.getIntExtra("hours", 0);
                 int min = data.getIntExtra("min", 0);
@@ -207,14 +210,16 @@ public class DeviceFragment extends Fragment {
                 String repeatDeatails = data.getStringExtra("repeatString");
                 boolean[] repeat = data.getBooleanArrayExtra("repeat");
                 setOnWristDevice(id, hour, min, day, repeatDeatails, repeat);
-                // The band gets the alarm as AlarmActivity hands it the editor's result.
-                new BandAlarmImpl(mContext, Util.getBandType(mContext), new BandAlarmImpl.BandAlarmDataCallBack() {
+                // The band gets the alarm as AlarmActivity hands it the editor's result. Bands of
+                // type 3 and 5 number a new alarm themselves and add it only for id -1.
+                int bandType = Util.getBandType(mContext);
+                new BandAlarmImpl(mContext, bandType, new BandAlarmImpl.BandAlarmDataCallBack() {
                     public void getAllAlarm(ArrayList<AlarmApp> alarmList) { }
 
                     public void getAllAlarmListSize(int size) { }
 
                     public void refresh() { }
-                }).updateAlarm(id, hour, min, repeat, data.getStringExtra("labltxt"), repeatDeatails, day, new ArrayList<AlarmApp>());
+                }).updateAlarm(bandType == 3 || bandType == 5 ? -1 : id, hour, min, repeat, data.getStringExtra("labltxt"), repeatDeatails, day, new ArrayList<AlarmApp>());
 
             }
         }

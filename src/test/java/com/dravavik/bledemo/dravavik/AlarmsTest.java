@@ -113,6 +113,19 @@ public class AlarmsTest {
     }
 
     @Test
+    public void idoAlarmFromTheBandTabIsStoredOnce() throws Exception {
+        java.lang.reflect.Field store = AppPreference.class.getDeclaredField("appPreference");
+        store.setAccessible(true);
+        store.set(null, null); // the app's preference singleton outlives one test
+        BandTestSupport.signedInWithConnectedBand(context, 0);
+        Intent open = BandTestSupport.tapBandRow(1);
+        Shadows.shadowOf(WristMainItemListFragmentLatest.getInstance().getActivity())
+                .receiveResult(open, Activity.RESULT_OK, edit(open, 7, 15, R.id.toggle_tue));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppPreference.getInstance(context).getAlarms().size());
+    }
+
+    @Test
     public void idoAlarmSwitchedOffWithTheBandAwayStaysOnOnTheBand() {
         BandTestSupport.signedInWithConnectedBand(context, 0);
         AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class).setup().get();
