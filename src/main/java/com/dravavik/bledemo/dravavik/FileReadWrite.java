@@ -90,9 +90,14 @@ public class FileReadWrite {
                 File folder = new File(getParentPath() + "/" + folderName + "/" + baseValue);
                 FileInputStream fin = new FileInputStream(folder);
                 InputStreamReader inputStreamReader = new InputStreamReader(fin);
-                final int len = (int) fin.getChannel().size();
-                char[] buffer = new char[len];
-                inputStreamReader.read(buffer);
+                char[] buffer;
+                try {
+                    final int len = (int) fin.getChannel().size();
+                    buffer = new char[len];
+                    inputStreamReader.read(buffer);
+                } finally {
+                    inputStreamReader.close();
+                }
                 data = (new String(buffer)).trim();
                 Log.v("Test", "File Data from file " + folder + "  is =  " + data);
                 MyLogger.println("File read external success " + folder);
@@ -102,12 +107,16 @@ public class FileReadWrite {
                 outputFile = new File(folder, baseValue);
                 MyLogger.println("Read file from: =" + outputFile.toString());
                 File file = new File(folder, baseValue);
-                FileInputStream fin = context.openFileInput(file.toString());
-                InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file));
+                FileInputStream fin = context.openFileInput(baseValue);
+                InputStreamReader inputStreamReader = new InputStreamReader(fin);
                 final int len = (int) fin.getChannel().size();
                 char[] buffer = new char[len];
                 MyLogger.println("lenght is: " + fin.toString().length());
-                inputStreamReader.read(buffer);
+                try {
+                    inputStreamReader.read(buffer);
+                } finally {
+                    inputStreamReader.close();
+                }
                 data = (new String(buffer)).trim();
                 Log.v("Test", "Data from file " + FILE_NAME + "  is =  " + data);
 
@@ -135,11 +144,13 @@ public class FileReadWrite {
                 MyLogger.println("Write file to =" + outputFile.toString());
 
                 OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(outputFile));
-                writer.write(baseValue);
-                writer.close();
+                try {
+                    writer.write(baseValue);
+                } finally {
+                    writer.close();
+                }
 
             } else {
-                fos = new FileOutputStream(outputFile);
                 Log.v(baseValue, "data written in file " + fileName + " is = " + baseValue);
                 FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
@@ -169,11 +180,13 @@ public class FileReadWrite {
                 MyLogger.println("Write file to =" + outputFile.toString());
 
                 OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(outputFile));
-                writer.write(baseValue);
-                writer.close();
+                try {
+                    writer.write(baseValue);
+                } finally {
+                    writer.close();
+                }
 
             } else {
-                fos = new FileOutputStream(outputFile);
                 FileOutputStream fos = mContext.openFileOutput("debug.txt", Context.MODE_PRIVATE);
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
                 outputStreamWriter.write(baseValue);
@@ -282,7 +295,11 @@ public class FileReadWrite {
             InputStreamReader inputStreamReader = new InputStreamReader(fin);
             final int len = 30;
             char[] buffer = new char[len];
-            inputStreamReader.read(buffer);
+            try {
+                inputStreamReader.read(buffer);
+            } finally {
+                inputStreamReader.close();
+            }
             String data = (new String(buffer)).trim();
             Log.v("Test", "File Data from file " + path + "  is =  " + data);
             MyLogger.println("File read external success " + path);
