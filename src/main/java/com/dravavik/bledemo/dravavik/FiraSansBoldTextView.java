@@ -36,6 +36,7 @@ public class FiraSansBoldTextView extends TextView {
                 setTypeface(tf, Typeface.NORMAL);
             }
         };
+        r.run();
     }
 
 
