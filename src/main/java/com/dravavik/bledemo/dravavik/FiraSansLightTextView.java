@@ -36,6 +36,7 @@ public class FiraSansLightTextView extends TextView {
                 setTypeface(tf, Typeface.NORMAL);
             }
         };
+        r.run();
     }
 
 
