@@ -36,6 +36,7 @@ public class FiraSansMediumTextView extends TextView {
                 setTypeface(tf, Typeface.NORMAL);
             }
         };
+        r.run();
     }
 
 
