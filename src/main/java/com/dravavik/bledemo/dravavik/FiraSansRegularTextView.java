@@ -35,6 +35,7 @@ public class FiraSansRegularTextView extends TextView {
                 setTypeface(tf, Typeface.NORMAL);
             }
         };
+        r.run();
     }
 
 
