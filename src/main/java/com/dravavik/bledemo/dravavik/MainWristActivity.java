@@ -1041,6 +1041,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     public void onFindDevice() {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.alarmsound);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         } catch (Exception e) {
             MyLogger.println("Synergy exception in find phone");
@@ -1443,12 +1449,16 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         try {
             MyLogger.println("check>>>>>>signupdetail44444>>>>>>==" + SignUpActivity.isNewReg + "====" + settingData.isAppRegisterFirst());
             if (settingData.isAppRegisterFirst()) {
+                if (eventTrigger == null)
+                    eventTrigger = new MevoEventTrigger(this, "MainWristActivity");
                 eventTrigger.sendAction("Complete", "RL0D36VQM");
                 SignUpActivity.isNewReg = false;
                 settingData.setAppRegisterFirst(false);
                 sharedData.setFirstLaunch(false);
 
             } else if (!SignUpActivity.isNewReg && sharedData.isFirstLaunch() && !settingData.isAnonymous()) {
+                if (eventTrigger == null)
+                    eventTrigger = new MevoEventTrigger(this, "MainWristActivity");
                 eventTrigger.sendAction("Complete", "HP94GAAC7");
                 sharedData.setFirstLaunch(false);
             }
@@ -1529,8 +1539,6 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     @Override
     public void onTurbleshootClick() {
-        Intent intent = new Intent(this, BlueToothDeviceOnOff.class);
-        startActivity(intent);
         BlueToothDeviceOnOff.startActivity(this, "wristactivity");
     }
 
@@ -1600,15 +1608,14 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             System.out.println("MainWristActivity.onActivityResult success");
 
         } else {
-            // Every request not matched above lands here, including 1000 when not OK. A non-OK
-            // result from any of them clears the fitness sign-in flags and marks the band as
-            // connected, not only a declined sign-in (0x1001). Returning from app settings (1001)
-            // or the overlay screen (2084) has the same effect.
+            // Every request not matched above lands here, including 1000 when not OK. Only a
+            // declined sign-in (0x1001, or 1 from the day page's Google Fit resolution) clears the
+            // fitness sign-in flags and marks the band as connected.
             if (resultCode == RESULT_OK) {
                 if (requestCode == REQUEST_OAUTH_REQUEST_CODE) {
                     subscribe();
                 }
-            } else {
+            } else if (requestCode == REQUEST_OAUTH_REQUEST_CODE || requestCode == 1) {
                 fitSharedData.setAllowDontHaveDeviceForGoogle(false);
                 fitSharedData.setAllowDontHaveDeviceDirectForGoogle(false);
                 fitSharedData.setGoogle_login(false);
@@ -1839,6 +1846,10 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
         stopTimerConnection();
         isAppRunning = false;
+        if (mpLayer != null) {
+            mpLayer.release();
+            mpLayer = null;
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
 
@@ -1848,7 +1859,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 @Override
                 public boolean apply(Request<?> request) {
                     System.out.println("cleaseddd all requstsss");
-                    return false;
+                    return true;
                 }
             });
         } catch (Exception e) {
@@ -2233,8 +2244,10 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 IssetWeather = true;
             }
             WristMainItemListFragmentLatest.setTextOnProgress("Sync Over");
-            WristMainItemListFragmentLatest.progress.setVisibility(View.GONE);
-            WristMainItemListFragmentLatest.pullToRefresh.setRefreshing(false);
+            if (WristMainItemListFragmentLatest.progress != null)
+                WristMainItemListFragmentLatest.progress.setVisibility(View.GONE);
+            if (WristMainItemListFragmentLatest.pullToRefresh != null)
+                WristMainItemListFragmentLatest.pullToRefresh.setRefreshing(false);
             setDataisUpdated();
         }
     }
@@ -3379,7 +3392,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 break;
             case 3:
                 // my device
-                if (!fitSharedData.getGoogle_login()) {
+                if (!fitSharedData.isDontHaveDevice() && !fitSharedData.getGoogle_login()) {
                     DeviceFragmentNew deviceFragmentNew = (DeviceFragmentNew) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
                     if (Util.getBandType(this) == 4) {
 
@@ -3449,7 +3462,8 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         } else {
             // Any running read is stopped before the new one is requested.
             StopsyncDataBLE();
-            MainWristFragment.getInstance().registerRefreshListener(); // an automatic sync too redraws the day page once the band's later answers (a CRP band's heart rows) are stored
+            if (MainWristFragment.getInstance() != null)
+                MainWristFragment.getInstance().registerRefreshListener(); // an automatic sync too redraws the day page once the band's later answers (a CRP band's heart rows) are stored
             System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww " + whecall);
             mainActivityBandData.callData(whecall);
         }

@@ -94,6 +94,18 @@ public class MainWristActivityTest {
         assertTrue(menu.isShown());
     }
 
+    /** Without a band the device tab is the plain device page. */
+    @Test
+    public void deviceTabWithoutABand() {
+        PrefUtil.save(context, "band_type", 5);
+        new FitSharedPrefreces(context).setDontHaveDevice(true);
+        MainWristActivity dashboard = Robolectric.buildActivity(MainWristActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        dashboard.findViewById(R.id.tabLayout4).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dashboard.pagerAdapter.instantiateItem(dashboard.pager, 3) instanceof DeviceFragment);
+    }
+
     /** Band type 4 (Bold) offers blood pressure only from firmware 1.0.9.10 on. */
     @Test
     public void bloodPressureCardFollowsBandFirmwareVersion() {
