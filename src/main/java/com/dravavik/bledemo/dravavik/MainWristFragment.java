@@ -57,7 +57,8 @@ public class MainWristFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Holds the instance from the latest onCreate. It is null before the first one.
+     * Holds the instance from the latest onCreate. It is null before the first one and after
+     * that instance is destroyed.
      */
     public static synchronized MainWristFragment getInstance() {
         return mInstance;
@@ -175,7 +176,7 @@ public class MainWristFragment extends Fragment implements View.OnClickListener,
 
     /**
      * runOnUiThread runs the refresh at once when called on the UI thread; otherwise it is queued.
-     * In the queued case, initPaging below runs first, on the calling thread.
+     * initPaging runs after the refresh, also on the UI thread.
      */
     public void setRefreshValues() {
         ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -184,11 +185,11 @@ public class MainWristFragment extends Fragment implements View.OnClickListener,
                 WristMainItemListFragmentLatest.setPullToRefresh(false);
                 if (getInstance() != null)
                     getInstance().refreshPager("setRefreshValues");
+                if (pager != null) {
+                    initPaging();
+                }
             }
         });
-        if (pager != null) {
-            initPaging();
-        }
     }
 
     /**
@@ -226,8 +227,23 @@ public class MainWristFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unregisterListener();
+        if (mpLayer != null) {
+            mpLayer.release();
+            mpLayer = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        synchronized (MainWristFragment.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
         MyLogger.println("<<<checking DeviceCallBack.connectStatue initial connected set false");
     }
 
@@ -438,7 +454,7 @@ public class MainWristFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Refreshes once and then unregisters itself. While NewScanActivity.isLiveData is true,
-     * broadcasts are ignored and the receiver stays registered.
+     * broadcasts are ignored and the receiver stays registered until the view is destroyed.
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
