@@ -205,14 +205,9 @@ public class ModuleAnalyzer {
                  }
             }else{
                 long actualSleep = (entity_obj.getLightSleeTime()+entity_obj.getDeepSleep());
-                // From one hour up the value is whole hours by integer division, so 5400 s gives
-                // 1. Below one hour it stays in seconds, so 1800 s gives 1800.
-                if(actualSleep >=3600L){
-                    entity_new.setValue(actualSleep / 3600);
-                }else{
-                    entity_new.setValue(actualSleep);
-                }
-                entity_new.setKey(new SimpleDateFormat("hh").format(entity_obj.getStartTime()));
+                // The value is in hours, so 5400 s gives 1.5 and 1800 s gives 0.5.
+                entity_new.setValue(actualSleep / 3600f);
+                entity_new.setKey(new SimpleDateFormat("hh").format(entity_obj.getStartTime() * 1000L));
                 mData.add(entity_new);
             }
         }
@@ -243,13 +238,18 @@ public class ModuleAnalyzer {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
 
-        // Keys are "dd/MM" text, so this ordering compares the day digits before the month:
-        // "01/02" sorts ahead of "28/01".
+        // Keys are parsed as "dd/MM", so entries order by month and then by day.
         Collections.sort(mData, new Comparator<AnalyzeEntity>() {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM");
 
             @Override
             public int compare(AnalyzeEntity o1, AnalyzeEntity o2) {
-                return o1.getKey().compareTo(o2.getKey());
+                try {
+                    return dateFormat.parse(o1.getKey()).compareTo(dateFormat.parse(o2.getKey()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    return 0;
+                }
             }
         });
 
@@ -600,7 +600,7 @@ public class ModuleAnalyzer {
             entity.setKey(date1);
 
             WaterLogsEntity.WaterEntity calorie = mWaterDao.getAllWaterLogs(initialTimeNew);
-            System.out.println("<<<< getting data of band by date calorie.getWaterVolume() : " + calorie.getWaterVolume());
+            System.out.println("<<<< getting data of band by date calorie.getWaterVolume() : " + (calorie == null ? null : calorie.getWaterVolume()));
 
             // The volume string must be integer text. Decimal text such as "250.5" makes parseInt
             // throw NumberFormatException.
@@ -716,7 +716,7 @@ public class ModuleAnalyzer {
             BandSyncDataEntity calorie = mWaterDao.getWristDetailByDate(initialTimeNew);
 
             // days without steps are left out
-            if ((int) Float.parseFloat(calorie.getSteps()) != 0) {
+            if (calorie != null && calorie.getSteps() != null && (int) Float.parseFloat(calorie.getSteps()) != 0) {
                 float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Integer.parseInt(calorie.getSteps());
                 entity.setValue(value);
                 waterEntities.add(entity);
@@ -908,7 +908,7 @@ public class ModuleAnalyzer {
             BandDaoImpl mWaterDao1 = new BandDaoImpl(mContext);
             float value;
             BandSyncDataEntity calorie = mWaterDao1.getWristDetailByDate(initialTimeNew);
-            value = Float.parseFloat(calorie.getDistance());
+            value = (calorie == null || calorie.getDistance() == null) ? 0 : Float.parseFloat(calorie.getDistance());
             entity.setValue(value);
             calendar = Calendar.getInstance();
             String date1 = new SimpleDateFormat("hh").format(calendar.getTimeInMillis());
@@ -1073,7 +1073,7 @@ public class ModuleAnalyzer {
             BandSyncDataEntity calorie = mWaterDao.getWristDetailByDate(initialTimeNew);
 
             // days without distance are left out
-            if ((int) Float.parseFloat(calorie.getDistance()) != 0) {
+            if (calorie != null && calorie.getDistance() != null && (int) Float.parseFloat(calorie.getDistance()) != 0) {
                 float value = ((calorie) == null || calorie.getDistance() == null) ? 0 : Float.parseFloat(calorie.getDistance());
                 entity.setValue(value);
                 waterEntities.add(entity);
@@ -1244,7 +1244,7 @@ public class ModuleAnalyzer {
             long[] mRange = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 1, 0, "Graph");
             AnalyzeEntity AnalyzeEntity = new AnalyzeEntity();
             BandSyncDataEntity bandSyncDataEntity = new BandDaoImpl(mContext).getWristDetailByDate(mRange);
-            AnalyzeEntity.setValue(Float.parseFloat(bandSyncDataEntity.getCalories()));
+            AnalyzeEntity.setValue((bandSyncDataEntity == null || bandSyncDataEntity.getCalories() == null) ? 0 : Float.parseFloat(bandSyncDataEntity.getCalories()));
             String strDate = new SimpleDateFormat("hh").format(Calendar.getInstance().getTimeInMillis());
             AnalyzeEntity.setKey(strDate);
             list.add(AnalyzeEntity);
@@ -1372,7 +1372,7 @@ public class ModuleAnalyzer {
 
             // Days whose calories truncate to 0 are left out, so the list can hold fewer than
             // seven points. For example, 0.6 becomes (int) 0 and is skipped.
-            if (((int) Float.parseFloat(bandSyncDataEntity.getCalories())) != 0) {
+            if (bandSyncDataEntity != null && bandSyncDataEntity.getCalories() != null && ((int) Float.parseFloat(bandSyncDataEntity.getCalories())) != 0) {
                 float values = 0;
                 if (bandSyncDataEntity != null)
                     if (bandSyncDataEntity.getCalories() != null && !bandSyncDataEntity.getCalories().equals(""))
@@ -1407,10 +1407,8 @@ public class ModuleAnalyzer {
             // expects.
             currentDate1.setTimeInMillis(mRange[0] * 1000);
             if (i == 4) {
-                // getMaximum returns the largest DAY_OF_MONTH any month can have, 31 in the
-                // Gregorian calendar, so the fourth bucket always counts 31 - 22 = 9 days from
-                // mRange[0], whatever the month's real length.
-                days = currentDate1.getMaximum(Calendar.DAY_OF_MONTH) - 22;
+                // The fourth bucket counts the days from the 22nd to the end of this month.
+                days = currentDate1.getActualMaximum(Calendar.DAY_OF_MONTH) - 21;
             } else
                 days = 7;
             for (int ii = 1; ii <= days; ii++) {
@@ -2018,7 +2016,7 @@ public class ModuleAnalyzer {
             // Range values are in seconds, so they are scaled to milliseconds for Calendar.
             calendar.setTimeInMillis(initialTimeValues[0] * 1000);
             // the last week takes the days left over in the month
-            int totalDay = (temp == totalWeeks) ? (calendar.getMaximum(Calendar.DAY_OF_MONTH) - 22) : totalDaysInWeek;
+            int totalDay = (temp == totalWeeks) ? (calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 21) : totalDaysInWeek;
             for (int i = 1; i <= totalDay; i++) {
                 long[] initialTimeValuesDaily = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
                 ArrayList<BandSyncDataEntity> dailySteps = demoImpl.getBandEntityListNew(initialTimeValuesDaily);
@@ -2115,7 +2113,7 @@ public class ModuleAnalyzer {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(initialTimeValues[0] * 1000);
             // the last week takes the days left over in the month
-            int totalDay = (temp == totalWeeks) ? (calendar.getMaximum(Calendar.DAY_OF_MONTH) - 22) : totalDaysInWeek;
+            int totalDay = (temp == totalWeeks) ? (calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 21) : totalDaysInWeek;
             for (int i = 1; i <= totalDay; i++) {
                 long[] initialTimeValuesDaily = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
                 ArrayList<BandSyncDataEntity> dailySteps = demoImpl.getBandEntityListNew(initialTimeValuesDaily);
@@ -2319,9 +2317,8 @@ public class ModuleAnalyzer {
         System.out.println("<<<< getting data of band by date initial : "+initialTime);
         Calendar calendar=Calendar.getInstance();
         calendar.setTimeInMillis(initialTime);
-        // The loop runs MONTH times, and MONTH counts from 0, so a January time yields an empty
-        // list and a March time yields 2 days. Days run forward from initialTime.
-        for(int i=1;i<=calendar.get(Calendar.MONTH);i++){
+        // Seven days run forward from initialTime.
+        for(int i=1;i<=7;i++){
             AnalyzeEntity entity=new AnalyzeEntity();
             System.out.println("<<<< getting data of band by date 0000 : "+(calendar.getTimeInMillis()));
             long[] currentTime=MevoCalendar2.getInitialTime(calendar.getTimeInMillis(),1,0,"Graph");
@@ -2329,9 +2326,8 @@ public class ModuleAnalyzer {
             entity.setKey(new SimpleDateFormat("dd/MM").format(calendar.getTimeInMillis()));
             BandHeartEntity bandHeartEntity=bandHeartDao.getHeartDataByDay(currentTime);
             if(bandHeartEntity != null && bandHeartEntity.getHeartData() != null){
-                // parseInt throws NumberFormatException on a non-numeric string; the value is
-                // never stored, so every entry keeps value 0.
-                Integer.parseInt(bandHeartEntity.getHeartData());
+                // parseInt throws NumberFormatException on a non-numeric string.
+                entity.setValue(Integer.parseInt(bandHeartEntity.getHeartData()));
             }
 
             list.add(entity);
@@ -3307,8 +3303,8 @@ public class ModuleAnalyzer {
             BandDaoImpl bandDao = new BandDaoImpl(mContext);
             BandSyncDataEntity bandSyncDataEntity = bandDao.getWristDetailByDate(dateinMilis2);
             MyLogger.println("check>>>>>moduleAnalyzer>>>>1>>" + bandSyncDataEntity);
-            MyLogger.println("check>>>>>moduleAnalyzer>>>>2>>" + bandSyncDataEntity.getSteps());
-            analyzeEntity.setValue(Float.parseFloat(bandSyncDataEntity.getSteps()));
+            MyLogger.println("check>>>>>moduleAnalyzer>>>>2>>" + (bandSyncDataEntity == null ? null : bandSyncDataEntity.getSteps()));
+            analyzeEntity.setValue((bandSyncDataEntity == null || bandSyncDataEntity.getSteps() == null) ? 0 : Float.parseFloat(bandSyncDataEntity.getSteps()));
             analyzeEntity.setKey(new SimpleDateFormat("hh").format(Calendar.getInstance().getTimeInMillis()));
             allWristStepsData.add(analyzeEntity);
 
@@ -3410,7 +3406,7 @@ public class ModuleAnalyzer {
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             BandDaoImpl bandDao = new BandDaoImpl(mContext);
             BandSyncDataEntity bandSyncDataEntity = bandDao.getWristDetailByDate(dateinMilis2);
-            analyzeEntity.setValue(Float.parseFloat(bandSyncDataEntity.getCalories()));
+            analyzeEntity.setValue((bandSyncDataEntity == null || bandSyncDataEntity.getCalories() == null) ? 0 : Float.parseFloat(bandSyncDataEntity.getCalories()));
             analyzeEntity.setKey(new SimpleDateFormat("hh").format(Calendar.getInstance().getTimeInMillis()));
             allWristCasloriesData.add(analyzeEntity);
 
@@ -3511,7 +3507,7 @@ public class ModuleAnalyzer {
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             BandDaoImpl bandDao = new BandDaoImpl(mContext);
             BandSyncDataEntity bandSyncDataEntity = bandDao.getWristDetailByDate(dateinMilis2);
-            analyzeEntity.setValue(Float.parseFloat(bandSyncDataEntity.getDistance()));
+            analyzeEntity.setValue((bandSyncDataEntity == null || bandSyncDataEntity.getDistance() == null) ? 0 : Float.parseFloat(bandSyncDataEntity.getDistance()));
             analyzeEntity.setKey(new SimpleDateFormat("hh").format(Calendar.getInstance().getTimeInMillis()));
             allWristDistanceData.add(analyzeEntity);
 
@@ -3916,10 +3912,9 @@ public class ModuleAnalyzer {
                         MyLogger.println("<<<< getting getAllWaterDaily aaaaa : " + glassVolume + " end date : " + totalWaterLogged+"======="+totalGlass);
 
                     }
-                    totalWaterEntry = totalCount;
+                    totalWaterEntry += totalCount;
                 } catch (Exception e) {
                     MyLogger.println("<<<< adding yearly data exception : " + e);
-                    totalWaterEntry = 0;
                 }
             }
 
@@ -3971,12 +3966,12 @@ public class ModuleAnalyzer {
                             .getGreenTeaVolume()));
                     if(entity1.getCupVolume().equalsIgnoreCase("0"))
                     {
-                        totalTascount=0;
+                        // a zero cup size adds no cups
                     }else {
                         float totalTeaLogged = Float.parseFloat(entity1.getGreenTeaVolume());// total green tea logged
                         float cupVolume = Float.parseFloat(entity1.getCupVolume());
                         int totalCup = (int) (totalTeaLogged / cupVolume);
-                        totalTascount = totalCup;
+                        totalTascount += totalCup;
                         MyLogger.println("<<<< getting getAllWaterDaily aaaaa : "+cupVolume +" end date : " + totalTeaLogged+"======="+totalCup);
 
                     }
@@ -3985,7 +3980,6 @@ public class ModuleAnalyzer {
                 } catch (Exception e) {
                     System.out.println("<<<< adding yearly data exception : "
                             + e);
-                    totalTascount = 0;
                 }
             }
 
@@ -4034,12 +4028,12 @@ public class ModuleAnalyzer {
                             .getGreenTeaVolume()));
                     if(entity1.getCupVolume().equalsIgnoreCase("0"))
                     {
-                        totalTascount=0;
+                        // a zero cup size adds no cups
                     }else {
                         float totalTeaLogged = Float.parseFloat(entity1.getGreenTeaVolume());
                         float cupVolume = Float.parseFloat(entity1.getCupVolume());
                         int totalCup = (int) (totalTeaLogged / cupVolume);
-                        totalTascount = totalCup;
+                        totalTascount += totalCup;
                         MyLogger.println("<<<< getting getAllWaterDaily aaaaa : "+cupVolume +" end date : " + totalTeaLogged+"======="+totalCup);
 
                     }
@@ -4048,7 +4042,6 @@ public class ModuleAnalyzer {
                 } catch (Exception e) {
                     System.out.println("<<<< adding yearly data exception : "
                             + e);
-                    totalTascount = 0;
                 }
             }
 
@@ -4980,6 +4973,8 @@ public class ModuleAnalyzer {
                         MyLogger.println("Heartdaily==============3====" + sum + "====" + mOldData_1.getHearttime());
                     } else {
                         // Data for old hours
+                        sum = sum + Integer.parseInt(mOldData_1.getHeartData());
+                        count = count + 1;
                         if (count != 0) {
                             heart = sum / count;
                         }
@@ -5062,7 +5057,12 @@ public class ModuleAnalyzer {
                 }
             }
         });
-        set.addAll(list);
+        Set<String> seenLabels = new HashSet<>();
+        for (HealthDataKeyValue item : list) {
+            if (seenLabels.add(item.getLeftString().toLowerCase(Locale.ROOT))) {
+                set.add(item);
+            }
+        }
 
         // Transform the TreeSet back to a List
         return new ArrayList(set);
@@ -5402,7 +5402,7 @@ public class ModuleAnalyzer {
             float currentVal = 0;
             // The month bound comes from the calendar, whose month stays the same as the year
             // moves back. So every year queries the same month indexes.
-            for (int i = 1; i <= calendar.get(Calendar.MONTH); i++) {
+            for (int i = 0; i <= calendar.get(Calendar.MONTH); i++) {
 
                 System.out.println("<<<< getting data of band by date 0000 : " + calendar.getTimeInMillis());
                 long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 12, i, "Graph");
