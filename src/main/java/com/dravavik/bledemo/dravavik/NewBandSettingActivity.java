@@ -478,16 +478,17 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                     timeswitch.setBackground(getResources().getDrawable(R.drawable.btn_green_solid));
                     timeswitch.setTextColor(getResources().getColor(R.color.deep_white));
                 }
-                // An interval of 1 is shown the same as 0: "0 mins" with a dimmed timeswitch. Any
-                // other value is shown as minutes, e.g. 45 gives "45 mins".
-                if ( this.saveSedentary.getInterval() == 0 ||  this.saveSedentary.getInterval() == 1) {
+                // Except on band type 3, which counts in hours, an interval of 1 is shown the same
+                // as 0: "0 mins" with a dimmed timeswitch. Any other value is shown as minutes,
+                // e.g. 45 gives "45 mins", or as hours on band type 3.
+                if ( this.saveSedentary.getInterval() == 0 || (Util.getBandType(this) != 3 && this.saveSedentary.getInterval() == 1)) {
 
                     on_offswitch.setText("0 mins");
                     on_offswitch.setTextColor(getResources().getColor(com.codetroopers.betterpickers.R.color.setting_subheading_light));
                     timeswitch.setAlpha((float)0.6);
                     on_offswitch.setBackground(getResources().getDrawable(R.drawable.btn_grey_outline_15));
                 } else {
-                    on_offswitch.setText( this.saveSedentary.getInterval()+" mins");
+                    on_offswitch.setText( this.saveSedentary.getInterval()+(Util.getBandType(this) == 3 ? " hours" : " mins"));
 
                     timeswitch.setAlpha((float)1);
                     on_offswitch.setTextColor(getResources().getColor(R.color.deep_white));

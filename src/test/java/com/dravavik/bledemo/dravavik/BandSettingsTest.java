@@ -1,12 +1,15 @@
 package com.dravavik.bledemo.dravavik;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dravavik.bledemo.BleApplication;
 import com.evmero.protocol.model.settings.LongSeatSetting;
 import com.ido.ble.protocol.model.LongSit;
+import com.zjw.zhbraceletsdk.service.ZhBraceletService;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Before;
@@ -103,5 +106,21 @@ public class BandSettingsTest {
         hours.findViewById(mig.mebase.handler.R.id.done).performClick();
         assertTrue(!hours.isFinishing());
         assertEquals("", new SettingSharedData(context).getSedentaryData());
+    }
+
+    /** The ZH band (type 3) counts the reminder in hours: one hour is shown as such when the screen opens again. */
+    @Test
+    public void zhBandsOneHourReminderIsShownAgain() {
+        BandTestSupport.signedInWithConnectedBand(context, 3);
+        BleApplication app = (BleApplication) context;
+        ZhBraceletService service = Robolectric.buildService(ZhBraceletService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZhBraceletService.class), service.onBind(null));
+        app.openBleService(); // as Android binds the band's service
+        Intent open = BandTestSupport.tapBandRow(4);
+        TextView interval = Robolectric.buildActivity(NewBandSettingActivity.class, open).setup().get().findViewById(R.id.on_offswitch);
+        interval.performClick();
+        assertEquals("1 hours", interval.getText().toString());
+        interval = Robolectric.buildActivity(NewBandSettingActivity.class, open).setup().get().findViewById(R.id.on_offswitch);
+        assertEquals("1 hours", interval.getText().toString());
     }
 }
