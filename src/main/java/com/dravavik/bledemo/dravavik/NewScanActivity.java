@@ -145,7 +145,7 @@ public class NewScanActivity extends Activity  implements IResponseUpdater
                         public void run() {
 
                             System.out.println("NewScanActivity.run check value call mian >>> "+progressStatus+"\t\t"+System.currentTimeMillis());
-                            if(progressStatus == 1)
+                            if(progressStatus < 10)
                             {
                                 txt_scane.setText("Syncing Steps & Calories Data...");
                             }
@@ -186,7 +186,7 @@ public class NewScanActivity extends Activity  implements IResponseUpdater
                 }
                 // Stepping by one from 1 lands exactly on 120, unless another thread changes the
                 // value.
-                if (progressStatus == 120)
+                if (progressStatus >= 120)
                 {
                     // When no band data arrived, progressStatus is reset to 0 before finishing.
                     if(gotBandData == false)
