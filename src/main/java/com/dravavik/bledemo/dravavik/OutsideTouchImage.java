@@ -17,7 +17,7 @@ public class OutsideTouchImage extends View {
     }
 
     public OutsideTouchImage(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 
     @Override
