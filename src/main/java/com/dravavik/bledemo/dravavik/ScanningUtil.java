@@ -124,6 +124,7 @@ public class ScanningUtil implements BandConnectionStatusImpl.BandSearchingCallb
                 destroy();
                 if(iDeviceStatus!=null)
                     iDeviceStatus.deviceFoundStatus(true);
+                return;
             }
             // A saved name longer than three characters marks a band paired before. Without one,
             // scan results are ignored.
@@ -166,9 +167,11 @@ public class ScanningUtil implements BandConnectionStatusImpl.BandSearchingCallb
         System.out.println("46465 BackgroundConnectionCall.onScanResult check value >>>onFindDevice first " + PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME") + "\t\t" + PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
         if(BluetoothUtil.isConnected()) {
             bandConnectionStatus.stopScanDevice();
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(searchConnectReceiver);
             destroy();
             if(iDeviceStatus!=null)
                 iDeviceStatus.deviceFoundStatus(true);
+            return;
         }
         if(Util.getBandType(context)==4){
             if (PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME") != null && PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME").length() > 3) {
@@ -178,6 +181,7 @@ public class ScanningUtil implements BandConnectionStatusImpl.BandSearchingCallb
 
                     System.out.println("46465 BackgroundConnectionCall.onScanResult check value >>> second " + ((WristBand) wristBand).getName() + "\t\t" + ((WristBand) wristBand).getAddress());
                     bandConnectionStatus.stopScanDevice();
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(searchConnectReceiver);
                     destroy();
                     bandConnectionStatus.connect((WristBand) wristBand);
                     if(iDeviceStatus!=null)
