@@ -237,8 +237,12 @@ public ShadowActionbarCoins(AppCompatActivity myContext, final ActionBarClicks c
             actionBar.setVisibility(View.GONE);
         } else if (v.getId() == actionBarfilter.getId()) {
             {
+                // This button is the save tick of "Set Reminders/Alarms"; AlarmEditActivity saves in
+                // onCrossIconClick.
                 click.onCrossIconClick();
             }
+        } else if (v.getId() == crossIcon.getId()) {
+            click.onCrossIconClick();
         } else if (v.getId() == iv_shop.getId()) {
             click.onFilterClick();
         } else if (v.getId() == coins.getId()) {
