@@ -95,10 +95,13 @@ public class SleepDetailActivity extends Activity {
         // x-axis labels from the hour of the last entry's start time
         Calendar calendar = Calendar.getInstance();
         // Start times are epoch seconds, hence the factor of 1000.
-        Timestamp stamp = new Timestamp(bandSleepEntity.getStartTime() * 1000L);
-        Date d1 = new Date(stamp.getTime());
-        calendar.setTime(d1);
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = 0;
+        if (bandSleepEntity != null) {
+            Timestamp stamp = new Timestamp(bandSleepEntity.getStartTime() * 1000L);
+            Date d1 = new Date(stamp.getTime());
+            calendar.setTime(d1);
+            hour = calendar.get(Calendar.HOUR_OF_DAY);
+        }
 
 
         // 12-hour label: hour 0 gives "0 am", 12 gives "12 pm", 15 gives "3 pm". Two identical
@@ -145,9 +148,8 @@ public class SleepDetailActivity extends Activity {
         // Seconds to hours and minutes, e.g. 5400 s gives "1 hr 30 min".
         tvDeepSleepValue.setText(deep_sleep/3600 +" hr "+(deep_sleep%3600)/60 +" min");
         tvLightSleepValue.setText(light_sleep/3600+" hr "+(light_sleep%3600)/60 + " min");
-        // A zero earliest start time is shown as "-". getMax throws on an empty list before this
-        // check can apply.
-        if(getMax(allDataList)==0){
+        // A zero earliest start time is shown as "-". An empty list is shown as "-" as well.
+        if(allDataList.isEmpty() || getMax(allDataList)==0){
             tvWakeUpValue.setText("-");
 
         }
@@ -155,7 +157,7 @@ public class SleepDetailActivity extends Activity {
             System.out.println("tvWakeUpValue.onCreate check value>>>>>>>>>>>>  "+Utils.GetGMTTimeAsString(getMax_(allDataList)*1000L) + "\t\t" +Utils.GetGMTTimeAsString(getMax_(allDataList)));
             tvWakeUpValue.setText("" + Utils.GetGMTTimeAsString(getMax_(allDataList)*1000L));
         }
-        if(getMax(allDataList)==0){
+        if(allDataList.isEmpty() || getMax(allDataList)==0){
             tvFallSleepValue.setText("-");
         }
         else {
@@ -164,7 +166,8 @@ public class SleepDetailActivity extends Activity {
             // logged.
             tvFallSleepValue.setText("" + Utils.GetGMTTimeAsString(getMax(allDataList)*1000L));
         }
-        MyLogger.println("sleepdata>>>>>>>>"+Utils.GetGMTTimeAsString(getMax(allDataList)*1000L));
+        if (!allDataList.isEmpty())
+            MyLogger.println("sleepdata>>>>>>>>"+Utils.GetGMTTimeAsString(getMax(allDataList)*1000L));
         tvSleepValue.setText(totalValue/3600+" hr "+(totalValue%3600)/60 + " min");
 
 

@@ -175,6 +175,16 @@ public class HealthHistoryTest {
         assertEquals("6 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvSleepValue));
     }
 
+    /** Today's row is listed with no night stored; its detail shows no sleep. */
+    @Test
+    public void nightlessDayOpensAnEmptyNightDetail() {
+        View today = row(list(Robolectric.buildActivity(SleepHistoryActivity.class).setup().get()), 1);
+        today.findViewById(R.id.clLayout).performClick();
+        View detail = Robolectric.buildActivity(SleepDetailActivity.class, nextStarted()).setup().get().getWindow().getDecorView();
+        assertEquals("0 hr 0 min", text(detail, R.id.tvSleepValue));
+        assertEquals("-", text(detail, R.id.tvFallSleepValue));
+    }
+
     /** The health tab's sleep week: each night's whole hours, from the nights the band synced. */
     @Test
     public void sleepCardOpensTheHealthTabsSleepWeek() {
