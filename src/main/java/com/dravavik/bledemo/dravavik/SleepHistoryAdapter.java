@@ -131,14 +131,12 @@ public class SleepHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A day with no records keeps both values at 0 and still gets its slot.
                 if (allSleepsDaily.size() > 0) {
                     for (int j = 0; j < allSleepsDaily.size(); j++) {
-                        // Seconds are turned into an "hours.minutes" string and then parsed as a
-                        // float. For example, 5400 s gives "1.30", which is 1.3, and 5940 s gives
-                        // "1.39", which is 1.39. So the value is not decimal hours, and the daily
-                        // sum can exceed .59 in its fraction.
-                        val1 = val1 + Float.parseFloat((allSleepsDaily.get(j).getLightSleeTime() / 3600) + "." + allSleepsDaily.get(j).getLightSleeTime() % 3600 / 60);
+                        // Seconds are turned into decimal hours. For example, 5400 s gives 1.5,
+                        // and 5940 s gives 1.65.
+                        val1 = val1 + allSleepsDaily.get(j).getLightSleeTime() / 3600f;
                         // The same conversion, applied to light plus deep sleep, gives the total
                         // bar.
-                        val2 = val2 + Float.parseFloat((allSleepsDaily.get(j).getLightSleeTime() + allSleepsDaily.get(j).getDeepSleep()) / 3600 + "." + (allSleepsDaily.get(j).getLightSleeTime() + allSleepsDaily.get(j).getDeepSleep()) % 3600 / 60);
+                        val2 = val2 + (allSleepsDaily.get(j).getLightSleeTime() + allSleepsDaily.get(j).getDeepSleep()) / 3600f;
 
 
                     }
