@@ -30,7 +30,7 @@ public class Sport implements Serializable {
         return "" + sportType +
                 "#" + sportGoal +
                 "#" + sportName +
-                "#" + sportDetail +
+                "#" + (sportDetail == null ? "" : sportDetail) +
                 "#" + _repeat;
     }
 
