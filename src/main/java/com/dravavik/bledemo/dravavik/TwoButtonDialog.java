@@ -275,7 +275,7 @@ public class TwoButtonDialog extends Activity{
         if(title!=null)
             txtTitle.setText(title);
 
-        if(title!=null)
+        if(desc!=null)
             txtDescription.setText(desc);
 
         if(buttonOne!=null)
@@ -347,7 +347,7 @@ public class TwoButtonDialog extends Activity{
         if(title!=null)
             txtTitle.setText(title);
 
-        if(title!=null)
+        if(desc!=null)
             txtDescription.setText(desc);
 
         if(buttonOne!=null)
@@ -415,7 +415,7 @@ public class TwoButtonDialog extends Activity{
         if(title!=null)
             txtTitle.setText(title);
 
-        if(title!=null)
+        if(desc!=null)
             txtDescription.setText(desc);
 
         if(buttonOne!=null)
@@ -469,7 +469,7 @@ public class TwoButtonDialog extends Activity{
         if(title!=null)
             txtTitle.setText(title);
 
-        if(title!=null)
+        if(desc!=null)
             txtDescription.setText(desc);
 
         if(buttonOne!=null)
@@ -859,6 +859,8 @@ public class TwoButtonDialog extends Activity{
             onAge();
         else if(fromType.equalsIgnoreCase("idealWeight"))
             onIdealWeight();
+        else
+            onUnitHeaderChange(1);
 
         initforClock();
 
@@ -1276,13 +1278,13 @@ public class TwoButtonDialog extends Activity{
             two.setText("1.10");
             three.setText("1.65");
             four.setText("2.20");
-            if (UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==0.55){
+            if (UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==0.55f){
                 one.setChecked(true);
-            } else if (UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==1.1){
+            } else if (UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==1.1f){
                 two.setChecked(true);
-            } else if(UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==1.65){
+            } else if(UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==1.65f){
                 three.setChecked(true);
-            } else if(UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==2.2)
+            } else if(UserDetailEntity.getInstance(this).getTargetWeightPerWeek()==2.2f)
                 four.setChecked(true);
         }
 
