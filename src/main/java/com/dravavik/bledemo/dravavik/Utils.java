@@ -62,7 +62,10 @@ public class Utils {
     /** Start and end (last millisecond) of the day that holds time. */
     public static long[] getDatePair(long time) {
         long start = getTodayInitialDate(time);
-        return new long[]{start, start + 24L * 60 * 60 * 1000 - 1};
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(start);
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return new long[]{start, getTodayInitialDate(c.getTimeInMillis()) - 1};
     }
 
     /** Start of the week (first day of the locale's week) that holds time. */
