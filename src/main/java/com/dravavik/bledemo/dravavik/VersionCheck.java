@@ -56,6 +56,6 @@ public class VersionCheck implements Comparable<VersionCheck> {
 
     @Override
     public int hashCode() {
-        return version.replaceAll("(\\.0+)+$", "").hashCode();
+        return version.replaceAll("(^|\\.)0+(?=[0-9])", "$1").replaceAll("(\\.0+)+$", "").hashCode();
     }
 }
