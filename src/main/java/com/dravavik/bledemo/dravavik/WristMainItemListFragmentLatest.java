@@ -816,11 +816,11 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                         // types only move the displayed day.
                         if (Util.getBandType(context) == 1 || Util.getBandType(context) == 6) {
                             try {
-                                int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                                // Offset back from today by day of month only. Today is the 15th
-                                // and the label is today: mDay=15, so 15 - 14 = 1. For yesterday,
-                                // mDay=14, so this gives 2.
-                                int requested_Date = currentDay - (mDay - 1);
+                                Calendar requestedDay = Calendar.getInstance();
+                                requestedDay.set(mYear, mMonth, mDay - 1);
+                                // Whole days back from today to the requested day, across months
+                                // and years. From today this gives 1, from yesterday 2.
+                                int requested_Date = (int) Math.round((Calendar.getInstance().getTimeInMillis() - requestedDay.getTimeInMillis()) / (1000d * 60 * 60 * 24));
                                 MyLogger.println("Iwon>>>>bold previousdata>>>try>" + requested_Date + "=====" + date + "====" + mDay);
                                 setHistoryData(requested_Date);
                             } catch (Exception e) {
@@ -1402,6 +1402,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                         fitSharedData.setGoogle_login(true);
                         // buildFitnessClient must assign mClient, because connect is called on it
                         // straight after.
+                        if (mClient != null) {
+                            mClient.disconnect();
+                        }
                         buildFitnessClient();
                         mClient.connect();
                         MyLogger.println("DeviceFragment>>>>>>SwitchButton>>>Don't have device open!");
@@ -1829,7 +1832,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         progressbar_dis.setMax((int) (newSharedData.getBandsGoal() * .762));
         progressbar_calories.setMax((int) (newSharedData.getBandsGoal() * .05));
 
-        progressBarSteps.setMax((int) (newSharedData.getBandsGoal() * .762));
+        progressBarSteps.setMax(newSharedData.getBandsGoal());
         if (bandSyncDataEntity != null && bandSyncDataEntity.getSteps() != null) {
 
             // Negative step counts are shown as "0", but the progress bars get the raw parsed
@@ -2558,7 +2561,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!BandConnectionStatusImpl.isConnected()) {
+                            if (isAdded() && !BandConnectionStatusImpl.isConnected()) {
                                 Intent blueIn = new Intent(getActivity(),
                                         BlueToothDeviceOnOff.class);
 
@@ -3018,9 +3021,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         rateData.limit_threshold = healthHeartRat.getLimit_threshold();
 
         rateData.burn_fat_mins = healthHeartRat.getBurn_fat_mins();
-        rateData.aerobic_mins = healthHeartRat.getStartTime();
-        rateData.limit_mins = healthHeartRat.getStartTime();
-        rateData.limit_threshold = healthHeartRat.getStartTime();
+        rateData.aerobic_mins = healthHeartRat.getAerobic_mins();
+        rateData.limit_mins = healthHeartRat.getLimit_mins();
+        rateData.limit_threshold = healthHeartRat.getLimit_threshold();
 
         rateData.date = healthHeartRat.getDate();
 
@@ -3087,8 +3090,10 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 bandHeartEntity.setHeartData(String.valueOf(rateItem.get(i).getHeartRaveValue()));
                 bandHeartEntity.setHearttime(String.valueOf(currentdate.getTimeInMillis()));
                 bandHeartEntities.add(bandHeartEntity);
-                insertHartData(bandHeartEntities);
             }
+        }
+        if (!bandHeartEntities.isEmpty()) {
+            insertHartData(bandHeartEntities);
         }
     }
 
@@ -3621,9 +3626,8 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 .getAllAutoStepsLogs(MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph"), "daily", "daily");
 
 
-        // The steps bar maximum is 0.762 of the goal, truncated, e.g. a goal of 10000 gives 7620.
-        // The progress set on it is the raw step count.
-        progressBarSteps.setMax((int) (newSharedData.getBandsGoal() * .762));
+        // The steps bar maximum is the goal. The progress set on it is the raw step count.
+        progressBarSteps.setMax(newSharedData.getBandsGoal());
         try {
             pb_calories.setMax(newSharedData.getBandsGoal());
             MyLogger.println("check>>>>steps====1====="+autoEntity.getAutoStepsNumber());
@@ -3921,7 +3925,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             long[] getcurrenttime = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
             GoogleFitEntity.GoogleEntity entityStepsCalorie = googleFit_api.getAllAutoStepsLogs(getcurrenttime, "daily", "daily");
 
-            progressBarSteps.setMax((int) (newSharedData.getBandsGoal() * 0.762));
+            progressBarSteps.setMax(newSharedData.getBandsGoal());
             pb_calories.setMax(newSharedData.getBandsGoal());
             MyLogger.println("updateStepsGoogleFitcheck>>>>steps====1=====" + entityStepsCalorie.getGoogleStepsNumber());
             if (entityStepsCalorie.getGoogleStepsNumber() == 0) {

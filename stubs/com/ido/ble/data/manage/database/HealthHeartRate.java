@@ -13,6 +13,8 @@ public class HealthHeartRate implements java.io.Serializable {
     private int aerobic_threshold;
     private int limit_threshold;
     private int burn_fat_mins;
+    private int aerobic_mins;
+    private int limit_mins;
     private long date;
 
     public HealthHeartRate() {
@@ -43,6 +45,10 @@ public class HealthHeartRate implements java.io.Serializable {
     public int getLimit_threshold() { return limit_threshold; }
 
     public int getBurn_fat_mins() { return burn_fat_mins; }
+
+    public int getAerobic_mins() { return aerobic_mins; }
+
+    public int getLimit_mins() { return limit_mins; }
 
     public long getDate() { return date; }
 }
