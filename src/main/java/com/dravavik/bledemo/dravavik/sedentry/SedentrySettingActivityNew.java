@@ -120,14 +120,17 @@ public class SedentrySettingActivityNew extends AppCompatActivity {
     }
 
     /**
-     * Reads the hour before the first ':' and adds 12 unless the text contains "AM". For example,
-     * "3: 00 PM" gives 15 and "9: 00 AM" gives 9. A label with no AM/PM marker also gets 12 added.
+     * Reads the hour before the first ':' and converts an AM/PM label to 24-hour form. For example,
+     * "3: 00 PM" gives 15, "9: 00 AM" gives 9 and "12: 00 AM" gives 0. A label with no AM/PM
+     * marker keeps its hour as is.
      * Text before the colon that is not an integer throws NumberFormatException.
      */
     private int setValues(String time) {
         int clk = Integer.parseInt(time.split(":")[0]);
-        if (!time.contains("AM")) {
-            clk = clk + 12;
+        if (time.contains("AM")) {
+            clk = clk % 12;
+        } else if (time.contains("PM")) {
+            clk = clk % 12 + 12;
         }
 
         return clk;
