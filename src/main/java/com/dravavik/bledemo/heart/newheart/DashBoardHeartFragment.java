@@ -87,7 +87,9 @@ public class DashBoardHeartFragment extends Fragment implements View.OnClickList
                     // MainActivityBandDataImpl. If live mode is already active elsewhere, the
                     // toggle is turned back off and the flag is left as it is.
                     if (MainActivityBandDataImpl.isCheckingLive) {
+                        switchButton.setOnCheckedChangeListener(null);
                         switchButton.setChecked(false);
+                        switchButton.setOnCheckedChangeListener(this);
                         Toast.makeText(getActivity(), "Blood Pressure is on Live mode", Toast.LENGTH_LONG).show();
                     } else {
                         selectTab(0);
@@ -196,7 +198,11 @@ public class DashBoardHeartFragment extends Fragment implements View.OnClickList
         super.onStop();
         // Leaving the screen always drops back to graph mode and stops live updates. Only the
         // toggle listener changes isCheckingLive.
-        selectTab(1);
+        if (switchButton.isChecked()) {
+            switchButton.setChecked(false);
+        } else {
+            selectTab(1);
+        }
     }
 
     private WriteResponse writeResponse = new WriteResponse();
