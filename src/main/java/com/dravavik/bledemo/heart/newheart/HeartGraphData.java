@@ -116,18 +116,18 @@ public class HeartGraphData extends Fragment {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Axis labels are the current hour and the two before it. At hour 14 they read 12:00,
-        // 13:00, 14:00. Hours 2 and 3 wrap back to 24:00 and 23:00.
-        if (hours == 1 || hours==0) {
+        // 13:00, 14:00. Hours 1 and 2 wrap back to 24:00 and 23:00.
+        if (hours==0) {
              x3.setText("24:00");
              x2.setText("23:00");
              x1.setText("22:00");
-        } else if (hours == 2) {
+        } else if (hours == 1) {
             x3.setText("1:00");
             x2.setText("24:00");
             x1.setText("23:00");
 
 
-        }else if (hours == 3) {
+        }else if (hours == 2) {
             x3.setText("2:00");
             x2.setText("1:00");
             x1.setText("24:00");

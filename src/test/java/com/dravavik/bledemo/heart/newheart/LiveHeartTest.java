@@ -83,4 +83,24 @@ public class LiveHeartTest {
         assertEquals("81", ((TextView) heart.getView().findViewById(R.id.upHtext)).getText().toString());
         assertTrue(new AppSharedData(context).getHeartRate().startsWith("81_"));
     }
+
+    /** The heart screen's chart of the last three hours, opened at 1:30 at night, ends at 1:00. */
+    @Test
+    public void heartScreenChartAtNightEndsAtTheCurrentHour() {
+        BandTestSupport.signedInWithConnectedBand(context, 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DashBoardHeartFragment heart = new DashBoardHeartFragment();
+        Calendar night = Calendar.getInstance();
+        night.set(Calendar.HOUR_OF_DAY, 1);
+        night.set(Calendar.MINUTE, 30);
+        Bundle args = new Bundle();
+        args.putSerializable("date", night);
+        args.putSerializable("date_", "Today");
+        heart.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, heart).commitNow();
+        idle(100);
+        View chart = host.getSupportFragmentManager().findFragmentByTag("NewFragmentTagheart").getView();
+        assertEquals("23:00 24:00 1:00", ((TextView) chart.findViewById(R.id.x1)).getText() + " "
+                + ((TextView) chart.findViewById(R.id.x2)).getText() + " " + ((TextView) chart.findViewById(R.id.x3)).getText());
+    }
 }
