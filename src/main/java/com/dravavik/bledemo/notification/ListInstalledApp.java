@@ -138,19 +138,7 @@ public class ListInstalledApp extends AppCompatActivity implements ActionBarClic
         for (int i = 0; i < packs.size(); i++) {
             PackageInfo p = packs.get(i);
             if (!WatermarkUtill.isSystemPackage(p)) {
-                // For each saved entry that matches the current package, i moves on and the next
-                // package becomes the one listed. At the last index p stays the same. The
-                // replacement is not passed through the system-package check again.
-                if (listInstalledAppModelsDB!=null && listInstalledAppModelsDB.size()>0){
-                    for (int j=0; j < listInstalledAppModelsDB.size(); j++){
-                        if (p.applicationInfo.packageName.equals(listInstalledAppModelsDB.get(j).getPackageName())){
-                            if (i < packs.size()-1){
-                                i++;
-                                p = packs.get(i);
-                            }
-                        }
-                    }
-                }
+                // A saved package stays listed, so its switch can be turned off here.
                 String appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
                 String packageName = p.applicationInfo.packageName;
                 Drawable icon = p.applicationInfo.loadIcon(getPackageManager());
@@ -194,9 +182,11 @@ public class ListInstalledApp extends AppCompatActivity implements ActionBarClic
             holder.imageView.setImageDrawable(listInstalledAppModels.get(position).getIcon());
             holder.tvAppName.setText(listInstalledAppModels.get(position).getAppName());
 
-            // The switch is turned on when an enabled saved entry exists for this package; this
-            // code never turns it off. This runs before this position's listener is attached, so
+            // The switch is first turned off, then turned on when an enabled saved entry exists
+            // for this package. This runs before this position's listener is attached, so
             // restoring the state does not fire it.
+            holder.switchButton.setOnCheckedChangeListener(null);
+            holder.switchButton.setChecked(false);
             if (listInstalledAppModelsDB!=null && listInstalledAppModelsDB.size() > 0) {
                 for (int i = 0; i < listInstalledAppModelsDB.size(); i++) {
                     if (listInstalledAppModels.get(position).getAppPackage().equals(listInstalledAppModelsDB.get(i).getPackageName()) && listInstalledAppModelsDB.get(i).isEnable()) {
