@@ -143,15 +143,16 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
         // still attached, so the setChecked calls below fire them and write the value they read
         // back into storage.
         initRecycler();
-        // The call switch follows the READ_CALL_LOG grant, not the stored "call" setting. A
-        // permission revoked in system settings therefore shows as off.
+        // The call switch is off without the READ_CALL_LOG grant, and otherwise follows the stored
+        // "call" setting, on while none is stored. A permission revoked in system settings
+        // therefore shows as off.
         int checkNotificaion = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
 
         MyLogger.println("checkNotificaion>>>>>>" + checkNotificaion);
         if (checkNotificaion != PackageManager.PERMISSION_GRANTED) {
             itemCall.setChecked(false);
         } else {
-            itemCall.setChecked(true);
+            itemCall.setChecked(AppPreference.getInstance(NotificationActivity.this).getNotificationAccess("call"));
         }
         // SMS uses the upper-case key "SMS" everywhere, here, in its listener and in the
         // permission result. Changing the case in one place splits the setting.
@@ -451,6 +452,7 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             // An empty result array means the request was interrupted and is treated as a denial.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 Toast.makeText(this, "Permission Granted", Toast.LENGTH_SHORT).show();
+                AppPreference.getInstance(NotificationActivity.this).setNotificationSettings("call", true);
             } else {
                 openSettings();
             }
@@ -611,7 +613,8 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
             // Linear, case-insensitive match on the package name. If no installed package matches,
-            // setImageDrawable is not called for this row.
+            // the row shows no icon.
+            holder.imageView.setImageDrawable(null);
             for (int i = 0; i < listInstalledAppModels.size(); i++) {
                 if (listInstalledAppModels.get(i).getAppPackage().equalsIgnoreCase(listInstalledAppModelsDB1.get(position).getPackageName())) {
                     holder.imageView.setImageDrawable(listInstalledAppModels.get(i).getIcon());
