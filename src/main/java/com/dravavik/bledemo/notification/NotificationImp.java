@@ -82,7 +82,7 @@ public class NotificationImp implements NotificationDao {
                         notificationModel.setIcon(Drawable.createFromPath(cursor.getString(1)));
                         notificationModel.setAppname(cursor.getString(2));
                         notificationModel.setPackageName(cursor.getString(3));
-                        notificationModel.setDefaultNotification(Boolean.parseBoolean(cursor.getString(5)));
+                        notificationModel.setDefaultNotification("1".equals(cursor.getString(5)));
                         // The enable flag is written through ContentValues as a Boolean, which
                         // SQLite stores as 1 or 0. A null value throws here, and the outer catch
                         // then returns only the rows read so far.
@@ -151,10 +151,15 @@ public class NotificationImp implements NotificationDao {
         values.put(NotificationImp.Notification_TYPE, BleApplication.getDeviceType(mContext));
         values.put(NotificationImp.Notification_BAND_ID, PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 
-        // Rows are matched by package name alone, so every row with this package is rewritten with
-        // the current device, band and user values.
-        long raw = db.update(Notification_TABLE, values, NOTI_PACKAGE_NAME + "=?",
-                new String[]{String.valueOf(notification.getPackageName())});
+        // Rows are matched by package name within the current device, band and user scope.
+        long raw = db.update(Notification_TABLE, values, NOTI_PACKAGE_NAME + "=?"
+                        + " AND " + Notification_TYPE + "=?" +
+                        " AND " + Notification_BAND_ID + "=?" +
+                        " AND " + Notification_USER_NAME + "=?",
+                new String[]{String.valueOf(notification.getPackageName()),
+                        String.valueOf(BleApplication.getDeviceType(mContext)),
+                        String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
+                        String.valueOf(BleApplication.getUserName(mContext))});
         return raw;
 
     }

@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.BandTestSupport;
+import com.dravavik.bledemo.utils.PrefUtil;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.ido.ble.protocol.model.NewMessageInfo;
 
@@ -28,6 +29,7 @@ import org.robolectric.Shadows;
 import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Job 20: chosen apps' notifications and incoming calls reach a connected IDO band (type 0). */
@@ -93,5 +95,25 @@ public class NotificationsTest {
         NewMessageInfo sent = (NewMessageInfo) SimBand.get().getSetting("ido.last_message");
         assertEquals("5550101", sent.name);
         assertEquals("5550101", sent.number);
+    }
+
+    /** An app chosen with one band stays on for it when it is switched off with another band. */
+    @Test
+    public void appSwitchedOffForAnotherBandStaysOnForThisOne() {
+        chatSwitch().setChecked(true);
+        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:02"); // a second band paired
+        CompoundButton second = chatSwitch();
+        second.setChecked(true);
+        second.setChecked(false);
+        PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", SimBand.DEFAULT_MAC);
+        assertNotNull("still chosen for this band", post("com.example.chat", 5, "Bo", "lunch?"));
+    }
+
+    private CompoundButton chatSwitch() {
+        ListInstalledApp apps = Robolectric.buildActivity(ListInstalledApp.class).setup().get();
+        for (int i = 0; ; i++) {
+            View r = BandTestSupport.row((RecyclerView) apps.findViewById(R.id.recycler_view), i);
+            if ("Chat".equals(((TextView) r.findViewById(R.id.tv_app_name)).getText().toString())) return r.findViewById(R.id.switch_button);
+        }
     }
 }
