@@ -54,7 +54,7 @@ public class NotificationListenerExampleService extends
     //当服务被关闭时，由AlarmManager重新开启
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getAction().equals("REBIND_ACTION")) {
+        if (intent != null && intent.getAction().equals("REBIND_ACTION") && !isNotificationConnected) {
             tryReconnectService();
         }
         // START_STICKY lets the system recreate the service with a null intent, which the null
@@ -89,13 +89,13 @@ public class NotificationListenerExampleService extends
 
         if (sbn != null && sbn.getNotification() != null && sbn.getNotification().tickerText != null) {
             // Ticker texts for test notifications and screenshots go out as SMS-type messages. The
-            // content is the ticker text followed by its truncated copy.
+            // content is the truncated ticker text.
             if ((sbn.getNotification().tickerText.toString().equalsIgnoreCase("Test notification"))
                     || sbn.getNotification().tickerText.toString().contains("screenshot") || sbn.getNotification().tickerText.toString().contains("Screenshot")) {
                 try {
                     NewMessageInfoApp newMsgReminder = new NewMessageInfoApp();
                     newMsgReminder.type = 1;//短信类型
-                    newMsgReminder.content = sbn.getNotification().tickerText + checkDataLength(sbn.getNotification().tickerText.toString());
+                    newMsgReminder.content = checkDataLength(sbn.getNotification().tickerText.toString());
                     NotificationBiz.getInstance(this);
                     NotificationBiz.addMsg(this, newMsgReminder, newMsgReminder.content.toString(), checkDataLength(newMsgReminder.content.toString()), 1, ESocailMsg.SMS, 4);
                 } catch (Exception e) {
@@ -202,7 +202,6 @@ public class NotificationListenerExampleService extends
     @Override
     public void onListenerConnected() {
         super.onListenerConnected();
-        toggleNotificationListenerService();
         alarmIt();
 
         isNotificationConnected = true;
@@ -224,8 +223,8 @@ public class NotificationListenerExampleService extends
                 intent, 0);
 
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // RTC_WAKEUP wakes the device every 60,000 ms to send REBIND_ACTION.
-        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+        // RTC sends REBIND_ACTION every 60,000 ms without waking the device.
+        am.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(),
                 60 * 1000, pendingIntent);
 
     }
