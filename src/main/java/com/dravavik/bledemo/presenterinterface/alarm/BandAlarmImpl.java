@@ -563,7 +563,7 @@ public class BandAlarmImpl {
                         break;
                     }
                 }
-
+                BLEManager.setAlarm(mAlarmList);
             }
         }
 
@@ -604,7 +604,7 @@ public class BandAlarmImpl {
             BLEManager.setAlarm(mAlarmList);
             System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==1= " + alarmId);
             System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==01== " + alarmId + "======" + appPreference.getAlarms());
-            appPreference.setAlarmDetail(alarmId, "true#" + calendarToAlarm.getTimeInMillis() + "#" + String.valueOf(alarmId) + "#" + repert + "#" + title + "#" + text);
+            appPreference.setAlarmDetail(alarmId, "true#" + calendarToAlarm.getTimeInMillis() + "#" + String.valueOf(alarmId) + "#" + Arrays.toString(repert) + "#" + title + "#" + text);
             System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==02== " + alarmId + "======" + appPreference.getAlarms());
         } else if (type == 1) {//Synergy Band
             if (KCTBluetoothManager.getInstance().getConnectState() == 3) {
@@ -664,7 +664,7 @@ public class BandAlarmImpl {
                 updateAlarmAndSchedule(FacebookSdk.getApplicationContext(), newAlarmId, hour, min, title, getNewWeekRepeat(repert), text);
             } else {
                 System.out.println("AlarmActivity.setOnWristDevice changing drive : " + newAlarmId + "==" + getNewWeekRepeat(repert) + "=====" + hour + "===" + min + "===" + text);
-                SuperBleSDK.getSDKSendBluetoothCmdImpl(BleApplication.getInstance()).writeAlarmClock(BleApplication.getInstance(), alarmId, (byte) getNewWeekRepeat(repert), hour, min, text
+                SuperBleSDK.getSDKSendBluetoothCmdImpl(BleApplication.getInstance()).writeAlarmClock(BleApplication.getInstance(), newAlarmId, (byte) getNewWeekRepeat(repert), hour, min, text
                 );
 
             }
@@ -1225,7 +1225,7 @@ public class BandAlarmImpl {
 
             BLEManager.setAlarm(mAlarmList);
             System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==1== " + newAlarmId + "======" + appPreference.getAlarms());
-            appPreference.setAlarmDetail(newAlarmId, "true#" + calendarToAlarm.getTimeInMillis() + "#" + String.valueOf(newAlarmId) + "#" + repert + "#" + title + "#" + text);
+            appPreference.setAlarmDetail(newAlarmId, "true#" + calendarToAlarm.getTimeInMillis() + "#" + String.valueOf(newAlarmId) + "#" + Arrays.toString(repert) + "#" + title + "#" + text);
             System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==2== " + newAlarmId + "======" + text);
 
             if (bandAlarmDataCallBack != null) {
@@ -1258,6 +1258,7 @@ public class BandAlarmImpl {
                 Calendar calendarToAlarm = Calendar.getInstance();
                 calendarToAlarm.set(Calendar.HOUR_OF_DAY, hour);
                 calendarToAlarm.set(Calendar.MINUTE, min);
+                boolean isNewAlarm = alarmId < 0;
                 if (alarmId < 0) {
                     // If alarm id not specified, generate a unique one.
                     alarmId = appPreference.getNewAlarmId();
@@ -1267,13 +1268,13 @@ public class BandAlarmImpl {
                 }
                 System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==1= " + alarmId);
                 System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==01== " + alarmId + "======" + appPreference.getAlarms());
-                appPreference.setAlarmDetail(alarmId, "true#" + calendarToAlarm.getTimeInMillis() + "#" + String.valueOf(alarmId) + "#" + M + "#" + title + "#" + "fdfdf");
+                appPreference.setAlarmDetail(alarmId, "true#" + calendarToAlarm.getTimeInMillis() + "#" + String.valueOf(alarmId) + "#" + Arrays.toString(M) + "#" + title + "#" + "fdfdf");
                 System.out.println("AlarmActivity.setOnWristDevice>>>>>>>>>1234 ==02== " + alarmId + "======" + appPreference.getAlarms());
 
 
                 if (mList != null && mList.size() > 0) {
                     for (int loop = 0; loop < mList.size(); loop++) {
-                        if (alarmId == loop) {
+                        if (!isNewAlarm && alarmId == loop) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", true);
                             inner_set_alarm.put("hour", hour);
@@ -1291,7 +1292,7 @@ public class BandAlarmImpl {
                             set_alarm.add(inner_set_alarm);
                         }
                     }
-                    if (alarmId == -1) {
+                    if (isNewAlarm) {
                         HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                         inner_set_alarm.put("enable", true);
                         inner_set_alarm.put("hour", hour);
@@ -1401,13 +1402,13 @@ public class BandAlarmImpl {
             MyLogger.println("AlarmActivity.sisBoldDevice==0" + newAlarmId + "====" + repert.toString() + "====" + (int) getNewWeekRepeat(repert));
 
             if (fitSharedData.isBoldDevice()) {
-                updateAlarmAndSchedule(FacebookSdk.getApplicationContext(), newAlarmId, hour, min, title, getNewWeekRepeatBold(repert), text);
+                updateAlarmAndSchedule(FacebookSdk.getApplicationContext(), newAlarmId, hour, min, title, getNewWeekRepeat(repert), text);
                 MyLogger.println("AlarmActivity.sisBoldDevice==1= " + newAlarmId + "====" + repert.toString() + "====" + (int) getNewWeekRepeatBold(repert));
 
             } else {
 
 
-                SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).writeAlarmClock(context.getApplicationContext(), alarmId, (byte) getNewWeekRepeatBold(repert), hour, min, text);
+                SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).writeAlarmClock(context.getApplicationContext(), newAlarmId, (byte) getNewWeekRepeat(repert), hour, min, text);
 
             }
             // update local
