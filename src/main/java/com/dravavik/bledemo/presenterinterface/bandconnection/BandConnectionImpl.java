@@ -169,7 +169,7 @@ import org.greenrobot.eventbus.EventBus;
     }
 
     /**
-     * Handles types 0, 1 and 6 only; for any other type this returns without touching a listener.
+     * Handles types 0, 1, 4, 5 and 6 only; for any other type this returns without touching a listener.
      */
     public void unregisterConnectCallback() {
         if (type == 0) {
@@ -180,6 +180,12 @@ import org.greenrobot.eventbus.EventBus;
         }
         else if(type ==6){
             WDBBluetoothManager.getInstance().unregisterListener(iConnectListenerRunwx);
+        }
+        else if(type==4){
+            LocalBroadcastManager.getInstance(BleApplication.getInstance()).unregisterReceiver(iDataReceiveHandler);
+        }
+        else if(type==5){
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(spaceReceiver);
         }
     }
 
