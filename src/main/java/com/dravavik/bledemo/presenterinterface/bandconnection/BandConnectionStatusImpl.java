@@ -899,8 +899,8 @@ public class BandConnectionStatusImpl {
             Utility.writeNotiifcationLogs("disconnect call from disconnect()");
             if (BleApplication.getZhBraceletService() != null) {
                 BleApplication.getZhBraceletService().UnBindDevice();
+                MyLogger.println("Thrust>>>>check>disConnect>>" + BleApplication.getZhBraceletService() + "=======" + BleApplication.getZhBraceletService().getBleConnectState());
             }
-            MyLogger.println("Thrust>>>>check>disConnect>>" + BleApplication.getZhBraceletService() + "=======" + BleApplication.getZhBraceletService().getBleConnectState());
 
         } else if (type == 4) {
             // clearQueue runs before the unbind command is queued, so pending writes are dropped
@@ -1316,7 +1316,7 @@ public class BandConnectionStatusImpl {
             info.number = infoApp.number;
             info.type = getTypesEligibliesForIdo(infoApp.type);
             if (infoApp.name == null && infoApp.content != null) {
-                infoApp.name = infoApp.content.toString();
+                info.name = infoApp.content.toString();
             }
             System.out.println("value is here message detail is here" + infoApp.content);
             System.out.println("value is here message detail is here " + infoApp.name);
@@ -1499,7 +1499,7 @@ public class BandConnectionStatusImpl {
     public static void reBoot() {
         if (type == 0) {
             BLEManager.reBoot();
-        } else if (type == 3) {
+        } else if (type == 5) {
             ApiManager.getInstance().shutDown();
         } else if (type == 6) {
             WDBCommandManager.getInstance().command_a2d_control_pack( 2, 10);
@@ -1865,7 +1865,7 @@ public class BandConnectionStatusImpl {
                 alarmApp.setWeekRepeat(getRepertAlarmStatusR((String) alarmMap.get("repeat")));
                 alarmList.add(alarmApp);
             }
-        } else if (type == 4) {
+        } else if (type == 4 && LocalDataManager.getAlarm() != null) {
             System.out.println("BandConnectionStatusImpl.getBandAlarmData IWOWN.getAlarm() " + LocalDataManager.getAlarm().size());
             for (Alarm alarm : LocalDataManager.getAlarm()) {
                 AlarmApp alarmApp = new AlarmApp();
@@ -2510,8 +2510,8 @@ public class BandConnectionStatusImpl {
             } else {
                 para.onOFf = 85;
             }
-            para.startHour = cal.get(Calendar.HOUR);
-            para.startMinute = cal.get(Calendar.HOUR);
+            para.startHour = cal.get(Calendar.HOUR_OF_DAY);
+            para.startMinute = cal.get(Calendar.MINUTE);
             BLEManager.setNotDisturbPara(para);
         } else if (type == 1) {
 
@@ -2655,6 +2655,12 @@ public class BandConnectionStatusImpl {
                 public void findPhone() {
                     MyLogger.println("Ultra>>check>>>>find phne values==2= " + isAntiThiefOn);
                     MediaPlayer mp = MediaPlayer.create(context, R.raw.alarmsound);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             });
@@ -2696,6 +2702,12 @@ public class BandConnectionStatusImpl {
                 public void findPhone() {
                     MyLogger.println("Ultra>>check>>>>find phne values==3= " + val);
                     MediaPlayer mp = MediaPlayer.create(context, R.raw.alarmsound);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             });
@@ -2967,6 +2979,7 @@ public class BandConnectionStatusImpl {
         dndMap.put("startMinute", 0);
         dndMap.put("endHour", 7);
         dndMap.put("endMinute", 0);
+        WDBCommandManager.getInstance().command_a2d_setDeviceParameter_pack(context,parameterMap,dndMap);
     }
 
     public void setDistanceUnti(boolean isKm) {
@@ -3099,8 +3112,8 @@ public class BandConnectionStatusImpl {
                 unitInfo.hasTimeRange = 1;//抬手时间范围开关
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(System.currentTimeMillis());
-                // Calendar.HOUR is the 12-hour field, 0 to 11, so a call at 15:40 stores 3 and 40.
-                unitInfo.startHour = cal.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY is the 24-hour field, 0 to 23, so a call at 15:40 stores 15 and 40.
+                unitInfo.startHour = cal.get(Calendar.HOUR_OF_DAY);
                 unitInfo.startMinute = cal.get(Calendar.MINUTE);
             } else {
                 unitInfo.onOff = 85;
@@ -3303,7 +3316,7 @@ public class BandConnectionStatusImpl {
                     upHandGesture.showSecond = 2;
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(System.currentTimeMillis());
-                    upHandGesture.startHour = cal.get(Calendar.HOUR);//抬手亮屏开始时间
+                    upHandGesture.startHour = cal.get(Calendar.HOUR_OF_DAY);//抬手亮屏开始时间
                     upHandGesture.startMinute = cal.get(Calendar.MINUTE);
 
                     BLEManager.setUpHandGesture(upHandGesture);
@@ -3543,7 +3556,9 @@ public class BandConnectionStatusImpl {
             if (BleApplication.getZhBraceletService() != null) {
                 BleApplication.getZhBraceletService().removeConnectorListener(mConnectorListener);
             }
+            LocalBroadcastManager.getInstance(BleApplication.getInstance()).unregisterReceiver(spcaeReceiver);
         } else if (type == 4) {
+            LocalBroadcastManager.getInstance(BleApplication.getInstance()).unregisterReceiver(searchConnectReceiver);
             if(BleApplication.isIBleNotNull())
             SuperBleSDK.createInstance(context).stopScan();
         }else if(type==5){
