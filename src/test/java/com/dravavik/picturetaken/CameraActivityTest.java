@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.utils.PrefUtil;
+import com.zeroner.blemidautumn.bluetooth.SuperBleSDK;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +56,20 @@ public class CameraActivityTest {
         TextView status = (TextView) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Pictures taken: 2", status.getText().toString());
         assertEquals(2, camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
+    }
+
+    @Test
+    public void bandCameraKeyTakesOnePictureOnZeronerBandAfterTheScreenIsOpenedAgain() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        PrefUtil.save(app, "band_type", 4);
+        PrefUtil.save(app, "scan_complete", true);
+        ((BleApplication) app).callInitSdk(app);
+        Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup().destroy();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)).setup().get();
+
+        SuperBleSDK.handlers().subList(0, SuperBleSDK.handlers().size() - 1).clear();   // those of this JVM's earlier apps
+        SuperBleSDK.dataArrived(SuperBleSDK.DATA_KEY, "{\"keyCode\":1}");   // the band's camera key, once
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
     }
 }

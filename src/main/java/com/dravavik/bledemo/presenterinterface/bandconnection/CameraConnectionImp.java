@@ -210,6 +210,7 @@ import com.zeroner.blemidautumn.task.BackgroundThreadManager;
                 }
             });
         } else if (type == 4) {
+            LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(camerareciever);
             byte [] bytes = SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).setWristBandSelfie(false);
             BackgroundThreadManager.getInstance().addWriteData(context.getApplicationContext(), bytes);
         }
