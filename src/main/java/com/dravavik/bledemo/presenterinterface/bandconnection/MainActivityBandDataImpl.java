@@ -130,7 +130,7 @@ public class MainActivityBandDataImpl {
     private LiveDataBpBand liveDataBpBand;
     private final String caller;
     private boolean dataReceiverOn;
-    private boolean liveReceiverOn;
+    private static boolean liveReceiverOn;
 
     private final Runnable syncTimeout = new Runnable() {
         @Override
@@ -399,6 +399,8 @@ public class MainActivityBandDataImpl {
                     healthSleep.setYear(healthSport.getYear());
                     healthSleep.setMonth(healthSport.getMonth() + 1);
                     healthSleep.setDay(healthSport.getDay());
+                    healthSleep.setSleepStartedTimeH(one[0] / 60);
+                    healthSleep.setSleepStartedTimeM(one[0] % 60);
                     int ended = Math.min(one[1], 23 * 60 + 59);
                     healthSleep.setSleepEndedTimeH(ended / 60);
                     healthSleep.setSleepEndedTimeM(ended % 60);
@@ -415,7 +417,7 @@ public class MainActivityBandDataImpl {
 
     // ---- live readings --------------------------------------------------------------------
 
-    private final BluetoothCallbackReceiverSpace liveReceiver = new BluetoothCallbackReceiverSpace() {
+    private static final BluetoothCallbackReceiverSpace liveReceiver = new BluetoothCallbackReceiverSpace() {
         @Override
         public void onLiveData(int steps, int calories, double distance) {
             LiveData liveData = new LiveData();
@@ -442,7 +444,7 @@ public class MainActivityBandDataImpl {
         if (on && !liveReceiverOn) {
             LocalBroadcastManager.getInstance(context).registerReceiver(liveReceiver, filter("ON_LIVE_DATA", "BATTERY"));
             liveReceiverOn = true;
-        } else if (!on && liveReceiverOn) {
+        } else if (!on && liveReceiverOn && liveListeners.isEmpty() && iwownListeners.isEmpty()) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(liveReceiver);
             liveReceiverOn = false;
         }
