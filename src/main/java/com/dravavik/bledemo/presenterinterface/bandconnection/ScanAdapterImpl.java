@@ -60,7 +60,7 @@ public class ScanAdapterImpl {
          } else if (type == 3) {
             return   ((BleDeviceWrapper) device).getDeviceAddress();
          } else if (type == 4) {
-            return   ((WristBand)device).getName();
+            return   ((WristBand)device).getAddress();
          } else if (type == 5) {
             return  ((CRPScanDevice) device).getDevice().getAddress();
          }
