@@ -280,7 +280,7 @@ public class BandSportImpl {
     }
 
     /**
-     * This returns 0 for unmatched types, including 6, and for a type 4 device that is neither a
+     * This returns 0 for unmatched types and for a type 4 device that is neither a
      * drive, slim nor slim HR device.
      */
     public int maxSport() {
@@ -300,7 +300,7 @@ public class BandSportImpl {
             }
         } else if (type == 5) {
             return 7;
-        } else if (type == 5) {
+        } else if (type == 6) {
             return 6;
         }
         return 0;
