@@ -263,10 +263,11 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
             public void onItemClick(final int position, View view) {
                 if (list.size() > 0) {
                     isUserCliked = true;
-                    // The address is captured at click time, but the list is read again after the
-                    // one-second delay. This gives the stopped scan time to settle before connect
+                    // The device and its address are captured at click time, and connect is called
+                    // after the one-second delay. This gives the stopped scan time to settle before connect
                     // is called.
-                    selectedAddress = bandConnectionStatus.getDeviceAddress(list.get(position));
+                    final Object selectedDevice = list.get(position);
+                    selectedAddress = bandConnectionStatus.getDeviceAddress(selectedDevice);
 
                     bandConnectionStatus.stopScanDevice();
 
@@ -279,7 +280,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                                 // progress dialog is still created and shown even when connect is
                                 // skipped.
                                 if (list != null && list.size() > 0)
-                                    bandConnectionStatus.connect((list.get(position)));
+                                    bandConnectionStatus.connect(selectedDevice);
                                 progressdialog = startProgressDialog(context, "Pairing your band with the app.");
                                 if (!ScanBleActivity.this.isFinishing())
                                     progressdialog.show();
@@ -424,6 +425,8 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
     protected void onDestroy() {
         super.onDestroy();
         MyLogger.println("reset band type vlaue ");
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
 
         bandConnectionStatus.stopScanDevice();
 
@@ -880,7 +883,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
 
                 // This returns true if any bonded device is named "C500SPACE", ignoring case. An
                 // empty bonded set returns false.
-                if (device.getName().equalsIgnoreCase("C500SPACE")) {
+                if ("C500SPACE".equalsIgnoreCase(device.getName())) {
                     isConnected = true;
                 }
                 MyLogger.println("Device Name connect with===2= " + device.getName());
