@@ -33,6 +33,7 @@ public class TimmerActivity extends AppCompatActivity {
     FitSharedPrefreces fitSharedPrefreces;
     private ImageView ivBack;
     private Switch switchBtn;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +148,15 @@ public class TimmerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs a local countdown and sends the same duration to the band. The largest wheel pick is 24
      * h 60 min 60 s = 90060 s, which is 90,061,000 ms with the extra second, well within int
@@ -155,7 +165,7 @@ public class TimmerActivity extends AppCompatActivity {
     public void reverseTimer(int Seconds,TextView tv){
 
         // One extra second so the last tick still shows 00:00
-        new CountDownTimer(Seconds* 1000+1000, 1000) {
+        countDownTimer = new CountDownTimer(Seconds* 1000+1000, 1000) {
 
            public void onTick(long millisUntilFinished) {
                // Hours are folded into minutes, so 3723 seconds shows as "62:03".
