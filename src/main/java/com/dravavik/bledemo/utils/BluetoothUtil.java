@@ -208,7 +208,7 @@ public class BluetoothUtil   {
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = bluetoothManager.getAdapter();
 
-        if (adapter.isEnabled()) {
+        if (adapter != null && adapter.isEnabled()) {
             return true;
         }
 
