@@ -1687,7 +1687,7 @@ public class AppServer {
                 // Dates in seconds from the start of the joining day, as the detail screen and the
                 // stored auto steps read them; a 7-day challenge ends on day 7.
                 JsonObject j = new JsonObject();
-                long now = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+                long now = num(b, java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(), "startDate"); // a test may date a join back
                 j.addProperty("status", "Active");
                 j.addProperty("startDate", String.valueOf(now));
                 j.addProperty("endDate", String.valueOf(now + (num(c, 7, "days") - 1) * 86_400L));

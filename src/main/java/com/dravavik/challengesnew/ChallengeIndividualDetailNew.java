@@ -247,8 +247,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                     percentage = 0;
                 else
                     percentage = (float)(currentSteps) / (float)totalDays * 100;
-                if ((((float)currentSteps / (float)totalDays) * 100) >= challengeDetail.getWinPercent())
-                    winStatus = true;
+                winStatus = (((float)currentSteps / (float)totalDays) * 100) >= challengeDetail.getWinPercent();
 
                 // The challenge counts as finished only when every day has a final status
                 isAllDone = false;
@@ -345,8 +344,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                 percentage = 0;
             else
                 percentage = (float)(currentSteps) / (float)totalDays * 100;
-            if ((((float)currentSteps / (float)totalDays) * 100) >= challengeDetail.getWinPercent())
-                winStatus = true;
+            winStatus = (((float)currentSteps / (float)totalDays) * 100) >= challengeDetail.getWinPercent();
 
 
             isAllDone = false;
@@ -538,7 +536,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
     protected void onDestroy() {
         super.onDestroy();
         try {
-            Picasso.with(ChallengeIndividualDetailNew.this).shutdown();
+            picasso.shutdown();
         }catch (Exception e){}
     }
 

@@ -69,6 +69,17 @@ public class ChallengesTest extends SignedIn {
         assertEquals("14.29 %", ((TextView) progress.findViewById(R.id.progress_value)).getText().toString());
     }
 
+    /** A week ended with only its last day met is lost, not won. */
+    @Test
+    public void onlyTheLastDayMetLosesTheChallenge() throws Exception {
+        long start = java.time.LocalDate.now().minusDays(6).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        call("joinChallenge", "{\"email\":\"ann@fit.example\",\"challengeId\":\"601\",\"startDate\":" + start + "}");
+        call("insertAutoSteps", "{\"email\":\"ann@fit.example\",\"steps\":11000,\"date\":\""
+                + MevoCalendar2.getInitialTime(System.currentTimeMillis(), 1, 0, "")[0] + "\"}");
+        openOwnChallenge(() -> new FitSharedPrefreces(context).setDontHaveDevice(true));
+        assertTrue(call("getChallenges", "{\"email\":\"ann@fit.example\",\"type\":\"own\"}").contains("\"challengeStatus\":\"Disqualified\""));
+    }
+
     @Test
     public void joinWithCreditsOpenOwnChallengeAndLeaderboard() throws Exception {
         call("redeemCoupon", "{\"email\":\"ann@fit.example\",\"code\":\"WELCOME50\"}");
