@@ -56,7 +56,7 @@ public class ChallengesAllFragment extends Fragment implements IResponseUpdater 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mContext = getActivity();
-        // The static mInstance always points at the most recently created fragment.
+        // The static mInstance points at the most recently created fragment until it is destroyed.
         this.mInstance = this;
         client = new VolleyClient(mContext, this);
         sharedata=new AppSharedData(mContext);
@@ -127,6 +127,14 @@ public class ChallengesAllFragment extends Fragment implements IResponseUpdater 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
