@@ -180,7 +180,9 @@ public class ChallengesDetailActivity extends AppCompatActivity implements IResp
             // Handles join replies without the success text, and a detail reply whose body is
             // null. The body is read as ChallengeRegisterEntity and its message is shown.
             ChallengeRegisterEntity challengeRegisterEntity=json.fromJson(url,ChallengeRegisterEntity.class);
-            Utils.showToast(ChallengesDetailActivity.this,challengeRegisterEntity.getMsg());
+            if (challengeRegisterEntity != null) {
+                Utils.showToast(ChallengesDetailActivity.this,challengeRegisterEntity.getMsg());
+            }
         }
     }
 
@@ -227,6 +229,12 @@ public class ChallengesDetailActivity extends AppCompatActivity implements IResp
     @Override
     public void onPremiumClick() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        picasso.shutdown();
+        super.onDestroy();
     }
 
     @Override
