@@ -1,6 +1,7 @@
 package com.dravavik.challengesnew;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,9 @@ public class ChallengesGridDaysAdapter extends BaseAdapter {
 
     public class ViewHolder {
         TextView days_count, tvDayName, tvDayStatus;
+        Drawable defaultCountBackground;
+        float defaultCountAlpha, defaultNameAlpha;
+        CharSequence defaultStatusText;
     }
 
     @Override
@@ -75,6 +79,10 @@ public class ChallengesGridDaysAdapter extends BaseAdapter {
             holder.days_count = (TextView) view.findViewById(R.id.days_count);
             holder.tvDayName = (TextView) view.findViewById(R.id.tvDayName);
             holder.tvDayStatus = (TextView) view.findViewById(R.id.tvDayStatus);
+            holder.defaultCountBackground = holder.days_count.getBackground();
+            holder.defaultCountAlpha = holder.days_count.getAlpha();
+            holder.defaultNameAlpha = holder.tvDayName.getAlpha();
+            holder.defaultStatusText = holder.tvDayStatus.getText();
 
             view.setTag(holder);
         } else {
@@ -82,14 +90,17 @@ public class ChallengesGridDaysAdapter extends BaseAdapter {
         }
 
 
-        // Only the number and name are set on every bind. Status text, background and alpha change
-        // only in the branches below, so a recycled cell that matches none keeps its earlier
-        // values.
+        // The number and name are set on every bind. Status text, background and alpha are reset
+        // to the item layout's values here and then changed only in the branches below.
         if (position < count) {
             MyLogger.println("<<<< setting grids 0000 : " + position);
             holder.days_count.setText("" + (position + 1));
             holder.tvDayName.setText("Day" + (position + 1));
         }
+        holder.days_count.setBackgroundDrawable(holder.defaultCountBackground);
+        holder.days_count.setAlpha(holder.defaultCountAlpha);
+        holder.tvDayName.setAlpha(holder.defaultNameAlpha);
+        holder.tvDayStatus.setText(holder.defaultStatusText);
         String status = statusList[position];
         String prevStatus = null;
         if (position > 0) {
