@@ -85,6 +85,7 @@ public class ChallengesNewAdapter extends RecyclerView.Adapter<ChallengesNewAdap
         if(type==1) { // owned challenge
             holder.tvSubHeading.setVisibility(View.GONE);
             holder.ivChallengeStatus.setVisibility(View.VISIBLE);
+            holder.cvChallenge.setAlpha(1f);
             // Owned rows need a non-null status, because equals is called on it directly.
             if(challengeMyAllEntity.getChallengeStatus().equals("Active")){
                 holder.ivChallengeStatus.setImageResource(R.drawable.ic_challengeactive);
