@@ -134,6 +134,7 @@ public class ChallengesOwnFragment extends Fragment implements IResponseUpdater 
         }
         else{
             // The list was already emptied by fetchDataOwn, so only the empty view shows.
+            challengesNewAdapter.notifyDataSetChanged();
             tv_no_data.setVisibility(View.VISIBLE);
         }
 
