@@ -40,7 +40,7 @@ public class ChallengesViewPagerFragment extends Fragment implements ActionBarCl
 
     /**
      * This is null until onCreateView first runs, and afterwards it refers to the most recently
-     * created view's fragment.
+     * created view's fragment until that view is destroyed.
      */
     public static synchronized ChallengesViewPagerFragment getInstance() {
         return mInstance;
@@ -189,6 +189,16 @@ public class ChallengesViewPagerFragment extends Fragment implements ActionBarCl
 
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        synchronized (ChallengesViewPagerFragment.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
     }
 
     @Override
