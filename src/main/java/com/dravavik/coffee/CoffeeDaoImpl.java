@@ -62,10 +62,11 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 	@Override
 	public ArrayList<CoffeeEntity> getAllCoffeeLogsPerDay(long dateMills[]) {
 		Cursor cursor = null;
+		Cursor dateCursor = null;
 		try {
 			sql1 = "SELECT DISTINCT " + COFFEE_DATE + " from " + COFFEE_TABLE + " ORDER BY " + COFFEE_DATE + " DESC";
 
-			Cursor dateCursor = db.rawQuery(sql1, null);
+			dateCursor = db.rawQuery(sql1, null);
 			if (dateCursor == null) {
 				return null;
 			}
@@ -81,6 +82,9 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 					sql = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_DATE + " = ? ORDER BY " + COFFEE_DATE + " DESC";
 
 					MyLogger.println("get coffee added111 = " + sql);
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql, new String[]{dateCursor.getString(0)});
 					if (cursor != null) {
 						cursor.moveToFirst();
@@ -123,6 +127,9 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 			if (cursor != null) {
 				cursor.close();
 			}
+			if (dateCursor != null) {
+				dateCursor.close();
+			}
 		}
 
 		// Reached when the table is empty or on any error, so an empty list is never returned.
@@ -136,11 +143,12 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 
 		Cursor cursor = null;
 		HashSet<Long> weekNumbers = new HashSet<Long>();
+		Cursor dateCursor = null;
 		try {
 
 			sql1 = "SELECT DISTINCT " + COFFEE_DATE + " from " + COFFEE_TABLE +  " ORDER BY " + COFFEE_DATE + " ASC";
 
-			Cursor dateCursor = db.rawQuery(sql1, null);
+			dateCursor = db.rawQuery(sql1, null);
 			if (dateCursor == null) {
 				// Never returns null; an empty set means no rows or a failed query.
 				return weekNumbers;
@@ -154,6 +162,9 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 					sql = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_DATE + " = ? ORDER BY " + COFFEE_DATE + " DESC";
 
 					MyLogger.println("get getAllInitialCoffeeWeeks 111 = " + sql);
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql, new String[]{dateCursor.getString(0)});
 					if (cursor != null) {
 						cursor.moveToFirst();
@@ -182,6 +193,9 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 			if (cursor != null) {
 				cursor.close();
 			}
+			if (dateCursor != null) {
+				dateCursor.close();
+			}
 		}
 		return weekNumbers;
 
@@ -200,6 +214,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 		sql = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_DATE + " >= ? and " + COFFEE_DATE + " < ? ORDER BY "
 				+ COFFEE_DATE + " DESC";
 		cursor = db.rawQuery(sql, new String[]{String.valueOf(dateMills[0]), String.valueOf(dateMills[1])});
+		try {
 
 		CoffeeEntity entity = null;
 		if (cursor != null) {
@@ -230,6 +245,11 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 
 		// Null when no row falls in the range.
 		return entity;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 
 	}
 
@@ -364,9 +384,8 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 
 					MyLogger.println("Data inserted is coffee= " + id);
 				} else {
-					// From here the entity's id is the server id, so updateCoffeeDetail matches _id
-					// against that value.
-					coffeeEntity.setId(coffeeEntity.getServerId());
+					// From here the entity's id is the local _id of the row holding this server id.
+					coffeeEntity.setId(getLocalIdByServerId(coffeeEntity.getServerId()));
 					long id = updateCoffeeDetail(coffeeEntity, syncingFlag, "insert green list");
 
 					MyLogger.println("Data updated is coffee= " + id);
@@ -374,6 +393,15 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 			}
 		} catch (Exception ex) {
 			MyLogger.println("error on inserting sleep==" + ex.getMessage());
+		}
+	}
+
+	private long getLocalIdByServerId(long serverId) {
+		Cursor cursor = db.query(COFFEE_TABLE, new String[]{COFFEE_ID_KEY}, COFFEE_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -428,7 +456,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 					entity.setId(cursor.getLong(0));
 					entity.setGreenTeaVolume(cursor.getString(2));
 					entity.setDate(cursor.getLong(1) + "");
-					entity.setEmail(cursor.getLong(4) + "");
+					entity.setEmail(cursor.getString(4));
 					entity.setServerId(cursor.getLong(5));
 					entity.setCupNumber(cursor.getInt(6));
 					entity.setCupVolume(cursor.getString(7));
@@ -463,7 +491,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 					entity.setId(cursor.getLong(0));
 					entity.setGreenTeaVolume("" + cursor.getString(2));
 					entity.setDate(cursor.getLong(1) + "");
-					entity.setEmail(cursor.getLong(4) + "");
+					entity.setEmail(cursor.getString(4));
 					entity.setServerId(cursor.getLong(5));
 					entity.setCupNumber(cursor.getInt(6));
 					entity.setCupVolume(cursor.getString(7));
