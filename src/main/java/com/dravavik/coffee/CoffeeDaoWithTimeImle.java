@@ -250,12 +250,12 @@ public class CoffeeDaoWithTimeImle implements ICoffeeDao {
                 if (mValues != null && mValues.getCount() > 0) {
 
                     entity.setId(mValues.getLong(0));                   // id
-                    entity.setGreenTeaVolume("" + mValues.getString(2));
+                    entity.setGreenTeaVolume("" + mValues.getString(4));
                     entity.setDate(mValues.getLong(1)+"");               // date
-                    entity.setEmail(""+mValues.getLong(4));
-                    entity.setServerId(mValues.getLong(5));
-                    entity.setCupNumber(mValues.getInt(6));
-                    entity.setCupVolume(mValues.getString(7));
+                    entity.setEmail(""+mValues.getString(6));
+                    entity.setServerId(mValues.getLong(7));
+                    entity.setCupNumber(mValues.getInt(8));
+                    entity.setCupVolume(mValues.getString(9));
                 }
             }
 
