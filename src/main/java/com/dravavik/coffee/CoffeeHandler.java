@@ -122,13 +122,14 @@ public class CoffeeHandler extends DashboardCustomAdapter.ViewHolder {
         waterDB = new CoffeeDaoImpl(mActivity);
         // The goal is rebuilt only when today's row exists (non-zero id). For example, 4 cups of
         // 150 gives a goal of 600. A cup volume of "0" falls back to the stored glass size.
-        // Integer.parseInt throws NumberFormatException if the cup volume is not a plain integer.
+        // Integer.parseInt throws NumberFormatException if the cup volume's first "~#~" segment is
+        // not a plain integer.
         waterDetail = waterDB.getCoffeeDetailByDate(Utils.getTodayInitialDate(System.currentTimeMillis()));
         if (waterDetail.getId() != 0) {
             if (!waterDetail.getCupVolume().equalsIgnoreCase("0")) {
-                int goal = waterDetail.getCupNumber() * Integer.parseInt(waterDetail.getCupVolume());
+                int goal = waterDetail.getCupNumber() * Integer.parseInt(waterDetail.getCupVolume().split("~#~")[0]);
                 sharedDataNew.setcoffeeGoal(goal);
-                sharedDataNew.setcoffeeGlassSize(Integer.parseInt(waterDetail.getCupVolume()));
+                sharedDataNew.setcoffeeGlassSize(Integer.parseInt(waterDetail.getCupVolume().split("~#~")[0]));
             } else {
                 sharedDataNew.setcoffeeGoal(waterDetail.getCupNumber() * sharedDataNew.getcoffeeGlassSize());
             }
@@ -258,7 +259,7 @@ public class CoffeeHandler extends DashboardCustomAdapter.ViewHolder {
             }
         } else {
             try {
-                JSONArray jsonArray = new JSONArray(0);
+                JSONArray jsonArray = new JSONArray(savedVolume);
 
                 ArrayList<WaterItemEntity> waterItemEntities = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -323,8 +324,8 @@ public class CoffeeHandler extends DashboardCustomAdapter.ViewHolder {
             }
         }
         System.out.println("Liquid Volume is == " + liquidVolume + "===" + liquidSize + "===" + System.currentTimeMillis() + "===" + waterDetail.getDate());
-        // The "~#~" form adds its first segment to the running total, while a plain value replaces
-        // the total outright.
+        // The "~#~" form adds its first segment to the running total, while a plain or JSON value
+        // replaces the total outright.
         if (liquidVolume.contains("~#~")) {
             vols = liquidVolume.split("~#~");
             if (vols.length > 0) {
@@ -333,7 +334,7 @@ public class CoffeeHandler extends DashboardCustomAdapter.ViewHolder {
                 sharedData.setTotalCoffeeVol(addedVolume);
             }
         } else {
-            totalWaterVolume = Integer.parseInt(liquidVolume);
+            totalWaterVolume = liquidVolume.contains("{") ? coffeeVolume : Integer.parseInt(liquidVolume);
             sharedData.setTotalCoffeeVol(totalWaterVolume);
         }
         // With volume 0, updateLiquidWave returns before saving, so this call never writes to the
@@ -514,7 +515,7 @@ public class CoffeeHandler extends DashboardCustomAdapter.ViewHolder {
                     waterVolume = (clickPosition - 1) * waterglasssize;
                 }
                 waterDetail.setGreenTeaVolume(waterVolume + "");
-                sharedData.setTotalCoffeeVol(waterVol);
+                sharedData.setTotalCoffeeVol(waterVolume);
                 waterDetail.setCupVolume(sharedDataNew.getcoffeeGlassSize() + "");
                 waterDetail.setCupNumber(sharedDataNew.getcoffeeGlasses());
                 waterDetail.setPosition(clickPosition + "");

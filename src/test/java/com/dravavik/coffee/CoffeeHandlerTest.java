@@ -44,6 +44,7 @@ public class CoffeeHandlerTest {
         card(page).findViewById(R.id.green_rl_water2).performClick(); // the full cup is taken back
         idle(2);
         assertEquals("150", new CoffeeDaoImpl(context).getCoffeeDetailByDate(today).getGreenTeaVolume());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_coffee)).getText().toString()); // the cup left is counted
         assertFalse(new CoffeeDaoWithTimeImle(context).isDataExistsTime("2"));
 
         page.findViewById(R.id.greentea_id).performClick();
