@@ -63,7 +63,7 @@ public class BandBPServerDaoImpl implements BandBpDao {
             // The placeholders are bound in the order device type, user name, band address. That
             // order differs from AppSyncImpl, and the argument array must follow it. Rows come
             // back newest date first.
-            String where = "SELECT DISTINCT " + BP_DATE + " from " + BP_TABLE +
+            String where = "SELECT * from " + BP_TABLE +
                     " WHERE " + DEVICE_TYPE + "=? AND " +
                     USER_NAME + "=? AND " + WRIST_BAND_ID
                     + "=? ORDER BY " + BP_DATE + " DESC";
@@ -215,13 +215,11 @@ public class BandBPServerDaoImpl implements BandBpDao {
             // The duplicate check compares only the high and low values, across all users and
             // times. A pair already stored anywhere skips the write, and 0 is returned.
             if (!isExist(bpRate.lowValue, bpRate.highValue)) {
-                if (Util.getBandType(mContext) == 1)
-                    db.insertWithOnConflict(BP_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                else
-                    db.insertWithOnConflict(BP_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-
                 // This is the row id the sync entry points to. insert returns -1 on failure.
-                rawId = db.insert(BP_TABLE, null, values);
+                if (Util.getBandType(mContext) == 1)
+                    rawId = db.insertWithOnConflict(BP_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                else
+                    rawId = db.insertWithOnConflict(BP_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
                 // The sync entry refers back to this reading through its local id and module
                 // number 26.
@@ -260,6 +258,7 @@ public class BandBPServerDaoImpl implements BandBpDao {
             if (cursor == null) {
                 return false;
             } else if (cursor.getCount() > 0) {
+                cursor.close();
                 return true;
             } else {
                 cursor.close();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dravavik.BloodPressureFrag;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
+import com.dravavik.dao.BandBPServerDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -90,6 +91,15 @@ public class BloodPressureDayTest {
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         assertEquals("120 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_high));
         assertEquals("78 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_low));
+    }
+
+    @Test
+    public void aReadingIsKeptOnceForTheServer() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        long[] always = {0, Long.MAX_VALUE};
+        int before = new BandBPServerDaoImpl(context).getBpDataByDate(always).size();
+        new BandHeartDaoImpl(context).insertBpData(new AppHalfHourBpData(new TimeData(), 117, 73), true, "home");
+        assertEquals(before + 1, new BandBPServerDaoImpl(context).getBpDataByDate(always).size());
     }
 
     @Test
