@@ -658,6 +658,28 @@ public class BandDaoImpl implements BandDao {
 		return false;
 	}
 
+	private long getLocalIdByServerId(long serverId) {
+		Cursor cursor = null;
+		try {
+			cursor = db.query(WRIST_TABLE, new String[] { WRIST_ID_KEY },
+					WRIST_SERVERID + "='" + serverId + "' AND "
+							+ DEVICE_TYPE + "=? AND "
+							+ USER_NAME + "=? AND "
+							+ WRIST_BAND_ID + "=?",
+					new String[] {
+							String.valueOf(BleApplication.getDeviceType(mContext)),
+							String.valueOf(BleApplication.getUserName(mContext)),
+							String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")) },
+					null, null, null);
+			if (cursor != null && cursor.moveToFirst())
+				return cursor.getLong(0);
+		} finally {
+			if (cursor != null)
+				cursor.close();
+		}
+		return 0;
+	}
+
 	/**
 	 * Entities are matched against existing rows by server id. Known ones go through
 	 * updateWristDetail and new ones through insertBandEntity.
@@ -677,7 +699,7 @@ public class BandDaoImpl implements BandDao {
 							isSyncingNeeded);
 					MyLogger.println("Data inserted is water= " + id);
 				} else {
-					bandSyncDataEntity.setId(bandSyncDataEntity.getServerId());
+					bandSyncDataEntity.setId(getLocalIdByServerId(bandSyncDataEntity.getServerId()));
 					long id = updateWristDetail(bandSyncDataEntity,
 							isSyncingNeeded,"insert band list");
 					MyLogger.println("Data updated is band= " + id);
@@ -689,8 +711,8 @@ public class BandDaoImpl implements BandDao {
 	}
 
 	/**
-	 * Collects rows date by date, newest date first. The distinct dates come from the current
-	 * scope, while the per-date query is filtered on the date alone.
+	 * Collects rows date by date, newest date first. Both the distinct dates and the per-date
+	 * rows are limited to the current scope.
 	 */
 	@Override
 	public ArrayList<BandSyncDataEntity> getAllBandLogs() {
@@ -719,10 +741,18 @@ public class BandDaoImpl implements BandDao {
 
 						query = "SELECT * from " + WRIST_TABLE
 								+ " WHERE " + dateColumn + " =  '"
-								+ ca.getString(0) + "'" + " ORDER BY " + dateColumn
+								+ ca.getString(0) + "'" + " AND " + DEVICE_TYPE + "=?"
+								+ " AND " + WRIST_BAND_ID + "=?"
+								+ " AND " + USER_NAME + "=?"
+								+ " ORDER BY " + dateColumn
 								+ " DESC";
 						MyLogger.println("get water added111 = " + query);
-						cu = db.rawQuery(query, null);
+						if (cu != null)
+							cu.close();
+						cu = db.rawQuery(query, new String[] {
+								String.valueOf(BleApplication.getDeviceType(mContext)),
+								String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
+								String.valueOf(BleApplication.getUserName(mContext)) });
 
 						// A date that Long.parseLong cannot read throws, ends the whole walk, and
 						// returns the rows gathered so far.
@@ -804,6 +834,8 @@ public class BandDaoImpl implements BandDao {
 								+ " DESC";
 						MyLogger.println("get getAllInitialCalWeeks 111 = "
 								+ query);
+						if (cu != null)
+							cu.close();
 						cu = db.rawQuery(query, null);
 
 						if (cu != null) {
@@ -873,6 +905,8 @@ public class BandDaoImpl implements BandDao {
 								+ " DESC";
 						MyLogger.println("get getAllInitialWaterWeeks 111 = "
 								+ query);
+						if (cu != null)
+							cu.close();
 						cu = db.rawQuery(query, null);
 
 						if (cu != null) {
