@@ -161,7 +161,7 @@ public class BandHearIwowntDaoImpl implements BandHeartDaoIwown {
 		syncEntity.setLocalId(id);
 		syncEntity.setModuleName(25);
 		syncEntity.setOperationType(1);
-		if (toSync) {
+		if (toSync && id > 0) {
 			// The sync row is written 500 ms later on the main thread, so it is not yet present
 			// when this method returns.
 			Handler handler = new Handler(Looper.getMainLooper());
