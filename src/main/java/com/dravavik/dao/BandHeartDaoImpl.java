@@ -158,7 +158,8 @@ public class BandHeartDaoImpl implements BandHeartDao {
 		}else{
 			// An existing row at that second is overwritten with the new values rather than
 			// duplicated.
-			db.update(HEART_TABLE,values,HEART_DATATIME+"="+String.valueOf(Long.parseLong(heartEntity.getHearttime())/1000),null);
+			db.update(HEART_TABLE,values,HEART_DATATIME+"="+String.valueOf(Long.parseLong(heartEntity.getHearttime())/1000)+" AND "+
+					DEVICE_TYPE+"=? AND "+USER_NAME+"=? AND "+WRIST_BAND_ID+"=?",ownerArgs());
 		}
 		}
 	}
@@ -181,6 +182,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 				}
 			}
 			System.out.println("BandHeartDaoImpl.insertHeartData check value mian >>>>>>>>>>www  "+time+"\t\t"+heartRates.size()+"\t\t"+cursor.getCount());
+			cursor.close();
 
 			if (heartRates != null && heartRates.size()>0) {
 				// The rows of one call commit together. endTransaction without
@@ -205,7 +207,8 @@ public class BandHeartDaoImpl implements BandHeartDao {
 					if(!isExist) {
 						serverIdRow = db.insert(HEART_TABLE,null, values);
 					}else{
-						serverIdRow= db.update(HEART_TABLE,values,HEART_DATATIME+"="+String.valueOf(Long.parseLong(heartRates.get(i).getHearttime())/1000),null);
+						serverIdRow= db.update(HEART_TABLE,values,HEART_DATATIME+"="+String.valueOf(Long.parseLong(heartRates.get(i).getHearttime())/1000)+" AND "+
+								DEVICE_TYPE+"=? AND "+USER_NAME+"=? AND "+WRIST_BAND_ID+"=?",ownerArgs());
 					}
 				}
 				db.setTransactionSuccessful();
@@ -224,11 +227,9 @@ public class BandHeartDaoImpl implements BandHeartDao {
 		Cursor cursor = null;
 		try {
 			String selectQuery =
-					"SELECT * from " + BP_TABLE+ " WHERE "+ DEVICE_TYPE+"=?" +
-							" AND "+USER_NAME+"=?" +
-							" AND "+WRIST_BAND_ID+"=? ORDER BY "+HEART_DATE+" DESC";
+					"SELECT * from " + BP_TABLE+ " ORDER BY "+HEART_DATE+" DESC";
 			MyLogger.println("get getAllHEARTLogs added111 = "+selectQuery);
-			cursor= db.rawQuery(selectQuery, ownerArgs());
+			cursor= db.rawQuery(selectQuery, null);
 			if (cursor!= null) {
 				cursor.moveToFirst();
 				MyLogger.println("get getAllHEARTLogs added222 = "+selectQuery);
@@ -334,6 +335,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 			MyLogger.println("<<<< checking sleep insert data 2222 : "+cursor+" query "+selectQuery);
 			if (cursor!= null) {
 				if (cursor.getCount() > 0) {
+					cursor.close();
 					return true;
 				}
 				cursor.close();
@@ -422,6 +424,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 			MyLogger.println("<<<< checking sleep insert data 2222 : "+cursor+" query "+selectQuery);
 			if (cursor!= null) {
 				if (cursor.getCount() > 0) {
+					cursor.close();
 					return true;
 				}
 				cursor.close();
@@ -470,10 +473,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public AppHalfHourBpData getBPDataByID(long localId) {
 		Cursor cursor = null;
 		try {
-			cursor = db.query(HEART_TABLE, null,HEART_ID_KEY+"='"+localId+"' AND "+
-					DEVICE_TYPE+"=?" +
-					" AND "+USER_NAME+"=?" +
-					" AND "+WRIST_BAND_ID+"=?", ownerArgs(), null, null, null);
+			cursor = db.query(BP_TABLE, null,"rowid="+localId, null, null, null, null);
 			if(cursor!= null) {
 				cursor.moveToFirst();
 				if (cursor.getCount() > 0) {
@@ -658,7 +658,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 				timeData.minute=ca.get(Calendar.MINUTE);
 				timeData.hour=ca.get(Calendar.HOUR_OF_DAY);
 				timeData.day=ca.get(Calendar.DATE);
-				timeData.month=ca.get(Calendar.MONTH);
+				timeData.month=ca.get(Calendar.MONTH)+1;
 				timeData.year=ca.get(Calendar.YEAR);
 
 				appHalfHourBpData = new AppHalfHourBpData(timeData,Integer.parseInt(cursor.getString(3)),Integer.parseInt(cursor.getString(2)));
@@ -723,6 +723,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 				}
 			}
 			System.out.println("BandHeartDaoImpl.insertHeartData check value mian >>>>>>>>>>www  "+time+"\t\t"+heartRates.size()+"\t\t"+cursor.getCount());
+			cursor.close();
 
 			if (heartRates != null && heartRates.size()>0) {
 				db.beginTransaction();
@@ -732,13 +733,14 @@ public class BandHeartDaoImpl implements BandHeartDao {
 					values.put(HEART_BANDID, heartRates.get(i).getBandId());
 					values.put(HEART_DATE, heartRates.get(i).getHeartDate());
 					values.put(HEART_DATA, heartRates.get(i).getHeartData());
-					values.put(HEART_DATATIME, heartRates.get(i).getHearttime());
+					values.put(HEART_DATATIME, Long.parseLong(heartRates.get(i).getHearttime())/1000);
 					values.put(DEVICE_TYPE, BleApplication.getDeviceType(mContext));
 					values.put(USER_NAME, BleApplication.getUserName(mContext));
 					values.put(WRIST_BAND_ID, PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 
 					// Update first, insert when no row matched
-					long isUpdated = db.update(HEART_TABLE,values,HEART_DATATIME+"="+heartRates.get(i).getHeartDate(),null);
+					long isUpdated = db.update(HEART_TABLE,values,HEART_DATATIME+"="+String.valueOf(Long.parseLong(heartRates.get(i).getHearttime())/1000)+" AND "+
+							DEVICE_TYPE+"=? AND "+USER_NAME+"=? AND "+WRIST_BAND_ID+"=?",ownerArgs());
 					System.out.println("BandHeartDaoImpl.insertHeartData check udate >>>>> "+isUpdated);
 					if(isUpdated==0){
 						serverIdRow = db.insert(HEART_TABLE,null, values);
@@ -886,8 +888,8 @@ public class BandHeartDaoImpl implements BandHeartDao {
 					for (int i = 0; i < cursor.getCount(); i++) {
 						BandBloodOxygenModel entity = new BandBloodOxygenModel();
 						entity.setDate(cursor.getString(0));
-						entity.setBloodOxygen(cursor.getString(1));
-						entity.setTime(cursor.getString(2));
+						entity.setBloodOxygen(cursor.getString(2));
+						entity.setTime(cursor.getString(1));
 						entity.setBandId(cursor.getString(3));
 						entity.setDeviceType(cursor.getString(4));
 						entity.setUserName(cursor.getString(5));
