@@ -140,13 +140,13 @@ public class BandSleepDaoImpl implements BandSleepDao {
                 }
             }else {
 
-                // Matches on the entity's own id, not on the row isRunDataExist found, and applies
-                // no device, user or address filter. An entity id of 0 matches no row, since
-                // autoincrement ids start at 1.
+                // Matches on the id of the row isRunDataExist found; the update itself applies no
+                // device, user or address filter.
+                long rowId = getRunDataId(sleepEntity.getStartTime(), sleepEntity.getSleepType());
                 id = db.update(SLEEP_TABLE, values,
-                        SLEEP_ID_KEY + "='" + sleepEntity.getId()+ "'", null);
+                        SLEEP_ID_KEY + "='" + rowId+ "'", null);
                 final AppSyncEntity sync = new AppSyncEntity();
-                sync.setLocalId(id);
+                sync.setLocalId(rowId);
                 sync.setModuleName(9);
                 sync.setOperationType(3);
                 if (isSync) {
@@ -198,6 +198,7 @@ public class BandSleepDaoImpl implements BandSleepDao {
             if (cursor == null)
                 return false;
             if (cursor.getCount() > 0) {
+                cursor.close();
                 return true;
             }
             cursor.close();
@@ -225,6 +226,7 @@ public class BandSleepDaoImpl implements BandSleepDao {
             if (cursor == null)
                 return false;
             if (cursor.getCount() > 0) {
+                cursor.close();
                 return true;
             }
             cursor.close();
@@ -235,6 +237,28 @@ public class BandSleepDaoImpl implements BandSleepDao {
             return false;
         }
         return false;
+    }
+    /**
+     * Local id of the row matching start time and type for the current device, user and address,
+     * or 0 when there is none.
+     */
+    private long getRunDataId(long startTime, int type) {
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("SELECT " + SLEEP_ID_KEY + " from " + SLEEP_TABLE + " WHERE " + SLEEP_DATE_START + "='" + startTime +
+                    "' AND " + SLEEP_TYPE + "='" + type +
+                    "' AND " + DEVICE_TYPE + "=?" +
+                    " AND " + USER_NAME + "=?" +
+                    " AND " + WRIST_BAND_ID + "=?", getUserArgs());
+            if (cursor != null && cursor.moveToFirst())
+                return cursor.getLong(0);
+        } catch (Exception e) {
+            MyLogger.println("<<<< checking sleep insert data error : "+ e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return 0;
     }
     @Override
     public ArrayList<BandSleepEntity> getSleepDataByDate(long[] time) {

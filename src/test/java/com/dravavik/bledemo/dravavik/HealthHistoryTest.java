@@ -185,6 +185,13 @@ public class HealthHistoryTest {
         assertEquals("-", text(detail, R.id.tvFallSleepValue));
     }
 
+    @Test
+    public void aNightSyncedAgainShowsItsNewTotals() {
+        storeNight(0, 3600, 10800); // synced before waking up
+        storeNight(0, 7200, 19800); // the same night, whole
+        assertEquals("7h 30m", text(openDayPage(), R.id.tv_card_sleep));
+    }
+
     /** The health tab's sleep week: each night's whole hours, from the nights the band synced. */
     @Test
     public void sleepCardOpensTheHealthTabsSleepWeek() {
