@@ -1297,12 +1297,18 @@ if (!tableExists("tracker_table")) {
 
     /**
      * FatToFitDB's own database is removed first, then this file, then the default preferences and
-     * the app folder. daoHandler and db are not reset here, so handles opened earlier stay as they
-     * were.
+     * the app folder. db and the helper are closed and daoHandler is reset first, so the next
+     * access reopens the file and recreates the tables.
      */
     public void deleteDatabase() {
         FatToFitDB fatToFitDB = new FatToFitDB(ctx);
         fatToFitDB.deleteDatabase();
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        db = null;
+        close();
+        daoHandler = null;
 
         // Context.deleteDatabase also removes the file's journal and returns false when there was
         // nothing to delete.
@@ -1339,14 +1345,14 @@ if (!tableExists("tracker_table")) {
     }
 
     /**
-     * This reopens the file through openOrCreateDatabase and replaces db with the new handle. The
+     * This uses the shared handle from getDB, opening one only when none is open. The
      * UPDATEs have no WHERE clause, so every row in the four tables gets this email as username,
      * overwriting values set during the upgrade.
      */
     public void callUpdateTableValues(Context context, String email) {
         try {
             MyLogger.println("onUpgrade upgrade setDbUpgradeCall setuser name true userDetails.getEmail() userDetailswww" + email);
-            db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+            getDB();
             db.execSQL("UPDATE WristTable SET username=?;", new Object[]{email});
             db.execSQL("UPDATE Sync_Table SET username=?;", new Object[]{email});
             db.execSQL("UPDATE BandSleepTable SET username=?;", new Object[]{email});
@@ -1403,7 +1409,7 @@ if (!tableExists("tracker_table")) {
                 prefreces.setDbUpgradeCall(true);
                 // The support-setting flags and the band_type save below happen only when
                 // Util.getBandType returns 0 and the stored device address passes this check.
-                if (Util.getBandType(ctx) == 0 && PrefUtil.getString(ctx, "com.zeroner.app.ACTION_DEVICE_ADDRESS") != "") {
+                if (Util.getBandType(ctx) == 0 && !"".equals(PrefUtil.getString(ctx, "com.zeroner.app.ACTION_DEVICE_ADDRESS"))) {
                     new SupportSettingShared.Builder(ctx)
                             .setAlarmView(true)
                             .setSedentryView(true)
@@ -2050,9 +2056,9 @@ if (!tableExists("tracker_table")) {
                     db.execSQL("DROP TABLE BandSleepTableForChange;");
 
 
-                    // This create has no IF NOT EXISTS and no guard. When EcgData already exists,
-                    // it throws, and the serverId ALTERs after this block are skipped.
-                    db.execSQL("create table EcgData(" +
+                    // This create has IF NOT EXISTS and no guard. When EcgData already exists,
+                    // it is left as it is, and the serverId ALTERs after this block still run.
+                    db.execSQL("create table IF NOT EXISTS EcgData(" +
                             "ID INTEGER PRIMARY KEY AUTOINCREMENT," +
                             "date text, " +
                             "time text, " +
