@@ -93,6 +93,7 @@ public class SportsDataImpl implements SportsDataDao{
 
         SportsDataSyncEntity entity;
         Cursor mCursor = null;
+        Cursor dataCursor = null;
         try {
 
             String selectQuery = "SELECT DISTINCT " + SPORTS_WRIST_DATE + " from " + SPORTS_WRIST_TABLE + " WHERE " + DEVICE_TYPE + "=?"
@@ -100,18 +101,26 @@ public class SportsDataImpl implements SportsDataDao{
                     + " AND " + USER_NAME + "=?"
                     + " ORDER BY "+SPORTS_WRIST_DATE+" DESC";
 
-            Cursor dataCursor = db.rawQuery(selectQuery, new String[]{
+            dataCursor = db.rawQuery(selectQuery, new String[]{
                     String.valueOf(BleApplication.getDeviceType(mContext)),
                     String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
                     String.valueOf(BleApplication.getUserName(mContext))});
             if (dataCursor != null && dataCursor.moveToFirst() && dataCursor.getCount() > 0) {
                 for (int i = 0; i < dataCursor.getCount(); i++) {
-                    // This inner query matches on date only, so for a given date it also picks up
-                    // rows saved under other users or devices.
+                    // This inner query matches on date within the same device type, address and
+                    // user as the outer query.
                     String selectQuery1 = "SELECT * from " + SPORTS_WRIST_TABLE + " WHERE " + SPORTS_WRIST_DATE + " = ?"
+                            + " AND " + DEVICE_TYPE + "=?"
+                            + " AND " + WRIST_BAND_ID + "=?"
+                            + " AND " + USER_NAME + "=?"
                             + " ORDER BY "+SPORTS_WRIST_DATE+" DESC";
                     MyLogger.println("get water added111 = " + selectQuery1);
-                    mCursor = db.rawQuery(selectQuery1, new String[]{String.valueOf(dataCursor.getString(0))});
+                    if (mCursor != null)
+                        mCursor.close();
+                    mCursor = db.rawQuery(selectQuery1, new String[]{String.valueOf(dataCursor.getString(0)),
+                            String.valueOf(BleApplication.getDeviceType(mContext)),
+                            String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
+                            String.valueOf(BleApplication.getUserName(mContext))});
 
                     if (mCursor != null) {
                         mCursor.moveToFirst();
@@ -128,11 +137,12 @@ public class SportsDataImpl implements SportsDataDao{
                                     entity.setCalories(mCursor.getDouble(2));
                                     entity.setSteps(mCursor.getString(3));
                                     entity.setDistance(mCursor.getDouble(4));
-                                    entity.setServerId(mCursor.getLong(5));
-                                    entity.setBandId(mCursor.getString(6));
-                                    entity.setDeviceType(mCursor.getString(7));
-                                    entity.setUserName(mCursor.getString(8));
-                                    entity.setWristBandId(mCursor.getString(9));
+                                    entity.setTimestamp(mCursor.getString(5));
+                                    entity.setServerId(mCursor.getLong(6));
+                                    entity.setBandId(mCursor.getString(7));
+                                    entity.setDeviceType(mCursor.getString(8));
+                                    entity.setUserName(mCursor.getString(9));
+                                    entity.setWristBandId(mCursor.getString(10));
                                     entities.add(entity);
                                     mCursor.moveToNext();
                                 }
@@ -149,6 +159,8 @@ public class SportsDataImpl implements SportsDataDao{
         } finally {
             if (mCursor != null)
                 mCursor.close();
+            if (dataCursor != null)
+                dataCursor.close();
         }
         return entities;
     }
@@ -169,6 +181,7 @@ public class SportsDataImpl implements SportsDataDao{
         values.put(SPORTS_WRIST_STEPS, entity.getSteps());
         values.put(SPORTS_WRIST_DISTANCE, entity.getDistance());
         values.put(SPORTS_WRIST_TIMESTAMP, entity.getTimestamp());
+        values.put(SPORTS_WRIST_SERVERID, entity.getServerId());
         // SPORTS_WRIST_BANDID was already put above with the local id. A second put of the same
         // key replaces the first, so the column ends up holding getBandId().
         values.put(SPORTS_WRIST_BANDID, entity.getBandId());
@@ -211,11 +224,12 @@ public class SportsDataImpl implements SportsDataDao{
                 entity.setCalories(mCursor.getDouble(2));
                 entity.setSteps(mCursor.getString(3));
                 entity.setDistance(mCursor.getDouble(4));
-                entity.setServerId(mCursor.getLong(5));
-                entity.setBandId(mCursor.getString(6));
-                entity.setDeviceType(mCursor.getString(7));
-                entity.setUserName(mCursor.getString(8));
-                entity.setWristBandId(mCursor.getString(9));
+                entity.setTimestamp(mCursor.getString(5));
+                entity.setServerId(mCursor.getLong(6));
+                entity.setBandId(mCursor.getString(7));
+                entity.setDeviceType(mCursor.getString(8));
+                entity.setUserName(mCursor.getString(9));
+                entity.setWristBandId(mCursor.getString(10));
 
             }
         } catch (Exception e) {
@@ -374,13 +388,12 @@ public class SportsDataImpl implements SportsDataDao{
                     for(int i = 0; i < mCursor.getCount(); ++ i){
                         MyLogger.println("<<<< getting data of band getTodayTotalStepDistCalo 1: " + mCursor.getString(4));
 
-                        // Each row's calories and distance are cut to a whole number before they
-                        // are added, so fractions are lost per row. For example, 12.7 and 3.9 add
-                        // up to 15, not 16.6.
-                        calories = calories + (int)Double.parseDouble(mCursor.getString(2));
+                        // Each row's calories and distance are added with their fractions kept.
+                        // For example, 12.7 and 3.9 add up to 16.6.
+                        calories = calories + Double.parseDouble(mCursor.getString(2));
                         steps = steps + Integer.parseInt(mCursor.getString(3));
 
-                        distance = distance + (int)Double.parseDouble(mCursor.getString(4));
+                        distance = distance + Double.parseDouble(mCursor.getString(4));
 
                         // Overwritten on every row, so the date reported is that of the last row
                         // the cursor returns.
@@ -431,7 +444,12 @@ public class SportsDataImpl implements SportsDataDao{
                 mCursor.moveToFirst();
                 System.out.println("<<<< getTodayTotalSteps data of band by date 2222 : " + mCursor);
                 if (mCursor.getCount() > 0) {
-                    return mCursor.getLong(0);
+                    double distance = 0;
+                    for (int i = 0; i < mCursor.getCount(); i++) {
+                        distance = distance + mCursor.getDouble(4);
+                        mCursor.moveToNext();
+                    }
+                    return (long) distance;
                 }
             }
         } catch (Exception e) {
@@ -517,11 +535,16 @@ public class SportsDataImpl implements SportsDataDao{
         values.put(DEVICE_TYPE, BleApplication.getDeviceType(mContext));
         values.put(WRIST_BAND_ID, PrefUtil.getString(mContext,"com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 
-        // Matches on wristtime alone, so every row with this timestamp is rewritten, under any
-        // user or device. Each one is then reassigned to the current owner columns. The return
+        // Matches on wristtime within the current user, device type and address. The return
         // value is the number of rows changed, not a row id.
-        long id = db.update(SPORTS_WRIST_TABLE, values, SPORTS_WRIST_TIMESTAMP + "=?",
-                new String[]{String.valueOf(entity.getTimestamp())});
+        long id = db.update(SPORTS_WRIST_TABLE, values, SPORTS_WRIST_TIMESTAMP + "=?"
+                        +" AND "+DEVICE_TYPE+ "=?"
+                        +" AND "+USER_NAME+ "=?"
+                        +" AND "+WRIST_BAND_ID+ "=?",
+                new String[]{String.valueOf(entity.getTimestamp()),
+                        String.valueOf(BleApplication.getDeviceType(mContext)),
+                        String.valueOf(BleApplication.getUserName(mContext)),
+                        String.valueOf(PrefUtil.getString(mContext,"com.zeroner.app.ACTION_DEVICE_ADDRESS"))});
         MyLogger.println("Water update in db==" + from + " id : " + id + "===" + entity.toString());
 
         return id;
@@ -598,16 +621,24 @@ public class SportsDataImpl implements SportsDataDao{
     }
 
     /**
-     * time is only logged. The query matches on the step value across the whole table, and the
+     * The query matches on the step date and the step value within the current user scope, and the
      * returned value equals String.valueOf(step). So the result is true exactly when step is not 0
-     * and some row holds that step count. With step 0 it is always false.
+     * and a row of that date holds that step count. With step 0 it is always false.
      */
     @Override
     public boolean isWristDetailExistForSynergy(String time,int step) {
         Cursor mCursor = null;
         try {
-            mCursor = db.query(SPORTS_WRIST_TABLE, null, SPORTS_WRIST_STEPS + "='" + step + "'",
-                    null, null, null, null);
+            mCursor = db.query(SPORTS_WRIST_TABLE, null, SPORTS_WRIST_STEPS + "='" + step + "'"
+                            +" AND "+SPORTS_WRIST_DATE+ "=?"
+                            +" AND "+DEVICE_TYPE+ "=?"
+                            +" AND "+USER_NAME+ "=?"
+                            +" AND "+WRIST_BAND_ID+ "=?",
+                    new String[]{String.valueOf(time),
+                            String.valueOf(BleApplication.getDeviceType(mContext)),
+                            String.valueOf(BleApplication.getUserName(mContext)),
+                            String.valueOf(PrefUtil.getString(mContext,"com.zeroner.app.ACTION_DEVICE_ADDRESS"))},
+                    null, null, null);
             MyLogger.println("Connection service logs Data Sync issue ====isWristDetailExistForSynergy==" + time + "====" +  step);
             if (mCursor != null) {
                 if (mCursor.getCount() > 0) {
@@ -633,8 +664,8 @@ public class SportsDataImpl implements SportsDataDao{
 
     /**
      * Upserts by server id. Entities whose server id is unknown within the current user scope are
-     * inserted. Known ones take that server id as their local id and are updated by timestamp. One
-     * try wraps the whole loop, so the first exception skips every entity after it.
+     * inserted. Known ones take that server id as their local id and are updated by timestamp. Each
+     * entity has its own try, so an exception skips only that entity.
      */
     @Override
     public void insertBandEntity(ArrayList<SportsDataSyncEntity> detailEntities, boolean isNotify) {
@@ -642,16 +673,20 @@ public class SportsDataImpl implements SportsDataDao{
             long id;
             boolean check;
             for (SportsDataSyncEntity entity : detailEntities) {
-                check = isDataExists(entity.getServerId());
-                MyLogger.println("Value are syncing water = " + check);
-                if (!check) {
-                    id = insertBandEntity(entity, isNotify);
-                    MyLogger.println("Data inserted is water= " + id);
+                try {
+                    check = isDataExists(entity.getServerId());
+                    MyLogger.println("Value are syncing water = " + check);
+                    if (!check) {
+                        id = insertBandEntity(entity, isNotify);
+                        MyLogger.println("Data inserted is water= " + id);
 
-                } else {
-                    entity.setId(entity.getServerId());
-                    id = updateWristDetail(entity, isNotify, "insert band list");
-                    MyLogger.println("Data updated is band= " + id);
+                    } else {
+                        entity.setId(entity.getServerId());
+                        id = updateWristDetail(entity, isNotify, "insert band list");
+                        MyLogger.println("Data updated is band= " + id);
+                    }
+                } catch (Exception e) {
+                    MyLogger.println("error on inserting band==" + e.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -701,6 +736,7 @@ public class SportsDataImpl implements SportsDataDao{
     @Override
     public HashSet<Long> getAllInitialCalWeeks() {
         Cursor mCursor = null;
+        Cursor dataCursor = null;
         HashSet<Long> initialWeeks = new HashSet<Long>();
         try {
             String selectQuery1 = "SELECT DISTINCT " + SPORTS_WRIST_DATE + " from " + SPORTS_WRIST_TABLE
@@ -708,7 +744,7 @@ public class SportsDataImpl implements SportsDataDao{
                     + " AND " + USER_NAME + "=?"
                     + " AND " + WRIST_BAND_ID + "=?"
                     + " ORDER BY " +  SPORTS_WRIST_DATE + " ASC";
-            Cursor dataCursor = db.rawQuery(selectQuery1, new String[]{
+            dataCursor = db.rawQuery(selectQuery1, new String[]{
                     String.valueOf(BleApplication.getDeviceType(mContext)),
                     String.valueOf(BleApplication.getUserName(mContext)),
                     String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS"))});
@@ -723,6 +759,8 @@ public class SportsDataImpl implements SportsDataDao{
                     String selectQuery = "SELECT * from " + SPORTS_WRIST_TABLE + " WHERE " + SPORTS_WRIST_DATE + " = ?"
                             + " ORDER BY "+SPORTS_WRIST_DATE+" DESC";
                     MyLogger.println("get getAllInitialCalWeeks 111 = " + selectQuery);
+                    if (mCursor != null)
+                        mCursor.close();
                     mCursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dataCursor.getString(0))});
 
                     if (mCursor != null) {
@@ -752,6 +790,8 @@ public class SportsDataImpl implements SportsDataDao{
         } finally {
             if (mCursor != null)
                 mCursor.close();
+            if (dataCursor != null)
+                dataCursor.close();
         }
         return initialWeeks;
     }
@@ -762,11 +802,12 @@ public class SportsDataImpl implements SportsDataDao{
      */
     public HashSet<Long> getAllInitialAutoStepsWeeks() {
         Cursor mCursor = null;
+        Cursor dataCursor = null;
         HashSet<Long> initialWeeks = new HashSet<Long>();
         try {
             String selectQuery1 = "SELECT DISTINCT " + SPORTS_WRIST_DATE + " from " + SPORTS_WRIST_TABLE
                     + " ORDER BY " +  SPORTS_WRIST_DATE + " ASC";
-            Cursor dataCursor = db.rawQuery(selectQuery1, null);
+            dataCursor = db.rawQuery(selectQuery1, null);
             if (dataCursor == null)
                 return initialWeeks;
             dataCursor.moveToFirst();
@@ -776,6 +817,8 @@ public class SportsDataImpl implements SportsDataDao{
                     String selectQuery = "SELECT * from " + SPORTS_WRIST_TABLE + " WHERE " + SPORTS_WRIST_DATE + " = ?"
                             + " ORDER BY "+SPORTS_WRIST_DATE+" DESC";
                     MyLogger.println("get getAllInitialWaterWeeks 111 = " + selectQuery);
+                    if (mCursor != null)
+                        mCursor.close();
                     mCursor = db.rawQuery(selectQuery, new String[]{String.valueOf(dataCursor.getString(0))});
 
                     if (mCursor != null) {
@@ -801,6 +844,8 @@ public class SportsDataImpl implements SportsDataDao{
         } finally {
             if (mCursor != null)
                 mCursor.close();
+            if (dataCursor != null)
+                dataCursor.close();
         }
         return initialWeeks;
     }
@@ -981,8 +1026,8 @@ public class SportsDataImpl implements SportsDataDao{
         return id;    }
 
     /**
-     * Reads the step column of the first row SQLite returns for the inclusive day range, or 0 when
-     * none match. No ordering or aggregate is applied.
+     * Reads the highest step value in the inclusive day range, or 0 when none match. Rows are
+     * ordered by their step column read as an integer, highest first.
      */
     public long getHeighestData(long time) {
         long step = 0;
@@ -997,7 +1042,7 @@ public class SportsDataImpl implements SportsDataDao{
                     new String[]{String.valueOf(BleApplication.getDeviceType(mContext)),
                             String.valueOf(BleApplication.getUserName(mContext)),
                             String.valueOf(PrefUtil.getString(mContext,"com.zeroner.app.ACTION_DEVICE_ADDRESS"))},
-                    null, null, null);
+                    null, null, "CAST(" + SPORTS_WRIST_STEPS + " AS INTEGER) DESC");
 
             if (mCursor != null) {
                 if (mCursor.getCount() > 0) {
