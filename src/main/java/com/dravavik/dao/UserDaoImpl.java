@@ -153,9 +153,11 @@ public class UserDaoImpl implements IUserDao{
                     instance.setDeviceType(cursor.getString(17));
                     instance.setBandId(cursor.getString(18));
                     UserDetailEntity.setUserDetailEntity(instance);
+            cursor.close();
             return instance;
 
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -175,6 +177,7 @@ public class UserDaoImpl implements IUserDao{
             id=cursor.getLong(0);
             instance.setId(id);
         }
+        cursor.close();
         return id;
     }
 }
