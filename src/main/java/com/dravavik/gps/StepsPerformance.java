@@ -177,8 +177,10 @@ public class StepsPerformance extends AppCompatActivity implements ActionBarClic
                 tvTotalSteps.setText("Total Steps: "+(sharedData.getAutoStepCount()+gpssteps));
 
             }else{
-                // The source label and total are set later, when the AutoFetch response arrives.
+                // The source label is set later, when the AutoFetch response arrives; the total shows
+                // gpssteps alone until then.
                 tvDeviceValue.setText("0 Steps");
+                tvTotalSteps.setText("Total Steps: "+(gpssteps));
 
                 // Past days are not held locally, so ask the server for them
                 fetchMevoAutoSteps(Utils.getTodayInitialDate(receivedTime) / 1000);
@@ -197,6 +199,7 @@ public class StepsPerformance extends AppCompatActivity implements ActionBarClic
                 tvTotalSteps.setText("Total Steps: "+(sharedData.getGoogleFitCount()+gpssteps));
             }else{
                 tvDeviceValue.setText("0 Steps");
+                tvTotalSteps.setText("Total Steps: "+(gpssteps));
             }
 
         }
