@@ -42,13 +42,13 @@ public class RemindMeAlarmBeauty extends BroadcastReceiver {
 
     }
     /**
-     * "my_channel_01" is also created by the period and sleep reminders. Whichever creates it
+     * "reminder_channel_01" is also created by the period and sleep reminders. Whichever creates it
      * first fixes its importance.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void channelcreate(Context context,String CHANNEL_ID) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int importance = NotificationManager.IMPORTANCE_LOW;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
 
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "sssss", importance);
         notificationChannel.setDescription("wdqwedfqw");
@@ -62,7 +62,7 @@ public class RemindMeAlarmBeauty extends BroadcastReceiver {
      */
     public void showNotification(Context context){
         RemoteViews notificationContent = new RemoteViews(context.getPackageName(), R.layout.notification_custom);
-        String CHANNEL_ID = "my_channel_01";
+        String CHANNEL_ID = "reminder_channel_01";
         String time = new SimpleDateFormat("hh:mm a").format(new Date());
 
         // The title stays empty here, unlike the period reminder's "Period Tracker".
