@@ -43,13 +43,13 @@ public class RemindMeAlarmSleep extends BroadcastReceiver {
 
     }
     /**
-     * "my_channel_01" is shared with the period and beauty reminders. Whichever creates it first
+     * "reminder_channel_01" is shared with the period and beauty reminders. Whichever creates it first
      * fixes its importance.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void channelcreate(Context context,String CHANNEL_ID) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int importance = NotificationManager.IMPORTANCE_LOW;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
 
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "sssss", importance);
         notificationChannel.setDescription("wdqwedfqw");
@@ -63,7 +63,7 @@ public class RemindMeAlarmSleep extends BroadcastReceiver {
      */
     public void showNotification(Context context){
         RemoteViews notificationContent = new RemoteViews(context.getPackageName(), R.layout.notification_custom);
-        String CHANNEL_ID = "my_channel_01";
+        String CHANNEL_ID = "reminder_channel_01";
         // 12-hour time in the default locale, for example "03:05 PM".
         String time = new SimpleDateFormat("hh:mm a").format(new Date());
 
