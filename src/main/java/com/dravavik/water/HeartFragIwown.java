@@ -350,8 +350,8 @@ public class HeartFragIwown extends Fragment implements TabListFragment.RefreshP
 
 
     /**
-     * Zeros are skipped after the first item, but the first item seeds the minimum even when it is
-     * 0. Any result below 60 is replaced by the day's average: 55, 70, 80 gives 68.
+     * Zeros are skipped after the first item, and a zero first item is replaced by the next nonzero
+     * one. Any result below 60 is replaced by the day's average: 55, 70, 80 gives 68.
      */
     private int minimumHeartinDay(List<HeartEntity> viewItemGroups) {
 
@@ -363,7 +363,7 @@ public class HeartFragIwown extends Fragment implements TabListFragment.RefreshP
 
                 if (viewItemGroups.get(i).getHeartavg() != 0) {
 
-                    if (viewItemGroups.get(i).getHeartavg() < minimumValue) {
+                    if (minimumValue == 0 || viewItemGroups.get(i).getHeartavg() < minimumValue) {
 
                         minimumValue = viewItemGroups.get(i).getHeartavg();
                         MyLogger.println("heartcheck>>>>>>minimumHeartinDay>>" + minimumValue);
