@@ -194,7 +194,7 @@ public class SleepDetailActivity extends Activity {
         barChart.setBackgroundColor(getResources().getColor(R.color.sleepbackground));
         barChart.setMaxVisibleValueCount(60);
         barChart.setDrawBarShadow(false);
-        vl1.setBarShadowColor(android.R.color.transparent);
+        vl1.setBarShadowColor(Color.TRANSPARENT);
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setSpaceBetweenLabels(0);
