@@ -366,7 +366,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             m.invoke(device, (Object[]) null);
             Log.d("pairDevice()", "Pairing finished.");
         } catch (Exception e) {
-            Log.e("pairDevice()", e.getMessage());
+            Log.e("pairDevice()", String.valueOf(e.getMessage()));
         }
     }
 
