@@ -865,7 +865,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                 m.invoke(device, (Object[]) null);
                 Log.d("pairDevice()", "Pairing finished.");
             } catch (Exception e) {
-                Log.e("pairDevice()", e.getMessage());
+                Log.e("pairDevice()", String.valueOf(e.getMessage()));
             }
 
         }
