@@ -457,6 +457,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         MyLogger.println("BleApplication.onConnectionStateChange----" + "startTimer" + title);
 
 
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
