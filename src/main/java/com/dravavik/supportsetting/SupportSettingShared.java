@@ -229,7 +229,7 @@ public class SupportSettingShared {
         mAppPreference.setBoolean("ReminderTab", builder.isReminderTab);
         mAppPreference.setBoolean("AppPermission", builder.isAppPermission);
         mAppPreference.setBoolean("SocialTab", builder.isSocialTab);
-        mAppPreference.setBoolean("SocialTab", builder.isDistanceUnit);
+        mAppPreference.setBoolean("DistanceUnit", builder.isDistanceUnit);
         mAppPreference.setBoolean("BloodPressure", builder.isBloodPressure);
         mAppPreference.setBoolean("WeatherUnit", builder.isWeatherUnit);
         mAppPreference.setBoolean("resetBand", builder.resetBand);
