@@ -229,7 +229,9 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
                     // already on, the switch is put back off instead of starting a second live
                     // session.
                     if (MainActivityBandDataImpl.isCheckingLive) {
+                        switchButton.setOnCheckedChangeListener(null);
                         switchButton.setChecked(false);
+                        switchButton.setOnCheckedChangeListener(this);
                         Toast.makeText(getActivity(), "Heart Rate is on Live mode", Toast.LENGTH_LONG).show();
 
                     } else {
