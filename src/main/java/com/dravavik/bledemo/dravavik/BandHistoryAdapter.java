@@ -116,7 +116,8 @@ public class BandHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // Compares this row's month name with the previous row's (i - 2),
                             // which works because the list is newest first.
-                            if (!new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(i - 1).getStepDate()) * 1000)].equals(new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(i - 2).getStepDate()) * 1000)])) {
+                            if (!new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(i - 1).getStepDate()) * 1000)].equals(new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(i - 2).getStepDate()) * 1000)])
+                                    || getYear(Long.parseLong(dataList.get(i - 1).getStepDate()) * 1000) != getYear(Long.parseLong(dataList.get(i - 2).getStepDate()) * 1000)) {
                                 myViewHolder.tvWeek.setVisibility(View.VISIBLE);
                                 myViewHolder.tvWeek.setText(new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(i - 1).getStepDate()) * 1000)] + " " + getYear(Long.parseLong(dataList.get(i - 1).getStepDate()) * 1000));
                             } else {
