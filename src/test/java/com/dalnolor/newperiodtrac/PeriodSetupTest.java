@@ -110,7 +110,7 @@ public class PeriodSetupTest {
             sent = api("getDalnoLorDetail");
         }
         assertTrue(sent.toString(), sent.toString().contains("\"PeriodTotalLength\":" + stored.getTotalmenstrual()));
-        // Job 35: the ovulation reminder saved from the tracker's reminders is set for the tracker's ovulation date and raised with its message
+        // Job 35: the ovulation reminder saved from the tracker's reminders is set the chosen day (1 by default) before the tracker's ovulation date and raised with its message
         tracker.findViewById(R.id.layout_reminder).performClick();
         Activity reminders = follow(tracker, PeriodReminderSetNew.class);
         reminders.findViewById(R.id.ovulation_card).performClick();
@@ -124,14 +124,38 @@ public class PeriodSetupTest {
         Shadows.shadowOf(ovulation).clickMenuItem(R.id.navigation_home);
         android.app.AlarmManager am = (android.app.AlarmManager) ovulation.getSystemService(android.content.Context.ALARM_SERVICE);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
-        assertEquals(stored.getNextdateOfOvulation() + " 19:40", new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(alarm.getTriggerAtMs()));
+        java.util.Calendar dayBefore = java.util.Calendar.getInstance();
+        dayBefore.setTime(new java.text.SimpleDateFormat("dd/MM/yyyy").parse(stored.getNextdateOfOvulation()));
+        dayBefore.add(java.util.Calendar.DATE, -1);
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(dayBefore.getTime()) + " 19:40", new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(alarm.getTriggerAtMs()));
         alarm.operation.send();
         ShadowLooper.idleMainLooper();
         android.app.Notification shown = Shadows.shadowOf((android.app.NotificationManager) ovulation.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(24);
         assertEquals("Ovulation is near", ((TextView) shown.contentView.apply(ovulation, null).findViewById(R.id.text)).getText().toString());
     }
 
-    /** Job 35: a period reminder saved from the tracker's reminders is scheduled for the next period and raised with its message. */
+    /** Job 34: the tracker opened before any setup opens the setup and stores no period. */
+    @Test
+    public void trackerBeforeSetupStoresNothing() {
+        Activity tracker = Robolectric.buildActivity(PeriodTrackNewActivity.class).setup().get();
+        assertEquals(PeriodHomeActivityNew.class.getName(), Shadows.shadowOf(tracker).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!new DalnoLorImpl(tracker).isPeriodDetailExist("NA"));
+    }
+
+    /** Job 34: on the last day of the period window the tracker shows that day's number. */
+    @Test
+    public void trackerCountsTheLastDayOfThePeriod() {
+        SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.DATE, -5);
+        stored.setLastPeriodDate(new java.text.SimpleDateFormat("dd/MM/yyyy").format(last.getTime()));
+        stored.setLengthBPeriod(5);
+        stored.setTotalmenstrual(28);
+        Activity tracker = Robolectric.buildActivity(PeriodTrackNewActivity.class).setup().get();
+        assertEquals("Day 6", ((TextView) tracker.findViewById(R.id.tvstartdate)).getText().toString());
+    }
+
+    /** Job 35: a period reminder saved from the tracker's reminders is scheduled the chosen day (1 by default) before the next period and raised with its message. */
     @Test
     public void periodReminderIsScheduledForNextPeriodAndRaised() {
         SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
@@ -147,7 +171,7 @@ public class PeriodSetupTest {
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
         java.util.Calendar due = java.util.Calendar.getInstance();
         due.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(13, due.get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals(12, due.get(java.util.Calendar.DAY_OF_MONTH));
         assertEquals(java.util.Calendar.JANUARY, due.get(java.util.Calendar.MONTH));
         // the host plays the ringtone the receiver starts
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());

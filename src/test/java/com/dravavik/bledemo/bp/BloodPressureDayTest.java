@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dravavik.BloodPressureFrag;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
+import com.dravavik.dao.BandBPServerDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
@@ -72,6 +73,33 @@ public class BloodPressureDayTest {
         day.putString("date", "Today");
         View frag = host(new BloodPressureFrag(), day);
         assertEquals("130/86", text(frag, R.id.tvheart));
+    }
+
+    @Test
+    public void aZeroFirstReadingIsNotTheDaysMinimum() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
+        for (int[] r : new int[][]{{0, 0}, {120, 78}, {130, 86}}) {
+            dao.insertBpData(new AppHalfHourBpData(new TimeData(), r[0], r[1]), true, "home");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("date", Calendar.getInstance());
+        args.putSerializable("date_", "Today");
+        host(new DashBoardBpFragment(), args).findViewById(R.id.main_heart).performClick();
+        BpDetailDaily detail = Robolectric.buildActivity(BpDetailDaily.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        assertEquals("120 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_high));
+        assertEquals("78 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_low));
+    }
+
+    @Test
+    public void aReadingIsKeptOnceForTheServer() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        long[] always = {0, Long.MAX_VALUE};
+        int before = new BandBPServerDaoImpl(context).getBpDataByDate(always).size();
+        new BandHeartDaoImpl(context).insertBpData(new AppHalfHourBpData(new TimeData(), 117, 73), true, "home");
+        assertEquals(before + 1, new BandBPServerDaoImpl(context).getBpDataByDate(always).size());
     }
 
     @Test

@@ -175,6 +175,23 @@ public class HealthHistoryTest {
         assertEquals("6 hr 0 min", text(detail.getWindow().getDecorView(), R.id.tvSleepValue));
     }
 
+    /** Today's row is listed with no night stored; its detail shows no sleep. */
+    @Test
+    public void nightlessDayOpensAnEmptyNightDetail() {
+        View today = row(list(Robolectric.buildActivity(SleepHistoryActivity.class).setup().get()), 1);
+        today.findViewById(R.id.clLayout).performClick();
+        View detail = Robolectric.buildActivity(SleepDetailActivity.class, nextStarted()).setup().get().getWindow().getDecorView();
+        assertEquals("0 hr 0 min", text(detail, R.id.tvSleepValue));
+        assertEquals("-", text(detail, R.id.tvFallSleepValue));
+    }
+
+    @Test
+    public void aNightSyncedAgainShowsItsNewTotals() {
+        storeNight(0, 3600, 10800); // synced before waking up
+        storeNight(0, 7200, 19800); // the same night, whole
+        assertEquals("7h 30m", text(openDayPage(), R.id.tv_card_sleep));
+    }
+
     /** The health tab's sleep week: each night's whole hours, from the nights the band synced. */
     @Test
     public void sleepCardOpensTheHealthTabsSleepWeek() {
