@@ -662,11 +662,11 @@ public class BandDaoImpl implements BandDao {
 		Cursor cursor = null;
 		try {
 			cursor = db.query(WRIST_TABLE, new String[] { WRIST_ID_KEY },
-					WRIST_SERVERID + "='" + serverId + "' AND "
+					WRIST_SERVERID + "=? AND "
 							+ DEVICE_TYPE + "=? AND "
 							+ USER_NAME + "=? AND "
 							+ WRIST_BAND_ID + "=?",
-					new String[] {
+					new String[] { String.valueOf(serverId),
 							String.valueOf(BleApplication.getDeviceType(mContext)),
 							String.valueOf(BleApplication.getUserName(mContext)),
 							String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")) },

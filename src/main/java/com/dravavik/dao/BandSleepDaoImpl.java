@@ -244,12 +244,14 @@ public class BandSleepDaoImpl implements BandSleepDao {
      */
     private long getRunDataId(long startTime, int type) {
         Cursor cursor = null;
+        String[] user = getUserArgs();
         try {
-            cursor = db.rawQuery("SELECT " + SLEEP_ID_KEY + " from " + SLEEP_TABLE + " WHERE " + SLEEP_DATE_START + "='" + startTime +
-                    "' AND " + SLEEP_TYPE + "='" + type +
-                    "' AND " + DEVICE_TYPE + "=?" +
+            cursor = db.rawQuery("SELECT " + SLEEP_ID_KEY + " from " + SLEEP_TABLE + " WHERE " + SLEEP_DATE_START + "=?" +
+                    " AND " + SLEEP_TYPE + "=?" +
+                    " AND " + DEVICE_TYPE + "=?" +
                     " AND " + USER_NAME + "=?" +
-                    " AND " + WRIST_BAND_ID + "=?", getUserArgs());
+                    " AND " + WRIST_BAND_ID + "=?", new String[]{String.valueOf(startTime), String.valueOf(type),
+                    user[0], user[1], user[2]});
             if (cursor != null && cursor.moveToFirst())
                 return cursor.getLong(0);
         } catch (Exception e) {
