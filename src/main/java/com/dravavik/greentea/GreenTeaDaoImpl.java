@@ -62,10 +62,11 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 	@Override
 	public ArrayList<GreenEntity> getAllGreenLogsPerDay(long dateMills[]) {
 		Cursor cursor = null;
+		Cursor dateCursor = null;
 		try {
 			sql1 = "SELECT DISTINCT " + GREEN_DATE + " from " + GREEN_TABLE + " ORDER BY " + GREEN_DATE + " DESC";
 
-			Cursor dateCursor = db.rawQuery(sql1, null);
+			dateCursor = db.rawQuery(sql1, null);
 			if (dateCursor == null) {
 				return null;
 			}
@@ -81,6 +82,9 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 					sql = "SELECT * from " + GREEN_TABLE + " WHERE " + GREEN_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + GREEN_DATE + " DESC";
 
 					MyLogger.println("get green added111 = " + sql);
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql, null);
 					if (cursor != null) {
 						cursor.moveToFirst();
@@ -123,6 +127,9 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 			if (cursor != null) {
 				cursor.close();
 			}
+			if (dateCursor != null) {
+				dateCursor.close();
+			}
 		}
 
 		// Reached when the table is empty or on any error, so an empty list is never returned.
@@ -136,11 +143,12 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 
 		Cursor cursor = null;
 		HashSet<Long> weekNumbers = new HashSet<Long>();
+		Cursor dateCursor = null;
 		try {
 
 			sql1 = "SELECT DISTINCT " + GREEN_DATE + " from " + GREEN_TABLE +  " ORDER BY " + GREEN_DATE + " ASC";
 
-			Cursor dateCursor = db.rawQuery(sql1, null);
+			dateCursor = db.rawQuery(sql1, null);
 			if (dateCursor == null) {
 				// Never returns null; an empty set means no rows or a failed query.
 				return weekNumbers;
@@ -154,6 +162,9 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 					sql = "SELECT * from " + GREEN_TABLE + " WHERE " + GREEN_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + GREEN_DATE + " DESC";
 
 					MyLogger.println("get getAllInitialGreenWeeks 111 = " + sql);
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql, null);
 					if (cursor != null) {
 						cursor.moveToFirst();
@@ -182,6 +193,9 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 			if (cursor != null) {
 				cursor.close();
 			}
+			if (dateCursor != null) {
+				dateCursor.close();
+			}
 		}
 		return weekNumbers;
 
@@ -202,6 +216,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 		cursor = db.rawQuery(sql, null);
 
 		GreenEntity entity = null;
+		try {
 		if (cursor != null) {
 			cursor.moveToFirst();
 
@@ -225,6 +240,12 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 					entity.setCupNumber(cup);
 					entity.setCupVolume(cursor.getString(7));
 				}
+			}
+		}
+
+		} finally {
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 
@@ -364,9 +385,9 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 
 					MyLogger.println("Data inserted is green= " + id);
 				} else {
-					// From here the entity's id is the server id, so updateGreenDetail matches _id
-					// against that value.
-					greenEntity.setId(greenEntity.getServerId());
+					// From here the entity's id is the local _id of the row that holds this
+					// server id, so updateGreenDetail matches that row.
+					greenEntity.setId(getLocalIdByServerId(greenEntity.getServerId()));
 					long id = updateGreenDetail(greenEntity, syncingFlag, "insert green list");
 
 					MyLogger.println("Data updated is green= " + id);
@@ -374,6 +395,15 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 			}
 		} catch (Exception ex) {
 			MyLogger.println("error on inserting sleep==" + ex.getMessage());
+		}
+	}
+
+	private long getLocalIdByServerId(long serverId) {
+		Cursor cursor = db.query(GREEN_TABLE, new String[] { GREEN_ID_KEY }, GREEN_SERVERID + "=?", new String[] { String.valueOf(serverId) }, null, null, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -428,7 +458,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 					entity.setId(cursor.getLong(0));
 					entity.setGreenTeaVolume(cursor.getString(2));
 					entity.setDate(cursor.getLong(1) + "");
-					entity.setEmail(cursor.getLong(4) + "");
+					entity.setEmail(cursor.getString(4));
 					entity.setServerId(cursor.getLong(5));
 					entity.setCupNumber(cursor.getInt(6));
 					entity.setCupVolume(cursor.getString(7));
@@ -463,7 +493,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 					entity.setId(cursor.getLong(0));
 					entity.setGreenTeaVolume("" + cursor.getString(2));
 					entity.setDate(cursor.getLong(1) + "");
-					entity.setEmail(cursor.getLong(4) + "");
+					entity.setEmail(cursor.getString(4));
 					entity.setServerId(cursor.getLong(5));
 					entity.setCupNumber(cursor.getInt(6));
 					entity.setCupVolume(cursor.getString(7));
