@@ -301,7 +301,7 @@ public class GreenTeaDaoWithTimeImple implements IGreenTeaDao {
                 }
                 else
                 {
-                    greenEntity.setId(greenEntity.getServerId());
+                    greenEntity.setId(getLocalIdByServerId(greenEntity.getServerId()));
                     long id = updateGreenDetail(greenEntity, toppushToserver,"insert green list");
                     MyLogger.println("Data updated is green= " + id);
 
@@ -312,6 +312,20 @@ public class GreenTeaDaoWithTimeImple implements IGreenTeaDao {
 
         }
 
+    }
+
+    private long getLocalIdByServerId(long serverId) {
+        Cursor c = null;
+        try {
+            c = db.query(GREENTIME_TABLE, new String[]{GREENTIME_ID_KEY}, GREENTIME_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
+            if (c != null && c.moveToFirst()) {
+                return c.getLong(0);
+            }
+        } finally {
+            if (c != null)
+                c.close();
+        }
+        return 0;
     }
 
     @Override
@@ -365,12 +379,12 @@ public class GreenTeaDaoWithTimeImple implements IGreenTeaDao {
                     GreenEntity greenEntity = new GreenEntity();
 
                     greenEntity.setId(c.getLong(0));
-                    greenEntity.setGreenTeaVolume((c.getString(2)));
+                    greenEntity.setGreenTeaVolume((c.getString(4)));
                     greenEntity.setDate(c.getLong(1)+"");
-                    greenEntity.setEmail(c.getLong(4)+"");
-                    greenEntity.setServerId(c.getLong(5));
-                    greenEntity.setCupNumber(c.getInt(6));
-                    greenEntity.setCupVolume(c.getString(7));
+                    greenEntity.setEmail(c.getString(6));
+                    greenEntity.setServerId(c.getLong(7));
+                    greenEntity.setCupNumber(c.getInt(8));
+                    greenEntity.setCupVolume(c.getString(9));
 
                     return greenEntity;
                 }
@@ -398,12 +412,12 @@ public class GreenTeaDaoWithTimeImple implements IGreenTeaDao {
                 c.moveToFirst();
                 if (c.getCount() > 0) {
                     greenEntity.setId(c.getLong(0));
-                    greenEntity.setGreenTeaVolume("" + (c.getString(2)));
+                    greenEntity.setGreenTeaVolume("" + (c.getString(4)));
                     greenEntity.setDate(c.getLong(1)+"");
-                    greenEntity.setEmail(c.getLong(4)+"");
-                    greenEntity.setServerId(c.getLong(5));
-                    greenEntity.setCupNumber(c.getInt(6));
-                    greenEntity.setCupVolume(c.getString(7));
+                    greenEntity.setEmail(c.getString(6));
+                    greenEntity.setServerId(c.getLong(7));
+                    greenEntity.setCupNumber(c.getInt(8));
+                    greenEntity.setCupVolume(c.getString(9));
 
                     return greenEntity;
                 }
