@@ -268,9 +268,9 @@ public class GreenTeaHandler extends DashboardCustomAdapter.ViewHolder
             {
                 // If today's record has a cup volume, it overrides the stored settings. The goal
                 // is cups times volume, for example 6 * 250 = 1500.
-                int goal=(waterDetail.getCupNumber())*(Integer.parseInt(waterDetail.getCupVolume()));
+                int goal=(waterDetail.getCupNumber())*(Integer.parseInt(waterDetail.getCupVolume().split("~#~")[0]));
                 sharedDataNew.setGreenGoal(goal);
-                sharedDataNew.setGreenGlassSize(Integer.parseInt(waterDetail.getCupVolume()));
+                sharedDataNew.setGreenGlassSize(Integer.parseInt(waterDetail.getCupVolume().split("~#~")[0]));
             }
             else
             {
@@ -283,12 +283,13 @@ public class GreenTeaHandler extends DashboardCustomAdapter.ViewHolder
         MyLogger.println("check>>>noofglasses=getGreenGlasses="+sharedDataNew.getGreenGlasses());
 
         // The number of glasses is the goal divided by the glass size, with the remainder dropped.
-        // For example, 1200/150 gives 8. A result outside 1..8 matches no case in setGlassInDrink,
-        // so visibility stays as inflated. A stored size of zero falls back to 4 glasses.
+        // For example, 1200/150 gives 8. A result above 8 is capped at 8. A result below 1 matches
+        // no case in setGlassInDrink, so visibility stays as inflated. A stored size of zero falls
+        // back to 4 glasses.
         if(sharedDataNew.getGreenGlassSize()!=0)
         {
             MIN_GLASS=sharedDataNew.getGreenGoal()/sharedDataNew.getGreenGlassSize();
-            MAX_GLASS=sharedDataNew.getGreenGoal()/sharedDataNew.getGreenGlassSize();
+            MAX_GLASS=Math.min(8, sharedDataNew.getGreenGoal()/sharedDataNew.getGreenGlassSize());
         }
         else
         {
@@ -465,7 +466,7 @@ public class GreenTeaHandler extends DashboardCustomAdapter.ViewHolder
             MyLogger.println("checkValues>>>>>Greentea==3");
             try
             {
-                JSONArray jArray = new JSONArray(Integer.valueOf(0));
+                JSONArray jArray = new JSONArray(waterWaveData);
                 ArrayList<WaterItemEntity> list = new ArrayList<>();
                 for(int i = 0;i<jArray.length();i++)
                 {
@@ -531,7 +532,7 @@ public class GreenTeaHandler extends DashboardCustomAdapter.ViewHolder
             String lSize[]=liquidSize.split("~#~");
             if(lSize.length>0) {
                 WATER_GLASS_VOLUME = Integer.parseInt(lSize[0]);
-                sharedData.setWaterSize(WATER_GLASS_VOLUME);
+                sharedDataNew.setGreenGlassSize(WATER_GLASS_VOLUME);
             }
         }
 
@@ -552,7 +553,7 @@ public class GreenTeaHandler extends DashboardCustomAdapter.ViewHolder
         }
         else
         {
-            totalWaterVolume = Integer.parseInt(liquidVolume);
+            totalWaterVolume = liquidVolume.contains("{") ? waterValue : Integer.parseInt(liquidVolume);
             sharedData.setTotalGreenVol(totalWaterVolume);
         }
 
