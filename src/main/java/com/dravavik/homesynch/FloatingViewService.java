@@ -702,11 +702,11 @@ public class FloatingViewService extends Service implements View.OnClickListener
                 } else {
                     String days = list.get(i).reminderdays;
                     // With an end date set, the reminder fires only inside the range and is
-                    // cancelled otherwise. Day, month and year are each compared on their own, not
-                    // as one date.
+                    // cancelled otherwise. Start, end and today are each compared as one date.
                     if (list.get(i).reminderendday > 0 && list.get(i).reminderendyear > 0) {
-                        if (list.get(i).reminderstartday <= cal.get(Calendar.DAY_OF_MONTH) && list.get(i).reminderstartmonth <= cal.get(Calendar.MONTH) && list.get(i).reminderstartyear <= cal.get(Calendar.YEAR)) {
-                            if (list.get(i).reminderendday >= cal.get(Calendar.DAY_OF_MONTH) && list.get(i).reminderendmonth >= cal.get(Calendar.MONTH) && list.get(i).reminderendyear >= cal.get(Calendar.YEAR)) {
+                        long today = dateKey(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+                        if (dateKey(list.get(i).reminderstartyear, list.get(i).reminderstartmonth, list.get(i).reminderstartday) <= today) {
+                            if (dateKey(list.get(i).reminderendyear, list.get(i).reminderendmonth, list.get(i).reminderendday) >= today) {
 
                                 //check for days
                                 if (!days.equalsIgnoreCase("NA")) {
@@ -862,6 +862,10 @@ public class FloatingViewService extends Service implements View.OnClickListener
         return status;
     }
 
+    private static long dateKey(long year, long month, long day) {
+        return year * 10000 + month * 100 + day;
+    }
+
     private void stopTimer() {
         if (timer != null) {
             timer.cancel();
@@ -874,7 +878,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
      */
     private void registerCallBack(String title) {
         if (Util.getBandType(BleApplication.context) == 1) {
-            if (KCTBluetoothManager.getInstance().getConnectState() != 3) {
+            {
                 if (KCTBluetoothManager.getInstance().getConnectState() != 3) {
                     counter = 0;
                     MyLogger.println("Synergy ConnectionService>>>>>>>>>>>>>>>>>>> band connect 333");
@@ -1072,9 +1076,9 @@ public class FloatingViewService extends Service implements View.OnClickListener
             }
         } else {
             // Otherwise the widget is added 5 s later, and only if the app is then in the
-            // background. This assignment replaces the ServiceHandler set in
-            // initConnectionCheck(), so the timer's empty messages go to this plain Handler.
-            handler = new Handler();
+            // background. A ServiceHandler is used here too, so the timer's empty messages still
+            // reach it.
+            handler = new ServiceHandler(this);
             runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1464,6 +1468,10 @@ public class FloatingViewService extends Service implements View.OnClickListener
             timer = null;
         }
         removecallBack();
+        if (mpLayer != null) {
+            mpLayer.release();
+            mpLayer = null;
+        }
         // removeView throws if the widget was never added, and the exception is caught.
         try {
             if (mFloatingView != null)
@@ -2110,8 +2118,9 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
     /**
      * For band type 1, this connects while the adapter is on, an address is saved under the
-     * bluetooth preferences and the band is not connected. It then starts a poll timer and queues
-     * itself again 5 s out, so it keeps retrying until connected. For band type 6 it connects once
+     * bluetooth preferences and the band is not connected. It then starts a poll timer unless one
+     * is running and queues itself again 5 s out, so it keeps retrying until connected. For band
+     * type 6 it connects once
      * through WDBBluetoothManager, with the address from PrefUtil rather than the one read above.
      * Other band types do nothing.
      */
@@ -2128,7 +2137,8 @@ public class FloatingViewService extends Service implements View.OnClickListener
                             if (!BandConnectionStatusImpl.isConnected()) {
                                 BluetoothDevice device = ba.getRemoteDevice(address);
                                 BandConnectionStatusImpl.connect("Floating3");
-                                startTimer("mReconnectTask SYNERGYBAND");
+                                if (timer == null)
+                                    startTimer("mReconnectTask SYNERGYBAND");
                                 MyLogger.println("SYNERGYBAND band---6> " + "connectDevice true" + device + "\t\t" + BleApplication.context);
                                 mExecutor.cancel(mReconnectTask);
                                 mExecutor.executeDelayed(mReconnectTask, 5 * 1000);
