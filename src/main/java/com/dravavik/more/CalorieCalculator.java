@@ -112,7 +112,7 @@ public class CalorieCalculator {
 
         float weight = UserDetailEntity.getWeight();
         if (user.getWeightunit().equalsIgnoreCase(AppConstants.poundUnit)) {
-            weight = (int) (weight * 0.45);
+            weight = (float) (weight * 0.453592);
         }
         float height = user.getHeight();
         if (user.getHeightunit().equalsIgnoreCase(AppConstants.feetUnit)) {
