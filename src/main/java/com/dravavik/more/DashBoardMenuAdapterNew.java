@@ -1,6 +1,8 @@
 package com.dravavik.more;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +31,10 @@ public class DashBoardMenuAdapterNew extends RecyclerView.Adapter<DashBoardMenuA
         ImageView icon,more;
         RelativeLayout mainLayout;
         LinearLayout lineareheader,menu_underline_id,id_menu_line,menu_linear;
+        int defHeaderVisibility,defUnderlineVisibility,defLineVisibility;
+        ColorStateList defTextColors;
+        Drawable defMore;
+        Drawable.ConstantState defBackground;
 
         public MyViewHolder(View view) {
             super(view);
@@ -42,6 +48,13 @@ public class DashBoardMenuAdapterNew extends RecyclerView.Adapter<DashBoardMenuA
             id_menu_line=(LinearLayout)view.findViewById(R.id.id_menu_line);
             tvheaderTitle = (TextView)view. findViewById(R.id.tvheaderTitle);
             menu_linear=(LinearLayout)view.findViewById(R.id.menu_linear);
+            defHeaderVisibility=lineareheader.getVisibility();
+            defUnderlineVisibility=menu_underline_id.getVisibility();
+            defLineVisibility=id_menu_line.getVisibility();
+            defTextColors=lblListHeader.getTextColors();
+            defMore=more.getDrawable();
+            Drawable bg=menu_linear.getBackground();
+            defBackground=bg==null?null:bg.getConstantState();
         }
     }
 
@@ -56,6 +69,12 @@ public class DashBoardMenuAdapterNew extends RecyclerView.Adapter<DashBoardMenuA
     public void onBindViewHolder(MyViewHolder holder, int position) {
         String title=mHeaderTitle.get(position);
 
+        holder.lineareheader.setVisibility(holder.defHeaderVisibility);
+        holder.menu_underline_id.setVisibility(holder.defUnderlineVisibility);
+        holder.id_menu_line.setVisibility(holder.defLineVisibility);
+        holder.lblListHeader.setTextColor(holder.defTextColors);
+        holder.menu_linear.setBackgroundDrawable(holder.defBackground==null?null:holder.defBackground.newDrawable());
+        holder.more.setImageDrawable(holder.defMore);
         holder.icon.setImageResource(getIcon(title));
         holder.lblListHeader.setText(title);
            MyLogger.println("<<<<_listDataHeader.size() 1111 : "+title+" name :"+title);
