@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +64,8 @@ class MoreAppsListItemAdapter extends RecyclerView.Adapter<MoreAppsListItemAdapt
             holder.btn_installApp.setText("Installed");
         }
         else{
+            holder.btn_installApp.setBackground(holder.defaultInstallBackground);
+            holder.cvDiet.setAlpha(holder.defaultCardAlpha);
             holder.btn_installApp.setText("Install");
         }
 
@@ -101,6 +104,8 @@ class MoreAppsListItemAdapter extends RecyclerView.Adapter<MoreAppsListItemAdapt
         RoundedImageView iv_appIcon;
         TextView name, install_earn, btn_installApp, text_credits;
         CardView cvDiet;
+        Drawable defaultInstallBackground;
+        float defaultCardAlpha;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -110,6 +115,8 @@ class MoreAppsListItemAdapter extends RecyclerView.Adapter<MoreAppsListItemAdapt
             btn_installApp = (TextView) itemView.findViewById(R.id.btn_installApp);
             text_credits = (TextView) itemView.findViewById(R.id.text_credits);
             cvDiet = (CardView) itemView.findViewById(mig.mebase.handler.R.id.cvDiet);
+            defaultInstallBackground = btn_installApp.getBackground();
+            defaultCardAlpha = cvDiet.getAlpha();
         }
 
     }
