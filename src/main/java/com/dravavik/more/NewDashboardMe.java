@@ -464,6 +464,9 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
                     } catch (JSONException e1) {
                         MyLogger.println("<<<checking upload image 2222 : "+e1);
                     }
+                } else {
+                    Toast.makeText(((Activity) mContext ),e.getMessage(),Toast.LENGTH_SHORT).show();
+                    loader.DisplayImage(UserDetailEntity.getInstance((((Activity)mContext))).getPic_path(),((Activity) mContext),profilePic,"THUMB",R.drawable.profile,true);
                 }
             }
         });
@@ -494,8 +497,8 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
         return s;
     }
     /**
-     * Always reports two pages, so fragments must hold at least two entries before the pager asks
-     * for them. Tab titles follow the same positions: 0 is Personal, 1 is Stats.
+     * Reports at most two pages, and never more than fragments holds. Tab titles follow the same
+     * positions: 0 is Personal, 1 is Stats.
      */
     public class MyPagerAdapter extends FragmentPagerAdapter {
         final int PAGE_COUNT = 2;
@@ -516,7 +519,7 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
         }
         @Override
         public int getCount() {
-            return PAGE_COUNT;
+            return Math.min(PAGE_COUNT, fragments.size());
         }
     }
 
@@ -737,7 +740,7 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
             m.invoke(device, (Object[]) null);
 
         } catch (Exception e) {
-            Log.e("test", e.getMessage());
+            Log.e("test", String.valueOf(e.getMessage()));
         }
     }
     public void refreshDashboardImage() {
