@@ -129,7 +129,8 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
         // Any exception in result handling is swallowed, and the prompt then stays open.
         try {
             MyLogger.println("On Activity Result === " + requestCode + "===" + resultCode + "==" + where);
-            // Only RESULT_OK is handled. A cancelled pick, capture or crop leaves the prompt open.
+            // Only RESULT_OK and a crop error are handled. A cancelled pick, capture or crop leaves
+            // the prompt open.
             if (resultCode == RESULT_OK) {
 
                 if (requestCode == 2) {
@@ -210,7 +211,7 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
                             // profile views and closes the prompt itself.
                             new CompressImage(ProfileInfoPrompt.this).execute(resultUri.toString());
                         } else {
-                            if (decoded != null) {
+                            if (decoded != null && !(where.equalsIgnoreCase("Recipepost"))) {
                                 NavigationFragment.getInstance().updateProImage(decoded);
                                 NavigationFragment.getInstance().getProfilePic().setImageBitmap(decoded);
                                 if (ForumDetail.getInstance() != null) {
@@ -221,14 +222,17 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
                                 // writes Cropped.png and closes the prompt when done.
                                 DownloadImage download = new DownloadImage();
                                 download.execute(decoded);
+                            } else if (decoded != null) {
+                                finish();
                             }
                         }
-                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                        Exception error = result.getError();
                     }
                 }
 
 
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Exception error = CropImage.getActivityResult(data).getError();
+                Utils.showToast(this, String.valueOf(error.getMessage()));
             }
         } catch (Exception e) {
 
@@ -506,8 +510,8 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
 
     private void openGallery() {
 
-        // Picks from MediaStore's internal-storage images.
-        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        // Picks from MediaStore's external-storage images.
+        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(photoPickerIntent, 700);
     }
 
