@@ -37,10 +37,10 @@ public class ServiceRequestor {
 
     JsonObjectRequest jsonObjReq;
     /**
-     * Static, so one handler is shared by every instance; each constructor call replaces it, and
-     * callbacks from any instance's pending requests go to the handler set last.
+     * Held per instance, so callbacks of pending requests go to the handler of the instance that
+     * sent them.
      */
-    static onServiceResponseHandler onServiceResponseHandler;
+    onServiceResponseHandler onServiceResponseHandler;
     /**
      * Used for the progress dialog and for reading the user's email in the post methods.
      */
@@ -53,7 +53,7 @@ public class ServiceRequestor {
 
     /**
      * Sends a GET and only logs the result; the handler is never called. The dialog uses the
-     * context passed here, not the field, and is hidden on both success and error.
+     * context passed here, not the field, and is dismissed on both success and error.
      */
     public void getJsonObjectRequestor(Context context, String serverUrl, String TAG_STRING_REQUEST) {
         final ProgressDialog pDialog = new ProgressDialog(context);
@@ -66,13 +66,13 @@ public class ServiceRequestor {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         });
 
@@ -94,13 +94,13 @@ public class ServiceRequestor {
                     @Override
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         });
 
@@ -161,7 +161,7 @@ public class ServiceRequestor {
                 } else if (error instanceof ServerError) {
                     errorViewMessage = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthFailureError) {
-                    errorViewMessage = "Cannot connect to Internet...Please check your connection!";
+                    errorViewMessage = "Authentication failed! Please check your account and try again.";
                 } else if (error instanceof ParseError) {
                     errorViewMessage = "Parsing error! Please try again after some time!!";
                 } else if (error instanceof NoConnectionError) {
@@ -178,13 +178,14 @@ public class ServiceRequestor {
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A POST result must not be served from or stored in Volley's cache.
         jsonObjReq.setShouldCache(false);
+        final JsonObjectRequest request = jsonObjReq;
 
         // Adding request to request queue
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                BleApplication.getInstance().addToRequestQueue(jsonObjReq, REQUEST_TAG);
+                BleApplication.getInstance().addToRequestQueue(request, REQUEST_TAG);
             }
         }).start();
 
@@ -217,11 +218,14 @@ public class ServiceRequestor {
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, "Response-" + response.toString());
                         Utils.hideDialog();
+                        JSONArray responseArray = response.optJSONArray("response");
+                        if (responseArray == null) {
+                            onServiceResponseHandler.onServerError("Error: Parsing error! Please try again after some time!!", REQUEST_TAG);
+                            return;
+                        }
                         try {
-                            // getJSONArray throws if "response" is missing or not an array; that
-                            // is caught below, so the handler then gets neither a response nor an
-                            // error.
-                            onServiceResponseHandler.onServerResponse(response.getJSONArray("response").toString(), REQUEST_TAG);
+                            // Exceptions thrown by the handler are caught below.
+                            onServiceResponseHandler.onServerResponse(responseArray.toString(), REQUEST_TAG);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -238,7 +242,7 @@ public class ServiceRequestor {
                 } else if (error instanceof ServerError) {
                     errorViewMessage = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthFailureError) {
-                    errorViewMessage = "Cannot connect to Internet...Please check your connection!";
+                    errorViewMessage = "Authentication failed! Please check your account and try again.";
                 } else if (error instanceof ParseError) {
                     errorViewMessage = "Parsing error! Please try again after some time!!";
                 } else if (error instanceof NoConnectionError) {
@@ -252,13 +256,14 @@ public class ServiceRequestor {
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonObjReq.setShouldCache(false);
+        final JsonObjectRequest request = jsonObjReq;
 
         // Adding request to request queue
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                BleApplication.getInstance().addToRequestQueue(jsonObjReq, REQUEST_TAG);
+                BleApplication.getInstance().addToRequestQueue(request, REQUEST_TAG);
             }
         }).start();
 
@@ -310,7 +315,7 @@ public class ServiceRequestor {
                 } else if (error instanceof ServerError) {
                     errorViewMessage = "The server could not be found. Please try again after some time!!";
                 } else if (error instanceof AuthFailureError) {
-                    errorViewMessage = "Cannot connect to Internet...Please check your connection!";
+                    errorViewMessage = "Authentication failed! Please check your account and try again.";
                 } else if (error instanceof ParseError) {
                     errorViewMessage = "Parsing error! Please try again after some time!!";
                 } else if (error instanceof NoConnectionError) {
@@ -324,13 +329,14 @@ public class ServiceRequestor {
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonObjReq.setShouldCache(false);
+        final JsonObjectRequest request = jsonObjReq;
 
         // Adding request to request queue
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                BleApplication.getInstance().addToRequestQueue(jsonObjReq, REQUEST_TAG);
+                BleApplication.getInstance().addToRequestQueue(request, REQUEST_TAG);
             }
         }).start();
 
