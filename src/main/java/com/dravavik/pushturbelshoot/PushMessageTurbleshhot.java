@@ -214,7 +214,7 @@ public class PushMessageTurbleshhot extends AppCompatActivity implements ActionB
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        int importance = NotificationManager.IMPORTANCE_LOW;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "sssss", importance);
         notificationChannel.setDescription("wdqwedfqw");
         notificationChannel.enableLights(true);
