@@ -169,7 +169,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
                 // If no activity handles the chosen settings action, the exception is logged and
                 // the screen simply stays put.
                 try {
-                    if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
+                    if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
                         // fall back to the generic battery Optimization settings
                         intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
 
@@ -478,25 +478,24 @@ public class Mevo_Reminders extends AppCompatActivity implements
             boolean isFromMealPlan = getIntent().getBooleanExtra(
                     "isFromMealPlan", false);
             if (isFromMealPlan) {
-                int width = water_main_layout.getMeasuredWidth();
-
-                // Measures the water card with unbounded height to get its full height, then
-                // scrolls past it.
-                water_main_layout.measure(
-                        MeasureSpec.makeMeasureSpec(width,
-                                MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(0,
-                                MeasureSpec.UNSPECIFIED));
-                height_small += water_main_layout.getMeasuredHeight();
-
-                MyLogger.println("1989height = " + height_small);
-
                 // The scroll waits 500 ms so the first layout pass has given the ScrollView its
-                // range.
+                // range and the water card its width.
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
+                        int width = water_main_layout.getMeasuredWidth();
+
+                        // Measures the water card with unbounded height to get its full height, then
+                        // scrolls past it.
+                        water_main_layout.measure(
+                                MeasureSpec.makeMeasureSpec(width,
+                                        MeasureSpec.EXACTLY),
+                                MeasureSpec.makeMeasureSpec(0,
+                                        MeasureSpec.UNSPECIFIED));
+                        height_small += water_main_layout.getMeasuredHeight();
+
+                        MyLogger.println("1989height = " + height_small);
 
                         if (scroll_main != null)
                             scroll_main.smoothScrollTo(0, height_small);
@@ -593,6 +592,9 @@ public class Mevo_Reminders extends AppCompatActivity implements
         // for example after returning from a settings screen.
         if (!isFirstTime) {
             setAllReminderView();
+            // An open time dialog keeps its interval in totalMin, so the shared fields follow it.
+            currhour = totalMin / 60;
+            currmins = totalMin % 60;
         }
         isFirstTime = false;
         // The notification-access dialog appears on every resume until this app has an enabled
