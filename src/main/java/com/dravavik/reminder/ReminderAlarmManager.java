@@ -149,16 +149,16 @@ public class ReminderAlarmManager extends WakefulBroadcastReceiver
                 {
                     String rdays = reminderList.get(i).reminderdays;
                     // Any other repeat value with an end day and end year above zero is a date
-                    // range. Day, month and year are each compared with their own start and end
-                    // bounds.
+                    // range. Today is compared with the start and end as whole dates, year first,
+                    // then month, then day.
                     if(reminderList.get(i).reminderendday>0 && reminderList.get(i).reminderendyear >0 )
                     {
-                        if(reminderList.get(i).reminderstartday<=currentCalendar.get(Calendar.DAY_OF_MONTH)&&
-                        reminderList.get(i).reminderstartmonth<=currentCalendar.get(Calendar.MONTH)&&
-                                reminderList.get(i).reminderstartyear<=currentCalendar.get(Calendar.YEAR)
-                            &&reminderList.get(i).reminderendday>= currentCalendar.get(Calendar.DAY_OF_MONTH)&&
-                                reminderList.get(i).reminderendmonth >= currentCalendar.get(Calendar.MONTH) &&
-                                reminderList.get(i).reminderendyear >= currentCalendar.get(Calendar.YEAR) )
+                        if(reminderList.get(i).reminderstartyear*10000+reminderList.get(i).reminderstartmonth*100+
+                        reminderList.get(i).reminderstartday<=currentCalendar.get(Calendar.YEAR)*10000+
+                                currentCalendar.get(Calendar.MONTH)*100+currentCalendar.get(Calendar.DAY_OF_MONTH)
+                            &&reminderList.get(i).reminderendyear*10000+reminderList.get(i).reminderendmonth*100+
+                                reminderList.get(i).reminderendday >= currentCalendar.get(Calendar.YEAR)*10000+
+                                currentCalendar.get(Calendar.MONTH)*100+currentCalendar.get(Calendar.DAY_OF_MONTH) )
                         {
                             if(!rdays.equalsIgnoreCase("NA"))
                             {
