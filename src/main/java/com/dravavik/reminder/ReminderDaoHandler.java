@@ -47,24 +47,26 @@ public class ReminderDaoHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * A new handler is built on every call and replaces daoHandler; the application context keeps
+	 * A handler is built on the first call and kept in daoHandler; the application context keeps
 	 * the static ctx from holding an Activity.
 	 */
 	public static ReminderDaoHandler getInstance(Context ctx) {
-		daoHandler = new ReminderDaoHandler(ctx.getApplicationContext());
+		if (daoHandler == null) {
+			daoHandler = new ReminderDaoHandler(ctx.getApplicationContext());
+		}
 
 		return daoHandler;
 	}
 
 	private void initializeDB(Context ctx) {
-		db = ctx.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+		db = getWritableDatabase();
 		if (!tableExists(ReminderDaoImpl.CREATE_REMINDER_TABLE)) {
 			db.execSQL(ReminderDaoImpl.CREATE_REMINDER_TABLE);
 		}
 	}
 
 	/**
-	 * If db was never set, it is opened by name; if it was set but has since closed, the helper
+	 * If db was never set, it is opened through the helper; if it was set but has since closed, the helper
 	 * supplies a writable one.
 	 */
 	public SQLiteDatabase getDB() {
