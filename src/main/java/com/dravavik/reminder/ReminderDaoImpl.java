@@ -329,7 +329,7 @@ public class ReminderDaoImpl implements IReminderDao {
 		int status = db.delete(REMINDER_TABLE, REMINDER_ID_KEY + "=?", new String[] { "" + reminderId });
 		MyLogger.println("147  delete reminder:" + status);
 
-		return (status != -1);
+		return (status > 0);
 	}
 
 	@Override
