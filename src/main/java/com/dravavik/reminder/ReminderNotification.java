@@ -46,6 +46,11 @@ public class ReminderNotification {
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context);
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelcreate("my_channel_01");
+        }
+        builder.setChannelId("my_channel_01");
+
         builder.setContentTitle(bean.remindertitle);
         builder.setAutoCancel(true);
         // The time shown on the notification is 1.5 seconds ahead of when it is posted.
@@ -136,6 +141,9 @@ public class ReminderNotification {
 
 
         Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setChannelId("my_channel_01");
+        }
         builder.setAutoCancel(true);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         builder.setTicker(bean.remindertitle);
