@@ -401,7 +401,7 @@ public class ReminderSynch {
                 remindertrackerbeangreentea.starttimemillis = jsongreentea.getLong("time");
 
 
-                if ((remindertrackerbeangreentea.starttimemillis/59000) < (starttimecal.getTimeInMillis()/59000)) {
+                if ((remindertrackerbeangreentea.starttimemillis/59000) < (greenteastarttimecal.getTimeInMillis()/59000)) {
                     int hour = remindertrackerbeangreentea.greenteahours/60;
                     int minute = remindertrackerbeangreentea.greenteahours%60;
                     greenteastarttimecal.add(Calendar.HOUR_OF_DAY, hour);
@@ -426,7 +426,7 @@ public class ReminderSynch {
                 remindertrackerbeancoffee.coffeehours = coffeeTime;
                 remindertrackerbeancoffee.starttimemillis = jsoncoffee.getLong("time");
 
-                if ((remindertrackerbeancoffee.starttimemillis/59000) < (starttimecal.getTimeInMillis()/59000)) {
+                if ((remindertrackerbeancoffee.starttimemillis/59000) < (coffeestarttimecal.getTimeInMillis()/59000)) {
                     int hour = remindertrackerbeancoffee.coffeehours/60;
                     int minute = remindertrackerbeancoffee.coffeehours%60;
                     coffeestarttimecal.add(Calendar.HOUR_OF_DAY, hour);
@@ -443,9 +443,6 @@ public class ReminderSynch {
                 list.add(remindertrackerbeancoffee);
         }catch (Exception e){
             e.printStackTrace();
-            if (list.size()>0){
-                list.remove(list.size()-1);
-            }
         }
 
         // Stored reminders are replaced only when at least one entry parsed. With nothing parsed,
