@@ -111,7 +111,7 @@ public static final int GREENTEA = 21;
 
             ReminderBean returnBean = setReminderTime(beanList.get(i));
             reminderBean._id = returnBean._id;
-            setAlarm(reminderBean);
+            setAlarm(returnBean);
 
         }
     }
@@ -120,6 +120,7 @@ public static final int GREENTEA = 21;
     public void updateReminder(ReminderBean reminderBean) {
         reminderBean = setAlarm(reminderBean);
         reminderBean = validateReminderData(reminderBean);
+        reminderDao.updateSubModuleReminderTime(reminderBean);
     }
 
     /**
@@ -703,7 +704,7 @@ public static final int GREENTEA = 21;
         downloader.setAction("com.mevo.alarmreminder");
         PendingIntent recurringDownload = PendingIntent.getBroadcast(mContext,
                 1001/*request code*/, downloader,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_NO_CREATE);
 
         Calendar currentTime = Calendar.getInstance();
 
