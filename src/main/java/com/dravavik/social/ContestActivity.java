@@ -67,7 +67,7 @@ public class ContestActivity extends AppCompatActivity  implements IResponseUpda
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     // The total right padding includes the compound drawable, so a lift inside
                     // that strip counts as a tap on the share icon.
-                    if(event.getRawX() >= (mycode.getRight() - mycode.getTotalPaddingRight())) {
+                    if(event.getX() >= (mycode.getWidth() - mycode.getTotalPaddingRight())) {
                         shareHandler.share1("http://www.fitness.example/androidapp");
                         return true;
                     }else
