@@ -146,7 +146,7 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 		Utils.setstatusBarColor(R.color.header_color_new, getActivity());
 
 		// Cleared on each creation so a story entity from an earlier screen is not reused; the
-		// "story" path of updateData and onPostClick need it set again.
+		// "story" path of updateData and onPostClick then use the forum id argument.
 		forumDetailEntity = null;
 
 		instance = this;
@@ -356,6 +356,7 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 		// The header is not selectable and is counted by getCount(), so getCount() - 1 is the
 		// number of posts already loaded.
 		forumList.addHeaderView(header, null, false);
+		previousTotal = forumList.getHeaderViewsCount();
 
 		profileLayout = (CardView) header
 				.findViewById(R.id.ln_profileDetailLayout);
@@ -547,9 +548,9 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 		MyLogger.println("Param for community forum 0000 = " + url + " tag "
 				+ tag + " params " + params);
 
-		// Only one profile request can be in flight: isLoading is cleared only in setProfile, so
-		// profile requests are skipped until a profile response or cached profile has been
-		// applied.
+		// Only one profile request can be in flight: isLoading is cleared in setProfile and on an
+		// error reply, so profile requests are skipped until a profile response, cached profile
+		// or error has arrived.
 		if (tag.contains("CommunityProfile"))
 		{
 			MyLogger.println("Param for community forum 1111 a = " + url + " tag "
@@ -630,10 +631,10 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 			}
 		} else if (from != null && from.equalsIgnoreCase("story"))
 		{
-			// Requires forumDetailEntity to be set; its forum id is used instead of the "forumid"
+			// When forumDetailEntity is set, its forum id is used instead of the "forumid"
 			// argument.
 			makeRequest("https://api.fitness.example/api/v3.0/getForumPost",
-					getForumDetailParams(UserDetailEntity.getInstance(getActivity()).getEmail(), "" + forumDetailEntity.getForumId(), 0, "story"), "ForumDetail", true);
+					getForumDetailParams(UserDetailEntity.getInstance(getActivity()).getEmail(), "" + (forumDetailEntity != null ? forumDetailEntity.getForumId() : forumid), 0, "story"), "ForumDetail", true);
 
 		} else if (from != null && from.equalsIgnoreCase("GridNotification"))
 		{
@@ -741,11 +742,12 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 			shouldRefreshView = true;
 		} else if (response.equalsIgnoreCase("Delete") && from != null && from.contains("success"))
 		{
-			// postPos is the row chosen by the request 605 result; it stays set after the delete.
+			// postPos is the row chosen by the request 605 result; it is reset after the delete.
 			if (postPos != -1)
 			{
 				forumDetailList.remove(postPos);
 				forumDetailAdapter.setData(forumDetailList, followerEmail);
+				postPos = -1;
 			}
 		} else if (response.equalsIgnoreCase("Header"))
 		{
@@ -789,9 +791,8 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 
 		profileEntity = gson.fromJson(from, CommunityProfileEntity.class);
 
-		// Summed over every call, not replaced: two responses reporting 12 posts each show "Total
-		// Post : 24".
-		totalposts = totalposts + profileEntity.getTotalPosts();
+		// Replaced on every call with the server total.
+		totalposts = profileEntity.getTotalPosts();
 		tv_post.setText("Total Post : " + totalposts);
 		if (struser.equalsIgnoreCase("NA"))
 			totalcredits_profile.setVisibility(View.GONE);
@@ -827,6 +828,7 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 	@Override
 	public void onServerResponseError(String from, String error)
 	{
+		isLoading = false;
 		progressLayout.setVisibility(View.GONE);
 	}
 
@@ -982,7 +984,16 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 		MegoUserEventLogger.initializeEvent(getActivity(), "Community Write Post");
 
 		Intent intent = new Intent(getActivity(), PostForum.class);
-		// Requires forumDetailEntity to be set; a "Success Story" forum always opens the editor in
+		if (forumDetailEntity == null)
+		{
+			intent.putExtra("from", from);
+			intent.putExtra("forumId", forumid);
+			intent.putExtra("type", this.type);
+			startActivityForResult(intent, 200);
+			shouldRefreshView = true;
+			return;
+		}
+		// With forumDetailEntity set, a "Success Story" forum always opens the editor in
 		// story mode, whatever type was passed.
 		if (forumDetailEntity.getType()
 				.equalsIgnoreCase("Success Story"))
@@ -1017,7 +1028,7 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every failure here is swallowed, including a missing data intent.
+		// Every failure here is caught and logged, including a missing data intent.
 		try
 		{
 			MyLogger.println("forum detail onactivity == " + requestCode
@@ -1084,8 +1095,6 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 					} else if (resultCode == 0)
 					{
 						MyLogger.println("Community post delete " + postPos);
-						// Clears the static screen mode before the delete request is sent.
-						from = "";
 						deletePost(postPos);
 					}
 				}
@@ -1104,6 +1113,7 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
         }
 		} catch (Exception e)
 		{
+			MyLogger.println("forum detail onactivity error == " + e);
 		}
 	}
 
