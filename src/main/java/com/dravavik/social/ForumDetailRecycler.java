@@ -149,17 +149,18 @@ public class ForumDetailRecycler extends Fragment implements IResponseUpdater, M
 
     private void inViews()
     {
-        // gson doubles as the set-up flag, so this body runs only once per fragment instance.
-        if(gson!=null)
+        // gson doubles as the set-up flag, so the one-time set-up runs only once per fragment
+        // instance. The view lookups run for every new view.
+        if(gson==null)
         {
-            return;
-        }
-        gson = new Gson();
-        sharedData = new AppSharedData(mContext);
-        analytcsManager = new AnalytcsManager();
-        analytcsManager.getInstanse(mContext);
+            gson = new Gson();
+            sharedData = new AppSharedData(mContext);
+            analytcsManager = new AnalytcsManager();
+            analytcsManager.getInstanse(mContext);
 
-        client = new VolleyClient(getActivity(), this);
+            client = new VolleyClient(getActivity(), this);
+            meUser = MeUserSDKMevo.getInstance(getActivity(), this);
+        }
 
         swipeRefreshLayout = (SwipyRefreshLayout) view.findViewById(com.example.mevoblogs.R.id.swipeRefreshLayout);
         lv_forumList = (RecyclerView) view.findViewById(R.id.lv_forumList);
@@ -172,8 +173,6 @@ public class ForumDetailRecycler extends Fragment implements IResponseUpdater, M
         totalcredits = (TextView) view.findViewById(R.id.totalcredits_social);
         id_shop_now = (TextView) view.findViewById(R.id.id_shop_now_social);
         view_profile_id = (TextView) view.findViewById(R.id.view_profile_id);
-
-        meUser = MeUserSDKMevo.getInstance(getActivity(), this);
     }
 
     public void initView()
@@ -484,7 +483,7 @@ public class ForumDetailRecycler extends Fragment implements IResponseUpdater, M
             MyLogger.println("Error on parsing catch===" + e.getMessage());
             e.printStackTrace();
         }
-        // The refresh dialog is only dismissed here, after a successful reply, and only when the
+        // The refresh dialog is dismissed here, or on an error reply, and only when the
         // refresh icon started it.
         if(checkrefresh)
         {
@@ -514,13 +513,21 @@ public class ForumDetailRecycler extends Fragment implements IResponseUpdater, M
 
 
     /**
-     * On error only the swipe spinner is stopped. The list and postPos are left as they were.
+     * On error the swipe spinner and any refresh dialog are stopped. The list and postPos are left as they were.
      */
     @Override
     public void onServerResponseError(String tag, String errorString)
     {
         MyLogger.println("Response ForumDetail error : " + errorString);
         swipeRefreshLayout.setRefreshing(false);
+        if(checkrefresh)
+        {
+            if(progressdialog != null && progressdialog.isShowing())
+            {
+                progressdialog.dismiss();
+            }
+            checkrefresh = false;
+        }
     }
 
 
