@@ -1,6 +1,7 @@
 package com.dravavik.social;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -178,6 +179,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             if (name.contains("#na")) {
                 name = name.replace("#na", "");
             }
+            holder.commenterName.setVisibility(View.VISIBLE);
             holder.commenterName.setText(name);
         }
 
@@ -220,6 +222,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         });
 
+        holder.commentPic.setTag(R.id.iv_comment_pic, null);
         if (forumDetailEntity.getImage() != null && !forumDetailEntity.getImage().equalsIgnoreCase("NA")) {
             final String imgUrl = forumDetailEntity.getImage();
             MyLogger.println("Visible image is imgUrl" + imgUrl);
@@ -235,6 +238,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             MyLogger.println("Visible videoUrl is imgUrl" + videoUrl);
             holder.pic_container.setVisibility(View.VISIBLE);
             holder.iv_videoIcon.setVisibility(View.VISIBLE);
+            holder.commentPic.setTag(R.id.iv_comment_pic, videoUrl);
             new DownloadImage(holder.commentPic).execute(videoUrl);
 
         } else {
@@ -262,6 +266,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         if (forumDetailEntity.getShortdesc().equalsIgnoreCase(""))
             holder.commentMesz.setVisibility(View.GONE);
         else {
+            holder.commentMesz.setVisibility(View.VISIBLE);
             holder.commentMesz.setText(Html.fromHtml(forumDetailEntity.getShortdesc()));
         }
         String commentCountText = " Comment";
@@ -296,6 +301,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.likesClick.setTextColor(mActivity.getActivity().getResources().getColor(R.color.red2));
                 holder.likesClick.setCompoundDrawablesWithIntrinsicBounds(mActivity.getActivity().getResources().getDrawable(R.drawable.like), null, null, null);
             } else {
+                holder.likesClick.setTextColor(holder.likesDefaultColors);
                 holder.likesClick.setCompoundDrawablesWithIntrinsicBounds(mActivity.getActivity().getResources().getDrawable(R.drawable.community_like), null, null, null);
             }
         }
@@ -485,7 +491,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         CommunityForumEntityNew cfen = forumDetailList.get(position);
                         MyLogger.println("<<<< Clicked Position is 0000 = " + likedislikePosition + " <<==>> " + cfen.toString());
                         String choice;
-                        if (Integer.parseInt(cfen.getLikeStatus()) == 1) {
+                        if (!cfen.getLikeStatus().equalsIgnoreCase("") && Integer.parseInt(cfen.getLikeStatus()) == 1) {
                             choice = "Dislike";
                         } else {
                             choice = "Like";
@@ -571,7 +577,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         String params = "NA";
         try {
             String choice = "";
-            if (Integer.parseInt(cfen.getLikeStatus()) == 0 || Integer.parseInt(cfen.getLikeStatus()) == 2) {
+            if (cfen.getLikeStatus().equalsIgnoreCase("") || Integer.parseInt(cfen.getLikeStatus()) == 0 || Integer.parseInt(cfen.getLikeStatus()) == 2) {
                 choice = "L";
             } else if (Integer.parseInt(cfen.getLikeStatus()) == 1) {
                 choice = "D";
@@ -680,9 +686,9 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void replaceRefreshEntry(CommunityForumEntityNew cfen) {
-        for (CommunityForumEntityNew cfen1 : forumDetailList) {
-            if (cfen1.getFeedId() == cfen.getFeedId()) {
-                forumDetailList.set(likedislikePosition, cfen);
+        for (int i = 0; i < forumDetailList.size(); i++) {
+            if (forumDetailList.get(i).getFeedId() == cfen.getFeedId()) {
+                forumDetailList.set(i, cfen);
             }
         }
     }
@@ -740,6 +746,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         TextView tv_developer_mode,commenterName, commentDate, commentMesz, commentCount,comments_new;
         ShimmerTextView likesClick;
+        ColorStateList likesDefaultColors;
         ImageView commentPic,iv_videoIcon;
         ImageView postMenu;
         LinearLayout likePost;
@@ -761,6 +768,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             commentMesz = (TextView) convertView.findViewById(R.id.tv_comment_mesz);
             commentCount = (TextView) convertView.findViewById(R.id.tv_comment_comment);
             likesClick = (ShimmerTextView) convertView.findViewById(R.id.tv_comment_likes);
+            likesDefaultColors = likesClick.getTextColors();
             commentPic = (ImageView) convertView.findViewById(R.id.iv_comment_pic);
            pic_container = (FrameLayout) convertView.findViewById(R.id.pic_container);
 
@@ -794,6 +802,7 @@ comments_new = (TextView) convertView.findViewById(R.id.tv_comment_comment1);
     private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
 
         private ImageView iv;
+        private String url;
 
         public DownloadImage(ImageView iv) {
             this.iv = iv;
@@ -801,7 +810,7 @@ comments_new = (TextView) convertView.findViewById(R.id.tv_comment_comment1);
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            String url = params[0];
+            url = params[0];
             Bitmap bitmap = null;
             MediaMetadataRetriever retriever = null;
             try {
@@ -826,7 +835,8 @@ comments_new = (TextView) convertView.findViewById(R.id.tv_comment_comment1);
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
 
-            iv.setImageBitmap(result);
+            if (url != null && url.equals(iv.getTag(R.id.iv_comment_pic)))
+                iv.setImageBitmap(result);
         }
 
 

@@ -86,6 +86,19 @@ public class CommunityTest extends SignedIn {
         assertEquals(1, ((RecyclerView) feed.getView().findViewById(R.id.lv_forumList)).getAdapter().getItemCount());
     }
 
+    /** A post just written shows at the top of the feed (as the editor returns it, without a like status) and can be liked. */
+    @Test
+    public void likeOwnNewPost() throws Exception {
+        ForumDetailRecycler feed = openCommunity();
+        feed.getView().findViewById(R.id.new_commentlayout).performClick();
+        String written = new org.json.JSONObject(call("addUserNewsfeed", "{\"email\":\"ann@fit.example\",\"desc\":\"Ten thousand steps before breakfast today\"}")).getString("response");
+        Shadows.shadowOf(home).receiveResult(next(), -1, new Intent().putExtra("Object", written));
+        settle();
+        row(feed, 0).findViewById(R.id.ln_postLike).performClick();
+        settle();
+        assertTrue(call("getFeedLikes", "{\"id\":\"" + postOf("ann@fit.example") + "\"}").contains("ann@fit.example"));
+    }
+
     /** Opens a poster's profile from the feed, follows them, and comments on their post. */
     @Test
     public void profileFollowAndComment() throws Exception {
