@@ -24,7 +24,7 @@ public class ProfileActivity extends AppCompatActivity implements ActionBarClick
     ImageView back;
     /**
      * Static and public, so it points at the title view of the most recently created
-     * ProfileActivity.
+     * ProfileActivity, and is cleared when that activity is destroyed.
      */
     public  static TextView name;
     String title,image,email,followerEmail;
@@ -117,6 +117,14 @@ public class ProfileActivity extends AppCompatActivity implements ActionBarClick
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(name!=null && name==findViewById(R.id.tv_name)){
+            name=null;
+        }
+        super.onDestroy();
     }
 
     @Override
