@@ -161,9 +161,17 @@ public class ReplyOnCommentAdapter extends BaseAdapter implements IResponseUpdat
 			viewHolder.commenterUrl.setTag(rep.getReplierUrl());
 			loader.DisplayImage(rep.getReplierUrl(), activity, viewHolder.commenterUrl, "THUMB",R.drawable.dummy_icon);
 		}
+		else
+		{
+			viewHolder.commenterUrl.setImageResource(R.drawable.dummy_icon);
+		}
 		if(rep.getTotalLikes()>0)
 		{
 			viewHolder.commentLike.setText(""+rep.getTotalLikes());
+		}
+		else
+		{
+			viewHolder.commentLike.setText("");
 		}
 		 // A status of 1 shows the filled icon. Every other value shows the outline icon.
 		 if(rep.getLikeStatus()==1)
@@ -215,7 +223,7 @@ public class ReplyOnCommentAdapter extends BaseAdapter implements IResponseUpdat
 					mlikes.setType("comment");
 				
 					mCachedData.setOfflineLikes(mlikes);
-					setData(mSharedData.getReplyList(String.valueOf(CommentOnForum.postId)),commentId);
+					setData(mSharedData.getReplyList(String.valueOf(commentId)),commentId);
 				}
 			}	
 		}); 
