@@ -30,7 +30,6 @@ public class ShareHandler {
 		Intent intent = new Intent();
 		intent.setAction(SEND_ACTION);
 		intent.putExtra("Module", module);
-		module.trim().equalsIgnoreCase("pedometer");
 		// Every call writes a new copy of the bitmap into the shared image store, and that content
 		// URI is what gets shared.
 		String bitmapPath = MediaStore.Images.Media.insertImage(
@@ -47,7 +46,6 @@ public class ShareHandler {
 		Intent intent = new Intent();
 		intent.putExtra("Module", module);
 		intent.setAction(SEND_ACTION);
-		module.trim().equalsIgnoreCase("pedometer");
 		intent.putExtra(Intent.EXTRA_STREAM, pathUri);
 		intent.setType("image/*");
 		mContext.startActivity(Intent.createChooser(intent, getChooserTitle()));
