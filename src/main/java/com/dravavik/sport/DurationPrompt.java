@@ -69,7 +69,7 @@ public class DurationPrompt extends Activity {
 		  // non-numeric text.
 		  int cg = Integer.parseInt(currentGoal);
 		  
-		  if((cg - MIN_RANGE) >= MIN_RANGE){
+		  if(cg >= MIN_RANGE){
 			  mins.setCurrentItem(Integer.parseInt(currentGoal) - MIN_RANGE);
 			  currentValue =mins.getCurrentItem();
 		  }
