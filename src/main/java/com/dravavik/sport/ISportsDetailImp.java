@@ -258,7 +258,7 @@ public class ISportsDetailImp implements SportsDetailDao {
         SportsDetailEntity mSportsDetailEntity = new SportsDetailEntity();
         Cursor cursor = null;
         try {
-            String selectQuery = "SELECT * from " + SPORTS_TABLE + " WHERE " + SPORTS_TYPE + "=?" + " AND " + SPORTS_USER_NAME + "=?" + " AND " + SPORTS_BAND_ID + "=?";
+            String selectQuery = "SELECT * from " + SPORTS_TABLE + " WHERE " + DEVICE_TYPE + "=?" + " AND " + SPORTS_USER_NAME + "=?" + " AND " + SPORTS_BAND_ID + "=?";
             MyLogger.println("get food added = " + selectQuery);
             cursor = db.rawQuery(selectQuery, new String[]{
                     String.valueOf(BleApplication.getDeviceType(mContext)),
@@ -269,10 +269,10 @@ public class ISportsDetailImp implements SportsDetailDao {
                 if (cursor.getCount() > 0) {
                     mSportsDetailEntity.setStartTime(cursor.getLong(1));
                     mSportsDetailEntity.setEndTime(cursor.getLong(2));
-                    mSportsDetailEntity.setServerId(cursor.getLong(4));
-                    mSportsDetailEntity.setDeviceType(cursor.getString(5));
-                    mSportsDetailEntity.setUserName(cursor.getString(6));
-                    mSportsDetailEntity.setWristBandId(cursor.getString(7));
+                    mSportsDetailEntity.setServerId(cursor.getLong(7));
+                    mSportsDetailEntity.setDeviceType(cursor.getString(8));
+                    mSportsDetailEntity.setUserName(cursor.getString(9));
+                    mSportsDetailEntity.setWristBandId(cursor.getString(10));
                 }
             }
         } catch (Exception e) {
