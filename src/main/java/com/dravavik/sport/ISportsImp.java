@@ -111,6 +111,7 @@ public class ISportsImp implements SportsDao {
 
         ArrayList<SelectSportsEntity> selectsportsEntityLust = new ArrayList<>();
         Cursor cursor = null;
+        Cursor dateCursor = null;
         try {
             // Dates are stored as text, so DESC compares them as strings: equal-length numbers
             // sort numerically, but "9" sorts above "10".
@@ -123,7 +124,7 @@ public class ISportsImp implements SportsDao {
                     SPORTS_USER_NAME + "=?" +
                     " ORDER BY " +
                     SPORTS_DATE + " DESC";
-            Cursor dateCursor = db.rawQuery(query, new String[]{
+            dateCursor = db.rawQuery(query, new String[]{
                     String.valueOf(BleApplication.getDeviceType(mContext)),
                     String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
                     String.valueOf(BleApplication.getUserName(mContext))});
@@ -140,6 +141,8 @@ public class ISportsImp implements SportsDao {
                                 + SPORTS_DATE + " DESC";
 
                         MyLogger.println("get water added111 = " + query2);
+                        if (cursor != null)
+                            cursor.close();
                         cursor = db.rawQuery(query2, new String[]{
                                 String.valueOf(dateCursor.getString(0)),
                                 String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS"))});
@@ -179,6 +182,8 @@ public class ISportsImp implements SportsDao {
         } finally {
             if (cursor != null)
                 cursor.close();
+            if (dateCursor != null)
+                dateCursor.close();
         }
         return selectsportsEntityLust;
 
@@ -249,6 +254,7 @@ public class ISportsImp implements SportsDao {
 
         ArrayList<SelectSportsEntity> selectsportsEntityLust = new ArrayList<>();
         Cursor cursor = null;
+        Cursor dateCursor = null;
         try {
             String query = "SELECT DISTINCT " + SPORTS_DATE
                     + " from " +
@@ -259,7 +265,7 @@ public class ISportsImp implements SportsDao {
                     + SPORTS_USER_NAME + "=?" +
                     " ORDER BY " +
                     SPORTS_DATE + " DESC";
-            Cursor dateCursor = db.rawQuery(query, new String[]{
+            dateCursor = db.rawQuery(query, new String[]{
                     String.valueOf(BleApplication.getDeviceType(mContext)),
                     String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
                     String.valueOf(BleApplication.getUserName(mContext))});
@@ -274,6 +280,8 @@ public class ISportsImp implements SportsDao {
                                 + SPORTS_DATE + " DESC";
 
                         MyLogger.println("get water added111 = " + query2);
+                        if (cursor != null)
+                            cursor.close();
                         cursor = db.rawQuery(query2, new String[]{String.valueOf(dateCursor.getString(0))});
                         if (cursor != null) {
                             cursor.moveToFirst();
@@ -307,6 +315,8 @@ public class ISportsImp implements SportsDao {
         } finally {
             if (cursor != null)
                 cursor.close();
+            if (dateCursor != null)
+                dateCursor.close();
         }
         return selectsportsEntityLust;
     }
