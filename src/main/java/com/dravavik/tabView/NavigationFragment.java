@@ -98,6 +98,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     private CircularImageView camera_indicator;
     private AnalytcsManager analytcsManager;
     private MeUserSDKMevo meUserSDKMevo;
+    private SweetAlertDialog logoutDialog;
 
     public NavigationFragment() {
     }
@@ -363,6 +364,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                                 sDialog.setTitleText("Hold on");
                                 sDialog.setCancelable(false);
                                 sDialog.show();
+                                logoutDialog = sDialog;
                                 onLogoutClick();
                                 analytcsManager.sentEvent("Top_Menu", "Logout");
                             }
@@ -390,11 +392,10 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                 CacheSharedData cacheSharedData = new CacheSharedData(mContext);
                 Gson gson = new Gson();
                 // This is the previous month as a zero-based index. In March, MONTH is 2 and the
-                // index is 1 (February). In January, MONTH is 0, so -1 is clamped to 0, the same
-                // index February produces.
+                // index is 1 (February). In January, MONTH is 0, so -1 wraps to 11 (December).
                 int month_index = Calendar.getInstance().get(Calendar.MONTH) - 1;
                 if (month_index < 0) {
-                    month_index = 0;
+                    month_index = 11;
                 }
                 MyLogger.println("check>>>>performanceoftheyear>>>>>" + cacheSharedData.getEarnUserPerMonth());
                 // "NA" means no cached leaderboard. Then a fetch is requested from
@@ -432,6 +433,10 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                 public void onDone(boolean b, String s) {
                     // onDone does not check the boolean or the message. The welcome screen is
                     // opened whatever they report.
+                    if (logoutDialog != null && logoutDialog.isShowing()) {
+                        logoutDialog.dismiss();
+                    }
+                    logoutDialog = null;
                     getActivity().finish();
                     PrefUtil.save(getActivity(), "band_type", -1);
                     Intent intent = new Intent(getActivity(), WelcomeScreenNew.class);
