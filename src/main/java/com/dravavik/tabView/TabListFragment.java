@@ -169,7 +169,7 @@ public class TabListFragment extends Fragment {
     }
 
     /**
-     * Events are tied to fixed positions 1 to 3; position 0 sends nothing. Failures are swallowed
+     * Events are tied to positions 1 to 3 of the current layout; position 0 sends nothing. Failures are swallowed
      * so analytics can never interrupt a tab switch.
      */
     private void AnalyticclickTab(int position) {
@@ -183,7 +183,11 @@ public class TabListFragment extends Fragment {
                 break;
             case 2:
                 try{
-                    analytcsManager.sentEvent("HOME","EvnoMex Health");
+                    if (!fitSharedPrefreces.isDontHaveDevice() && !fitSharedPrefreces.getGoogle_login()) {
+                        analytcsManager.sentEvent("HOME","EvnoMex Health");
+                    } else {
+                        analytcsManager.sentEvent("HOME","EvnoMex Drinks");
+                    }
                 } catch (Exception ex){}
                 break;
             case 3:
@@ -312,10 +316,13 @@ public class TabListFragment extends Fragment {
     }
 
     /**
-     * Adds the navigation fragment into the placeholder by its view id. The commit is
+     * Adds the navigation fragment into the placeholder by its view id, unless one is already there. The commit is
      * asynchronous, so the fragment is not attached when this returns.
      */
     private void initNavigation(View holder) {
+        if (getFragmentManager().findFragmentById(holder.getId()) != null) {
+            return;
+        }
         FragmentTransaction ft = getFragmentManager()
                 .beginTransaction();
         NavigationFragment navFrag = new NavigationFragment();
