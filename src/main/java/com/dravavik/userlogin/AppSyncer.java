@@ -394,6 +394,7 @@ public class AppSyncer implements IResponseUpdater {
                         deleteJson.put("id", syncData.getLocalId());
                         deleteJson.put("serverId", syncData.getLocalId());
                         MyLogger.println("Delete json Obj==SYNC_MODULE_WRIST_SLEEP=" + deleteJson.toString());
+                        mData = deleteJson.toString();
                     } catch (JSONException e) {
                         MyLogger.println("Error on SYNC_MODULE_WRIST_SLEEP json==" + e.getMessage());
                         e.printStackTrace();
@@ -413,6 +414,7 @@ public class AppSyncer implements IResponseUpdater {
                         deleteobj.put("id", syncData.getLocalId());
                         deleteobj.put("serverId", syncData.getLocalId());
                         MyLogger.println("Delete json Obj==SYNC_MODULE_HEARTRATE=" + deleteobj.toString());
+                        mData = deleteobj.toString();
                     } catch (JSONException e) {
                         MyLogger.println("Error on SYNC_MODULE_HEARTRATE json==" + e.getMessage());
                         e.printStackTrace();
@@ -437,6 +439,7 @@ public class AppSyncer implements IResponseUpdater {
                         deleteobj.put("id", syncData.getLocalId());
                         deleteobj.put("serverId", syncData.getLocalId());
                         MyLogger.println("Delete json Obj==SYNC_MODULE_HEARTRATE=" + deleteobj.toString());
+                        mData = deleteobj.toString();
                     } catch (JSONException e) {
                         MyLogger.println("Error on SYNC_MODULE_HEARTRATE json==" + e.getMessage());
                         e.printStackTrace();
