@@ -78,6 +78,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     private int reverseCounter = 10;
     private int reverseCounterdevicesearch = 10;
     private Timer timer;
+    private Timer connectTimer;
     private boolean sizezero = true;
     private TextView timerCounterTextView;
     private int indexCounter;
@@ -283,6 +284,10 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             BlueToothLoadingActivity.getInstance().finish();
         }
         makeClearTimer();
+        if (connectTimer != null) {
+            connectTimer.cancel();
+            connectTimer = null;
+        }
         super.onStop();
     }
 
@@ -594,6 +599,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 // to allow the next one.
                 if (timer == null) {
                     timer = new Timer();
+                    timer.schedule(new MyTimer(), 1000, 1000);
                     // This value is the number of MyTimer runs before hand2 retries. With 20, the
                     // text counts from 19 down to 0 and the 21st run triggers the reconnect.
                     reverseCounter = 20;
@@ -964,7 +970,11 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     }
 
     private void startCheckConnection() {
-        new Timer().schedule(new MyConnectTimer(), 1000, 10000);
+        if (connectTimer != null) {
+            connectTimer.cancel();
+        }
+        connectTimer = new Timer();
+        connectTimer.schedule(new MyConnectTimer(), 1000, 10000);
     }
 
 
