@@ -254,32 +254,32 @@ public class CongratsActivity extends AppCompatActivity {
             tvUnderWeightValue.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        else if (bmi >= 16 && bmi <= 16.9) {
+        else if (bmi >= 16 && bmi < 17) {
             tvUnderWeight2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvUnderWeightValue2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        else if (bmi >= 17 && bmi <= 18.4) {
+        else if (bmi >= 17 && bmi < 18.5) {
             tvUnderWeight3.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvUnderWeightValue3.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        else if (bmi >= 18.5 && bmi <= 24.9) {
+        else if (bmi >= 18.5 && bmi < 25) {
             tvNormal.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvNormalValue.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        else if (bmi >= 25 && bmi <= 29.9) {
+        else if (bmi >= 25 && bmi < 30) {
             tvOverweight.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvOverweightValue.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        else if (bmi >= 30 && bmi <= 34.9) {
+        else if (bmi >= 30 && bmi < 35) {
             tvObese.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvObeseValue.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
-        else if (bmi >= 35 && bmi <= 39.9) {
+        else if (bmi >= 35 && bmi < 40) {
             tvObese2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvObeseValue2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
