@@ -27,8 +27,8 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Checks the old text with the new characters appended, whatever dstart and dend are.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Checks the text that would result from replacing dest[dstart, dend) with source[start, end).
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
