@@ -315,7 +315,8 @@ public class ProfileEnterActivity extends AppCompatActivity implements
 			}
 
 		} else {
-            UserDetailEntity.getInstance(ProfileEnterActivity.this).setName(etName.getText().toString());
+            if (etName.getText().length() > 0)
+                UserDetailEntity.getInstance(ProfileEnterActivity.this).setName(etName.getText().toString());
 			if (etEmail.getText().length() > 0 && etPassword.getText().length() > 0) {
 				view2.setBackgroundColor(ContextCompat.getColor(mContext, mig.mebase.handler.R.color.separatorline));
 				view3.setBackgroundColor(ContextCompat.getColor(mContext, mig.mebase.handler.R.color.separatorline));
@@ -389,7 +390,7 @@ public class ProfileEnterActivity extends AppCompatActivity implements
 		// profileDetailsResponse is dereferenced before the exception check, so it must be
 		// non-null even when the call failed.
 		MyLogger.println("MeUser Mevolif registration REsponse 1234 =  "+type +"=="+  exception + "=====" + profileDetailsResponse.email);
-		// On failure nothing happens here, and the user stays on this screen.
+		// On failure the error message is shown, and the user stays on this screen.
 		if(exception == null)
 		{
 			settingSharedData = new SettingSharedData(ProfileEnterActivity.this);
@@ -493,6 +494,10 @@ public class ProfileEnterActivity extends AppCompatActivity implements
 					new FitSharedPrefreces(ProfileEnterActivity.this).setUserName(details.getEmail());
 				}
 			});
+		}
+		else
+		{
+			Snackbar.make(findViewById(R.id.mainLayout), exception.getMessage(), Snackbar.LENGTH_LONG).show();
 		}
 	}
 
