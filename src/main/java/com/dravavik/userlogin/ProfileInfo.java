@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Collects gender, age, height, current weight, target weight and monthly weight-loss target
@@ -283,6 +285,24 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                 }
             }
         });
+        // Each field goes back to its normal text colour once its text changes.
+        for (final TextView field : new TextView[]{tvEnter, tvEnter1, tvEnter2, tvEnter3, tvEnter4, tvEnter5}) {
+            final ColorStateList normalColors = field.getTextColors();
+            field.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    field.setTextColor(normalColors);
+                }
+            });
+        }
         // The styled "Log in" span is built here but never attached to a view.
         String alreadyRegistered = getResources().getString(R.string.alreadyRegistered);
         String loginWithAccount = alreadyRegistered + " Log in";
@@ -363,7 +383,7 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                     signUpIntent.putExtra("from", "Sign Up");
                     startActivity(signUpIntent);
                 } else {
-                    // Marks every empty field in the error colour. Nothing in this class sets the
+                    // Marks every empty field in the error colour. A watcher on each field sets the
                     // colour back once the field is filled.
                     if (tvEnter.getText().toString().isEmpty()) {
                         tvEnter.setTextColor(ContextCompat.getColor(mContext, R.color.rederror));
@@ -499,20 +519,20 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
 
     /**
      * Whole years from the given date to today. month is 0-based, matching the DatePicker
-     * callback. It is one less when today's day-of-year comes before the birth day-of-year.
-     * Example: birth in year Y at day-of-year 166, today in year Y+35 at day-of-year 60, gives 35
-     * - 1 = 34.
+     * callback. It is one less when today's month and day come before the birth month and day.
+     * Example: born on 15 June in year Y, today 1 March in year Y+35, gives 35 - 1 = 34.
      */
     private int getAge(int year, int month, int day) {
         Calendar dob = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
 
-        // set() keeps the current time of day. Only the year and day-of-year are compared.
+        // set() keeps the current time of day. Only the year, month and day of month are compared.
         dob.set(year, month, day);
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;
@@ -663,14 +683,13 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                         } else {
                             etFeet.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                             if (etFeet.getText().length() > 0 && etInches.getText().length() > 0) {
-                                // Example: 5 ft 7 in = 67 in, and 67 × 2.54 = 170.18. The length
-                                // filter set just above keeps only the first three characters, so
-                                // the box shows "170".
+                                // Example: 5 ft 7 in = 67 in, and 67 × 2.54 = 170.18. It is
+                                // cut to whole centimetres, so the box shows "170".
                                 double cm = Integer.parseInt(etFeet.getText().toString()) * 12 + Integer.parseInt(etInches.getText().toString());
-                                etFeet.setText(String.valueOf(cm * 2.54));
+                                etFeet.setText(String.valueOf((int) (cm * 2.54)));
                             } else if (etFeet.getText().length() > 0) {
                                 double cm = Integer.parseInt(etFeet.getText().toString()) * 12;
-                                etFeet.setText(String.valueOf(cm * 2.54));
+                                etFeet.setText(String.valueOf((int) (cm * 2.54)));
                             }
                             etInches.setVisibility(View.GONE);
                             tvInches.setVisibility(View.GONE);
@@ -836,10 +855,10 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                         if (i == 0) {
                             if (etFeet.getText().length() > 0) {
                                 // Example: 150 lbs × 0.453592 = 68.04, shown as "68.0". Formatting
-                                // uses the default locale.
+                                // always uses a dot as the decimal separator.
                                 Double weight = Double.valueOf(etFeet.getText().toString());
                                 etFeet.setText("");
-                                etFeet.setText(String.format("%.1f", weight * 0.453592));
+                                etFeet.setText(String.format(Locale.US, "%.1f", weight * 0.453592));
                                 etFeet.setSelection(etFeet.getText().length());
                             }
                             tvFeet.setText("kgs");
@@ -848,7 +867,7 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                                 // Example: 70 kgs × 2.20462 = 154.32, shown as "154.3".
                                 Double weight = Double.valueOf(etFeet.getText().toString());
                                 etFeet.setText("");
-                                etFeet.setText(String.format("%.1f", weight * 2.20462));
+                                etFeet.setText(String.format(Locale.US, "%.1f", weight * 2.20462));
                                 etFeet.setSelection(etFeet.getText().length());
                             }
                             tvFeet.setText("lbs");

@@ -200,4 +200,21 @@ public class ProfileInfoTest extends ServerTest {
         assertNull(Shadows.shadowOf(profile).getNextStartedActivity());
         assertEquals(profile.getColor(R.color.rederror), ((TextView) profile.findViewById(R.id.tvEnter3)).getCurrentTextColor());
     }
+
+    @Test
+    public void shortHeightInFeetSwitchedToCentimetresIsSet() {
+        ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
+        tap(profile, R.id.tvHeight);
+        Dialog d = ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) d.findViewById(R.id.etFeet)).setText("3");
+        ((EditText) d.findViewById(R.id.etInches)).setText("2");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // one selection callback, as on a phone
+        ((Spinner) d.findViewById(R.id.spinner)).setSelection(1); // Centimeters: 38 in is 96.52 cm
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        d.findViewById(R.id.tvSet).performClick();
+        assertEquals("96 cms", ((TextView) profile.findViewById(R.id.tvEnter2)).getText().toString());
+        assertEquals(96f, UserDetailEntity.getInstance(profile).getHeight(), 0.01f);
+    }
 }
