@@ -195,7 +195,7 @@ public class ServerToClientSync {
             MyLogger.println("Inside sync water syncWristBand 1111" + response);
 
             BandDaoImpl dao = new BandDaoImpl(mContext);
-            // This path catches every Exception and logs nothing. A malformed record is dropped,
+            // This path catches every Exception and logs it. A malformed record is dropped,
             // and the sync time and counter are left unchanged.
             try {
                 JSONObject responseBody = new JSONObject(response);
@@ -225,7 +225,7 @@ public class ServerToClientSync {
                 sharedData.setCounterWristBand(counter);
 
             } catch (Exception je) {
-
+                MyLogger.println("Error on inserting data in syncWristBand==" + je.getMessage());
             }
         }
     }
