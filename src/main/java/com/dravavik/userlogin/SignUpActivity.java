@@ -242,8 +242,8 @@ public class SignUpActivity extends AppCompatActivity implements ActionBarClicks
 		tvName.setText(R.string.name);
 		tvEmail.setText(R.string.email);
 		tvPassword.setText(R.string.password);
-		// The name row is hidden outside registration mode. The name still goes into
-		// UserDetailEntity from whatever etName holds.
+		// The name row is hidden outside registration mode, where the name goes into
+		// UserDetailEntity only when etName holds text.
 		if (!getIntent().getExtras().get("from").equals("Sign Up")){
 			llName.setVisibility(View.GONE);
 		}
@@ -307,9 +307,9 @@ public class SignUpActivity extends AppCompatActivity implements ActionBarClicks
 				Snackbar.make(findViewById(R.id.mainLayout), R.string.completeDetails, Snackbar.LENGTH_LONG).show();
 			}
 		}else {
-			// The analytics events need all three fields, while the sign-in below needs only email
-			// and password. Analytics exceptions are swallowed so they never block sign-in.
-			if(etEmail.getText().length()>0 && etPassword.getText().length()>0 && etName.getText().length()>0){
+			// The analytics events, like the sign-in below, need only email and password.
+			// Analytics exceptions are swallowed so they never block sign-in.
+			if(etEmail.getText().length()>0 && etPassword.getText().length()>0){
 				try {
 					analytcsManager.sentEvent("Profile_Register", "EvnoMex Name");
 					analytcsManager.sentEvent("Profile_Register", "EvnoMex Email");
@@ -320,7 +320,8 @@ public class SignUpActivity extends AppCompatActivity implements ActionBarClicks
 				}
 			}
 			// sign in the user using email and password
-			UserDetailEntity.getInstance(this).setName(etName.getText().toString());
+			if(etName.getText().length()>0)
+				UserDetailEntity.getInstance(this).setName(etName.getText().toString());
 			if(etEmail.getText().length()>0 && etPassword.getText().length()>0) {
 				try {
 					meUser.initialize(MeUserSDKMevo.MegoUserType.EMAIL_LOGIN, etEmail.getText().toString(), etPassword.getText().toString());
@@ -437,7 +438,7 @@ public class SignUpActivity extends AppCompatActivity implements ActionBarClicks
 				if (from.equals("Sign Up")){
 					makeSDKCall(MeUserSDKMevo.MegoUserType.GOOGLE_REG, "NA");
 					try {
-						analytcsManager.sentEvent("LOGIN", "EvnoMex Email");
+						analytcsManager.sentEvent("LOGIN", "EvnoMex Google +");
 					} catch (Exception e) {
 					}
 				}else {
@@ -470,8 +471,8 @@ public class SignUpActivity extends AppCompatActivity implements ActionBarClicks
 	@Override
 	public void onResponse(MeUserSDKMevo.MegoUserType megoUserType, MegoUserException megoUserException, ProfileDetailsResponse profileDetailsResponse) {
 		MyLogger.println("MeUser Mevolif registration REsponse 1234 =  "+megoUserType+"=="+megoUserException+"====="+ profileDetailsResponse.toString());
-		// Only the success path acts here. When an exception is reported, nothing beyond the log
-		// line happens.
+		// The success path acts here. When an exception is reported, its message is shown to the
+		// user.
 		if(megoUserException==null)
 		{
 			settingSharedData=new SettingSharedData(SignUpActivity.this);
@@ -573,6 +574,10 @@ public class SignUpActivity extends AppCompatActivity implements ActionBarClicks
 				}
 			});
 			setRequest();
+		}
+		else
+		{
+			Snackbar.make(findViewById(R.id.mainLayout), megoUserException.getMessage(), Snackbar.LENGTH_LONG).show();
 		}
 	}
 
