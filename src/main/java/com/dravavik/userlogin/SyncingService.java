@@ -36,13 +36,15 @@ public class SyncingService extends IntentService {
         MyLogger.println("====Fetching started = " + System.currentTimeMillis() + "==" + from);
         // The upload runs on its own thread, so onHandleIntent returns at once and the "ended" log
         // does not mean the upload has finished.
+        final String fromValue = from;
+        final AppSyncer syncer = app;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Only signed-in users (not the default guest account) upload from the dashboard
-                if (from != null && from.equalsIgnoreCase("DashBoard")) {
+                if (fromValue != null && fromValue.equalsIgnoreCase("DashBoard")) {
                     if (!UserDetailEntity.getInstance(getApplicationContext()).getEmail().equalsIgnoreCase("default@default.com")) {
-                        uploadData();
+                        syncer.uploadData();
                     }
                 }
             }
