@@ -280,8 +280,8 @@ public class UserDetailEntity {
 
         }
 
-        // An empty name shows as Guest.
-        if(this.name != null && this.name.equals(""))
+        // A missing or empty name shows as Guest.
+        if(this.name == null || this.name.equals(""))
         {
             return  "Guest";
         }
