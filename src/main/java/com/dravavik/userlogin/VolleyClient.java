@@ -199,6 +199,8 @@ public class VolleyClient {
                                     MyLogger.println("volleyclient<<<<<response 2 = "+e.getMessage()+"========"+requestTag);
                                     finalUrl.lastIndexOf("/");
                                     MyLogger.println("volleyclient Inside Exception here at volleyclient response  = " + e.getMessage());
+                                    if (!response.has("response"))
+                                        responseUpdater.onServerResponseError(requestTag, e.getMessage());
                                 }
                             }}
                         }, new Response.ErrorListener() {
@@ -246,10 +248,11 @@ public class VolleyClient {
 
                 reqeustJsonPost.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
                 reqeustJsonPost.setShouldCache(false);
+                final JsonObjectRequest requestToQueue = reqeustJsonPost;
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        BleApplication.getInstance().addToRequestQueue(reqeustJsonPost, requestTag);
+                        BleApplication.getInstance().addToRequestQueue(requestToQueue, requestTag);
                     }
                 });
                 thread.start();
@@ -279,6 +282,7 @@ public class VolleyClient {
     public String getData(String urlData) {
 
         String result = "";
+        HttpClient httpclient = null;
         try {
 
             //Connect
@@ -292,7 +296,7 @@ public class VolleyClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 5000;
             HttpConnectionParams.setSoTimeout(params, timeoutSocket);
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             httppost.setParams(params);
 
 
@@ -310,9 +314,13 @@ public class VolleyClient {
             }
 
             if (reader != null) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result += line;
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        result += line;
+                    }
+                } finally {
+                    reader.close();
                 }
             }
             MyLogger.println(("new data : " + result));
@@ -321,6 +329,10 @@ public class VolleyClient {
             MyLogger.println(("new data error link " + urlData));
             MyLogger.println(("new data error: " + ioe.getMessage()));
             return null;
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
