@@ -79,10 +79,10 @@ public class DashboardCustomAdapter extends RecyclerView.Adapter<DashboardCustom
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         MyLogger.println("chekck>>>>>=======bindvalue==" + position + "=" + viewHolder.moduleName);
-        // These casts assume the water type is unchanged since the holder was created. If it
-        // differs, the cast throws ClassCastException.
+        // The water handler is chosen by the holder's class, as the water type may have
+        // changed since the holder was created.
         if (viewHolder.moduleName.equalsIgnoreCase("water")) {
-            if(sharedData.getWaterType()==1)
+            if(viewHolder instanceof WaterHandler)
                 ((WaterHandler) viewHolder).performtask();
              else
                 ((WaterBottleHandler) viewHolder).performtask();
