@@ -356,8 +356,11 @@ public class DashboardSettingsInside  extends AppCompatActivity implements Actio
         }
         else if (requestCode == 102 && resultCode == RESULT_OK)
         {
+            String previousUnit = waterunit.getText().toString();
             waterunit.setText(settingSharedData.getWaterUnit());
-            setWatergoal();
+            if (!previousUnit.equalsIgnoreCase(settingSharedData.getWaterUnit())) {
+                setWatergoal();
+            }
         }
         else if (requestCode == 103 && resultCode == RESULT_OK)
         {

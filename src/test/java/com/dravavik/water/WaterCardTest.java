@@ -142,4 +142,17 @@ public class WaterCardTest {
         assertEquals("16 oz", ((TextView) settings.findViewById(R.id.glassSize_value)).getText().toString());
         assertEquals("128 oz", ((TextView) settings.findViewById(R.id.goal_value)).getText().toString());
     }
+
+    @Test
+    public void unitConfirmedAgainKeepsTheGlassSize() {
+        openDrinksPage().findViewById(R.id.id_water_setting).performClick();
+        DashboardSettingsInside settings = follow(NewMainCaloriesTrackerGWNew.getInstance().getActivity(), DashboardSettingsInside.class);
+        for (int i = 0; i < 2; i++) { // oz, then oz again while it is already the unit
+            settings.findViewById(R.id.waterIntakeUnit).performClick();
+            WaterUnitPrompt unit = follow(settings, WaterUnitPrompt.class);
+            unit.findViewById(R.id.tv_100_value).performClick();
+            answer(settings, unit);
+        }
+        assertEquals("8 oz", ((TextView) settings.findViewById(R.id.glassSize_value)).getText().toString());
+    }
 }
