@@ -107,8 +107,8 @@ ImageView id_water_setting;
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.newcalories_trackercw, container, false);
-        // The static instance always points to the most recently created view. getInstance()
-        // returns null until the first onCreateView.
+        // The static instance points to the most recently created view until that view is
+        // destroyed. getInstance() returns null until the first onCreateView.
         gIinstance = this;
        
         // This replaces the context stored in onAttach with the hosting activity.
@@ -126,7 +126,7 @@ ImageView id_water_setting;
         super.onResume();
         try {
             // initView runs again on every resume. It rebinds all listeners and resets the
-            // selected drink to water, but it leaves the tab text colors as they were. Exceptions
+            // selected drink to water, along with the tab text colors. Exceptions
             // are dropped silently here.
             initView();
         }catch (Exception e){
@@ -177,6 +177,10 @@ ImageView id_water_setting;
         viewCoffee.setVisibility(View.GONE);
         viewtea.setVisibility(View.GONE);
         viewWater.setVisibility(View.VISIBLE);
+        water_id.setTextColor(getResources().getColor(com.app.publish.defaultsetting.R.color.exercise_header));
+        int otherTabColor = Util.isDaskTheme(getActivity()) ? Color.WHITE : Color.BLACK;
+        coffee_id.setTextColor(otherTabColor);
+        greentea_id.setTextColor(otherTabColor);
         water_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,10 +357,10 @@ ImageView id_water_setting;
             // The switch reflects the stored reminder status of the selected drink.
             water_selector.setChecked(reminderPreference.getwaterstatus());
         } else if (this.from.equalsIgnoreCase("greentea")) {
-            id_glasssize.setText("Drink Size = "+ editSharedData.getGreenGlassSize()+" "+ editSharedData.getWaterUnit());
+            id_glasssize.setText("Drink Size = "+ editSharedData.getGreenGlassSize()+" ml");
             water_selector.setChecked(reminderPreference.getGreenTeastatus());
         } else {
-            id_glasssize.setText("Drink Size = "+ editSharedData.getcoffeeGlassSize()+" "+ editSharedData.getWaterUnit());
+            id_glasssize.setText("Drink Size = "+ editSharedData.getcoffeeGlassSize()+" ml");
             water_selector.setChecked(reminderPreference.getCoffeestatus());
         }
     }
@@ -364,6 +368,14 @@ ImageView id_water_setting;
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (gIinstance == this) {
+            gIinstance = null;
+        }
     }
 
     @Override
@@ -550,7 +562,7 @@ ImageView id_water_setting;
             MAX_GLASS = (int) (editSharedData.getGreenGoal() / editSharedData.getGreenGlassSize());
 
             // Green tea writes a fixed "ml" here. The drink-size label in refreshData uses
-            // getWaterUnit() for every drink.
+            // getWaterUnit() only for water.
             waterVolLbl.setText(editSharedDataOne.getTotalGreenVol() + "ml" + "/" + (MAX_GLASS * editSharedData.getGreenGlassSize())+"ml");
             progressbar_water.setMax((int) editSharedData.getGreenGoal());
             progressbar_water.setProgress(editSharedDataOne.getTotalGreenVol());
