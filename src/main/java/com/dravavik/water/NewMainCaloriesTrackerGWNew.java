@@ -673,14 +673,16 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 	/**
 	 * dateCalendar is set from date1 first because initializeChart, through setFatData, reads
 	 * dateCalendar. With the today label, dateCalendar becomes the current time. The yesterday and
-	 * tomorrow labels move the existing dateCalendar one day each time this runs.
+	 * tomorrow labels set it to one day before or after the current time.
 	 */
 	private void refreshData(String from) {
 		if (date1.equalsIgnoreCase(getResources().getString(R.string.band_today))) {
 			dateCalendar =  Calendar.getInstance();
 		} else if (date1.equalsIgnoreCase(getResources().getString(R.string.band_yesterday))) {
+			dateCalendar =  Calendar.getInstance();
 			dateCalendar.add(Calendar.DAY_OF_MONTH, -1);
 		} else if (date1.equalsIgnoreCase(getResources().getString(R.string.band_tomorrow))) {
+			dateCalendar =  Calendar.getInstance();
 			dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
 		} else if (date1.contains("/")) {
 
