@@ -1116,10 +1116,9 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
                     // This branch does not call setMax, so the bar keeps the last max it was
                     // given.
                     progressbar_water.setProgress(waterVol);
-                    // Reads the field waterVol through WaterBottleHandler.this, not the local
-                    // declared above. The local only feeds the record, the label and the progress
-                    // bar.
-                    sharedData.setTotalWaterVol(WaterBottleHandler.this.waterVol);
+                    // Saves the local waterVol declared above, which also feeds the record, the
+                    // label and the progress bar.
+                    sharedData.setTotalWaterVol(waterVol);
                     waterDetail.setGlassNumber(sharedDataNew.getWaterGlasses());
                     waterDetail.setGlassVolume(sharedDataNew.getWaterGlassSize() + "");
 
@@ -1134,6 +1133,12 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
                     // The fill sound plays on every accepted fill tap, including a tap on a glass
                     // that is only partly full.
                     MediaPlayer mp = MediaPlayer.create(mActivity, R.raw.water_fill);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
 
                     MyLogger.println("Water Clicked Value is =3= " + progressValue);
@@ -1224,7 +1229,7 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
 
                 String[] vols = waterVolume.split("~#~");
                 if (vols.length > 0) {
-                    textandprogress = Integer.parseInt(waterVolume);
+                    textandprogress = Integer.parseInt(vols[0]);
                     String text = textandprogress + sharedDataNew.getWaterUnit();
                     String target = sharedDataNew.getWaterGlassSize() * MAX_GLASS + sharedDataNew.getWaterUnit();
                     String textandprogressval = text + "/" + target;
@@ -1259,7 +1264,7 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
             }
         } else {
             try {
-                JSONArray array = new JSONArray(textandprogress);
+                JSONArray array = new JSONArray(waterVolume);
                 ArrayList<WaterItemEntity> waterItems = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     WaterItemEntity waterEntity = new WaterItemEntity();
@@ -1344,14 +1349,14 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
         }
 
         System.out.println("Liquid Volume is == " + liquidVolume + "===" + liquidSize + "===" + System.currentTimeMillis() + "===" + waterDetail.getDate());
-        // In the separated form the first segment is added to totalWaterVolume, which this method
-        // does not reset first. The plain branch below assigns the value instead.
+        // In the separated form the first segment is assigned to totalWaterVolume, as the plain
+        // branch below also does.
         if (liquidVolume.contains("~#~")) {
             vols = liquidVolume.split("~#~");
             if (vols.length > 0) {
                 textandprogress = Integer.parseInt(vols[0]);
-                totalWaterVolume += textandprogress;
-                String text = waterglasssize + sharedDataNew.getWaterUnit();
+                totalWaterVolume = textandprogress;
+                String text = textandprogress + sharedDataNew.getWaterUnit();
                 String target = sharedDataNew.getWaterGlassSize() * MAX_GLASS + sharedDataNew.getWaterUnit();
                 String textandprogressval = text + "/" + target;
 
@@ -1367,8 +1372,9 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
             }
         } else {
             // Plain form: this replaces totalWaterVolume rather than adding to it. parseInt throws
-            // for non-numeric text.
-            textandprogress = Integer.parseInt(liquidVolume);
+            // for non-numeric text; JSON text keeps the volume read above.
+            if (!liquidVolume.contains("{"))
+                textandprogress = Integer.parseInt(liquidVolume);
             totalWaterVolume = textandprogress;
             String text = totalWaterVolume + sharedDataNew.getWaterUnit();
             String target = sharedDataNew.getWaterGlassSize() * MAX_GLASS + sharedDataNew.getWaterUnit();
@@ -1387,8 +1393,9 @@ public class WaterBottleHandler extends DashboardCustomAdapter.ViewHolder {
         // Flag 0 refreshes the bar from totalWaterVolume without saving anything.
         updateLiquidWave(0);
 
-        // Sets every glass to the plain bottle image, including the one given the add icon above.
+        // Sets every glass to the plain bottle image, except the one given the add icon above.
         for (int i = 1; i <= MAX_GLASS; i++) {
+            if (i == nextGlasssize) continue;
             if (Util.isDaskTheme(mActivity)) {
 
                 getImageView(i).setImageResource(R.drawable.waterbottleblack);
