@@ -63,10 +63,11 @@ public class WaterDaoImpl implements IWaterDao {
 	@Override
 	public ArrayList<WaterEntity> getAllWaterLogsPerDay(long dateMills[]) {
 		Cursor cursor = null;
+		Cursor dateCursor = null;
 		try {
 			sql1 = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " DESC";
 
-			Cursor dateCursor = db.rawQuery(sql1, null);
+			dateCursor = db.rawQuery(sql1, null);
 			if (dateCursor == null) {
 				return null;
 			}
@@ -82,6 +83,9 @@ public class WaterDaoImpl implements IWaterDao {
 					sql = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " = ? ORDER BY " + WATER_DATE + " DESC";
 
 					MyLogger.println("get water added111 = " + sql);
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql, new String[]{dateCursor.getString(0)});
 					if (cursor != null) {
 						cursor.moveToFirst();
@@ -124,6 +128,9 @@ public class WaterDaoImpl implements IWaterDao {
 			if (cursor != null) {
 				cursor.close();
 			}
+			if (dateCursor != null) {
+				dateCursor.close();
+			}
 		}
 
 		// Reached when the table is empty or on any error, so an empty list is never returned.
@@ -136,12 +143,13 @@ public class WaterDaoImpl implements IWaterDao {
 	public HashSet<Long> getAllInitialWaterWeeks() {
 
 		Cursor cursor = null;
+		Cursor dateCursor = null;
 		HashSet<Long> weekNumbers = new HashSet<Long>();
 		try {
 
 			sql1 = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE +  " ORDER BY " + WATER_DATE + " ASC";
 
-			Cursor dateCursor = db.rawQuery(sql1, null);
+			dateCursor = db.rawQuery(sql1, null);
 			if (dateCursor == null) {
 				// Never returns null; an empty set means no rows or a failed query.
 				return weekNumbers;
@@ -155,6 +163,9 @@ public class WaterDaoImpl implements IWaterDao {
 					sql = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " = ? ORDER BY " + WATER_DATE + " DESC";
 
 					MyLogger.println("get getAllInitialWaterWeeks 111 = " + sql);
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = db.rawQuery(sql, new String[]{dateCursor.getString(0)});
 					if (cursor != null) {
 						cursor.moveToFirst();
@@ -183,6 +194,9 @@ public class WaterDaoImpl implements IWaterDao {
 			if (cursor != null) {
 				cursor.close();
 			}
+			if (dateCursor != null) {
+				dateCursor.close();
+			}
 		}
 		return weekNumbers;
 
@@ -203,6 +217,7 @@ public class WaterDaoImpl implements IWaterDao {
 		cursor = db.rawQuery(sql, new String[]{String.valueOf(dateMills[0]), String.valueOf(dateMills[1])});
 
 		WaterEntity entity = null;
+		try {
 		if (cursor != null) {
 			cursor.moveToFirst();
 
@@ -226,6 +241,11 @@ public class WaterDaoImpl implements IWaterDao {
 					entity.setGlassNumber(cup);
 					entity.setGlassVolume(cursor.getString(7));
 				}
+			}
+		}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 
@@ -365,9 +385,9 @@ public class WaterDaoImpl implements IWaterDao {
 
 					MyLogger.println("Data inserted is water= " + id);
 				} else {
-					// From here the entity's id is the server id, so updateWaterDetail matches _id
-					// against that value.
-					waterEntity.setId(waterEntity.getServerId());
+					// From here the entity's id is the local _id of the row holding this server
+					// id, so updateWaterDetail matches that row.
+					waterEntity.setId(getLocalIdByServerId(waterEntity.getServerId()));
 					long id = updateWaterDetail(waterEntity, syncingFlag, "insert water list");
 
 					MyLogger.println("Data updated is water= " + id);
@@ -375,6 +395,15 @@ public class WaterDaoImpl implements IWaterDao {
 			}
 		} catch (Exception ex) {
 			MyLogger.println("error on inserting sleep==" + ex.getMessage());
+		}
+	}
+
+	private long getLocalIdByServerId(long serverId) {
+		Cursor cursor = db.query(WATER_TABLE, new String[]{WATER_ID_KEY}, WATER_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -429,7 +458,7 @@ public class WaterDaoImpl implements IWaterDao {
 					entity.setId(cursor.getLong(0));
 					entity.setWaterVolume(cursor.getString(2));
 					entity.setDate(cursor.getLong(1) + "");
-					entity.setEmail(cursor.getLong(4) + "");
+					entity.setEmail(cursor.getString(4));
 					entity.setServerId(cursor.getLong(5));
 					entity.setGlassNumber(cursor.getInt(6));
 					entity.setGlassVolume(cursor.getString(7));
@@ -464,7 +493,7 @@ public class WaterDaoImpl implements IWaterDao {
 					entity.setId(cursor.getLong(0));
 					entity.setWaterVolume("" + cursor.getString(2));
 					entity.setDate(cursor.getLong(1) + "");
-					entity.setEmail(cursor.getLong(4) + "");
+					entity.setEmail(cursor.getString(4));
 					entity.setServerId(cursor.getLong(5));
 					entity.setGlassNumber(cursor.getInt(6));
 					entity.setGlassVolume(cursor.getString(7));
