@@ -190,11 +190,12 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 	public ArrayList<WaterLogsEntity> getAllWaterLogs() {
 		ArrayList<WaterLogsEntity> waterEntityList = new ArrayList<WaterLogsEntity>();
 		Cursor c = null;
+		Cursor monthCursor = null;
 		try{
 			// Months are listed newest first, and each month's rows are ordered by waterdate
 			// descending.
 			String monthDateqry = "SELECT DISTINCT "+WATER_DATE_MONTH_TIME+" from "+WATER_TABLE_TIME+" ORDER BY "+WATER_DATE_MONTH_TIME+" DESC";
-			Cursor monthCursor = db.rawQuery(monthDateqry, null);
+			monthCursor = db.rawQuery(monthDateqry, null);
 			if(monthCursor == null)
 				return waterEntityList;
 			monthCursor.moveToFirst();
@@ -205,6 +206,9 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 					waterEntity.setMonthName(monthCursor.getString(0));
 					String selectQuery = "SELECT * from "+WATER_TABLE_TIME+" WHERE "+WATER_DATE_MONTH_TIME+" =  '"+monthCursor.getString(0)+"' ORDER BY "+WATER_DATE_TIME+" DESC";
 					MyLogger.println("get water added111 = "+selectQuery);
+					if(c != null){
+						c.close();
+					}
 					c = db.rawQuery(selectQuery, null);
 					if(c != null){
 						c.moveToFirst();
@@ -215,11 +219,11 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 							for(int i = 0; i < c.getCount(); i++){
 								WaterLogsEntity.WaterEntity waterEntity2 = waterEntity.new WaterEntity();
 								waterEntity2.setId(c.getLong(0));
-								waterEntity2.setDate(c.getString(1));
-								waterEntity2.setGlassNumber(c.getInt(6));
-								waterEntity2.setGlassVolume(c.getString(7));
-								waterEntity2.setWaterVolume(c.getString(2));
-								waterEntity2.setServerId(c.getLong(5));
+								waterEntity2.setDate(c.getString(2));
+								waterEntity2.setGlassNumber(c.getInt(8));
+								waterEntity2.setGlassVolume(c.getString(9));
+								waterEntity2.setWaterVolume(c.getString(3));
+								waterEntity2.setServerId(c.getLong(7));
 								waterEntityList2.add(waterEntity2);
 								c.moveToNext();
 							}
@@ -238,6 +242,9 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 		}finally{
 			if(c != null){
 				c.close();
+			}
+			if(monthCursor != null){
+				monthCursor.close();
 			}
 		}
 		return  waterEntityList;
@@ -302,24 +309,30 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 		// The range is half-open: dates[0] is inclusive and dates[1] is exclusive.
 		sql="SELECT * from "+WATER_TABLE_TIME+" WHERE "+WATER_DATE_TIME+" >='"+dates[0]+"' and "+WATER_DATE_TIME+" < '"+dates[1]+"'"+" ORDER BY "+WATER_DATE_TIME + " DESC";
 
+		try{
 		c = db.rawQuery(sql, null);
 		if(c != null){
 			c.moveToFirst();
 			if(c.getCount() > 0){
 				MyLogger.println("get original water added33333 :  start "+dates[0]+" end : "+dates[1]+" water "+c.getString(1)+" ==== "+c.getString(2));
 				waterEntity2.setId(c.getLong(0));
-				waterEntity2.setDate(c.getString(1));
+				waterEntity2.setDate(c.getString(2));
 				// Each row overwrites the previous one, so with descending order the oldest row in
 				// the range supplies volume and glass values.
 				for(int i = 0; i < c.getCount(); i++){
 					c.moveToPosition(i);
-					// There is no try block here, so a null or non-numeric glass column throws to
+					// There is no catch block here, so a null or non-numeric glass column throws to
 					// the caller.
-					int glasNo = Integer.parseInt(c.getString(6));
-					waterEntity2.setWaterVolume(c.getString(2));
+					int glasNo = Integer.parseInt(c.getString(8));
+					waterEntity2.setWaterVolume(c.getString(3));
 					waterEntity2.setGlassNumber(glasNo);
-					waterEntity2.setGlassVolume(c.getString(7));
+					waterEntity2.setGlassVolume(c.getString(9));
 				}
+			}
+		}
+		}finally{
+			if(c != null){
+				c.close();
 			}
 		}
 		return waterEntity2;
@@ -339,12 +352,12 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 					WaterLogsEntity waterEntity = new WaterLogsEntity();
 					WaterEntity waterEntity2 = waterEntity.new WaterEntity();
 					waterEntity2.setId(c.getLong(0));
-					waterEntity2.setWaterVolume(c.getString(2));
-					waterEntity2.setDate(c.getLong(1)+"");
-					waterEntity2.setEmail(c.getLong(4)+"");
-					waterEntity2.setServerId(c.getLong(5));
-					waterEntity2.setGlassNumber(c.getInt(6));
-					waterEntity2.setGlassVolume(c.getString(7));
+					waterEntity2.setWaterVolume(c.getString(3));
+					waterEntity2.setDate(c.getLong(2)+"");
+					waterEntity2.setEmail(c.getString(6));
+					waterEntity2.setServerId(c.getLong(7));
+					waterEntity2.setGlassNumber(c.getInt(8));
+					waterEntity2.setGlassVolume(c.getString(9));
 					return waterEntity2;
 				}
 			}
@@ -372,12 +385,12 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 				c.moveToFirst();
 				if(c.getCount() > 0){
 					waterEntity2.setId(c.getLong(0));
-					waterEntity2.setWaterVolume(c.getString(2)+"");
-					waterEntity2.setDate(c.getLong(1)+"");
-					waterEntity2.setEmail(c.getLong(4)+"");
-					waterEntity2.setServerId(c.getLong(5));
-					waterEntity2.setGlassNumber(c.getInt(6));	
-					waterEntity2.setGlassVolume(c.getString(7));
+					waterEntity2.setWaterVolume(c.getString(3)+"");
+					waterEntity2.setDate(c.getLong(2)+"");
+					waterEntity2.setEmail(c.getString(6));
+					waterEntity2.setServerId(c.getLong(7));
+					waterEntity2.setGlassNumber(c.getInt(8));	
+					waterEntity2.setGlassVolume(c.getString(9));
 					return waterEntity2;
 				}
 			}
