@@ -1104,7 +1104,8 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
 
         } else {
             try {
-                JSONArray jsonArray = new JSONArray(vol = 0);
+                vol = 0;
+                JSONArray jsonArray = new JSONArray(waterVolString);
 
                 ArrayList<WaterItemEntity> array = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1209,8 +1210,9 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
             }
 
         } else {
-            // In the plain form, the whole string must parse as an integer.
-            int vol1 = Integer.parseInt(liquidVolume);
+            // In the plain form, the whole string must parse as an integer; JSON text keeps the
+            // volume read above.
+            int vol1 = liquidVolume.contains("{") ? vol : Integer.parseInt(liquidVolume);
             totalWaterVolume = vol1;
 
             String text = totalWaterVolume + sharedDataNew.getWaterUnit();
@@ -1447,6 +1449,12 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
                     setValueInGraph();
                 } else {
                     MediaPlayer mp = MediaPlayer.create(mActivity, R.raw.water_fill);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                     MyLogger.println("Water Clicked Value is =3= " + currentGlassWaterValume);
                     for (int i = 1; i <= (clickPosition + 1); i++) {
