@@ -37,7 +37,7 @@ public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVW
     @Override
     public void onBindViewHolder(@NonNull GPSSportsAdapter.MyVW holder, final int position) {
         // Distance, pace and calorie text are set only when distance is not the exact string
-        // "0.0". Otherwise those views keep the text they already had.
+        // "0.0". Otherwise those views are cleared.
         if(!list.get(position).getDistance().equalsIgnoreCase("0.0")) {
             String distance = list.get(position).getDistance();
             String pace = list.get(position).getAveragePace();
@@ -46,6 +46,9 @@ public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVW
             holder.distance.setText(distance.substring(0, Math.min(4, distance.length())) + " Km");
             // E.g. pace "12.345" and calories "250.67" show as "12.3Km/h 250.Kcl".
             holder.caloriePace.setText(pace.substring(0, Math.min(4, pace.length())) + "Km/h "+calories.substring(0, Math.min(4, calories.length()))+"Kcl");
+        } else {
+            holder.distance.setText("");
+            holder.caloriePace.setText("");
         }
          holder.date.setText(getDate(list.get(position).getStartDate()));
         holder.sportsMode.setText(list.get(position).getSportModel());
