@@ -127,10 +127,20 @@ public class GPSTrackerSummeryActivity extends AppCompatActivity implements View
         iv_surface5 = (ImageView) findViewById(R.id.iv_surface5);
         TextView tvSave = (TextView) findViewById(R.id.tvSave);
         llShareLayout = (LinearLayout) findViewById(R.id.llShareLayout);
-        // Only Save and Share are registered here, although onClick also has branches for the
-        // feeling and surface images.
+        // Save, Share and the feeling and surface images are registered here; onClick has a
+        // branch for each.
         tvSave.setOnClickListener(this);
         tvShare.setOnClickListener(this);
+        iv_feeling1.setOnClickListener(this);
+        iv_feeling2.setOnClickListener(this);
+        iv_feeling3.setOnClickListener(this);
+        iv_feeling4.setOnClickListener(this);
+        iv_feeling5.setOnClickListener(this);
+        iv_surface1.setOnClickListener(this);
+        iv_surface2.setOnClickListener(this);
+        iv_surface3.setOnClickListener(this);
+        iv_surface4.setOnClickListener(this);
+        iv_surface5.setOnClickListener(this);
 
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.utils.PrefUtil;
@@ -70,6 +71,9 @@ public class GpsWorkoutTest {
         assertEquals("00:15:00", text(summary, R.id.tvTotalTimeValue).getText().toString());
         assertEquals("2.50", text(summary, R.id.tvTotalDistanceValue).getText().toString());
         assertEquals("180.3", text(summary, R.id.tvCaloriesValue).getText().toString());
+        ImageView feeling = summary.findViewById(R.id.iv_feeling3);
+        feeling.performClick(); // the user rates how the run felt
+        assertEquals(R.drawable.feeling3_s_run, Shadows.shadowOf(feeling.getDrawable()).getCreatedFromResId());
         assertEquals(3, store.getGPSLatLng("1").size());
 
         Activity track = Robolectric.buildActivity(GPSTrackActivity.class,
