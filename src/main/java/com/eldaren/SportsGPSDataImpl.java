@@ -244,6 +244,9 @@ public class SportsGPSDataImpl  implements SportsGPSDataDao {
 			// The order must follow the placeholders: sportModel first, then device type, user
 			// name and band address.
 			whereArgs = new String[]{sportModel, whereArgs[0], whereArgs[1], whereArgs[2]};
+		} else if (miliseconds != null) {
+			whereClause = startDate + " >= ? and " + startDate + " < ? AND " + whereClause;
+			whereArgs = new String[]{String.valueOf(miliseconds[0]), String.valueOf(miliseconds[1]), whereArgs[0], whereArgs[1], whereArgs[2]};
 		}
 
 		Cursor cursor=null;
@@ -537,8 +540,8 @@ public class SportsGPSDataImpl  implements SportsGPSDataDao {
 			if (cursor != null) {
 				if (cursor.getCount() > 0){
 					tempCount=1;
-					cursor.close();
 				}
+				cursor.close();
 			}
 
 		}catch (Exception e) {
@@ -565,8 +568,8 @@ public class SportsGPSDataImpl  implements SportsGPSDataDao {
 				if (cursor.getCount() > 0){
 					cursor.moveToFirst();
 					idResult = cursor.getString(0);
-					cursor.close();
 				}
+				cursor.close();
 			}
 
 		}catch (Exception e) {
@@ -635,8 +638,8 @@ public class SportsGPSDataImpl  implements SportsGPSDataDao {
 	@Override
 	public ArrayList<LatLng> getGPSCurrentLatLong(long[] miliseconds) {
 		ArrayList<LatLng> GPSDataList = new ArrayList<>();
-		String whereClause = startDate+" >= "+"'"+ miliseconds[0]
-				+"' and "+startDate+ " < '"+miliseconds[1];
+		String whereClause = date+" >= "+"'"+ miliseconds[0]
+				+"' and "+date+ " < '"+miliseconds[1]+"'";
 
 		String FETCH_DATA_GPS[]={lat,lng};
 		Cursor cursor=null;
