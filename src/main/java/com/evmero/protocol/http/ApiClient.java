@@ -153,15 +153,18 @@ public class ApiClient {
         FileOutputStream outputStream = null;
         try {
             realUrl = new URL(com.dravavik.bledemo.utils.ServerConfig.rewrite(url));
-            // The length comes from a separate connection from the one that streams the data.
-            int count = realUrl.openConnection().getContentLength();
-            inputStream = new BufferedInputStream(realUrl.openStream());
+            // The length comes from the same connection that streams the data.
+            URLConnection connection = realUrl.openConnection();
+            int count = connection.getContentLength();
+            inputStream = new BufferedInputStream(connection.getInputStream());
             outputStream = new FileOutputStream(storagePath, false);
             byte[] temp = new byte[1024];
             while ((byteRead = inputStream.read(temp, 0, temp.length)) != -1) {
                 outputStream.write(temp, 0, byteRead);
                 byteSum += byteRead;
-                onDownLoadListener.onProgress((float) byteSum / count);
+                if (count > 0) {
+                    onDownLoadListener.onProgress((float) byteSum / count);
+                }
             }
         } finally {
             if (inputStream != null) {
