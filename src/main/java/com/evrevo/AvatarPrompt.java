@@ -77,10 +77,11 @@ public class AvatarPrompt extends Activity {
             @Override
             public void onClick(View view)
             {
-                // With no tap on this screen, "male" is stored.
+                // With no tap on this screen, the choice shown as selected is stored.
                 if(currentAvatar.equalsIgnoreCase("na"))
                 {
-                    currentAvatar="male";
+                    String saved = sharedData.getAvatar();
+                    currentAvatar = "female".equalsIgnoreCase(saved) ? saved : "male";
                 }
 
                 sharedData.setAvatar(currentAvatar);
