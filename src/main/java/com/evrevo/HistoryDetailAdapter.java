@@ -62,8 +62,8 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
         else
         {
             holder.tvWorkoutDesc.setText("Set 1: "+workoutPlan.getSet1().getReps()+" reps  Weight: "+workoutPlan.getSet1().getWeight()+ " lbs \n"+
-                    "Set 2: "+workoutPlan.getSet2().getReps()+" reps  Weight: "+workoutPlan.getSet1().getWeight()+ " lbs \n"+
-                    "Set 3: "+workoutPlan.getSet3().getReps()+" reps  Weight: "+workoutPlan.getSet1().getWeight()+ " lbs ");
+                    "Set 2: "+workoutPlan.getSet2().getReps()+" reps  Weight: "+workoutPlan.getSet2().getWeight()+ " lbs \n"+
+                    "Set 3: "+workoutPlan.getSet3().getReps()+" reps  Weight: "+workoutPlan.getSet3().getWeight()+ " lbs ");
         }
         // The image URL is stored as the view's tag before loading starts.
         holder.ivWorkout.setTag(workoutPlan.getImageUrlOfExercise());
