@@ -370,6 +370,16 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A download that failed while the grant was pending is not retried by onPostExecute.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && !finishAsynch && vidUrl != null && vidUrl.length() > 8 && isFileExist(vidUrl) == null) {
+            loadVideo(vidUrl);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if(finishAsynch){
             Intent i = new Intent(WorkoutExerciseDetailNew.this, TwoButtonDialog.class);
@@ -638,27 +648,33 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
 
                 // download the file
                 URLConnection ucon = url.openConnection();
-                ucon.setReadTimeout(TIMEOUT_CONNECTION);
-                ucon.setConnectTimeout(TIMEOUT_SOCKET);
+                ucon.setReadTimeout(TIMEOUT_SOCKET);
+                ucon.setConnectTimeout(TIMEOUT_CONNECTION);
                 InputStream is = ucon.getInputStream();
                 BufferedInputStream inStream = new BufferedInputStream(is, 1024 * 5);
-                // The temp folder sits in the app folder, which only some screens create; make
-                // both, or the download fails and onPostExecute starts it again, without end.
-                file.getParentFile().mkdirs();
-                FileOutputStream outStream = new FileOutputStream(file);
-                byte[] buff = new byte[5 * 1024];
+                FileOutputStream outStream = null;
+                try {
+                    // The temp folder sits in the app folder, which only some screens create; make
+                    // both, or the download fails.
+                    file.getParentFile().mkdirs();
+                    outStream = new FileOutputStream(file);
+                    byte[] buff = new byte[5 * 1024];
 
-                //read bytes (and store them) until there is nothing more to read(-1)
-                int len;
-                // Each pass writes exactly len bytes, so the last, shorter chunk is not padded
-                // with stale buffer contents.
-                while ((len = inStream.read(buff)) != -1) {
-                    outStream.write(buff, 0, len);
-                    MyLogger.println("<<<< exercise vedio Inside here at while loop==" + len + " : " + fileName);
+                    //read bytes (and store them) until there is nothing more to read(-1)
+                    int len;
+                    // Each pass writes exactly len bytes, so the last, shorter chunk is not padded
+                    // with stale buffer contents.
+                    while ((len = inStream.read(buff)) != -1) {
+                        outStream.write(buff, 0, len);
+                        MyLogger.println("<<<< exercise vedio Inside here at while loop==" + len + " : " + fileName);
+                    }
+                    outStream.flush();
+                } finally {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                    inStream.close();
                 }
-                outStream.flush();
-                outStream.close();
-                inStream.close();
 
                 File destFile = new File(FileReadWrite.getWorkoutFolderPath(WorkoutExerciseDetailNew.this), fileName);
                 File tempFolder = new File(FileReadWrite.getWorkoutTempFolderPath(WorkoutExerciseDetailNew.this));
@@ -680,9 +696,12 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
             super.onPostExecute(result);
             MyLogger.println("<<<< exercise vedio post");
             // Called after doInBackground returns, including when it caught an exception.
-            // loadVideo then checks the workout folder again and plays the copy if it is there.
+            // loadVideo runs only when the copy is in the workout folder, so a failed download is
+            // not started again.
             finishAsynch = false;
-            loadVideo(exerciseDetail.getImage());
+            if (isFileExist(vidUrl) != null) {
+                loadVideo(exerciseDetail.getImage());
+            }
 
         }
     }
@@ -726,16 +745,21 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
             }
         }
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
 
         // Delete all files from temp folder
         deleteRecursive(temp);
