@@ -71,6 +71,7 @@ public class WorkoutMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     WorkoutMainModel workoutPlanEntity;
     Picasso picasso;
+    private static Picasso sharedPicasso;
     ImageLoader imageLoader;
 
     public WorkoutMainAdapter(Context context, ArrayList<WorkoutMainModel> workoutMainModelArrayList, String type) {
@@ -79,8 +80,8 @@ public class WorkoutMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         imageLoader = new ImageLoader(mContext);
         purchaseHandler = new PurchaseHandler(mContext, PurchaseHandler.PremiumFeature.Workout);
         // Picasso over OkHttp3 with a disk cache limit of Integer.MAX_VALUE bytes, so cached
-        // images are bounded only by free storage.
-        picasso = new Picasso.Builder(mContext).downloader(new OkHttp3Downloader(mContext, Integer.MAX_VALUE)).build();
+        // images are bounded only by free storage. One instance is shared by all adapters.
+        picasso = getSharedPicasso(mContext);
         this.type = type;
         sharedData = new AppSharedData(mContext);
         client = new VolleyClient(context, this);
@@ -94,6 +95,14 @@ public class WorkoutMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } catch (Exception e) {
         }
+    }
+
+    private static synchronized Picasso getSharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            Context appContext = context.getApplicationContext();
+            sharedPicasso = new Picasso.Builder(appContext).downloader(new OkHttp3Downloader(appContext, Integer.MAX_VALUE)).build();
+        }
+        return sharedPicasso;
     }
 
     @Override
