@@ -48,6 +48,9 @@ public class WorkoutNewMainActivity extends AppCompatActivity implements IRespon
     private CardView cvWorkout;
     private AppSharedData sharedData;
     private int selectedLevel=4;
+    private final Handler promptHandler = new Handler();
+    private Runnable promptRunnable;
+    private boolean promptPending;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -275,6 +278,22 @@ public class WorkoutNewMainActivity extends AppCompatActivity implements IRespon
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (promptRunnable != null) {
+            promptHandler.removeCallbacks(promptRunnable);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (promptPending && promptRunnable != null) {
+            promptHandler.postDelayed(promptRunnable, 2000);
+        }
+    }
+
     private void setAllPremiumUser()
     {
         // The prompt shows only when "don't show" is unset and the counter is 3, 6 or 9. Zero is
@@ -282,14 +301,17 @@ public class WorkoutNewMainActivity extends AppCompatActivity implements IRespon
         if(!sharedData.isWorkoutDontShow() && sharedData.getWorkoutDialogCounter() != 0 && sharedData.getWorkoutDialogCounter() <= 9 && sharedData.getWorkoutDialogCounter() % 3 == 0)
         {
             // Opens after a 2000 ms delay on the main thread, so the plan list can appear first.
-            new Handler().postDelayed(new Runnable() {
+            promptPending = true;
+            promptRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    promptPending = false;
                     Intent intent=new Intent(mContext,WorkoutPrompt.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_up_activity, 0);
                 }
-            },2000);
+            };
+            promptHandler.postDelayed(promptRunnable,2000);
         }
     }
 }
