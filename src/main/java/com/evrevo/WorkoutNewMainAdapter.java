@@ -32,6 +32,7 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     Intent currentIntent;
     WorkoutMainModel workoutPlanEntity;
     Picasso picasso;
+    private static Picasso sharedPicasso;
     AppSharedData sharedData;
     VolleyClient client;
     private String type;
@@ -53,9 +54,12 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         purchaseHandler = new PurchaseHandler(mContext, PurchaseHandler.PremiumFeature.Workout);
         // The disk cache limit passed here is Integer.MAX_VALUE bytes, so this call puts no
         // practical cap on cache size.
-        picasso = new Picasso.Builder(applicationContext)
-                .downloader(new OkHttp3Downloader(applicationContext, Integer.MAX_VALUE))
-                .build();
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(applicationContext)
+                    .downloader(new OkHttp3Downloader(applicationContext, Integer.MAX_VALUE))
+                    .build();
+        }
+        picasso = sharedPicasso;
         sharedData = new AppSharedData(mContext);
         // Both server requests report to onServerResponseSuccess, told apart by their tag:
         // "Remaining" here and "UpdateCounter" in unlockPlan.
