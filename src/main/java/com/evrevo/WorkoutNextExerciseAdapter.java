@@ -107,8 +107,8 @@ public class WorkoutNextExerciseAdapter extends RecyclerView.Adapter<RecyclerVie
             ((VHHeader) holder).pbTimer.setMax(60);
             // Counts 60 seconds in 1-second ticks, matching the progress bar maximum of 60. When
             // it finishes, it opens the next exercise exactly as the Next tap does. Every header
-            // bind starts a new timer and replaces countDownTimer, so cancelTimer only reaches the
-            // one stored last.
+            // bind cancels the previous timer before starting a new one in countDownTimer.
+            cancelTimer();
             countDownTimer = new CountDownTimer(60000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     ((VHHeader) holder).tvTimer.setText((int) (millisUntilFinished / 1000) + "\nsecs");
