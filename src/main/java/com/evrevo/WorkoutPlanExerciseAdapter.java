@@ -28,6 +28,7 @@ public class WorkoutPlanExerciseAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context mContext;
     private ArrayList<WorkoutPlanExerciseNewModel> workoutPlanExerciseNewModelArrayList;
     Picasso picasso;
+    private static Picasso sharedPicasso;
 
 
 
@@ -35,10 +36,18 @@ public class WorkoutPlanExerciseAdapter extends RecyclerView.Adapter<RecyclerVie
     public WorkoutPlanExerciseAdapter(Context mContext, ArrayList<WorkoutPlanExerciseNewModel> workoutPlanExerciseNewModelArrayList) {
         this.mContext = mContext;
         this.workoutPlanExerciseNewModelArrayList = workoutPlanExerciseNewModelArrayList;
-        // Each adapter builds its own Picasso whose OkHttp disk cache limit is Integer.MAX_VALUE
+        // All adapters share one Picasso whose OkHttp disk cache limit is Integer.MAX_VALUE
         // bytes, so in practice the cache size is not capped.
-        picasso = new Picasso.Builder(mContext).
-                downloader(new OkHttp3Downloader(mContext, Integer.MAX_VALUE)).build();
+        picasso = getSharedPicasso(mContext);
+    }
+
+    private static synchronized Picasso getSharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            Context appContext = context.getApplicationContext();
+            sharedPicasso = new Picasso.Builder(appContext).
+                    downloader(new OkHttp3Downloader(appContext, Integer.MAX_VALUE)).build();
+        }
+        return sharedPicasso;
     }
 
     @Override
