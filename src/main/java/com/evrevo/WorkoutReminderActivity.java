@@ -252,9 +252,10 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
     @Override
     public void onBackClick() {
         if (recycler_item_sb.isChecked()) {
-            // All seven day branches reuse and mutate this one calendar. Each DAY_OF_WEEK set and
-            // +7-day shift starts from the date left by the previous branch.
+            // All seven day branches reuse this one calendar. Each branch starts from the date the
+            // calendar had on entry, so a +7-day shift in one branch does not carry into the next.
             if (calendar != null) {
+                long baseTime = calendar.getTimeInMillis();
                 if (toggle_mon.isChecked()) {
                     // Setting DAY_OF_WEEK moves the date within the calendar's current week, and
                     // the locale decides which day starts that week. The result can therefore be
@@ -287,6 +288,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
 
 
                 if (toggle_tue.isChecked()) {
+                    calendar.setTimeInMillis(baseTime);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
@@ -304,6 +306,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                 }
 
                 if (toggle_wed.isChecked()) {
+                    calendar.setTimeInMillis(baseTime);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
@@ -321,6 +324,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                 }
 
                 if (toggle_thu.isChecked()) {
+                    calendar.setTimeInMillis(baseTime);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
@@ -338,6 +342,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                 }
 
                 if (toggle_fri.isChecked()) {
+                    calendar.setTimeInMillis(baseTime);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
@@ -355,6 +360,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                 }
 
                 if (toggle_sat.isChecked()) {
+                    calendar.setTimeInMillis(baseTime);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
@@ -372,6 +378,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                 }
 
                 if (toggle_sun.isChecked()) {
+                    calendar.setTimeInMillis(baseTime);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
