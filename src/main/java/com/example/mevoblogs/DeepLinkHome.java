@@ -18,11 +18,13 @@ public class DeepLinkHome extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.central);
         FragmentManager fr_manager = getSupportFragmentManager();
-        FragmentTransaction transaction = fr_manager.beginTransaction();
-        MevoBlogHomePage fragment = new MevoBlogHomePage();
-        // The fragment is added under the tag "hello", so findFragmentByTag("hello") returns it.
-        transaction.add(R.id.linear,fragment,"hello");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fr_manager.beginTransaction();
+            MevoBlogHomePage fragment = new MevoBlogHomePage();
+            // The fragment is added under the tag "hello", so findFragmentByTag("hello") returns it.
+            transaction.add(R.id.linear,fragment,"hello");
+            transaction.commit();
+        }
 
     }
 }

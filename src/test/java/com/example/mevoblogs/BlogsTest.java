@@ -13,6 +13,7 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +121,14 @@ public class BlogsTest extends SignedIn {
         DeepLinkHome deepHome = Robolectric.buildActivity(DeepLinkHome.class, next()).setup().get();
         settle();
         assertEquals(1, homeSections(deepHome.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void deepLinkHomeShowsOneHomePageAfterARotation() throws Exception {
+        ActivityController<DeepLinkHome> deepHome = Robolectric.buildActivity(DeepLinkHome.class).setup();
+        settle();
+        deepHome.recreate();
+        settle();
+        assertEquals(1, ((ViewGroup) deepHome.get().findViewById(R.id.linear)).getChildCount());
     }
 }
