@@ -41,10 +41,11 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void addToList(ArrayList<Blogs> blog ,String page){
+                int start = this.blogsArrayList.size();
                 this.blogsArrayList.addAll(blog);
-              // page is parsed as an int, and a non-numeric value throws NumberFormatException.
-              // Example: page "2" with 12 new blogs notifies from position 23 for 11 items.
-              notifyItemRangeInserted(Integer.parseInt(page)*12 -1, blog.size()-1);
+              // The inserted range starts at the list size before the new blogs were added.
+              // Example: 12 existing blogs and 12 new blogs notifies from position 12 for 12 items.
+              notifyItemRangeInserted(start, blog.size());
 
     }
 
@@ -55,7 +56,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     public void showLoading(){
         isShowLoading = true;
         blogsArrayList.add(new Blogs());
-        notifyItemInserted(blogsArrayList.size());
+        notifyItemInserted(blogsArrayList.size() - 1);
     }
 
     /**
@@ -71,9 +72,8 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        // viewType equals the position (see getItemViewType), so this compares the position
-        // against the placeholder's index.
-        if(isShowLoading && viewType==blogsArrayList.size()-1){
+        // The loading row has its own view type, -1 (see getItemViewType).
+        if(viewType == -1){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lazy_progress, parent, false);
             return new LoadingViewHolder(view);
         }
@@ -135,6 +135,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
 
                viewHolder.description.setText(text);
            }
+           viewHolder.tag_linear.removeAllViews();
            if (BlogUtility.isValid(blog.tag)) {
                // Tag names in tag and ids in tag_id are paired by their index in the
                // comma-separated lists.
@@ -150,9 +151,10 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
                    textView.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
-                           if(BlogUtility.isValid(blog.tag_id)) {
-                               tag_ID = blog.tag_id.split(",");
+                           if(!BlogUtility.isValid(blog.tag_id)) {
+                               return;
                            }
+                           tag_ID = blog.tag_id.split(",");
                            String tag = blog.tag;
                            System.out.println("HomePageChildAdaptor.onClickksj     "+tag_ID);
                            // pos indexes tag_ID, so tag_id must have at least as many entries as
@@ -197,11 +199,14 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Returning the position gives every row its own view type. onCreateViewHolder relies on this
-     * to pick the layout by position.
+     * The loading row gets view type -1, and every other row uses its position as its own view
+     * type. onCreateViewHolder relies on this to pick the layout.
      */
     @Override
     public int getItemViewType(int position) {
+        if (isShowLoading && position == blogsArrayList.size() - 1) {
+            return -1;
+        }
         return position;
     }
 
