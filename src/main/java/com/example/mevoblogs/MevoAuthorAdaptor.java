@@ -35,7 +35,7 @@ public class MevoAuthorAdaptor extends RecyclerView.Adapter<MevoAuthorAdaptor.Me
     public MevoAuthorViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mevo_blog_author_row, parent, false);
         // px is used as both the width and the height of the profile image request.
-        float px = BlogUtility.convertDpToPx(context,context.getResources().getDimension(R.dimen.profile_icon));
+        float px = context.getResources().getDimension(R.dimen.profile_icon);
         MevoAuthorViewHolder holder = new  MevoAuthorViewHolder(view);
         ImageUtility.getInstance();
         // The icon is loaded once, when the holder is created. This only works because viewType
