@@ -27,7 +27,7 @@ public class MevoBlogAuthorFragment extends Fragment {
     private TextView actionBarTitle;
     private ActionBar actionBar;
     /**
-     * Together these flags make fetchAuthors run at most once. It runs at the first point where
+     * Together these flags make fetchAuthors run at most once per view. It runs at the first point where
      * the fragment is both visible and has a view, whichever of setUserVisibleHint and
      * onCreateView happens second.
      */
@@ -44,6 +44,8 @@ public class MevoBlogAuthorFragment extends Fragment {
             tabID = (String) getArguments().getString("tab");
             System.out.println("MevoBlogAuthorFragment.onCreateView-----" + tab);
         }
+        // Bound before the fetch: a cached answer calls setViews before onCreateView returns.
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         initViews();
         // Covers the case where the visibility hint arrived before the view was created.
         if (isVisibleToUser && !isFragmentSetted) {
@@ -70,10 +72,14 @@ public class MevoBlogAuthorFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // recyclerView is bound here, after onCreateView returns. setViews uses it when the
-        // callback fires.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isOnCreateViewCalled = false;
+        isFragmentSetted = false;
     }
 
     private void initViews() {
