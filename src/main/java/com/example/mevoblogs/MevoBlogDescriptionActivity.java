@@ -79,9 +79,9 @@ public class MevoBlogDescriptionActivity extends AppCompatActivity {
         if (BlogUtility.isValid(text) && text.startsWith("http")) {
             body.loadUrl(ServerConfig.rewrite(text));
         } else if (BlogUtility.isValid(text)) {
-            body.loadData(text, "text/html; charset=utf-8", "UTF-8");
+            body.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
         } else if (BlogUtility.isValid(blog.blogDescription)) {
-            body.loadData(blog.blogDescription, "text/html; charset=utf-8", "UTF-8");
+            body.loadDataWithBaseURL(null, blog.blogDescription, "text/html", "UTF-8", null);
         }
     }
 }
