@@ -141,6 +141,10 @@ public class MevoBlogHomePage extends Fragment {
                         if (getTagsResponse != null && getTagsResponse.tags != null) {
                             // Copy each tag into the three parallel lists in the same order, so
                             // one index addresses the same tag in all of them.
+                            all_tags.clear();
+                            tag_id.clear();
+                            tag_title.clear();
+                            all_tag.removeAllViews();
                             for(int i=0;i<getTagsResponse.tags.size();i++){
                                 all_tags.add(getTagsResponse.tags.get(i).tag_title);
                                 tag_id.add(getTagsResponse.tags.get(i).tag_id);
