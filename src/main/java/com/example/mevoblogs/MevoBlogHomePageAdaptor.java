@@ -91,6 +91,8 @@ public class MevoBlogHomePageAdaptor extends RecyclerView.Adapter<MevoBlogHomePa
             // The third argument is true here. The blog list screens pass false.
             HomePageChildAdaptor childAdaptor = new HomePageChildAdaptor(context, tempArraylist,true);
             holder.recyclerView.setAdapter(childAdaptor);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
 }
 
