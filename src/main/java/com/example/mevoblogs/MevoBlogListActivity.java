@@ -144,6 +144,7 @@ public class MevoBlogListActivity extends AppCompatActivity {
                     // Page 1 never shows a loading row, so there is nothing to remove there.
                     if (MevoBlogListActivity.this.currentPage != 1) {
                         childAdaptor.removeLoading();
+                        MevoBlogListActivity.this.currentPage--;
                     }
                 }
             }
