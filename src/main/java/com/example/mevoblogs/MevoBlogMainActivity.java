@@ -268,9 +268,8 @@ public class MevoBlogMainActivity extends AppCompatActivity {
 		ArrayList<String> mPageTitle = new ArrayList<String>();
 		System.out.println("MevoBlogMainActivity.initPaging check value pre "+tabsesToShow.size());
 		try {
-			// Only tab positions 0 to 5 get pages. With n shown tabs the layout has n + 4 tabs, so
-			// all of them are covered exactly when n is 2.
-			for (int i = 0; i < 6; i++) {
+			// Every tab position gets a page. With n shown tabs the layout has n + 4 tabs.
+			for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
 				// Titles are read here because setupWithViewPager later rebuilds the tabs from the
 				// adapter's titles.
@@ -306,7 +305,7 @@ public class MevoBlogMainActivity extends AppCompatActivity {
 
 					Bundle args = new Bundle();
 					MevoBlogAuthorFragment mevoBlogAuthorFragment = new MevoBlogAuthorFragment();
-					args.putSerializable("tab",tabsesToShow.get(0));
+					args.putString("tab",tabsesToShow.get(i-1).tabId);
 					mevoBlogAuthorFragment.setArguments(args);
 					fragments.add(i, mevoBlogAuthorFragment);
 				}
@@ -341,6 +340,21 @@ public class MevoBlogMainActivity extends AppCompatActivity {
 					fragments.add(i, new Tags_Fragment());
 
 
+				}
+				if (fragments.size() == i) {
+					Tabs tab = tabsesToShow.get(i-1);
+					Bundle args = new Bundle();
+					if (tab.tabType.equalsIgnoreCase("profile")) {
+						MevoBlogAuthorFragment mevoBlogAuthorFragment = new MevoBlogAuthorFragment();
+						args.putString("tab",tab.tabId);
+						mevoBlogAuthorFragment.setArguments(args);
+						fragments.add(i, mevoBlogAuthorFragment);
+					} else {
+						MevoCategory_Fragment mevoCategory_fragment = new MevoCategory_Fragment();
+						args.putString("tabId",tab.tabId);
+						mevoCategory_fragment.setArguments(args);
+						fragments.add(i, mevoCategory_fragment);
+					}
 				}
 			}
 		}catch (Exception e){
