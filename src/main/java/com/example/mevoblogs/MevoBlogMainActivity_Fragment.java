@@ -182,14 +182,14 @@ public class MevoBlogMainActivity_Fragment extends Fragment {
     }
 
     private void initPaging() {
-        System.out.println("MevoBlogMainActivity.dataFetched 0 check " + tabLayout.getTabAt(0).getText().toString());
+        System.out.println("MevoBlogMainActivity.dataFetched 0 check " + tabText(0));
 
-        System.out.println("MevoBlogMainActivity.dataFetched 1 check " + tabLayout.getTabAt(1).getText().toString());
-        System.out.println("MevoBlogMainActivity.dataFetched 2 check " + tabLayout.getTabAt(2).getText().toString());
-        System.out.println("MevoBlogMainActivity.dataFetched 3 check " + tabLayout.getTabAt(3).getText().toString());
-        System.out.println("MevoBlogMainActivity.dataFetched 4 check " + tabLayout.getTabAt(4).getText().toString());
-        System.out.println("MevoBlogMainActivity.dataFetched 5 check " + tabLayout.getTabAt(5).getText().toString());
-        System.out.println("MevoBlogMainActivity.dataFetched 6 check " + tabLayout.getTabAt(6).getText().toString());
+        System.out.println("MevoBlogMainActivity.dataFetched 1 check " + tabText(1));
+        System.out.println("MevoBlogMainActivity.dataFetched 2 check " + tabText(2));
+        System.out.println("MevoBlogMainActivity.dataFetched 3 check " + tabText(3));
+        System.out.println("MevoBlogMainActivity.dataFetched 4 check " + tabText(4));
+        System.out.println("MevoBlogMainActivity.dataFetched 5 check " + tabText(5));
+        System.out.println("MevoBlogMainActivity.dataFetched 6 check " + tabText(6));
         System.out.println("MevoBlogMainActivity.initPagingjdfosj     " + tabsesToShow.size());
         pager_status.clear();
         fragments = new Vector<>();
@@ -268,6 +268,8 @@ public class MevoBlogMainActivity_Fragment extends Fragment {
                     bundle.putString("blog_title_key", "ALL");
                     mevoBlogListActivity.setArguments(bundle);
                     fragments.add(i, mevoBlogListActivity);
+                } else if (!tabResponse.tabses.get(i).tabType.equalsIgnoreCase("home")) {
+                    fragments.add(i, new Fragment());
                 }
 
 
@@ -351,6 +353,11 @@ public class MevoBlogMainActivity_Fragment extends Fragment {
         }
         transaction.replace(R.id.content_main, fragment).setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
+    }
+
+    private String tabText(int index) {
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
+        return tab == null ? null : String.valueOf(tab.getText());
     }
 
     private void setViewPagerStatus(int current_content) {
