@@ -58,6 +58,10 @@ public class MevoCategory_Fragment extends Fragment {
         BlogUtility.setCustomColorInStatusBar(getActivity(), "#FFFFFF");
         init_Views(view);
         initHeader();
+        if (adapter != null) {
+            recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+            recycler.setAdapter(adapter);
+        }
         // setUserVisibleHint can run before the view exists, and then it cannot fetch. This branch
         // starts that deferred fetch. The flag is set first so the hint path cannot start a second
         // request.
