@@ -16,7 +16,7 @@ import com.fenririx.app.megoblogs.BlogServiceHandler;
 import java.util.ArrayList;
 
 /**
- * Fragment form of the tag list. Tags are fetched once per instance, on the first moment it has a
+ * Fragment form of the tag list. Tags are fetched once per view, on the first moment it has a
  * view and is visible.
  */
 public class Tags_Fragment extends Fragment {
@@ -32,7 +32,7 @@ public class Tags_Fragment extends Fragment {
     private boolean isVisibleToUser;
     private boolean isOnCreateViewCalled;
 
-    // Tags are loaded only once, the first time the fragment is both created and visible.
+    // Tags are loaded once per view, the first time the view is both created and visible.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -50,6 +50,8 @@ public class Tags_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.tags_fragment, container, false);
         isOnCreateViewCalled = true;
         mevoBlogManager = new MevoBlogManager(getActivity());
+        // Bound before the fetch: a cached answer adds the chips before onCreateView returns.
+        tag_linear = (FlowLayout) view.findViewById(R.id.tag_flow_layout);
         // This covers the visibility hint arriving before the view existed. Here the flag is set
         // after the fetch starts, not before.
         if(isVisibleToUser && !isFragmentSetted){
@@ -61,9 +63,16 @@ public class Tags_Fragment extends Fragment {
 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The fetch callback adds chips to tag_linear, which is assigned only here, after
-        // onCreateView has returned.
-        tag_linear = (FlowLayout) view.findViewById(R.id.tag_flow_layout);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isOnCreateViewCalled = false;
+        isFragmentSetted = false;
+        all_tags.clear();
+        tag_id.clear();
+        tag_title.clear();
     }
 
     private void getTags() {
