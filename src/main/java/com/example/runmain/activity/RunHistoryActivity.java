@@ -72,7 +72,7 @@ public class RunHistoryActivity extends AppCompatActivity implements ActionBarCl
                 if (("" + o1.getStopTime()).equalsIgnoreCase("" + o2.getStopTime())) {
                     return 0;
                 }
-                return 1;
+                return ("" + o2.getStopTime()).compareToIgnoreCase("" + o1.getStopTime());
             }
         });
         // The returned list follows the order this comparator gives the set, not the order of the
