@@ -103,10 +103,10 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
         }
         // For Month Name
         if ((position == 0) ||
-                ((position > 1) && checkMonthChange(logs.get((int) (holder.llData.getTag())),
+                ((position > 0) && checkMonthChange(logs.get((int) (holder.llData.getTag())),
                         logs.get(((int) (holder.llData.getTag())) - 1)))) {
             // A month header appears on the first row and wherever the previous entry is in
-            // another month. Position 1 is never checked, so it gets no header.
+            // another month.
             holder.tvMonth.setVisibility(View.VISIBLE);
             String strMonth = "";
             // strdate is "dd.MM.yyyy", so characters 3 to 5 hold the month and 6 to 10 the year.
