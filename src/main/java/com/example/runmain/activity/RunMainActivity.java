@@ -64,6 +64,8 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
 
     private PedometerDaoImpl pedoDB;
     LocationStorageImp locationDB;
+    private boolean appSettingsOpened;
+    private RecyclerView decoratedRecyclerView;
     private static RunMainActivity instance;
 
     public static synchronized RunMainActivity getInstance() {
@@ -120,10 +122,7 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
 
                 // Stop times are compared by their string form, so two entries are the same when
                 // their stop times print identically.
-                if ((o1.getStopTime() + "").equalsIgnoreCase((o2.getStopTime() + ""))) {
-                    return 0;
-                }
-                return 1;
+                return (o2.getStopTime() + "").compareToIgnoreCase((o1.getStopTime() + ""));
             }
         });
         // A null list throws here; initSet catches that and leaves the list without an adapter.
@@ -157,7 +156,13 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
             @Override
             public void permissionForeverDienid() {
                 // When the user has blocked the prompt permanently, this opens the app's own
-                // system settings page so access can be granted there.
+                // system settings page once so access can be granted there; if access is still
+                // missing afterwards, the host screen closes.
+                if (appSettingsOpened) {
+                    getActivity().finish();
+                    return;
+                }
+                appSettingsOpened = true;
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", mContext.getPackageName(), null);
                 intent.setData(uri);
@@ -272,9 +277,15 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
                 // Weekly, monthly and yearly hints scale the daily entry by 7, 30 and 365. For
                 // example, daily 2 gives hints of 14.0, 60.0 and 730.0.
                 if (s.length() > 0) {
-                    tvWeeklyValue.setHint("Eg - " + Float.parseFloat(s.toString()) * 7);
-                    tvMonthlyValue.setHint("Eg - " + Float.parseFloat(s.toString()) * 30);
-                    tvYearlyValue.setHint("Eg - " + Float.parseFloat(s.toString()) * 365);
+                    try {
+                        tvWeeklyValue.setHint("Eg - " + Float.parseFloat(s.toString()) * 7);
+                        tvMonthlyValue.setHint("Eg - " + Float.parseFloat(s.toString()) * 30);
+                        tvYearlyValue.setHint("Eg - " + Float.parseFloat(s.toString()) * 365);
+                    } catch (NumberFormatException e) {
+                        tvWeeklyValue.setHint(R.string.hint2);
+                        tvMonthlyValue.setHint(R.string.hint3);
+                        tvYearlyValue.setHint(R.string.hint4);
+                    }
                 } else {
                     // Clearing the daily field puts the default hints back.
                     tvWeeklyValue.setHint(R.string.hint2);
@@ -299,6 +310,7 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
                 } else {
                     // Only the fields that were filled are written, so any blank goal keeps its
                     // earlier stored value.
+                    try {
                     if (tvDailyValue.getText().toString().trim().length() > 0)
                         appSharedData.setDailyGoal(Float.parseFloat(tvDailyValue.getText().toString().trim()));
                     if (tvWeeklyValue.getText().toString().trim().length() > 0)
@@ -307,6 +319,10 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
                         appSharedData.setMonthlyGoal(Float.parseFloat(tvMonthlyValue.getText().toString().trim()));
                     if (tvYearlyValue.getText().toString().trim().length() > 0)
                         appSharedData.setYearlyGoal(Float.parseFloat(tvYearlyValue.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mContext, "Please enter valid numbers for your goals", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Marks the goals as saved once at least one value has been stored.
                     appSharedData.setRunSave(true);
@@ -402,7 +418,10 @@ public class RunMainActivity extends Fragment implements ActionBarClicks {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvRun);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, R.drawable.item_divider));
+        if (decoratedRecyclerView != recyclerView) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext, R.drawable.item_divider));
+            decoratedRecyclerView = recyclerView;
+        }
         // Any failure while reading or de-duplicating the logs is only logged, so the screen still
         // shows with an empty list.
         try {
