@@ -217,6 +217,8 @@ public class RunMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // holds only the header and footer.
             if (logs.size() == 0)
                 ((VHHeader) holder).tvRecentActivity.setVisibility(View.GONE);
+            else
+                ((VHHeader) holder).tvRecentActivity.setVisibility(View.VISIBLE);
 
             ((VHHeader) holder).id_show_graph_distance.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,6 +251,7 @@ public class RunMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (logs.size() == 0) {
                 ((VHFooter) holder).tvFooter.setText("No Run Records");
             } else {
+                ((VHFooter) holder).tvFooter.setText(((VHFooter) holder).footerText);
                 ((VHFooter) holder).tvFooter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -335,10 +338,12 @@ public class RunMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // View Holder for Recycle View Footer
     class VHFooter extends RecyclerView.ViewHolder {
         TextView tvFooter;
+        CharSequence footerText;
 
         public VHFooter(View itemView) {
             super(itemView);
             tvFooter = (TextView) itemView.findViewById(R.id.tvFooter);
+            footerText = tvFooter.getText();
         }
     }
 
