@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.runmain.models.LocationEntity;
 import com.example.runmain.utils.AppUtils;
@@ -82,8 +83,11 @@ public class RunShareActivity extends AppCompatActivity implements ActionBarClic
             Object data= DataHolder.getData(); // return stored data
             trackerEntity= (TrackerEntity) data;
         }
-        // trackerEntity is assigned only when DataHolder has data, but it is read here and below
-        // with no null check.
+        // trackerEntity is assigned only when DataHolder has data; without it the screen closes.
+        if (trackerEntity == null) {
+            finish();
+            return;
+        }
         locations = trackerEntity.getLocationList();
 
         ImageView iv_colorWhite = (ImageView) findViewById(R.id.iv_colorWhite);
@@ -119,6 +123,9 @@ public class RunShareActivity extends AppCompatActivity implements ActionBarClic
         tv_shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (googleMap == null) {
+                    return;
+                }
 
                 final ProgressDialog pDialog = new ProgressDialog(mContext);
                 pDialog.setMessage("Please Wait...");
@@ -141,12 +148,12 @@ public class RunShareActivity extends AppCompatActivity implements ActionBarClic
                             shareView(AppUtils.getBitmapFromView(RunShareActivity.this, ln_shareLayout));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "Unable to share your workout", Toast.LENGTH_SHORT).show();
                         }
                     }
                 };
 
-                // googleMap is set only in onMapReady, so this relies on the map having loaded
-                // before Share is tapped.
+                // googleMap is set only in onMapReady, so Share does nothing until the map has loaded.
                 googleMap.snapshot(callback);
             }
 
@@ -397,7 +404,9 @@ public class RunShareActivity extends AppCompatActivity implements ActionBarClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMapView.onDestroy();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
     }
 
     @Override
