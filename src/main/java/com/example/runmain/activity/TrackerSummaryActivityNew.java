@@ -71,14 +71,27 @@ public class TrackerSummaryActivityNew extends AppCompatActivity implements View
     Util.onActivityCreateSetTheme(this, this);
     setContentView(R.layout.tracker_summarynew_run);
     mContext = this;
+    // DataHolder gives its entity out only once, so a recreated screen takes it from the saved state.
+    if (savedInstanceState != null) DataHolder.setData((TrackerEntity) savedInstanceState.getParcelable("trackerEntity"));
     initData();
     // Only a fresh run (any "from" other than "History") is written to the database on open, so
     // the row exists even if the user never taps Save. From History, routeID stays 0. The "from"
     // extra must always be supplied, since it is dereferenced here and in initData and
     // onCreateOptionsMenu.
-    if (!getIntent().getStringExtra("from").equals("History")) {
+    if (savedInstanceState != null) {
+      routeID = savedInstanceState.getLong("routeID");
+      jsonLocationData = savedInstanceState.getString("jsonLocationData");
+    } else if (!getIntent().getStringExtra("from").equals("History")) {
       routeID = saveDataInitially();
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("routeID", routeID);
+    outState.putString("jsonLocationData", jsonLocationData);
+    outState.putParcelable("trackerEntity", trackerEntity);
   }
 
   private void initData() {

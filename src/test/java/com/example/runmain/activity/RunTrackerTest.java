@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.example.runmain.utils.DataHolder;
 import com.example.runmain.utils.PedometerDaoImpl;
 import com.example.runmain.utils.TrackerService;
+import com.example.runmain.utils.TrackerEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +124,20 @@ public class RunTrackerTest {
         Activity all = Robolectric.buildActivity(RunHistoryActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         idle(3);
         assertEquals(1, ((RecyclerView) all.findViewById(R.id.rvRun)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void summarySavesAfterTheScreenIsRotated() {
+        TrackerEntity run = new TrackerEntity();
+        run.setEndTime(System.currentTimeMillis() / 1000);
+        run.setDistanceCovered(1500);
+        run.setAveragepaceValue("6.5");
+        DataHolder.setData(run);
+        Intent summary = new Intent(context, TrackerSummaryActivityNew.class).putExtra("from", "run");
+        Activity rotated = Robolectric.buildActivity(TrackerSummaryActivityNew.class, summary).setup().recreate().get();
+        rotated.findViewById(R.id.tvSave).performClick();
+        assertTrue(rotated.isFinishing());
+        com.example.runmain.utils.DaoHandler.daoHandler = null; // later tests get their own database
     }
 
     private String post(String action, String json) throws Exception {
