@@ -67,6 +67,7 @@ public class TrackingActivityNew extends AppCompatActivity implements View.OnCli
 
     private TextToSpeech tts;
 
+    private boolean serviceBound;
 
 
     @Override
@@ -178,7 +179,7 @@ public class TrackingActivityNew extends AppCompatActivity implements View.OnCli
 
         // The service is both started and bound. Because it was started, it keeps running after
         // unbind until stopService is called.
-        mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
+        serviceBound = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
         mSettings.setServiceRunning(true);
     }
 
@@ -210,6 +211,7 @@ public class TrackingActivityNew extends AppCompatActivity implements View.OnCli
         try {
             MyLogger.println("Tracker for Bind Service>>>>>>>>>>stop");
             mContext.unbindService(mConnection);
+            serviceBound = false;
             Intent intent = new Intent(mContext, TrackerService.class);
             // Unbinding alone does not end a started service, so it is stopped explicitly here.
             mContext.stopService(intent);
@@ -409,6 +411,15 @@ public class TrackingActivityNew extends AppCompatActivity implements View.OnCli
             Log.d("tts", "TTS Destroyed");
         }
         MyLogger.println("Tracker for Bind Service>>>>>>>>>>onDestroy()");
+        if (serviceBound) {
+            if (trackingService != null) trackingService.registerCallback(null);
+            try {
+                mContext.unbindService(mConnection);
+            } catch (Exception e) {
+                System.out.println("Unable to unbind serivce === " + e.getMessage());
+            }
+            serviceBound = false;
+        }
         super.onDestroy();
     }
 }
