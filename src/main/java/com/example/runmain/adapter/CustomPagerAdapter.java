@@ -112,6 +112,14 @@ public class CustomPagerAdapter extends FragmentPagerAdapter {
         }
 
         @Override
+        public void onResume() {
+            super.onResume();
+            if (mapView != null) {
+                mapView.onResume();
+            }
+        }
+
+        @Override
         public void onPause() {
             if (mapView != null) {
                 mapView.onPause();
