@@ -33,6 +33,7 @@ public class MapsFragment extends Fragment {
     private final ArrayList<LocationEntity> points = new ArrayList<>();
     private DrawRoute routeDrawer;
     private boolean created;
+    private boolean storedLoaded;
 
     /**
      * The fragment most recently created. Location updates can arrive before the pager has made
@@ -60,8 +61,12 @@ public class MapsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (points.isEmpty() && getActivity() != null) {
+        if (!storedLoaded && getActivity() != null) {
+            // Each forwarded point is stored right after it is forwarded, so the stored route
+            // already holds any carried-over points.
+            points.clear();
             points.addAll(new LocationStorageImp(getActivity()).getAllLocation());
+            storedLoaded = true;
         }
         mapView = new MapView(getActivity());
         mapView.onCreate(savedInstanceState);
