@@ -61,6 +61,7 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
     private ImageView iv_previous, iv_next, iv_play, ivMusicIcon, ivSelectMusic;
 
     float totalDistanceTravelled = 0;
+    int announcedKm = 0;
     double averagePaceSec = 0.0;
     long totalTimeElapsed;
     ArrayList<LocationEntity> latlngList;
@@ -164,6 +165,7 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
             if (pfd != null) {
                 FileDescriptor fd = pfd.getFileDescriptor();
                 bm = BitmapFactory.decodeFileDescriptor(fd);
+                pfd.close();
             }
         } catch (Exception e) {
         }
@@ -194,6 +196,7 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
             // temp holds the first stored point.
             temp = _locationList.get(0);
             getTotalDistanceTravelled(latlngList);
+            announcedKm = (int) (totalDistanceTravelled / 1000);
         }
     }
 
@@ -237,8 +240,10 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
         }
 
         // announce every full kilometre; elapsed time is kept in seconds
-        if (totalDistanceTravelled > 0 && totalDistanceTravelled % 1000 == 0.0) {
-            tts.speak("You have covered " + (totalDistanceTravelled / 1000) + " kilometres in " + (totalTimeElapsed / 60) + " minutes ", TextToSpeech.QUEUE_FLUSH, null);
+        int kmCovered = (int) (totalDistanceTravelled / 1000);
+        if (kmCovered > announcedKm) {
+            announcedKm = kmCovered;
+            tts.speak("You have covered " + kmCovered + " kilometres in " + (totalTimeElapsed / 60) + " minutes ", TextToSpeech.QUEUE_FLUSH, null);
         }
         tvDistanceUnit.setText(distanceUnit);
         // Calories take distance in kilometres.
@@ -248,7 +253,7 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
         // Pace needs at least three points. It is total time over total distance, not the last
         // segment. For example, 600 s over 2000 m gives 5.0 min/km, shown as 5' 00", and 5.5 shows
         // as 5' 30".
-        if (latlngList != null && latlngList.size() > 2) {
+        if (latlngList != null && latlngList.size() > 2 && totalDistanceTravelled > 0) {
             LocationEntity position1 = latlngList.get(latlngList.size() - 1);
             LocationEntity position2 = latlngList.get(latlngList.size() - 2);
 
@@ -437,7 +442,8 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
             position = (position + 1) % rawSongs.size();
             mediaPlayer = MediaPlayer.create(mContext,
                     Uri.parse(rawSongs.get(position).getSongPath()));
-            mediaPlayer.start();
+            if (mediaPlayer != null)
+                mediaPlayer.start();
             iv_play.setImageResource(R.drawable.runmusic_pause_run);
             tv_select.setText(rawSongs.get(position).getSongName());
             if (rawSongs.get(position).getAlbumId() != null)
@@ -453,7 +459,8 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
             position = (position - 1) < 0 ? rawSongs.size() - 1 : position - 1;
             mediaPlayer = MediaPlayer.create(mContext,
                     Uri.parse(rawSongs.get(position).getSongPath()));
-            mediaPlayer.start();
+            if (mediaPlayer != null)
+                mediaPlayer.start();
             iv_play.setImageResource(R.drawable.runmusic_pause_run);
             tv_select.setText(rawSongs.get(position).getSongName());
             if (rawSongs.get(position).getAlbumId() != null)
@@ -496,12 +503,13 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
             mediaPlayer.start();
         }
         if (mediaPlayer != null) {
-            // Both branches release the finished player before playNextSong replaces it. Only the
-            // non-shuffle branch advances the position, wrapping at the end of the list.
+            // Both branches release the finished player before playNextSong replaces it. The
+            // shuffle branch picks a random position; the other advances it, wrapping at the end.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     if (sharedData.isMusicShuffle()) {
+                        getShufflePosition();
                         mediaPlayer.stop();
                         mediaPlayer.release();
                         playNextSong();
@@ -537,10 +545,10 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
     }
 
     private void playNextSong() {
-        // A position at or past the last index restarts at 0.
-        if (position >= rawSongs.size() - 1)
+        // A position past the last index restarts at 0.
+        if (position >= rawSongs.size())
             position = 0;
-        mediaPlayer = MediaPlayer.create(mContext, Uri.parse(rawSongs.get(position).toString()));
+        mediaPlayer = MediaPlayer.create(mContext, Uri.parse(rawSongs.get(position).getSongPath()));
         if (mediaPlayer != null)
             mediaPlayer.start();
         iv_play.setImageResource(R.drawable.music_pause_run);
