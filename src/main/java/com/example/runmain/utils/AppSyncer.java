@@ -156,6 +156,7 @@ public class AppSyncer implements IResponseUpdater {
 	
 	public void fetchAllDataFromServer(SyncModuleCounter counterListener) {
 		syncCounter = counterListener;
+		fetchCount = 0;
 		priorityFetch();
 	}
 	
@@ -198,8 +199,8 @@ public class AppSyncer implements IResponseUpdater {
 	}
 
 	/**
-	 * 1 pulls from the server, 2 pushes the queue, and higher values do nothing. Nothing in this
-	 * class resets fetchCount, so after a full pass further calls fall through.
+	 * 1 pulls from the server, 2 pushes the queue, and higher values do nothing. fetchAllDataFromServer
+	 * and uploadData set fetchCount before each pass.
 	 */
 	private void priorityFetch() {
 		fetchCount = fetchCount + 1;
