@@ -31,7 +31,7 @@ public class DaoHandler extends SQLiteOpenHelper {
             File olddb = ctx.getDatabasePath("MevoLifeDB");
             if(olddb.exists()){
                 MyLogger.println("Old Db Exists");
-                boolean result = ctx.deleteDatabase(DATABASE_NAME);
+                boolean result = ctx.deleteDatabase("MevoLifeDB");
                 MyLogger.println("Database deleted === " + result);
 
                 // Clear shared prefernce
@@ -224,17 +224,24 @@ public class DaoHandler extends SQLiteOpenHelper {
      */
     public void modifyTable(String tempTable, String customQuery) {
         try {
-            String ALTER_TBL = "ALTER TABLE " + tempTable + " RENAME TO "
-                    + "diaryTempTAble";
+            db.beginTransaction();
+            try {
+                String ALTER_TBL = "ALTER TABLE " + tempTable + " RENAME TO "
+                        + "diaryTempTAble";
 
-            db.execSQL(ALTER_TBL);
+                db.execSQL(ALTER_TBL);
 
-            db.execSQL(customQuery);
+                db.execSQL(customQuery);
 
-            db.execSQL("INSERT INTO " + tempTable + " SELECT * FROM "
-                    + "diaryTempTAble;");
+                db.execSQL("INSERT INTO " + tempTable + " SELECT * FROM "
+                        + "diaryTempTAble;");
 
-            db.execSQL("DROP TABLE " + "diaryTempTAble" + ";");
+                db.execSQL("DROP TABLE " + "diaryTempTAble" + ";");
+
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
 
         } catch (Exception e) {
             MyLogger.println("Error on altering table = " + e.getMessage());
