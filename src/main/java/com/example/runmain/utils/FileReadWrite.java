@@ -89,6 +89,7 @@ public class FileReadWrite {
                 InputStreamReader isr = new InputStreamReader(fIn);
                 char[] inputBuffer = new char[(int) fIn.getChannel().size()];
                 isr.read(inputBuffer);
+                isr.close();
                 strTestData = new String(inputBuffer);
                 strTestData = strTestData.trim();
                 Log.v("Test", "File Data from file " + file + "  is =  "
@@ -102,13 +103,13 @@ public class FileReadWrite {
             MyLogger.println("Read file from: =" + outputFile.toString());
 
             File outputFile = new File(file, pathName);
-            FileInputStream fIn = context.openFileInput(outputFile.toString());
+            FileInputStream fIn = context.openFileInput(pathName);
 
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(
-                    outputFile));
+            InputStreamReader isr = new InputStreamReader(fIn);
             char[] inputBuffer = new char[(int) fIn.getChannel().size()];
             MyLogger.println("lenght is: " + fIn.toString().length());
             isr.read(inputBuffer);
+            isr.close();
             strTestData = new String(inputBuffer);
             strTestData = strTestData.trim();
             Log.v("Test", "Data from file points.txt  is =  " + strTestData);
@@ -136,7 +137,7 @@ public class FileReadWrite {
                 osw.write(data);
                 osw.close();
             } else {
-                fos = new FileOutputStream(outputFile);
+                outputFile = context.getFileStreamPath(pathName);
                 Log.v(data, "data written in file " + pathName + " is = "
                         + data);
 
@@ -169,7 +170,7 @@ public class FileReadWrite {
                 osw.write(data);
                 osw.close();
             } else {
-                fos = new FileOutputStream(outputFile);
+                outputFile = mContext.getFileStreamPath("debug.txt");
 
                 FileOutputStream fOut = mContext.openFileOutput("debug.txt",
                         Context.MODE_PRIVATE);
@@ -279,6 +280,7 @@ public class FileReadWrite {
             InputStreamReader isr = new InputStreamReader(fIn);
             char[] inputBuffer = new char[(int) 30];
             isr.read(inputBuffer);
+            isr.close();
             strTestData = new String(inputBuffer);
             strTestData = strTestData.trim();
             Log.v("Test", "File Data from file " + path + "  is =  "
