@@ -201,7 +201,11 @@ public class FusedLocation implements GoogleApiClient.ConnectionCallbacks,Google
 		// The flag starts true, so this acts only after a stop has cleared it.
 		if (!mRequestingLocationUpdates) {
 			mRequestingLocationUpdates = true;
-			startLocationUpdates();
+			if (mGoogleApiClient.isConnected()) {
+				startLocationUpdates();
+			} else {
+				mGoogleApiClient.connect();
+			}
 		}
 	}
 
@@ -243,8 +247,10 @@ public class FusedLocation implements GoogleApiClient.ConnectionCallbacks,Google
 		// It is a good practice to remove location requests when the activity is in a paused or
 		// stopped state. Doing so helps battery performance and is especially
 		// recommended in applications that request frequent location updates.
-		LocationServices.FusedLocationApi.removeLocationUpdates(
-				mGoogleApiClient, this);
+		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+			LocationServices.FusedLocationApi.removeLocationUpdates(
+					mGoogleApiClient, this);
+		}
 
 		if(mGoogleApiClient != null){
 			mGoogleApiClient.disconnect();
@@ -393,6 +399,7 @@ public class FusedLocation implements GoogleApiClient.ConnectionCallbacks,Google
 			if(preLocation.distanceTo(curntLocation)  < 5){
 				return;
 			}
+			preLocation = curntLocation;
 
 			LocationEntity locationEntity = new LocationEntity();
 			locationEntity.setSpeed(location.getSpeed());

@@ -140,6 +140,18 @@ public class RunTrackerTest {
         com.example.runmain.utils.DaoHandler.daoHandler = null; // later tests get their own database
     }
 
+    @Test
+    public void runBackToTheStartCountsTheWayBack() {
+        com.example.runmain.utils.FusedLocation.fusedLoction = null; // an earlier test's tracker is bound to its context
+        Robolectric.buildService(TrackerService.class).create().startCommand(0, 1);
+        idle(1);
+        at(12.9700, 77.5900);
+        at(12.9709, 77.5900); // about 100 m north
+        at(12.9700, 77.5900); // back at the start
+        // the first fix is the reference; the way back is the one leg after it
+        assertEquals(99, (int) new com.example.runmain.utils.AppSharedData(context).getTotalDistanceTracked());
+    }
+
     private String post(String action, String json) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/v3.0/" + action).openConnection();
         c.setDoOutput(true);
