@@ -33,8 +33,8 @@ public class HtmlLog {
 	}
     
     public void startFile(){
-    	// nextInt(5) yields 0 to 4, so the sixth colour is never chosen.
-    	int m = r.nextInt(5);
+    	// nextInt(COLOR.length) can pick any of the colours.
+    	int m = r.nextInt(COLOR.length);
     	content.append("<tr bgcolor="+COLOR[m]+"><td><ol>");
     }
     
@@ -43,8 +43,8 @@ public class HtmlLog {
     }
     
     public void endFile(){
-    	// The buffer is never cleared, and the file is opened in append mode, so each call writes
-    	// every earlier row again.
+    	// The file is opened in append mode, and the buffer is cleared after each write,
+    	// so each row is written once.
     	content.append("</ol></br></br></br></td></tr>");
     	try {
 		    		
@@ -52,6 +52,7 @@ public class HtmlLog {
             BufferedWriter bufferedWriter = new BufferedWriter(mFileWriter);
             bufferedWriter.write(content.toString());
             bufferedWriter.close();
+            content.setLength(0);
 
         } 
         
