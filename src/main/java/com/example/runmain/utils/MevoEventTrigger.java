@@ -57,7 +57,7 @@ public class MevoEventTrigger {
 
             // Calendar.MONTH is zero-based (January is 0) while DAY_OF_MONTH starts at 1; both
             // follow the device's default time zone.
-            int Month=getBirthCalendar().get(Calendar.MONTH);
+            int Month=getBirthCalendar().get(Calendar.MONTH) + 1;
             int Day = getBirthCalendar().get(Calendar.DAY_OF_MONTH);
             System.out.println("Calendar Date birth Values = 1111"+Day+"=="+Month+"=="+getBirthCalendar());
 
