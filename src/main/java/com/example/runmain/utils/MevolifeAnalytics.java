@@ -32,10 +32,10 @@ public class MevolifeAnalytics {
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 firebaseAnalytics.setAnalyticsCollectionEnabled(true);
-                // Durations are in milliseconds (20 s minimum session, 0.5 s timeout) and are set
+                // Durations are in milliseconds (20 s minimum session, 30 min timeout) and are set
                 // only after the event above has been logged.
                 firebaseAnalytics.setMinimumSessionDuration(20000);
-                firebaseAnalytics.setSessionTimeoutDuration(500);
+                firebaseAnalytics.setSessionTimeoutDuration(1800000);
                 // String.valueOf turns a null email into the text "null".
                 firebaseAnalytics.setUserId(String.valueOf(emailId));
                 firebaseAnalytics.setUserProperty(emailId, firstname);
