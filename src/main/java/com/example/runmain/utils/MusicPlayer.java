@@ -314,7 +314,7 @@ public class MusicPlayer extends AppCompatActivity implements ActionBarClicks {
             // Keeps only rows flagged as music.
             Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Audio.Media.IS_MUSIC +" != 0", null, null);
              songsList  = new ArrayList<>();
-            while (cursor.moveToNext())
+            while (cursor != null && cursor.moveToNext())
             {
                 // Column indexes follow the projection order: 2 is TITLE, 3 DATA, 7 ALBUM_ID;
                 // reordering the projection changes what is read.
@@ -326,6 +326,9 @@ public class MusicPlayer extends AppCompatActivity implements ActionBarClicks {
                 if(bitmap != null)
                     bitmap.compress(Bitmap.CompressFormat.PNG, 50, byteStream);
                 songsList.add(songData);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             // Titles keep the same order as songsList, so a list position maps directly to its
             // songsList entry.
@@ -357,6 +360,7 @@ public class MusicPlayer extends AppCompatActivity implements ActionBarClicks {
                 {
                     FileDescriptor fd = pfd.getFileDescriptor();
                     bm = BitmapFactory.decodeFileDescriptor(fd);
+                    pfd.close();
                 }
             } catch (Exception e) {
             }
