@@ -131,6 +131,9 @@ public class PedometerDaoImpl implements IPedometerDao,IApiUpdater {
 			// The month value is spliced into the SQL as text. It comes from the table itself, so
 			// it matches stored values exactly.
 			String sql = "SELECT * from "+ PEDO_TABLE + " WHERE pedomonth =  '" + cursor.getString(0)+"' ORDER BY pedodate DESC";
+			if (secondCursor != null) {
+				secondCursor.close();
+			}
 			MyLogger.println("get water added111 = " + sql);
 
 			secondCursor = db.rawQuery(sql, null);
@@ -189,6 +192,9 @@ public class PedometerDaoImpl implements IPedometerDao,IApiUpdater {
 	finally{
 		if(secondCursor!=null){
 			secondCursor.close();
+		}
+		if(cursor!=null){
+			cursor.close();
 		}
 	}
 	return pedoList;
@@ -403,6 +409,9 @@ public class PedometerDaoImpl implements IPedometerDao,IApiUpdater {
 		
 			
 			sql = "SELECT * from "+ PEDO_TABLE + " WHERE pedomonth =  '" + cursor.getString(0)+"' ORDER BY pedomonth DESC";
+			if (secondCursor != null) {
+				secondCursor.close();
+			}
 			MyLogger.println("get getAllInitialStepWeeks 111 = " + sql);
 			
 			secondCursor = db.rawQuery(sql, null);
@@ -417,7 +426,7 @@ public class PedometerDaoImpl implements IPedometerDao,IApiUpdater {
 				if (secondCursor.getCount() > 0) {
 
 					
-					long firstweekDate=AppUtils.getInitialTimeWeek(secondCursor.getLong(3)*1000);
+					long firstweekDate=AppUtils.getInitialTimeWeek(secondCursor.getLong(1)*1000);
 					
 					
 						distinctWeekInitialDate.add(firstweekDate
@@ -440,6 +449,9 @@ System.out.println("get getAllInitialStepWeeks SIZE = "+distinctWeekInitialDate.
 	finally{
 		if(secondCursor!=null){
 			secondCursor.close();
+		}
+		if(cursor!=null){
+			cursor.close();
 		}
 	}
 		return distinctWeekInitialDate;
@@ -532,6 +544,9 @@ System.out.println("get getAllInitialStepWeeks SIZE = "+distinctWeekInitialDate.
 
 			
 			sql = "SELECT * from "+ PEDO_TABLE + " WHERE pedoDay =  '" + cursor.getString(0)+"' ORDER BY pedoDay DESC";
+			if (secondCursor != null) {
+				secondCursor.close();
+			}
 			MyLogger.println("get water added111 = " + sql);
 			
 			secondCursor = db.rawQuery(sql, null);
@@ -590,6 +605,9 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 	finally{
 		if(secondCursor!=null){
 			secondCursor.close();
+		}
+		if(cursor!=null){
+			cursor.close();
 		}
 	}
 	return null;
@@ -764,8 +782,10 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 
 			
 			if(cursor!=null){
-			if(cursor.getCount() >0)
-			return true;		
+			if(cursor.getCount() >0) {
+			cursor.close();
+			return true;
+			}
 			
 			cursor.close();	
 			}
@@ -795,8 +815,10 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 			cursor = db.query(PEDO_TABLE, null, PEDO_DATE + "='"+ date + "'", null, null, null, null);
 	
 			if(cursor!=null){
-			if(cursor.getCount() >0)
-				return true;		
+			if(cursor.getCount() >0) {
+				cursor.close();
+				return true;
+			}
 			
 			cursor.close();	
 			}
@@ -1022,7 +1044,7 @@ Cursor secondCursor=null;
 
 	/**
 	 * _name is matched case-insensitively. "Last Run" and "Best Run" read mode 1, "Last Cycling"
-	 * reads mode 3. Best Run orders by pedodistance, a text column. A null _name throws inside the
+	 * reads mode 3. Best Run orders by pedodistance read as a number. A null _name throws inside the
 	 * try, and null is returned.
 	 */
 	@Override
@@ -1045,7 +1067,7 @@ Cursor secondCursor=null;
 						+ " where mode = '3'  ORDER BY pedoDay DESC LIMIT 1";
 			} else if (_name.equalsIgnoreCase("Best Run")) {
 				sql = "SELECT * from " + PEDO_TABLE
-						+ " where mode = '1'  ORDER BY pedodistance DESC LIMIT 1";
+						+ " where mode = '1'  ORDER BY CAST(pedodistance AS REAL) DESC LIMIT 1";
 			}
 			MyLogger.println("getLastSummary water added111 = " + sql);
 			
