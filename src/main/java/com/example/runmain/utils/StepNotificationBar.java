@@ -84,7 +84,7 @@ public class StepNotificationBar {
                 builder.setUsesChronometer(true);
                 builder.setOngoing(true);
                 builder.setOnlyAlertOnce(true);
-                builder.setWhen(1000);
+                builder.setWhen(System.currentTimeMillis());
             } else {
 
                 builder = new NotificationCompat.Builder(mContext).setSmallIcon(R.drawable.ticker_icon_run)
@@ -94,7 +94,7 @@ public class StepNotificationBar {
                 builder.setUsesChronometer(true);
                 builder.setOngoing(true);
                 builder.setOnlyAlertOnce(true);
-                builder.setWhen(1000);
+                builder.setWhen(System.currentTimeMillis());
             }
 
 
