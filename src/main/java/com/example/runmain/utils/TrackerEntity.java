@@ -181,10 +181,11 @@ public class TrackerEntity implements Parcelable {
         surface = in.readInt();
         imageUrl = in.readString();
         temperature = in.readString();
-        // The loop fields and duration are read last because they are written last.
+        // The loop fields, duration and average pace are read last because they are written last.
         loopDistanceInKm=in.readString();
         loopCountValue=in.readInt();
         duration = in.readLong();
+        averagepaceValue = in.readString();
     }
 
 
@@ -236,5 +237,6 @@ public class TrackerEntity implements Parcelable {
         dest.writeString(loopDistanceInKm);
         dest.writeInt(loopCountValue);
         dest.writeLong(duration);
+        dest.writeString(averagepaceValue);
     }
 }
