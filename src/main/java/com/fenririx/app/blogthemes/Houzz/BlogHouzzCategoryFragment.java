@@ -29,7 +29,12 @@ public class BlogHouzzCategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (BlogActivity) getActivity();
         FrameLayout root = new FrameLayout(activity);
-        blogsId = View.generateViewId();
+        if (savedInstanceState != null) {
+            blogsId = savedInstanceState.getInt("blogs_id", blogsId);
+        }
+        if (blogsId == 0) {
+            blogsId = View.generateViewId();
+        }
         root.setId(blogsId);
         listScroll = new ScrollView(activity);
         final LinearLayout list = new LinearLayout(activity);
@@ -58,6 +63,12 @@ public class BlogHouzzCategoryFragment extends Fragment {
             }
         });
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("blogs_id", blogsId);
     }
 
     protected void fetch(DataFetcher fetcher) {
