@@ -217,7 +217,7 @@ public class BlogsListFragmentHouzz extends Fragment {
                                 totalNoOfPages = BlogUtility.getNoOfPagesInLazyLoading(Integer.parseInt(blogRes.total_blogs));
                                 // A standalone fragment keeps load more hidden whatever the page
                                 // count.
-                                if (!isOnlyFragment) {
+                                if (!isOnlyFragment && isRecentPopular()) {
                                     if (totalNoOfPages <= 1) {
                                         loadMore.setVisibility(View.GONE);
                                     } else {
