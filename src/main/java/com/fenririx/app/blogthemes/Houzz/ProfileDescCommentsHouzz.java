@@ -3,6 +3,7 @@ package com.fenririx.app.blogthemes.Houzz;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenririx.app.bean.incoming.BlogResponse;
@@ -43,6 +44,7 @@ public class ProfileDescCommentsHouzz {
            TextView tv_blogPostDate=(TextView)v.findViewById(R.id.blogPostDate);
            tv_blogeTitle.setText(blogsArrayList.get(i).blogTitle);
            tv_blogPostDate.setText(BlogUtility.parseDateToddMMyyyy(blogsArrayList.get(i).blogDate));
+           ((ViewGroup) mainView).addView(v);
        }
         return mainView;
     }
