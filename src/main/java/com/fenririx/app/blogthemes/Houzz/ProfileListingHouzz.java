@@ -217,7 +217,7 @@ public class ProfileListingHouzz extends Fragment {
 
             // viewType equals the position, so this indexes the row's own profile. The icon is
             // requested once, when the holder is created, not on every bind.
-            ImageUtility.makeImageRequest(context, profileHolder.profile_image, R.drawable.authorprofilepage_default, profileResponse.profiles.get(viewType).profile_icon, (int) profile_icon_size, (int) profile_icon_size);
+            ImageUtility.makeImageRequest(context, profileHolder.profile_image, R.drawable.authorprofilepage_default, profilesArrayList.get(viewType).profile_icon, (int) profile_icon_size, (int) profile_icon_size);
 
             return profileHolder;
         }
