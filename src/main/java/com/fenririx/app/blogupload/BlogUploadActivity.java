@@ -79,6 +79,7 @@ public class BlogUploadActivity extends AppCompatActivity {
                         finish();
                     }
                 } catch (Exception ignore) {
+                    Toast.makeText(BlogUploadActivity.this, "Could not read the server reply. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
