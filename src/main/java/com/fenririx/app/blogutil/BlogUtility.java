@@ -74,7 +74,9 @@ public class BlogUtility {
         }
         for (String f : DATE_FORMATS) {
             try {
-                return new SimpleDateFormat(f, Locale.ENGLISH).parse(v);
+                SimpleDateFormat sdf = new SimpleDateFormat(f, Locale.ENGLISH);
+                sdf.setLenient(false);
+                return sdf.parse(v);
             } catch (Exception ignore) {
             }
         }
