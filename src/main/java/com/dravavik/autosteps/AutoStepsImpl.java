@@ -407,7 +407,7 @@ public class AutoStepsImpl implements AutoStepsDao {
                     MyLogger.println("Data inserted is water= " + ida);
                 } else {
 
-                    autoStepsTables.setId(autoStepsTables.getServerId());
+                    autoStepsTables.setId(getLocalIdByServerId(autoStepsTables.getServerId()));
                     long idu = updateAutoStepsDetail(autoStepsTables, syncToServer, "insert water list");
                     MyLogger.println("Data updated is water= " + idu);
                 }
@@ -416,6 +416,15 @@ public class AutoStepsImpl implements AutoStepsDao {
             }
         } catch (Exception e) {
             MyLogger.println("error on inserting sleep==" + e.getMessage());
+        }
+    }
+
+    private long getLocalIdByServerId(long serverId) {
+        Cursor cursor = db.query(WATER_TABLE, new String[]{WATER_ID_KEY}, WATER_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        } finally {
+            cursor.close();
         }
     }
 
@@ -528,7 +537,7 @@ public class AutoStepsImpl implements AutoStepsDao {
                     autoStepsEntity.setId(c.getLong(0));
                     autoStepsEntity.setAutoStepsNumber(c.getInt(2));
                     autoStepsEntity.setDate(c.getLong(1) + "");
-                    autoStepsEntity.setEmail(c.getLong(4) + "");
+                    autoStepsEntity.setEmail(c.getString(4));
                     autoStepsEntity.setServerId(c.getLong(5));
                     return autoStepsEntity;
                 }
@@ -562,7 +571,7 @@ public class AutoStepsImpl implements AutoStepsDao {
                     autoStepsEntity.setId(c.getLong(0));
                     autoStepsEntity.setAutoStepsNumber(c.getInt(2));
                     autoStepsEntity.setDate(c.getLong(1) + "");
-                    autoStepsEntity.setEmail(c.getLong(4) + "");
+                    autoStepsEntity.setEmail(c.getString(4));
                     autoStepsEntity.setServerId(c.getLong(5));
                 }
             }
