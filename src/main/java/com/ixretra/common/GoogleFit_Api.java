@@ -448,10 +448,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                 } else {
 
 
-                    // Rows are found here by serverid, but the update keys on _id. So the server
-                    // id is copied into the id, and only a row whose local id equals that value is
-                    // changed.
-                    model.setId(model.getServerId());
+                    // Rows are found here by serverid, but the update keys on _id. So the local
+                    // _id of the row holding this server id is put into the id.
+                    model.setId(getLocalIdByServerId(model.getServerId()));
 
                     long x = updateAutoStepsDetail(model, isSynced, "insert water list");
                     MyLogger.println("Data updated is water= " + x);
@@ -465,6 +464,15 @@ public class GoogleFit_Api implements GoogleFit_Dao {
             MyLogger.println("error on inserting sleep==" + e.getMessage());
         }
 
+    }
+
+    private long getLocalIdByServerId(long serverId) {
+        Cursor c = db.query(GOOGLE_TABLE, new String[]{GOOGLE_ID_KEY}, GOOGLE_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
+        try {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        } finally {
+            c.close();
+        }
     }
 
     @Override
@@ -588,8 +596,8 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                     googleFitEntity.setId(c.getLong(0));
                     googleFitEntity.setGoogleStepsNumber(c.getInt(2));
                     googleFitEntity.setDate("" + c.getLong(1));
-                    googleFitEntity.setEmail("" + c.getLong(4));
-                    googleFitEntity.setServerId(c.getLong(5));
+                    googleFitEntity.setEmail(c.getString(6));
+                    googleFitEntity.setServerId(c.getLong(7));
                 }
             }
 
@@ -620,8 +628,8 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                     googleEntity.setId(c.getLong(0));
                     googleEntity.setGoogleStepsNumber(c.getInt(2));
                     googleEntity.setDate("" + c.getLong(1));
-                    googleEntity.setEmail("" + c.getLong(4));
-                    googleEntity.setServerId(c.getLong(5));
+                    googleEntity.setEmail(c.getString(6));
+                    googleEntity.setServerId(c.getLong(7));
 
                 }
             }
