@@ -712,13 +712,11 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 			water_selector.setChecked(reminderPreference.getwaterstatus());
 		} else if (from.equalsIgnoreCase("greentea")) {
 			id_glasssize.setText("Drink Size = "
-					+ settingSharedData.getGreenGlassSize() + " "
-					+ settingSharedData.getWaterUnit());
+					+ settingSharedData.getGreenGlassSize() + " ml");
 			water_selector.setChecked(reminderPreference.getGreenTeastatus());
 		} else {
 			id_glasssize.setText("Drink Size = "
-					+ settingSharedData.getcoffeeGlassSize() + " "
-					+ settingSharedData.getWaterUnit());
+					+ settingSharedData.getcoffeeGlassSize() + " ml");
 			water_selector.setChecked(reminderPreference.getCoffeestatus());
 		}
 
