@@ -2638,10 +2638,9 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             cacheData.setEarnUserPerMonth(data);
             Gson gson = new Gson();
             // Calendar.MONTH is zero-based, so subtracting one gives the previous month's index:
-            // in March (2) the index passed is 1. In January the −1 is clamped to 0 rather than
-            // wrapping.
+            // in March (2) the index passed is 1. In January the −1 wraps to 11 (December).
             int month = Calendar.getInstance().get(Calendar.MONTH) - 1;
-            int locmonth = (month >= 0 ? month : 0);
+            int locmonth = (month >= 0 ? month : 11);
             PerformanceOfMonth monthpr = gson.fromJson(data, PerformanceOfMonth.class);
             com.dravavik.Utility.openLederboardpopup(this, "NA", monthpr.getTopEarnUser().getUsername(), MevoCalendar2.getMonthName(locmonth), monthpr.getTopEarnUser().getCoins(), com.dravavik.Utility.setRedeemPoints(monthpr));
             // Marks the monthly check as done for this process so that the condition in onCreate
