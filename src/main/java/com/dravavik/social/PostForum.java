@@ -725,6 +725,7 @@ CommunityForumEntityNew forumDetailEdit;
 				else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
 				{
 					Exception error = result.getError();
+					Utils.showToast(PostForum.this, String.valueOf(error.getMessage()));
 				}
 			}else if(requestCode==500)
 			{
@@ -1279,7 +1280,7 @@ CommunityForumEntityNew forumDetailEdit;
 	private void openGallery()
 	{
 
-		Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// Gallery and camera share request code 700, so both results go through the cropper.
 		startActivityForResult(gallery, 700);
 
