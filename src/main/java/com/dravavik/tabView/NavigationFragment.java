@@ -515,7 +515,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                     .getMethod("removeBond", (Class[]) null);
             m.invoke(device, (Object[]) null);
         } catch (Exception e) {
-            Log.e("test", e.getMessage());
+            Log.e("test", String.valueOf(e.getMessage()));
         }
     }
 
