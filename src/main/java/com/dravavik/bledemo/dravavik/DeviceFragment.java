@@ -128,7 +128,7 @@ public class DeviceFragment extends Fragment {
                     .getMethod("removeBond", (Class[]) null);
             m.invoke(device, (Object[]) null);
         } catch (Exception e) {
-            Log.e("test", e.getMessage());
+            Log.e("test", String.valueOf(e.getMessage()));
         }
     }
     /**
