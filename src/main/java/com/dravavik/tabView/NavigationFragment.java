@@ -639,6 +639,9 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                     } catch (JSONException ex) {
                         MyLogger.println("<<<checking upload image 2222 : " + ex);
                     }
+                } else {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    loader.DisplayImage(UserDetailEntity.getInstance(getActivity()).getPic_path(), getActivity(), ivProfile, "THUMB", R.drawable.profile, true);
                 }
             }
         });
