@@ -279,6 +279,9 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 				.setTextColor(getResources().getColor(com.app.publish.defaultsetting.R.color.exercise_header));
 
 		water_id.setTextColor(getResources().getColor(com.app.publish.defaultsetting.R.color.exercise_header));
+		int otherTabColor = Util.isDaskTheme(getActivity()) ? Color.WHITE : Color.BLACK;
+		coffee_id.setTextColor(otherTabColor);
+		greentea_id.setTextColor(otherTabColor);
 		weekly_tab_txt.setVisibility(View.GONE);
 		monthly_tab_txt.setVisibility(View.GONE);
 		yearly_tab_txt.setVisibility(View.GONE);
