@@ -300,25 +300,31 @@ public class AasnaDetail extends Activity implements IResponseUpdater {
 
                 long startTime = System.currentTimeMillis();
                 URLConnection conexion = url.openConnection();
-                conexion.setReadTimeout(TIMEOUT_CONNECTION);
-                conexion.setConnectTimeout(TIMEOUT_SOCKET);
+                conexion.setReadTimeout(TIMEOUT_SOCKET);
+                conexion.setConnectTimeout(TIMEOUT_CONNECTION);
                 InputStream inputStream = conexion.getInputStream();
                 BufferedInputStream bufferin = new BufferedInputStream(inputStream, 5 * 1024);
-                // The temp folder sits in the app folder, which only some screens create; make
-                // both, or the download fails and onPostExecute starts it again, without end.
-                outputFile.getParentFile().mkdirs();
-                FileOutputStream fileout = new FileOutputStream(outputFile);
-                byte[] data = new byte[5 * 1024];
-                int bytesRead;
+                FileOutputStream fileout = null;
+                try {
+                    // The temp folder sits in the app folder, which only some screens create; make
+                    // both, or the download fails.
+                    outputFile.getParentFile().mkdirs();
+                    fileout = new FileOutputStream(outputFile);
+                    byte[] data = new byte[5 * 1024];
+                    int bytesRead;
 
-                while ((bytesRead = bufferin.read(data)) != -1) {
-                    fileout.write(data, 0, bytesRead);
-                    MyLogger.println("<<<< yoga Inside here at while loop==" + bytesRead + " file name : " + fileName);
+                    while ((bytesRead = bufferin.read(data)) != -1) {
+                        fileout.write(data, 0, bytesRead);
+                        MyLogger.println("<<<< yoga Inside here at while loop==" + bytesRead + " file name : " + fileName);
+                    }
+
+                    fileout.flush();
+                } finally {
+                    if (fileout != null) {
+                        fileout.close();
+                    }
+                    bufferin.close();
                 }
-
-                fileout.flush();
-                fileout.close();
-                bufferin.close();
 
                 File exportDir = new File(FileReadWrite.getWorkoutFolderPath(AasnaDetail.this), fileName);
                 File rootDir = new File(FileReadWrite.getWorkoutTempFolderPath(AasnaDetail.this));
@@ -338,7 +344,10 @@ public class AasnaDetail extends Activity implements IResponseUpdater {
             super.onPostExecute(result);
             MyLogger.println("<<<< yoga copy post : ");
             finishAsynch = false;
-            loadVideo(detail.getVideoUrl());
+            // Only a finished copy is loaded, so a failed download is not started again.
+            if (isFileExist(vidUrl) != null) {
+                loadVideo(detail.getVideoUrl());
+            }
         }
     }
 
@@ -360,15 +369,20 @@ public class AasnaDetail extends Activity implements IResponseUpdater {
         }
 
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
 
         deleteRecursive(rootDir);
 
