@@ -157,6 +157,7 @@ public class MevoBlogListActivity_Fragment extends Fragment {
                     // Page 1 never shows a loading row, so only follow-up pages remove one.
                     if (MevoBlogListActivity_Fragment.this.currentPage != 1) {
                         childAdaptor.removeLoading();
+                        MevoBlogListActivity_Fragment.this.currentPage--;
                     }
                 }
             }
