@@ -212,7 +212,7 @@ public class ProfileListingHouzz extends Fragment {
             System.out.println("ProfileAdaptor.onCreateViewHolder called");
             View holderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.blog_profilelist_row_houzz, parent, false);
 
-            float profile_icon_size = BlogUtility.convertDpToPx(getActivity(), getResources().getDimension(R.dimen.profile_icon));
+            float profile_icon_size = getResources().getDimension(R.dimen.profile_icon);
             ProfileHolder profileHolder = new ProfileHolder(holderView);
 
             // viewType equals the position, so this indexes the row's own profile. The icon is
