@@ -44,10 +44,10 @@ public class MevoEventTrigger {
                     settingShared.getStepsGoal()));
             appSharedData.getTotalCalories();
 
-            // DATE runs 1 to 31 and MONTH starts at 0. A stored 86400 seconds gives 2 Jan 1970
-            // UTC, so date 2 and month 0 in a UTC zone. Other zones can shift the day.
+            // DATE runs 1 to 31 and MONTH starts at 0, so 1 is added. A stored 86400 seconds gives
+            // 2 Jan 1970 UTC, so date 2 and month 1 in a UTC zone. Other zones can shift the day.
             int date = getBirthCalendar().get(Calendar.DATE);
-            int month = getBirthCalendar().get(Calendar.MONTH);
+            int month = getBirthCalendar().get(Calendar.MONTH) + 1;
             System.out.println("Calendar Date birth Values = 1111" + date + "==" + month + "==" + getBirthCalendar());
             intializer.intializeDynamicId(new CustomProperty(MevoEventPool.BirthDay.EVENT_BIRTHDAY_DAY, date));
             intializer.intializeDynamicId(new CustomProperty(MevoEventPool.BirthDay.EVENT_BIRTHDAY_MONTH, month));
