@@ -279,6 +279,9 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 				.setTextColor(getResources().getColor(com.app.publish.defaultsetting.R.color.exercise_header));
 
 		water_id.setTextColor(getResources().getColor(com.app.publish.defaultsetting.R.color.exercise_header));
+		int otherTabColor = Util.isDaskTheme(getActivity()) ? Color.WHITE : Color.BLACK;
+		coffee_id.setTextColor(otherTabColor);
+		greentea_id.setTextColor(otherTabColor);
 		weekly_tab_txt.setVisibility(View.GONE);
 		monthly_tab_txt.setVisibility(View.GONE);
 		yearly_tab_txt.setVisibility(View.GONE);
@@ -673,14 +676,16 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 	/**
 	 * dateCalendar is set from date1 first because initializeChart, through setFatData, reads
 	 * dateCalendar. With the today label, dateCalendar becomes the current time. The yesterday and
-	 * tomorrow labels move the existing dateCalendar one day each time this runs.
+	 * tomorrow labels set it to one day before or after the current time.
 	 */
 	private void refreshData(String from) {
 		if (date1.equalsIgnoreCase(getResources().getString(R.string.band_today))) {
 			dateCalendar =  Calendar.getInstance();
 		} else if (date1.equalsIgnoreCase(getResources().getString(R.string.band_yesterday))) {
+			dateCalendar =  Calendar.getInstance();
 			dateCalendar.add(Calendar.DAY_OF_MONTH, -1);
 		} else if (date1.equalsIgnoreCase(getResources().getString(R.string.band_tomorrow))) {
+			dateCalendar =  Calendar.getInstance();
 			dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
 		} else if (date1.contains("/")) {
 
@@ -710,13 +715,11 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 			water_selector.setChecked(reminderPreference.getwaterstatus());
 		} else if (from.equalsIgnoreCase("greentea")) {
 			id_glasssize.setText("Drink Size = "
-					+ settingSharedData.getGreenGlassSize() + " "
-					+ settingSharedData.getWaterUnit());
+					+ settingSharedData.getGreenGlassSize() + " ml");
 			water_selector.setChecked(reminderPreference.getGreenTeastatus());
 		} else {
 			id_glasssize.setText("Drink Size = "
-					+ settingSharedData.getcoffeeGlassSize() + " "
-					+ settingSharedData.getWaterUnit());
+					+ settingSharedData.getcoffeeGlassSize() + " ml");
 			water_selector.setChecked(reminderPreference.getCoffeestatus());
 		}
 

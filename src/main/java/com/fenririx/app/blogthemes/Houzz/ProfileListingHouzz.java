@@ -212,12 +212,12 @@ public class ProfileListingHouzz extends Fragment {
             System.out.println("ProfileAdaptor.onCreateViewHolder called");
             View holderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.blog_profilelist_row_houzz, parent, false);
 
-            float profile_icon_size = BlogUtility.convertDpToPx(getActivity(), getResources().getDimension(R.dimen.profile_icon));
+            float profile_icon_size = getResources().getDimension(R.dimen.profile_icon);
             ProfileHolder profileHolder = new ProfileHolder(holderView);
 
             // viewType equals the position, so this indexes the row's own profile. The icon is
             // requested once, when the holder is created, not on every bind.
-            ImageUtility.makeImageRequest(context, profileHolder.profile_image, R.drawable.authorprofilepage_default, profileResponse.profiles.get(viewType).profile_icon, (int) profile_icon_size, (int) profile_icon_size);
+            ImageUtility.makeImageRequest(context, profileHolder.profile_image, R.drawable.authorprofilepage_default, profilesArrayList.get(viewType).profile_icon, (int) profile_icon_size, (int) profile_icon_size);
 
             return profileHolder;
         }
