@@ -36,8 +36,9 @@ public class DownloadImageTaskBanner extends AsyncTask<String, Void, Bitmap> {
 		// Only the first parameter is read. An empty array throws here, outside the try, so it is
 		// not caught.
 		String urldisplay = params[0];
+		InputStream in = null;
 		try {
-			InputStream in = new URL(urldisplay).openStream();
+			in = new URL(urldisplay).openStream();
 			// A stream that BitmapFactory cannot decode gives null, the same as a caught
 			// exception.
 			bitmap = BitmapFactory.decodeStream(in);
@@ -46,6 +47,13 @@ public class DownloadImageTaskBanner extends AsyncTask<String, Void, Bitmap> {
 			bitmap = null;
 			System.out.println("DownloadImageTaskBlog.doInBackground exce "
 					+ exce);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -54,7 +62,7 @@ public class DownloadImageTaskBanner extends AsyncTask<String, Void, Bitmap> {
 	@Override
 	protected void onPostExecute(Bitmap result) {
 		
-		// A null result leaves the view unsized and never calls the callback.
+		// A null result leaves the view unsized and reports false through the callback.
 		if (result != null) {
 			// The context must be an Activity, or this cast throws.
 			int Width_device = BlogUtility.devicewidth((Activity) context);
@@ -93,6 +101,8 @@ public class DownloadImageTaskBanner extends AsyncTask<String, Void, Bitmap> {
 				setOnTaskCompleted.onTaskCompleted(false);
 			}
 			
+		} else {
+			setOnTaskCompleted.onTaskCompleted(false);
 		}
 	}
 	public interface SetOnTaskCompleted {
