@@ -37,7 +37,11 @@ public class DownloadImageTaskBlog extends AsyncTask<String, Void, Bitmap> {
 		String imagename = params[0];
 		try {
 			InputStream in = new URL(imagename).openStream();
-			image = BitmapFactory.decodeStream(in);
+			try {
+				image = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception exce) {
 			image = null;
 			System.out.println("DownloadImageTaskBlog.doInBackground exce "
