@@ -67,6 +67,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
 
     private DataFetcher dataFetcher ;
     private DataFetcher blogListDataFetcher ;
+    private DataFetcher tagsDataFetcher ;
     private TextView actionBarTitle ;
     private UserFetch userFetch ;
     private onBackButtonClicked onBackButtonClicked ;
@@ -234,15 +235,14 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
     }
     public void fetchProfileCategories(DataFetcher requiredFetcher, String tabId) {
         this.dataFetcher = requiredFetcher ;
-        // This shares categoryTabId with fetchCategories. A blog-category fetch and a
-        // profile-category fetch in flight together cache under the last tab id set.
-        this.categoryTabId = tabId ;
-        if(blogPreference.getProfileCategories(categoryTabId).equalsIgnoreCase("NA")) {
+        // Kept in its own field so the code-10 response is cached under the same tab id.
+        this.profileCategoryTabId = tabId ;
+        if(blogPreference.getProfileCategories(profileCategoryTabId).equalsIgnoreCase("NA")) {
             blogRestController = new BlogRestController(this, this, 10);
             blogRestController.getCategories(new GetCategoryRequest(this, tabId, "profile", megoAuthorizer.getDummyToken(this)),"profile");
         }else {
             try{
-                profileCategoryResponse = gson.fromJson(blogPreference.getProfileCategories(categoryTabId),CategoryResponse.class);
+                profileCategoryResponse = gson.fromJson(blogPreference.getProfileCategories(profileCategoryTabId),CategoryResponse.class);
                 requiredFetcher.dataFetched(true,profileCategoryResponse);
             }catch (Exception e){
                 e.printStackTrace();
@@ -282,7 +282,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
      * then stored.
      */
     public void fetchTags(DataFetcher dataFetcher) {
-        this.dataFetcher = dataFetcher;
+        this.tagsDataFetcher = dataFetcher;
         if(blogPreference.getTags().equalsIgnoreCase("NA")){
             blogRestController = new BlogRestController(this, this, 8);
             blogRestController.getTags(new GetTagsRequest(this, megoAuthorizer.getDummyToken(this)));
@@ -323,8 +323,9 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
     /**
      * Results for every fetch arrive here, matched by the request code the controller was built
      * with: 2 tabs, 5 blog categories, 10 profile categories, 3 profiles, 6 profile description,
-     * 13 blog description, 4 blog list, 8 tags, 9 search. The answer goes to whichever DataFetcher
-     * registered last, so overlapping requests can hand a result to the wrong caller.
+     * 13 blog description, 4 blog list, 8 tags, 9 search. Apart from tags and the blog list, the
+     * answer goes to whichever DataFetcher registered last, so overlapping requests can hand a
+     * result to the wrong caller.
      */
     @Override
     public void onResponseObtained(Object response, int requestCode, boolean flag) {
@@ -350,7 +351,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
                 System.out.println("<<<<<GetCategory -------- " + response.toString());
                 try {
                     profileCategoryResponse = new Gson().fromJson(response.toString(), CategoryResponse.class);
-                    blogPreference.setProfileCategories(categoryTabId,response.toString());
+                    blogPreference.setProfileCategories(profileCategoryTabId,response.toString());
                     dataFetcher.dataFetched(true, profileCategoryResponse);
                     System.out.println("<<<<<GetTabs tabResponse profile-------- " + profileCategoryResponse);
 
@@ -430,10 +431,10 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
                     tagsResponse = new Gson().fromJson(response.toString(), GetTagsResponse.class);
                     blogPreference.setTags(response.toString());
                     System.out.println("BlogActivity.onResponseObtained" + tagsResponse);
-                    dataFetcher.dataFetched(true, tagsResponse);
+                    tagsDataFetcher.dataFetched(true, tagsResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    dataFetcher.dataFetched(false, null);
+                    tagsDataFetcher.dataFetched(false, null);
 
                 }
 
@@ -452,7 +453,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
             }
         }else{
             try{
-                dataFetcher.dataFetched(false,null);
+                (requestCode == 8 ? tagsDataFetcher : dataFetcher).dataFetched(false,null);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -466,7 +467,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
             blogListDataFetcher.dataFetched(false, null);
         }
         try{
-            dataFetcher.dataFetched(false,null);
+            (requestCode == 8 ? tagsDataFetcher : dataFetcher).dataFetched(false,null);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -557,6 +558,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (meUser != null)
          meUser.onActivityResult(requestCode,resultCode,data);
     }
 
@@ -570,6 +572,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
             meUser.initialize(MeUserSDKMevo.MegoUserType.FACEBOOK_LOGIN);
         } catch (MegoUserException e) {
             e.printStackTrace();
+            userFetch.userIsFetched(false, null);
         }
     }
     public void gPlusClick(UserFetch userFetch) {
@@ -578,6 +581,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
             meUser.initialize(MeUserSDKMevo.MegoUserType.GOOGLE_LOGIN);
         } catch (MegoUserException e) {
             e.printStackTrace();
+            userFetch.userIsFetched(false, null);
         }
 
 
@@ -589,6 +593,7 @@ public class BlogActivity extends AppCompatActivity implements BlogIResponse, Me
             meUser.initialize(MeUserSDKMevo.MegoUserType.EMAIL_LOGIN,email,password);
         } catch (MegoUserException e) {
             e.printStackTrace();
+            userFetch.userIsFetched(false, null);
         }
     }
 
