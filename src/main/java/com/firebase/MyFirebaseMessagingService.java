@@ -82,8 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
        // Every notification uses request code 0 and an equal intent, so they share one
-       // PendingIntent. FLAG_ONE_SHOT lets it launch only once.
-       pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+       // PendingIntent. FLAG_UPDATE_CURRENT keeps it usable for every tap.
+       pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -134,9 +134,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
        Random rand = new Random();
 
-       // The id is in 0..499. A repeated id replaces the earlier notification; for example, two
-       // messages both drawing 42 leave only the second.
-       int n = rand.nextInt(500) + 0;
+       // Each notification takes the next id from the counter, so a new message does not
+       // replace an earlier one.
+       int n = notificationCounter.incrementAndGet();
 
        notificationManager.notify(n, notificationBuilder.build());
 
@@ -156,7 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent=null;
 
 
-        pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -168,7 +168,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 .setContentTitle ( getResources ().getString ( org.litepal.R.string.app_name ) ).setContentTitle(messageBody)
                 .setAutoCancel(true).setSound(defaultSoundUri).setStyle(bigTextStyle)
-                .setOngoing(true)
+                .setOngoing(false)
                 .setVibrate ( new long[]{1000, 1000, 1000, 1000, 1000} )
                 .setLargeIcon ( BitmapFactory.decodeResource ( getResources (), R.drawable.app_icon ) )
                 .setPriority(4)
@@ -200,7 +200,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Random rand = new Random();
 
-        int n = rand.nextInt(500 ) + 0;
+        int n = notificationCounter.incrementAndGet();
 
         notificationManager.notify(n, notificationBuilder.build());
 
@@ -223,7 +223,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mNotificationManager.createNotificationChannel(mChannel );
 
     }
-    private static final AtomicInteger notificationCounter = new AtomicInteger(0);
+    // Starts from the clock, so ids also go on rising when a new process takes the next message.
+    private static final AtomicInteger notificationCounter = new AtomicInteger((int) System.currentTimeMillis());
 
 
 }

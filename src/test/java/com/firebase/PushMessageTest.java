@@ -38,6 +38,15 @@ public class PushMessageTest {
     }
 
     @Test
+    public void eachOfTwoNotificationsCanBeTapped() throws Exception {
+        Notification first = Shadows.shadowOf(post("{\"message\":\"Drink water\"}")).getAllNotifications().get(0);
+        NotificationManager nm = post("{\"message\":\"Log your period\"}");
+        Notification second = Shadows.shadowOf(nm).getAllNotifications().get(Shadows.shadowOf(nm).size() - 1);
+        first.contentIntent.send();
+        second.contentIntent.send();
+    }
+
+    @Test
     public void messageWithoutTextPostsNothing() {
         assertEquals(0, Shadows.shadowOf(post("plain text")).getAllNotifications().size());
     }
