@@ -51,8 +51,8 @@ public class LeaderboardLisFragment extends Fragment implements Response {
     }
 
     /**
-     * Only the activity's "currentmonth" tab sets this. Code 345 comes only from that tab, so the
-     * callback is set whenever a 345 reply arrives.
+     * Only the activity's "currentmonth" tab sets this. A tab that the fragment manager restores
+     * after the activity is recreated has none, so a 345 reply may find it null.
      */
     public void setCurrentUserCallback(CurrentUserCallback currentUserCallback) {
         this.currentUserCallback = currentUserCallback;
@@ -140,7 +140,7 @@ public class LeaderboardLisFragment extends Fragment implements Response {
                 recyclerViewList.setVisibility(View.GONE);
             }
             // RequesterEarn may still be null. The activity's handler catches what that throws.
-            if (leaderboardesponse != null) {
+            if (leaderboardesponse != null && currentUserCallback != null) {
                 currentUserCallback.onGetUserData(leaderboardesponse.RequesterEarn);
             }
             System.out.println("LeaderboardLisFragment.onResponseObtained top");

@@ -12,6 +12,7 @@ import com.leaderboard.LeaderBoardActivityApp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -49,5 +50,15 @@ public class LeaderboardTest extends SignedIn {
         Calendar now = Calendar.getInstance();
         assertEquals("Top performer for month of " + new DateFormatSymbols().getMonths()[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
                 text(firstRow(board, 1), R.id.monthtext));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheBoard() throws Exception {
+        call("redeemCoupon", "{\"email\":\"bob@fit.example\",\"code\":\"WELCOME50\"}");
+        ActivityController<LedearboardActivityNew> controller = Robolectric.buildActivity(LedearboardActivityNew.class).setup();
+        settle();
+        LedearboardActivityNew board = controller.recreate().get();
+        settle();
+        assertEquals("bob@fit.example", text(firstRow(board, 0), R.id.name));
     }
 }
