@@ -40,6 +40,9 @@ class LederboardViewHolder extends RecyclerView.ViewHolder {
     public void bind(UserLeaderbordData data, Context context, int position) {
         // Every branch sets the visibility of both the rank and the cup, because a recycled row
         // may have been shown in the other style.
+        name.setTextColor(Color.parseColor("#000000"));
+        credit.setTextColor(Color.parseColor("#000000"));
+        cred.setTextColor(Color.parseColor("#000000"));
         if (position == 0) {
             main.setBackgroundColor(Color.parseColor("#f9d567"));
             rank.setVisibility(View.GONE);
