@@ -102,13 +102,15 @@ public class AnalysisGraphFragment extends Fragment implements IResponseUpdater 
 
         System.out.println("<<<< graph fragment initialized 0000 :");
         currentTime = System.currentTimeMillis();
-        // graphHeading is assigned only in getGraphView, so a non-null value means this instance
-        // has already built its cards. Setup is then skipped, although currentTime above has
-        // already been refreshed.
-        if (graphHeading != null)
-            return;
-
         graphlayout = rootView.findViewById(R.id.graphlayout);
+        // graphHeading is assigned only in getGraphView, so a non-null value means this instance
+        // has already built its cards. The cards are then rebuilt into the new layout and the
+        // rest of setup is skipped, although currentTime above has already been refreshed.
+        if (graphHeading != null) {
+            refreshGraphs(cal.getTimeInMillis());
+            return;
+        }
+
         sharedData = new AppSharedData(getActivity());
         settingSharedData = new SettingSharedData(getActivity());
 
@@ -890,13 +892,13 @@ public class AnalysisGraphFragment extends Fragment implements IResponseUpdater 
                 graphlayout.removeAllViews();
                 int band = Util.getBandType(mContext);
                 if (band == 2) {
-                    for (int i = 1; i < 6; i++) {
+                    for (int i = 1; i < 4; i++) {
                         View view = getGraphView(i);
                         if (view != null)
                             graphlayout.addView(view);
                     }
                 } else {
-                    for (int i = 1; i < 5; i++) {
+                    for (int i = 1; i < 4; i++) {
                         View view = getGraphView(i);
                         if (view != null)
                             graphlayout.addView(view);

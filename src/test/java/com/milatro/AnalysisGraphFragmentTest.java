@@ -2,6 +2,7 @@ package com.milatro;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -109,6 +110,15 @@ public class AnalysisGraphFragmentTest {
 
         steps.findViewById(R.id.yearly_tab).performClick();
         assertEquals(yearTotal(), sum((LineChart) steps.findViewById(R.id.chart)), 0f);
+    }
+
+    @Test
+    public void cardsAreBuiltAgainWhenTheViewIsRecreated() {
+        NewDashboardMeNewGraphP screen = Robolectric.buildActivity(NewDashboardMeNewGraphP.class).setup().get();
+        Fragment graphs = screen.getSupportFragmentManager().findFragmentById(R.id.graph_container);
+        screen.getSupportFragmentManager().beginTransaction().detach(graphs).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(graphs).commitNow();
+        assertEquals(3, ((ViewGroup) graphs.getView().findViewById(R.id.graphlayout)).getChildCount());
     }
 
     /** The lifestyle tab's step chart: this week by day, this year by month, then year against year. */
