@@ -24,6 +24,8 @@ public class AddRecipePrompt extends Activity {
     public static int MEAL_TYPE;
     String recipe;
     String from = "";
+    // Set once a meal option is tapped, so later taps are ignored until RecipeDoneButton returns.
+    private boolean choicePending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,12 @@ public class AddRecipePrompt extends Activity {
     View.OnClickListener mClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (v.getId() != cancel.getId()) {
+                if (choicePending) {
+                    return;
+                }
+                choicePending = true;
+            }
             if (v.getId() == cancel.getId()) {
                 Handler handler = new Handler();
                 final Runnable r = new Runnable() {
@@ -63,8 +71,8 @@ public class AddRecipePrompt extends Activity {
                         finish();
                     }
                 };
-                // Each choice runs 500 ms after the tap. Taps are not blocked meanwhile, so two
-                // quick taps post two runs, both reading the latest MEAL_TYPE.
+                // Each choice runs 500 ms after the tap. Further meal taps are ignored until
+                // RecipeDoneButton returns, so only the first choice is posted.
                 handler.postDelayed(r, 500);
             } else if (v.getId() == breakfast.getId()) {
                 MEAL_TYPE = 1;
@@ -123,6 +131,8 @@ public class AddRecipePrompt extends Activity {
             it.putExtra("recipesEntity", recipe);
             setResult(RESULT_OK, it);
             AddRecipePrompt.this.finish();
+        } else if (requestCode == 10) {
+            choicePending = false;
         }
     }
 
