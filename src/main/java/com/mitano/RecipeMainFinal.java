@@ -398,6 +398,15 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 	}
 
 	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		// Also picks up the page restored by the fragment manager, which skips getItem.
+		if (fragment instanceof RecipiesVeg_Non) {
+			mevoFragment = (RecipiesVeg_Non) fragment;
+		}
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		MyLogger.println("onActivityResult recipemainfinal = "+requestCode+"=="+resultCode+"==="+currentPosition);

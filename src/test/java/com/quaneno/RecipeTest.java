@@ -105,6 +105,23 @@ public class RecipeTest {
         assertEquals("[Chicken Salad]", names(page));
     }
 
+    /** After the screen is recreated (a rotation), the page it gets back still takes the filter's result. */
+    @Test
+    public void filterAfterRecreate() throws Exception {
+        Intent open = s.click(s.openFoodCard().findViewById(R.id.realtive_recipe));
+        AppCompatActivity recipes = (AppCompatActivity) org.robolectric.Robolectric.buildActivity(com.mitano.RecipeMainFinal.class, open).setup().recreate().get();
+        s.current = recipes;
+        s.waitFor();
+        View page = recipes.getSupportFragmentManager().getFragments().get(0).getView();
+        Intent ask = s.click(page.findViewById(R.id.filter));
+        Activity filter = s.open(ask);
+        filter.findViewById(R.id.tv_indian).performClick();
+        filter.findViewById(R.id.txtProceed).performClick();
+        Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        s.waitFor();
+        assertEquals("[Lentil Soup]", names(page));
+    }
+
     /** Issue 32: every tile of the filter screen shows its word, and the tile found by "Up to 300 kcal" keeps the recipes of at most 300 kcal. */
     @Test
     public void filterTilesShowWords() throws Exception {
