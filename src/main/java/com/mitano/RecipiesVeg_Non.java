@@ -376,12 +376,15 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
     @Override
     public void onServerResponseSuccess(String tag, String response) {
         MyLogger.println("Response from recipe vegnon===" + tag + " << response >> " + response);
-        // Any body containing this text is treated as an empty result. Nothing is parsed, the list
-        // is hidden and the no-data view is shown.
+        // Any body containing this text is treated as an empty result. Nothing is parsed. When no
+        // recipes are loaded yet, the list is hidden and the no-data view is shown.
         if (response.contains("No record found")) {
             Utils.showToast(getActivity(), getResources().getString(R.string.no_record_toast));
-            no_data.setVisibility(View.VISIBLE);
-            vegNonGrid.setVisibility(View.GONE);
+            if (recipieList.isEmpty()) {
+                no_data.setVisibility(View.VISIBLE);
+                vegNonGrid.setVisibility(View.GONE);
+            }
+            vegNonGrid.onRefreshComplete();
         } else {
             no_data.setVisibility(View.GONE);
             if (tag == "RECIPE_VEGNON_SEARCH") {
@@ -399,6 +402,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
     @Override
     public void onServerResponseError(String tag, String response) {
         System.out.println("Response from recipe vegnon error === " + response);
+        vegNonGrid.onRefreshComplete();
     }
 
     public interface RecipeDataLoaded {
