@@ -443,9 +443,12 @@ public class RestourantFoodActivity extends AppCompatActivity implements IRespon
 				if (foodItemList == null)
 					foodItemList = new ArrayList<FoodSuggestionEntity>();
 				for (FoodDetail fooddetail : selectionList) {
+					new FoodProcessor(String.valueOf(jsonObject.getJSONObject(fooddetail.getFoodId()))).parse().getQuantitylist().get(0);
+				}
+				for (FoodDetail fooddetail : selectionList) {
 					// The response is an object keyed by food id. A selected food with no matching
-					// key throws here, the catch swallows it, and the screen stays open without
-					// logging the rest.
+					// key or no quantity throws in the check above, the catch swallows it, and the
+					// screen stays open without logging any of them.
 					String foodData = String.valueOf(jsonObject.getJSONObject(fooddetail.getFoodId()));
 					setFoodDetail(foodData, fooddetail.getFoodName(), fooddetail.getCalories(), fooddetail.getFoodId());
 				}
@@ -514,7 +517,7 @@ public class RestourantFoodActivity extends AppCompatActivity implements IRespon
 		Calendar cal1 = Calendar.getInstance();
 		cal1.setTimeInMillis(CaloriesTrackerMain.dateValue);
 		Calendar calendarNew = Calendar.getInstance();
-		cal1.set(Calendar.HOUR, calendarNew.get(Calendar.HOUR));
+		cal1.set(Calendar.HOUR_OF_DAY, calendarNew.get(Calendar.HOUR_OF_DAY));
 		cal1.set(Calendar.MINUTE, calendarNew.get(Calendar.MINUTE));
 		cal1.set(Calendar.SECOND, calendarNew.get(Calendar.SECOND));
 		CaloriesTrackerMain.dateValue = cal1.getTimeInMillis();

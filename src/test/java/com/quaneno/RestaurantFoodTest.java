@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 
 /** Job 42: restaurant food from the food card: the restaurants, then one restaurant's foods, one logged to lunch. */
@@ -54,5 +56,28 @@ public class RestaurantFoodTest {
         s.current = s.dashboard;
         screen = s.open(s.click(s.dashboard.findViewById(R.id.restau_item_row)));
         assertEquals(3, ((ListView) screen.findViewById(R.id.food_searchList)).getAdapter().getCount());
+    }
+
+    /** A food logged to a day picked in the other half of the day keeps that day and takes the hour of now. */
+    @Test
+    public void loggedAtThisHourOfThePickedDay() throws Exception {
+        s.openFoodCard();
+        Activity screen = s.open(s.click(s.dashboard.findViewById(R.id.restau_item_row)));
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.DATE, -1);
+        picked.add(Calendar.HOUR_OF_DAY, picked.get(Calendar.HOUR_OF_DAY) < 12 ? 12 : -12);
+        CaloriesTrackerMain.dateValue = picked.getTimeInMillis();
+        ListView list = (ListView) screen.findViewById(R.id.food_searchList);
+        ((android.widget.CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cb_searchFoodSelect)).setChecked(true);
+        Intent ask = s.click(screen.findViewById(R.id.tv_logtodiary));
+        Activity prompt = s.open(ask);
+        prompt.findViewById(R.id.rb_lunch).performClick();
+        s.waitFor();
+        Shadows.shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(prompt).getResultIntent());
+        s.waitFor();
+        Calendar logged = Calendar.getInstance();
+        logged.setTimeInMillis(new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 3).get(0).getDate() * 1000L);
+        assertEquals(picked.get(Calendar.DAY_OF_YEAR) + " " + Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
+                logged.get(Calendar.DAY_OF_YEAR) + " " + logged.get(Calendar.HOUR_OF_DAY));
     }
 }
