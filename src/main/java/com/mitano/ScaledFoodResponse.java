@@ -29,9 +29,10 @@ public class ScaledFoodResponse {
         // Must be set before any getValue call, since getValue multiplies by it.
         scaleValue = scale;
 
-        if (getValue(foodResponseEntity.getQuantity().get(0).getQty()) != null) {
+        String qtyValue = foodResponseEntity.getQuantity().get(0).getQty().replaceAll("[^\\d.]", "");
+        if (getValue(qtyValue) != null) {
             // The quantity is scaled with the same factor, so 100 becomes 150 for a 150 serving.
-            foodResponseEntity.getQuantity().get(0).setQty(getValue(foodResponseEntity.getQuantity().get(0).getQty()));
+            foodResponseEntity.getQuantity().get(0).setQty(getValue(qtyValue));
             quantity = foodResponseEntity.getQuantity().get(0).getQty();
             quantityUnit = foodResponseEntity.getQuantity().get(0).getQtyUnit();
         }
