@@ -135,18 +135,26 @@ public class CustomFoodInfo extends Activity implements View.OnClickListener,
                     .showPrompt(CustomFoodInfo.this,
                             getResources().getString(R.string.calorie_missing));
             return false;
-        } else if (Math.round(Float.parseFloat(calorie)) <= 0) {
+        } else if (Math.round(parseOrZero(calorie)) <= 0) {
             promptUtil
                     .showPrompt(CustomFoodInfo.this,
                             getResources().getString(R.string.calories_value_not_zero));
             return false;
-        } else if (Float.parseFloat(servSize) <= 0) {
+        } else if (parseOrZero(servSize) <= 0) {
             promptUtil
                     .showPrompt(CustomFoodInfo.this,
                             getResources().getString(R.string.serving_value_not_zero));
             return false;
         } else {
             return true;
+        }
+    }
+
+    private static float parseOrZero(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
         }
     }
 
