@@ -58,9 +58,11 @@ public class DashBoardDietPlanAdapterHoriz extends RecyclerView.Adapter<DashBoar
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.headtxtView.setText(horizontalList.get(position).getPlanName());
 
-        // The downloader's disk cache limit is Integer.MAX_VALUE bytes. A new Picasso instance is
-        // built on every bind.
-        picasso = new Picasso.Builder(ctx).downloader(new OkHttp3Downloader(ctx, Integer.MAX_VALUE)).build();
+        // The downloader's disk cache limit is Integer.MAX_VALUE bytes. One Picasso instance is
+        // built on the first bind and reused after that.
+        if (picasso == null) {
+            picasso = new Picasso.Builder(ctx).downloader(new OkHttp3Downloader(ctx, Integer.MAX_VALUE)).build();
+        }
         picasso.load(horizontalList.get(position).getBanner())
                 .into(holder.img_food_id);
 
