@@ -51,7 +51,9 @@ public class DashBoardQuestionHorizontalAda extends RecyclerView.Adapter<DashBoa
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final FoodRecipeModel recipe = horizontalList.get(position);
         holder.headtxtView.setText(recipe.recipesName);
-        picasso = new Picasso.Builder(ctx).downloader(new OkHttp3Downloader(ctx, Integer.MAX_VALUE)).build();
+        if (picasso == null) {
+            picasso = new Picasso.Builder(ctx).downloader(new OkHttp3Downloader(ctx, Integer.MAX_VALUE)).build();
+        }
         if (recipe.recipesUrl != null && recipe.recipesUrl.length() > 0) {
             picasso.load(recipe.recipesUrl).into(holder.img_food_id);
         }
