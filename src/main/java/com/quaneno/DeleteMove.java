@@ -85,8 +85,14 @@ public class DeleteMove extends Activity {
                             "_ID = ?", new String[]{String.valueOf(exercise.getId())}));
                 }
             } else if (food != null) {
-                int foods = new FatToFitDB(this).getWritableDatabase().delete(FatToFitDB.FOOD_ADDED_TABLE,
-                        FatToFitDB.FOOD_ID + " = ?", new String[]{String.valueOf(food.getId())});
+                FatToFitDB fatToFitDB = new FatToFitDB(this);
+                int foods;
+                try {
+                    foods = fatToFitDB.getWritableDatabase().delete(FatToFitDB.FOOD_ADDED_TABLE,
+                            FatToFitDB.FOOD_ID + " = ?", new String[]{String.valueOf(food.getId())});
+                } finally {
+                    fatToFitDB.close();
+                }
                 String meal = module == 3 ? "lunch" : module == 5 ? "snacks" : module == 7 ? "dinner" : "breakfast";
                 int rows = DaoHandler.getInstance(this).getDB().delete(CaloriesTrackerImpl.TRACKER_TABLE,
                         CaloriesTrackerImpl.TRACKER_PARENT_ID + " = ? AND " + CaloriesTrackerImpl.TRACKER_MODULE + " = ?",
