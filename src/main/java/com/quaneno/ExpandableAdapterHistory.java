@@ -132,6 +132,9 @@ public class ExpandableAdapterHistory extends BaseExpandableListAdapter {
             }
         });
 
+        holder.isSelected.setOnCheckedChangeListener(null);
+        holder.isSelected.setChecked(childObj.isChecked());
+
         // Replaced on every bind so the recycled checkbox updates the entry now shown, not the one
         // it was first created for.
         holder.isSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -189,16 +192,16 @@ public class ExpandableAdapterHistory extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // convertView is ignored, so a new group view is inflated each time. expandIcon then
-        // points to the most recently built group's arrow.
+        // convertView is ignored, so a new group view is inflated each time. Its arrow follows
+        // isExpanded for this group.
         convertView = inflater.inflate(R.layout.water_log_groupformat, parent, false);
 
         TextView groupName = (TextView) convertView.findViewById(R.id.tv_groupName);
 
         groupName.setText(getMonthName(historyList.get(groupPosition).getDateMonth()));
 
-        expandIcon = (ImageView) convertView.findViewById(R.id.iv_water_log_expandIcon);
-        expandIcon.setImageResource(R.drawable.caloriehistoryarrow_close);
+        ImageView icon = (ImageView) convertView.findViewById(R.id.iv_water_log_expandIcon);
+        icon.setImageResource(isExpanded ? R.drawable.caloriehistoryarrow_open : R.drawable.caloriehistoryarrow_close);
 
         return convertView;
     }
