@@ -33,7 +33,7 @@ public class FavouritesActvityNew extends AppCompatActivity implements   ActionB
 
 	/**
 	 * Returns null until onCreate has run once. After that it returns the most recent instance,
-	 * which is never cleared here.
+	 * which is cleared again when that instance is destroyed.
 	 */
 	public static synchronized FavouritesActvityNew getInstance() {
 
@@ -96,6 +96,14 @@ public class FavouritesActvityNew extends AppCompatActivity implements   ActionB
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+		if (mInstance == this) {
+			mInstance = null;
+		}
+		super.onDestroy();
+    }
 
     @Override
     public void onBackClick() {
