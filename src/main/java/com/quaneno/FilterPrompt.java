@@ -1223,6 +1223,7 @@ public class FilterPrompt extends Activity {
             filterEntity.setCategory(filterEntity.getCategory());
             filterEntity.setMeals(filterEntity.getMeals());
             filterEntity.setWorkout(0);
+            filterEntity.setCaloriesbudget(7);
         } catch (Exception e) {
         }
         return filterEntity.toString();

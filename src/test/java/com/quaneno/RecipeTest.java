@@ -139,6 +139,20 @@ public class RecipeTest {
         assertEquals("[Veggie Omelette, Lentil Soup]", names(page));
     }
 
+    /** Refresh on the filter screen after a budget tile clears the budget too, so every recipe shows again. */
+    @Test
+    public void refreshClearsBudget() throws Exception {
+        AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));
+        View page = recipes.getSupportFragmentManager().getFragments().get(0).getView();
+        Intent ask = s.click(page.findViewById(R.id.filter));
+        Activity filter = s.open(ask);
+        tile(filter, "Up to 300 kcal").performClick();
+        filter.findViewById(R.id.txtRefresh).performClick();
+        Shadows.shadowOf(recipes).receiveResult(ask, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        s.waitFor();
+        assertEquals("[Veggie Omelette, Chicken Salad, Lentil Soup]", names(page));
+    }
+
     /** A search from the action bar's field shows only the matching recipes, not them after the whole list; the clear shows each recipe once again. */
     @Test
     public void searchShowsMatchesOnly() throws Exception {
