@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.mitano.FoodSuggestionEntity;
 import com.dravavik.bledemo.dravavik.MyLogger;
@@ -99,12 +100,12 @@ public class FoodOption extends Fragment implements IResponseUpdater {
         }
 
         // Each page shows 8 suggestions
-        setIndicatorVisibvility(suggestedFoodList.size() / 8);
+        setIndicatorVisibvility((suggestedFoodList.size() + 7) / 8);
 
         pager = (ViewPager) view.findViewById(mig.mebase.handler.R.id.pager);
         // Keeps every page's fragment alive, so data given to a page on an earlier selection is
         // not lost when the user swipes away from it.
-        pager.setOffscreenPageLimit(suggestedFoodList.size() / 8);
+        pager.setOffscreenPageLimit((suggestedFoodList.size() + 7) / 8);
         final MyAdapter adapter = new MyAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
 
@@ -113,10 +114,10 @@ public class FoodOption extends Fragment implements IResponseUpdater {
         pager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A page count above zero means at least eight suggestions, so subList(0, 8) stays
-                // in range.
+                // A page count above zero means at least one suggestion; the first page holds up
+                // to eight.
                 if (adapter.getCount() > 0) {
-                    adapter.getItem(0).setData(suggestedFoodList.subList(0, 8));
+                    adapter.getItem(0).setData(suggestedFoodList.subList(0, Math.min(8, suggestedFoodList.size())));
                     setSelectedIndicator(0);
                 }
             }
@@ -129,9 +130,9 @@ public class FoodOption extends Fragment implements IResponseUpdater {
             @Override
             public void onPageSelected(final int position) {
                 // Page n covers items n*8 to n*8+7, e.g. page 2 holds items 16 to 23. Since
-                // position is below the page count, last never passes the list size.
+                // the last page may be partial, last is capped at the list size.
                 int first = position * 8;
-                int last = first + 8;
+                int last = Math.min(first + 8, suggestedFoodList.size());
                 System.out.println("Food List size is === " + position + "===" + first + "==" + last);
                 adapter.getItem(position).setData(suggestedFoodList.subList(first, last));
                 setSelectedIndicator(position);
@@ -146,16 +147,16 @@ public class FoodOption extends Fragment implements IResponseUpdater {
     public class MyAdapter extends FragmentStatePagerAdapter {
 
         /**
-         * Integer division drops a partial page, e.g. 20 suggestions give 2 pages, and items 16 to
-         * 19 are never shown.
+         * A partial page is counted, e.g. 20 suggestions give 3 pages, the last holding items 16
+         * to 19.
          */
-        int PAGE_COUNT = suggestedFoodList.size() / 8;
+        int PAGE_COUNT = (suggestedFoodList.size() + 7) / 8;
 
         ArrayList<FoodOptionSubFragment> fragmentList;
 
         public MyAdapter(FragmentManager fm) {
             super(fm);
-            PAGE_COUNT = suggestedFoodList.size() / 8;
+            PAGE_COUNT = (suggestedFoodList.size() + 7) / 8;
             fragmentList = new ArrayList<>();
             // One fragment per page is built up front, and getItem hands back that same instance,
             // so data set through getItem reaches the fragment the pager shows.
@@ -287,6 +288,10 @@ public class FoodOption extends Fragment implements IResponseUpdater {
                 MyLogger.println("Fetched FoodSuggestion is syncprompt === " + arr.length()+"==="+cacheData.getFoodSuggestion());
             }
         } catch (Exception ignore) {
+            ignore.printStackTrace();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Unable to load food suggestions", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -113,9 +113,9 @@ public class FoodOptionSubFragment extends Fragment {
 	}
 
 	/**
-	 * Fills the slots from the first eight suggestions. The list is stored for clicks even when it
-	 * is too short to display. Any exception is printed and swallowed, so slots filled before the
-	 * failure keep their new values.
+	 * Fills the slots from the first eight suggestions; a shorter list fills only its own slots.
+	 * Any exception is printed and swallowed, so slots filled before the failure keep their new
+	 * values.
 	 */
 	public void setData(final List<FoodSuggestionEntity> suggestList){
 		try {
@@ -129,10 +129,10 @@ public class FoodOptionSubFragment extends Fragment {
 			if(image1 == null && view != null)
 				initView(view);
 
-			// Only lists of eight or more entries are shown, and entries past index 7 are ignored.
-			if(suggestList != null && suggestList.size() > 7){
+			// Up to eight entries are shown, and entries past index 7 are ignored.
+			if(suggestList != null && suggestList.size() > 0){
 
-				for (int x = 0; x < 8; x++) {
+				for (int x = 0; x < Math.min(8, suggestList.size()); x++) {
 
 					FoodSuggestionEntity suggetObj = suggestList.get(x);
 

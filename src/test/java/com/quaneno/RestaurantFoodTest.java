@@ -80,4 +80,16 @@ public class RestaurantFoodTest {
         assertEquals(picked.get(Calendar.DAY_OF_YEAR) + " " + Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                 logged.get(Calendar.DAY_OF_YEAR) + " " + logged.get(Calendar.HOUR_OF_DAY));
     }
+
+    /** The suggestions pager shows the server's two suggestions (fewer than a page of eight) on its first page. */
+    @Test
+    public void fewSuggestionsFillFirstPage() throws Exception {
+        android.support.v7.app.AppCompatActivity screen = (android.support.v7.app.AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_restaurent)));
+        FoodOption option = new FoodOption();
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, option).commitNow();
+        s.waitFor();
+        android.view.View page = option.getChildFragmentManager().getFragments().get(0).getView();
+        assertEquals("Boiled Egg, Banana", ((android.widget.TextView) page.findViewById(R.id.tv_food_name1)).getText() + ", "
+                + ((android.widget.TextView) page.findViewById(R.id.tv_food_name2)).getText());
+    }
 }
