@@ -245,7 +245,7 @@ public class FoodOptionSubFragment extends Fragment {
 	 */
 	private void saveFood(int food_clicked_position) {
 
-		if(suggestedFoodList == null)
+		if(suggestedFoodList == null || food_clicked_position >= suggestedFoodList.size())
 			return;
 
 		System.out.println("Meal Type value is === "+FoodSearchNew.MEAL_TYPE);
