@@ -90,7 +90,7 @@ public class FoodSearchNew extends AppCompatActivity implements IResponseUpdater
     protected void onResume() {
         super.onResume();
         loadFoods();
-        filter("");
+        filter(query);
     }
 
     private void loadFoods() {
