@@ -38,6 +38,7 @@ public class FoodSuggestionConveter {
         float fMonounsaturated= -1;
         float fTrans= -1;
         float fIron= -1;
+        boolean hasDetail = false;
 
         for (FoodSuggestionEntity suggestionEntity : juicerEntity.getIngredientList())
         {
@@ -49,6 +50,13 @@ public class FoodSuggestionConveter {
 
                if (processor == null) {
                     return null;
+                }
+
+                if (!hasDetail) {
+                    hasDetail = true;
+                    Carbonhydrates = Protein = TotalFat = Sodium = Fiber = Sugars = Cholesterol = 0;
+                    VitaminA = VitaminC = Calerium = Calories = 0;
+                    fSaturated = fPolyunsaturated = fMonounsaturated = fTrans = fIron = 0;
                 }
 
                 // Calories are parsed directly, so non-numeric text throws NumberFormatException
