@@ -160,7 +160,14 @@ public class JuicerDaoImpl implements IJuicerDao{
         if(!isExist(juicerEntity.getServerId())){
             id = db.insertWithOnConflict(JUICER_TABLE, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         }else {
-            id = db.update(JUICER_TABLE, contentValues, JUICE_SERVERID + "=" + '\'' + juicerEntity.getServerId() + "'", null);
+            db.update(JUICER_TABLE, contentValues, JUICE_SERVERID + "=" + '\'' + juicerEntity.getServerId() + "'", null);
+            Cursor idCursor = db.query(JUICER_TABLE, new String[]{JUICE_ID}, JUICE_SERVERID + "=?", new String[]{"" + juicerEntity.getServerId()}, null, null, null);
+            if (idCursor != null) {
+                if (idCursor.moveToFirst()) {
+                    id = idCursor.getLong(0);
+                }
+                idCursor.close();
+            }
         }
 
         // Module 10 is shared with deleteMyMeal; the operation is 1 here and 2 there.
