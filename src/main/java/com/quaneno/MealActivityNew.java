@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 
 import com.mitano.FilterEntity;
 import com.google.gson.Gson;
@@ -107,7 +108,7 @@ public class MealActivityNew extends AppCompatActivity implements ActionBarClick
             @Override
             public void onPageSelected(int position) {
 
-                // A tab gets its list only when it is selected after mainMeal has arrived. Before
+                // A tab's list is refreshed when it is selected after mainMeal has arrived. Before
                 // that, selecting a tab changes neither currentPosition nor MEAL_TYPE.
                 if (mainMeal != null) {
                     if (position == 0) {
@@ -174,6 +175,13 @@ public class MealActivityNew extends AppCompatActivity implements ActionBarClick
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            MealFragmentCardList fragment = (MealFragmentCardList) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return getResources().getStringArray(R.array.meal_type)[position];
         }
@@ -208,7 +216,10 @@ public class MealActivityNew extends AppCompatActivity implements ActionBarClick
                         mainMeal = gson.fromJson(cacheSharedData.getCalorieBudgetIdeas(), MealRecommendMainEntity.class);
                         System.out.println("Recommend filter meal = " + mainMeal);
                         mypagerAdapter.getItem(0).setDataList(mainMeal.getBreakfast(), "Breakfast");
-                        // Breakfast is filled directly because selecting tab 0 while it is already
+                        mypagerAdapter.getItem(1).setDataList(mainMeal.getLunch(), "Lunch");
+                        mypagerAdapter.getItem(2).setDataList(mainMeal.getSnack(), "Snack");
+                        mypagerAdapter.getItem(3).setDataList(mainMeal.getDinner(), "Dinner");
+                        // Every tab is filled directly because selecting the tab that is already
                         // current fires no onPageSelected. For any other index, setCurrentItem
                         // fires it, and that fills the tab.
                         int index = getIntent().getIntExtra("index", 0);
@@ -318,6 +329,9 @@ public class MealActivityNew extends AppCompatActivity implements ActionBarClick
             cacheSharedData.setCalorieBudgetIdeas(jsonString);
             System.out.println("Recommend filter meal = " + mainMeal);
             mypagerAdapter.getItem(0).setDataList(mainMeal.getBreakfast(), "Breakfast");
+            mypagerAdapter.getItem(1).setDataList(mainMeal.getLunch(), "Lunch");
+            mypagerAdapter.getItem(2).setDataList(mainMeal.getSnack(), "Snack");
+            mypagerAdapter.getItem(3).setDataList(mainMeal.getDinner(), "Dinner");
             int index = getIntent().getIntExtra("index", 0);
             focusSelectedTab(index);
             if (index != 0){

@@ -1,6 +1,8 @@
 package com.quaneno;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -13,7 +15,10 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,6 +41,10 @@ public class MealIdeasTest {
         // the user moves to the tab; a page shows its meals when it is selected
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem((page + 1) % 4);
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(page);
+        return shown(screen, page);
+    }
+
+    private static String shown(Activity screen, int page) {
         Fragment f = ((AppCompatActivity) screen).getSupportFragmentManager().getFragments().get(page);
         RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.meal_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -58,5 +67,28 @@ public class MealIdeasTest {
         s.current = s.dashboard;
         meals = s.open(s.click(((View) s.dashboard.findViewById(R.id.dietplansub2))));
         assertEquals("Chicken Salad;", meals(meals, 1));
+    }
+
+    /** Offline, the cached meals reach the tab the user moved to while they were loading. */
+    @Test
+    public void offlineMealsReachTheShownTab() throws Exception {
+        budget(R.id.dietplansub1);
+        Shadows.shadowOf((ConnectivityManager) s.context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        s.current = s.dashboard;
+        Activity meals = Robolectric.buildActivity(MealActivityNew.class, s.click(s.dashboard.findViewById(R.id.dietplansub1))).setup().get();
+        ((ViewPager) meals.findViewById(R.id.viewpager)).setCurrentItem(2);
+        s.waitFor();
+        assertEquals("Boiled Egg;Banana;", shown(meals, 2));
+    }
+
+    /** After a rotation the recreated screen shows the meals again. */
+    @Test
+    public void mealsShowAfterRotation() throws Exception {
+        ActivityController<MealActivityNew> screen = Robolectric.buildActivity(MealActivityNew.class,
+                s.click(s.openFoodCard().findViewById(R.id.dietplansub1))).setup();
+        s.waitFor();
+        screen.recreate();
+        s.waitFor();
+        assertEquals("Veggie Omelette;", meals(screen.get(), 0));
     }
 }
