@@ -194,12 +194,14 @@ public class MealFragmentCardAdapter extends RecyclerView.Adapter<MealFragmentCa
         // Proteins 12 g".
         String calories="Calories "+mealList.get(position).getCalorie()+" kcal, Carbs "+mealList.get(position).getCarbs()+" g, Proteins "+mealList.get(position).getProtein()+" g";
         holder.calorie.setText(calories);
-        // The match ignores case. Any type other than Veg or NonVeg leaves the icon as it was,
-        // which on a reused holder is the previous card's icon. getType must not return null.
+        // The match ignores case. Any type other than Veg or NonVeg clears the icon. getType must
+        // not return null.
         if(mealList.get(position).getType().equalsIgnoreCase("Veg")){
             holder.foodType.setImageDrawable(ctx.getResources().getDrawable(mig.mebase.handler.R.drawable.veg));
         }else if(mealList.get(position).getType().equalsIgnoreCase("NonVeg")){
             holder.foodType.setImageDrawable(ctx.getResources().getDrawable(R.drawable.non_veg));
+        }else{
+            holder.foodType.setImageDrawable(null);
         }
 
         mealList.get(position).isPurchaseStatus();
