@@ -40,6 +40,14 @@ public class MealFragmentCardList extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list shown now is kept so that a new view made by the pager shows it again.
+        vertical_recycler_view = null;
+        pendingList = mealList;
+    }
+
     private void inIt() {
         vertical_recycler_view=(RecyclerView)view.findViewById(R.id.meal_recycler_view);
         calories_choice_premium_go=(LinearLayout)view.findViewById(R.id.calories_choice_premium_go);
@@ -58,6 +66,8 @@ public class MealFragmentCardList extends Fragment {
             pendingType = type;
             return;
         }
+        mealList = datalist;
+        pendingType = type;
         // getActivity() supplies the context, which the adapter later casts to Activity.
         vertAdapter=new MealFragmentCardAdapter(getActivity(),type);
         LinearLayoutManager llm=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL, false);
