@@ -53,6 +53,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -102,6 +103,7 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
     AppBarLayout appbar;
     RelativeLayout toolbar_layout;
     TextView txtRecipes;
+    AppBarLayout.OnOffsetChangedListener offsetListener;
     /**
      * Denominators for nutrient percentages in initDataForNutrition.
      */
@@ -278,6 +280,8 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
         // rebuilt to refresh their icons.
         if(resultCode == RESULT_OK){
             totalIngredients.setText(shoppingDb.getAllIngredientsCount()+"");
+            if (recipeDetailEntity == null)
+                return;
             if (recipeDetailEntity.getIngredients().size() <= shoppingDb.getRecipeIngredientsCount(receipeid)){
                 addAllIngredients.setAlpha(0.50f);
             }else {
@@ -402,7 +406,12 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
                 // Decodes at about a third of each dimension: 900x900 becomes roughly 300x300, a
                 // ninth of the pixels. The platform decoder may round the factor down to 2.
                 options.inSampleSize = 3;
-                bm = BitmapFactory.decodeStream(conn.getInputStream(), null, options);
+                InputStream in = conn.getInputStream();
+                try {
+                    bm = BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    in.close();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -739,7 +748,7 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
                         ingredient_show.setBackgroundColor(Color.parseColor("#191919"));
                         ingredient_show.setTextColor(Color.parseColor("#42cedb"));
                     }else {
-                        ingredient_show.setBackgroundColor(Color.parseColor("#191919"));
+                        ingredient_show.setBackgroundColor(Color.parseColor("#c2c2c2"));
                         ingredient_show.setTextColor(Color.parseColor("#42cedb"));
                     }
                     ingredient_gradient.setVisibility(View.GONE);
@@ -859,8 +868,10 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
         }
 
 
-// This registers another listener on every call, and onDataFetch can run several times per screen.
-appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+// onDataFetch can run several times per screen, so the previous listener is removed before a new one is added.
+if (offsetListener != null)
+    appbar.removeOnOffsetChangedListener(offsetListener);
+offsetListener = new AppBarLayout.OnOffsetChangedListener() {
 
     boolean isVisible = true;
     int scrollRange = -1;
@@ -887,7 +898,8 @@ appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             isVisible = false;
         }
     }
-});
+};
+appbar.addOnOffsetChangedListener(offsetListener);
     }
 
     /**
