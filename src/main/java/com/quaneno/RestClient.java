@@ -239,6 +239,8 @@ public class ServiceExecuter extends AsyncTask<Void, Void, Void> {
             client.getConnectionManager().shutdown();
             MyLogger.println("response got is " + e);
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         MyLogger.println("response got is executerequest 5" );
         return "nodatta";
