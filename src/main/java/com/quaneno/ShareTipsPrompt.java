@@ -35,6 +35,7 @@ public class ShareTipsPrompt extends Activity {
     TextView tv_share, tv_cancel, heading, title;
     LinearLayout ln_shareLayout;
     RelativeLayout ln_shareLayout1;
+    private final Handler autoShareHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +87,8 @@ public class ShareTipsPrompt extends Activity {
         super.onResume();
 
         // share the tip automatically after a short delay
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        autoShareHandler.removeCallbacksAndMessages(null);
+        autoShareHandler.postDelayed(new Runnable() {
             public void run() {
                 VolleyClient.isTimer = true;
                 sharedData.setProgress(true);
@@ -130,6 +131,7 @@ public class ShareTipsPrompt extends Activity {
     View.OnClickListener mclick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            autoShareHandler.removeCallbacksAndMessages(null);
             int id = v.getId();
             if (id == tv_share.getId()) {
                 getIntent().getExtras().getInt("position");

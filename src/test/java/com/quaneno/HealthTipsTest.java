@@ -1,6 +1,7 @@
 package com.quaneno;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -11,9 +12,12 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Job 46: a tips category from the food card, mark one read, keep it as a favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,17 @@ public class HealthTipsTest {
         tips = s.open(open);
         assertEquals(0, list(tips, 0).getAdapter().getCount());
         assertEquals(1, list(tips, 1).getAdapter().getCount());
+    }
+
+    /** A tip's share prompt cancelled at once shares nothing. */
+    @Test
+    public void cancelledShareSharesNothing() throws Exception {
+        Activity prompt = Robolectric.buildActivity(ShareTipsPrompt.class,
+                new Intent(s.context, ShareTipsPrompt.class).putExtra("tip", "Drink water before meals")).setup().get();
+        prompt.findViewById(mig.mebase.handler.R.id.tv_cancel).performClick();
+        s.waitFor();
+        Intent started;
+        while ((started = Shadows.shadowOf(prompt).getNextStartedActivity()) != null)
+            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 }
