@@ -97,6 +97,7 @@ public class ShoppingDaoImpl implements IShoppingDao {
 		ArrayList<ShoppingDiaryEntity> list = new ArrayList<>();
 
 		Cursor c = null;
+		Cursor cursor = null;
 		try {
 
 			ShoppingDiaryEntity diaryEntity;
@@ -104,7 +105,7 @@ public class ShoppingDaoImpl implements IShoppingDao {
 
 			String sql = "SELECT  DISTINCT " + SHOPPING_RECIPE + " from "
 					+ SHOPPING_TABLE;
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 
 			if (cursor == null) {
 				return list;
@@ -119,6 +120,9 @@ public class ShoppingDaoImpl implements IShoppingDao {
 
 				String query = "SELECT  * from " + SHOPPING_TABLE + " WHERE "
 						+ SHOPPING_RECIPE + " = ?";
+				if (c != null) {
+					c.close();
+				}
 				c = db.rawQuery(query,
 						new String[] { String.valueOf(cursor.getString(0)) });
 
@@ -153,6 +157,9 @@ public class ShoppingDaoImpl implements IShoppingDao {
 			if (c != null) {
 				c.close();
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 
@@ -171,6 +178,7 @@ public class ShoppingDaoImpl implements IShoppingDao {
 					+ " >> " + id + " << ==" + " >> " + c.getCount());
 			if (null != c) {
 				if (c.getCount() > 0) {
+					c.close();
 					return true;
 				} else {
 					c.close();
