@@ -12,6 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -255,7 +256,8 @@ public class TipsActivityNew extends AppCompatActivity implements ActionBarClick
 
     @Override
     public void onServerResponseError(String key, String value) {
-
+        if(progressdialog!=null)
+            progressdialog.dismiss();
     }
 
     @Override
@@ -372,6 +374,19 @@ public class TipsActivityNew extends AppCompatActivity implements ActionBarClick
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                newTips = (HealthyTips) f;
+                newTips.setListener(TipsActivityNew.this);
+            } else {
+                readTips = (HealthyTips) f;
+            }
+            fragments.set(position, f);
+            return f;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             // Generate title based on item position
             return tabtitles[position];
@@ -382,7 +397,7 @@ public class TipsActivityNew extends AppCompatActivity implements ActionBarClick
 
 
     /**
-     * The dialog is not cancelable, so it stays up until onServerResponseSuccess dismisses it.
+     * The dialog is not cancelable, so it stays up until a server response callback dismisses it.
      */
     public SweetAlertDialog startProgressDialog(Context context, String title) {
         SweetAlertDialog progressdialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);

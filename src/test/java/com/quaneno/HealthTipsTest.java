@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -63,5 +64,16 @@ public class HealthTipsTest {
         Intent started;
         while ((started = Shadows.shadowOf(prompt).getNextStartedActivity()) != null)
             assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
+    }
+
+    /** After a rotation the tips screen shows its tips again. */
+    @Test
+    public void tipsShowAfterRotation() throws Exception {
+        ActivityController<TipsActivityNew> tips = Robolectric.buildActivity(TipsActivityNew.class,
+                s.click(s.openFoodCard().findViewById(R.id.tipsln1))).setup();
+        s.waitFor();
+        tips.recreate();
+        s.waitFor();
+        assertEquals(1, list(tips.get(), 0).getAdapter().getCount());
     }
 }
