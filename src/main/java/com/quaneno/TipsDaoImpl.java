@@ -117,6 +117,7 @@ public class TipsDaoImpl implements ITipsDao {
 						cursor.moveToNext();
 					}
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -144,6 +145,7 @@ public class TipsDaoImpl implements ITipsDao {
 					healthyTipsEntity.setServerId(cursor.getLong(4));
 
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
