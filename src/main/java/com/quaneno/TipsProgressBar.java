@@ -20,7 +20,6 @@ public class TipsProgressBar extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tipsprogressbar);
 		dialog = startProgressDialog(this, "Please wait");
         dialog.show();
@@ -33,6 +32,7 @@ public class TipsProgressBar extends Activity {
 					Intent intent = new Intent(TipsProgressBar.this,FavouritesActvityNew.class);
 					intent.putExtra("from", "Tips");
 					startActivity(intent);
+					dialog.dismiss();
 					finish();
 					showToast();
 
