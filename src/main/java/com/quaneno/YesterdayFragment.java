@@ -997,14 +997,11 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                             // step row, the exercise index is shifted down by one. An index past
                             // the added exercises means a diary entry, found by subtracting their
                             // count.
-                            if(addedExercise != null && position3 <= addedExercise.size()){
-                                if (menuItems.get(position).getValueList().get(0).getKey().equalsIgnoreCase("Steps Calories Adjustment")) {
-                                    exerciseDetailObj = addedExercise.get(position3-1);
-                                } else if(position3 < addedExercise.size()){
-                                    exerciseDetailObj = addedExercise.get(position3);
-                                }else {
-                                    moduleType = 12;
-                                }
+                            if (menuItems.get(position).getValueList().get(0).getKey().equalsIgnoreCase("Steps Calories Adjustment")) {
+                                position3 = position3 - 1;
+                            }
+                            if(addedExercise != null && position3 < addedExercise.size()){
+                                exerciseDetailObj = addedExercise.get(position3);
                             }else if (listWorkoutDiaryEntities != null && listWorkoutDiaryEntities.size() > 0){
                                 moduleType = 12;
                             }
@@ -1074,6 +1071,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                        intent.putExtra("planExercises", menudetail.getValueList().get(index).getPlanExercises());
                        startActivity(intent);
                    }
+                   return;
                 }
 
                 // Meal rows set the shared meal code and open the tapped food from the cached list
@@ -2286,7 +2284,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     System.out.println("HomeActivity.onTextChanged");
                     // On Done the suffix is restored and the keyboard hidden. An empty or
-                    // non-numeric entry makes Integer.parseInt throw NumberFormatException.
+                    // non-numeric entry is treated like a value under 1200.
                     String value = edittext.getText().toString().replace(" kcal", "");
                     edittext.setText(value + " kcal");
                     InputMethodManager in = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
@@ -2294,7 +2292,13 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                     edittext.setCursorVisible(false);
                     // Values under 1200 only raise a toast and are not saved, though the field
                     // keeps showing them.
-                    if(Integer.parseInt(value)<1200){
+                    int enteredValue;
+                    try {
+                        enteredValue = Integer.parseInt(value);
+                    } catch (NumberFormatException e) {
+                        enteredValue = 0;
+                    }
+                    if(enteredValue<1200){
                         Toast.makeText(getActivity(), "this should greated than 1200", Toast.LENGTH_SHORT).show();
                     }else {
                         // Saved to both stores, so the personal value, being non-zero, wins

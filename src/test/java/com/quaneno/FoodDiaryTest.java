@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -75,5 +77,15 @@ public class FoodDiaryTest {
         assertEquals(false, add.isFinishing());
         assertEquals("Enter the calories", String.valueOf(((EditText) form.getChildAt(2)).getError()));
         assertEquals(0, new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 1).size());
+    }
+
+    /** A cleared allowance field on Done is refused like one under 1200: a toast, nothing saved. */
+    @Test
+    public void clearedAllowanceIsRefused() throws Exception {
+        Activity diary = s.open(new Intent(s.context, CaloriesTrackerMain.class));
+        EditText allowance = (EditText) diary.findViewById(R.id.tvCalorieAllowance);
+        allowance.setText("");
+        allowance.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("this should greated than 1200", ShadowToast.getTextOfLatestToast());
     }
 }
