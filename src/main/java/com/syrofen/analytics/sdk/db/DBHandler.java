@@ -74,7 +74,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 	 * The first caller's Context is the one kept. Later calls return the same instance and ignore
 	 * their argument.
 	 */
-	public static DBHandler getInstance(Context ctx2) {
+	public static synchronized DBHandler getInstance(Context ctx2) {
 		if (dbHandler == null) {
 			dbHandler = new DBHandler(ctx2);
 		}
@@ -169,8 +169,9 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<String> arrayList = new ArrayList<String>();
 		SQLiteDatabase database = getWritableDatabase();		
 		Cursor cursor = database.query(PRODUCT_SEARCH_TABLE, null, null, null, null, null, null);
-		// Rows are only read and the cursor is only closed when the query returned at least one
-		// row.
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
+		// An empty cursor is closed at once; rows are only read when the query returned at least
+		// one row.
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -222,6 +223,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.ProductViewData> arrayList = new ArrayList<JsonParser.ProductViewData>();
 		SQLiteDatabase database = getWritableDatabase();		
 		Cursor cursor = database.query(PRODUCT_VIEW_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -273,6 +275,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.ProductFilterData> arrayList = new ArrayList<JsonParser.ProductFilterData>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(PRODUCT_FILTERED_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -336,6 +339,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.ProductClickData> arrayList = new ArrayList<JsonParser.ProductClickData>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(PRODUCT_CLICKED_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -403,6 +407,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.AddRemoveData> arrayList = new ArrayList<JsonParser.AddRemoveData>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(ADD_CART_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -460,6 +465,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.AddRemoveData> arrayList = new ArrayList<JsonParser.AddRemoveData>();
 		SQLiteDatabase database = getWritableDatabase();
 		Cursor cursor = database.query(REMOVE_CART_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -508,6 +514,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.ViewCartData> arrayList = new ArrayList<JsonParser.ViewCartData>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(CART_VIEW_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -554,6 +561,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.WishList> arrayList = new ArrayList<JsonParser.WishList>();
 		SQLiteDatabase database  = getWritableDatabase();
 		Cursor cursor = database.query(WISHLIST, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -602,6 +610,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.AddRemoveData> arrayList = new ArrayList<JsonParser.AddRemoveData>();
 		SQLiteDatabase database  = getWritableDatabase();
 		Cursor cursor = database.query(WISHLIST_ADD_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -658,6 +667,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.AddRemoveData> arrayList = new ArrayList<JsonParser.AddRemoveData>();
 		SQLiteDatabase database  = getWritableDatabase();
 		Cursor cursor = database.query(WISHLIST_REMOVE_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -707,6 +717,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<String> arrayList = new ArrayList<String>();
 		SQLiteDatabase database = getWritableDatabase();	
 		Cursor cursor = database.query(COUPON_ENTER_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {				
@@ -752,6 +763,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.CouponAppliedData> arrayList = new ArrayList<JsonParser.CouponAppliedData>();
 		SQLiteDatabase database  = getWritableDatabase();	
 		Cursor cursor = database.query(COUPON_APPLIED_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -797,6 +809,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.CouponDeniedData> arrayList = new ArrayList<JsonParser.CouponDeniedData>();
 		SQLiteDatabase database  = getWritableDatabase();	
 		Cursor cursor = database.query(COUPON_DENIED_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -842,6 +855,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.CouponDeniedData> arrayList = new ArrayList<JsonParser.CouponDeniedData>();
 		SQLiteDatabase database  = getWritableDatabase();
 		Cursor cursor = database.query(COUPON_REMOVED_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -906,6 +920,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.CheckoutData> arrayList = new ArrayList<JsonParser.CheckoutData>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(CHECKOUT_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -952,6 +967,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<String> arrayList = new ArrayList<String>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(ORDER_CANCEL_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {				
@@ -995,6 +1011,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<JsonParser.MenuData> arrayList = new ArrayList<JsonParser.MenuData>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(MENU_ACTION_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -1036,6 +1053,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		ArrayList<String> arrayList = new ArrayList<String>();
 		SQLiteDatabase database  = getWritableDatabase();		
 		Cursor cursor = database.query(SCREENS_TABLE, null, null, null, null, null, null);
+		if (cursor != null && cursor.getCount() == 0) cursor.close();
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {				
@@ -1132,6 +1150,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 		try
 		{
 			Cursor cursor = database.query(ME_USER_TABLE, null, null, null, null, null, null);
+			if (cursor != null && cursor.getCount() == 0) cursor.close();
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				// Each row overwrites the same object, so if more than one row were present the
@@ -1199,6 +1218,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 			SQLiteDatabase database  = getWritableDatabase();
 			
 				Cursor cursor = database.query(ME_WARD_TABLE, null, null, null, null, null, null);
+				if (cursor != null && cursor.getCount() == 0) cursor.close();
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
@@ -1239,13 +1259,14 @@ public final class DBHandler extends SQLiteOpenHelper {
 			ArrayList<JsonParser.MeproData> arrayList = new ArrayList<JsonParser.MeproData>();
 			SQLiteDatabase database  = getWritableDatabase();			
 				Cursor cursor = database.query(ME_PRO_TABLE, null, null, null, null, null, null);
+				if (cursor != null && cursor.getCount() == 0) cursor.close();
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
 						JsonParser.MeproData data = new JsonParser.MeproData();
 						data.cubeId = cursor.getString(0);
-						data.action = cursor.getString(1);
-						data.label = cursor.getString(2);				
+						data.action = null;
+						data.label = null;
 						
 						arrayList.add(data);
 						cursor.moveToNext();
@@ -1293,6 +1314,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 			ArrayList<Product> arrayList = new ArrayList<Product>();
 			SQLiteDatabase database  = getWritableDatabase();			
 			Cursor cursor = database.query(ME_SHOP_COIN_TABLE, null, null, null, null, null, null);
+			if (cursor != null && cursor.getCount() == 0) cursor.close();
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
@@ -1348,16 +1370,17 @@ public final class DBHandler extends SQLiteOpenHelper {
 			ArrayList<JsonParser.MePushData> arrayList = new ArrayList<JsonParser.MePushData>();
 			SQLiteDatabase database  = getWritableDatabase();
 			Cursor cursor = database.query(ME_PUSH_TABLE, null, null, null, null, null, null);
+			if (cursor != null && cursor.getCount() == 0) cursor.close();
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
 					JsonParser.MePushData data = new JsonParser.MePushData();
-					data.Opt_InOut = cursor.getString(0);
-					data.RecieveStatus = cursor.getString(1);
-					data.OpenedStatus = cursor.getString(2);
-					data.ClickedStatus = cursor.getString(3);
-					data.Time_Zone = cursor.getString(4);
-					data.action = cursor.getString(5);
+					data.Opt_InOut = null;
+					data.RecieveStatus = cursor.getString(0);
+					data.OpenedStatus = cursor.getString(1);
+					data.ClickedStatus = cursor.getString(2);
+					data.Time_Zone = cursor.getString(3);
+					data.action = cursor.getString(4);
 					arrayList.add(data);
 					cursor.moveToNext();
 				}

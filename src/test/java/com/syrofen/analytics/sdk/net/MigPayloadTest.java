@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import appserver.ServerTest;
@@ -85,5 +87,20 @@ public class MigPayloadTest extends ServerTest {
         System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
         ((NetHandler) MegoAnalytics.getEventListener()).sendAppExitData();
         assertEquals("Acme Community", DBHandler.getInstance(app).fetchMenuRows().get(0).action);
+    }
+
+    @Test
+    public void pushAndProductRowsGoWithTheExitUpload() throws Exception {
+        UserDetailEntity.getInstance(app).setEmail("noa@fit.example", "test");
+        new MegoAuthorizer(app).initializeSdk();
+        idleWhile(() -> MegoAnalytics.getEventListener() == null);
+        NetHandler net = (NetHandler) MegoAnalytics.getEventListener();
+        net.mePro(new ArrayList<>(Arrays.asList("P7")));
+        net.mePush("NA", "received", "opened", "clicked", "Asia/Kolkata", "open_shop", false);
+        DBHandler db = DBHandler.getInstance(app);
+        assertEquals("P7", db.fetchMeProRow().get(0).cubeId);
+        assertEquals("open_shop", db.fetchMePushRow().get(0).action);
+        net.sendAppExitData();
+        assertTrue(db.fetchMePushRow().isEmpty());
     }
 }
