@@ -581,6 +581,13 @@ public final class DBHandler extends SQLiteOpenHelper {
 		return arrayList;
 
 	}
+
+	public synchronized void clearWishListTable() {
+		
+		SQLiteDatabase database  = getWritableDatabase();
+		database.delete(WISHLIST, null, null);
+		
+	}
 	
 	
 	// add wishlist

@@ -259,6 +259,7 @@ public class NetHandler implements EventListener {
                 db.clearAddCartTable();
                 db.clearRemoveCartTable();
                 db.clearViewCartTable();
+                db.clearWishListTable();
                 db.clearAddWishTable();
                 db.clearRemoveWishTable();
                 db.clearCouponEnterTable();

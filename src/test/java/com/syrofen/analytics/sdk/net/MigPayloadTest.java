@@ -103,4 +103,15 @@ public class MigPayloadTest extends ServerTest {
         net.sendAppExitData();
         assertTrue(db.fetchMePushRow().isEmpty());
     }
+
+    @Test
+    public void aSentWishListIsNotSentAgain() throws Exception {
+        UserDetailEntity.getInstance(app).setEmail("ida@fit.example", "test");
+        new MegoAuthorizer(app).initializeSdk();
+        idleWhile(() -> MegoAnalytics.getEventListener() == null);
+        NetHandler net = (NetHandler) MegoAnalytics.getEventListener();
+        net.wishList("C1", "Strap", "Acme", "blue", "499", "1", "0");
+        net.sendAppExitData();
+        assertTrue(DBHandler.getInstance(app).fetchWishListRows().isEmpty());
+    }
 }
