@@ -35,7 +35,7 @@ public class ContactHouzzFragment extends Fragment {
         super.onAttach(context);
         authorisedPreference = new AuthorisedPreference(context);
         baseDataSupplier = new BaseDataSupplier(context);
-        // Loaded once at attach. onCreateView dereferences it without a null check.
+        // Loaded once at attach. May be null; onCreateView then shows only HouzzInfoFragment.
         contact = baseDataSupplier.getContact();
     }
 
@@ -48,16 +48,16 @@ public class ContactHouzzFragment extends Fragment {
 
         // With neither map nor social data, the pager and tabs are hidden and the info fragment
         // fills houzzfragment instead.
-        if (contact.maps == null && contact.socialcontact == null ) {
+        if (contact == null || (contact.maps == null && contact.socialcontact == null)) {
             viewPager.setVisibility(View.GONE);
             tabLayout.setVisibility(View.GONE);
             HouzzInfoFragment houzzInfoFragment = new HouzzInfoFragment();
-            getFragmentManager().beginTransaction().replace(R.id.houzzfragment, houzzInfoFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.houzzfragment, houzzInfoFragment).commit();
 
         }
             // Tabs are added only when both are present. With just one present, no tabs exist, but
             // the pager still gets its adapter below.
-            if (contact.maps != null && contact.socialcontact != null) {
+            if (contact != null && contact.maps != null && contact.socialcontact != null) {
                 tabLayout.addTab(tabLayout.newTab().setText("Info"));
                 tabLayout.addTab(tabLayout.newTab().setText("Map"));
                 tabLayout.addTab(tabLayout.newTab().setText("Social"));
@@ -68,7 +68,7 @@ public class ContactHouzzFragment extends Fragment {
                 tabLayout.setTabTextColors(Color.parseColor("#838383"),
                         Color.parseColor(authorisedPreference.getThemeColor()));
                 tabLayout.setSelectedTabIndicatorColor(Color.parseColor(authorisedPreference.getThemeColor()));
-                myPagerAdapter = new MyPagerAdapterHouzz(getFragmentManager());
+                myPagerAdapter = new MyPagerAdapterHouzz(getChildFragmentManager());
                 //specify no of tabs needed to open previous
                 viewPager.setOffscreenPageLimit(3);
                 viewPager.setAdapter(myPagerAdapter);
