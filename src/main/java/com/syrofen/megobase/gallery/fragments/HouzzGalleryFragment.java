@@ -89,7 +89,7 @@ public class HouzzGalleryFragment extends Fragment {
                 // Same index as the page fragment, so tab i titles page i.
                 tabList.add(gallery.gallery_data.get(i).account);
             }
-            GalleryViewPagerAdapter adapter = new GalleryViewPagerAdapter(getActivity().getSupportFragmentManager(), list, tabList);
+            GalleryViewPagerAdapter adapter = new GalleryViewPagerAdapter(getChildFragmentManager(), list, tabList);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
         }
