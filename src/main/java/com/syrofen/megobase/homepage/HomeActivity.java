@@ -83,6 +83,7 @@ public class HomeActivity extends Activity {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception ignore) {
+                    balance.setText("Could not load rewards");
                 }
             }
 
