@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.util.Utility;
@@ -39,7 +41,7 @@ class MerchandiseViewHolder extends RecyclerView.ViewHolder {
         // The buy-now price is the current price minus the coin value. For example, "100" with
         // 20.0 gives "80.0", because String.valueOf(double) always keeps a decimal.
         // currentinappprice must parse as a double, or binding throws.
-        this.buynowprice.setText(Utility.getPricewithSymbol(currency_symbol,String.valueOf(Double.parseDouble(mecomMainView.currentinappprice)-(double)coninvalue)));
+        this.buynowprice.setText(Utility.getPricewithSymbol(currency_symbol,String.valueOf(BigDecimal.valueOf(Double.parseDouble(mecomMainView.currentinappprice)).subtract(new BigDecimal(Float.toString(coninvalue))).doubleValue())));
         this.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
