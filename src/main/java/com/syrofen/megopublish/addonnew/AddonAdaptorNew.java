@@ -53,6 +53,7 @@ public class AddonAdaptorNew	extends RecyclerView.Adapter<AddonViewHolder>
 		// uses index 1.
 		int positions = (poistion) % megopublish_color_code_new.length;
 		holder.porcess_view.setBackgroundColor(	Color.parseColor(megopublish_color_code_new[positions]));
+		holder.porcess_view.setVisibility(View.VISIBLE);
 
 		Picasso.with(context).load(mecomMainView.imageUrl).into(holder.prdct_image, new Callback()
 		{
