@@ -118,6 +118,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         holder1.cancelled_amount.setText("");
         holder1.additem.setText("");
         holder1.txt_bycross.setVisibility(View.GONE);
+        holder1.notavail.setText("");
+        holder1.itemView.setTag(catagory);
         if (catagory != null) {
             int fame_margin = context.getResources().getDimensionPixelSize(R.dimen.megopublish_chaar);
             int image_sizeHeight = context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15grid_row_image_height1);
@@ -146,6 +148,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                 }
                 if (Utility.isValid(catagory.subtittle)) {
                     holder1.content_subtitle.setText(catagory.subtittle);
+                } else {
+                    holder1.content_subtitle.setText("");
                 }
 
                 holder1.additem.setVisibility(View.VISIBLE);
@@ -158,6 +162,9 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                     MegoPublishBooking.getBooking(context).getbookStatus(context, catagory.product_cubeid, new BookingManager.BookStatus() {
                         @Override
                         public void success(String s) {
+                            if (holder1.itemView.getTag() != catagory) {
+                                return;
+                            }
                             if (Utility.isValid(s)) {
                                 holder1.additem.setText(s);
 
@@ -577,11 +584,11 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                                         } else {
                                             int item = Utility.getCount(context, catagory);
                                             System.out.println("Type_ThemeAdvance14.onClick check click status" + (catagory.stock_quantity != null && catagory.stock_quantity.equalsIgnoreCase("0") && item == Integer.parseInt(catagory.stock_quantity)));
-                                            // A null stock or "-1" means no limit. Otherwise
+                                            // A null or empty stock or "-1" means no limit. Otherwise
                                             // adding stops once the cart count reaches the stock
                                             // quantity. Integer.parseInt throws on non-numeric
                                             // stock.
-                                            if (catagory.stock_quantity == null || item < Integer.parseInt(catagory.stock_quantity) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
+                                            if (!Utility.isValid(catagory.stock_quantity) || item < Integer.parseInt(catagory.stock_quantity) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
                                                 int numCounter = Utility.getCartCount(context, catagory, true, position, cyrrency_symbol);
                                                 Type_Theme_holder holders = (Type_Theme_holder) v.getTag();
                                                 Utility.getCount(context, catagory);
@@ -607,6 +614,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                 });
                 // Image labels take precedence; text labels are used only when there are no image
                 // labels.
+                holder1.custom_icon_main.setVisibility(View.GONE);
+                holder1.custom_icon_main_picture.setVisibility(View.GONE);
                 if (catagory.label_image != null && catagory.label_image.size() > 0) {
                     holder1.custom_icon_main.setVisibility(View.VISIBLE);
                     setIcon(context, holder1, false, catagory.label_image);
@@ -799,8 +808,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
             holder1.ll_countview.setVisibility(View.GONE);
             holder1.notavail.setVisibility(View.VISIBLE);
             try {
-                // The closing text is filled in only when the label is empty, so a recycled holder
-                // keeps whatever closing text it already had.
+                // The closing text is filled in only when the label is empty.
                 if(!Utility.isValid(holder1.notavail.getText().toString())) {
                     holder1.notavail.setText(Utility.makeRestaurantCloseText(mecomMianInfo.start_time, mecomMianInfo.end_time, formattedDate, mecomMianInfo.tittle));
                 }
@@ -812,6 +820,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
             istouchble = false;
         } else {
+            holder1.notavail.setVisibility(View.GONE);
             if (Utility.isValid(mecomMianInfo.start_time) && Utility.isValid(mecomMianInfo.end_time)) {
                 try {
                     Calendar c = Calendar.getInstance();
