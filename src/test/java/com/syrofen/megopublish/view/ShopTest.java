@@ -192,4 +192,13 @@ public class ShopTest {
         assertEquals(1, MegoCartController.getInstance(app).getTotalCartItem());
         assertEquals("BAND10", CartPrefrence.getInstance(app).getCouponCode());
     }
+
+    @Test
+    public void theCouponScreenSurvivesRotation() {
+        ActivityController<AppCouponActitivty> coupons = Robolectric.buildActivity(AppCouponActitivty.class).setup();
+        settle();
+        coupons.recreate();
+        settle();
+        assertTrue(coupons.get().findViewById(R.id.couponEt).isShown());
+    }
 }
