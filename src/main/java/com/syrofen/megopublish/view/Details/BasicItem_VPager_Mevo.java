@@ -39,6 +39,31 @@ public class BasicItem_VPager_Mevo extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            height = savedInstanceState.getInt("height");
+            width = savedInstanceState.getInt("width");
+            position = savedInstanceState.getInt("position");
+            ArrayList<String> saved = savedInstanceState.getStringArrayList("pictures");
+            if (saved != null) {
+                pictures = saved;
+            }
+            available = savedInstanceState.getString("available");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("height", height);
+        outState.putInt("width", width);
+        outState.putInt("position", position);
+        outState.putStringArrayList("pictures", pictures);
+        outState.putString("available", available);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView image = new ImageView(getActivity());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
