@@ -40,6 +40,7 @@ import com.syrofen.rest.outgoing.RootDetail;
 import com.syrofen.theme.bean.MecomMainView;
 import com.syrofen.theme.bean.MegoBaseItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -211,8 +212,11 @@ public class Merchandise extends AppCompatActivity implements Response
                             arrayList.add(list.get(k));
                         }
                     }
-                // If every item matches userBoxid, get(0) throws and the outer catch ends
-                // handling. Title, prices and the buy listener then stay unset.
+                // If every item matches userBoxid, an error is shown and handling ends.
+                if(arrayList.isEmpty()){
+                    Toast.makeText(Merchandise.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 mecomMainView=arrayList.get(0);
 
                 // The first remaining item becomes the featured product, so it is taken out of the
@@ -233,12 +237,11 @@ public class Merchandise extends AppCompatActivity implements Response
                 pre_price.setText(Utility.getPricewithSymbol(currency_symbol,mecomMainView.currentinappprice));
                 coinvalue.setText(coins);
 
-                // A float widened to double keeps its binary error. For example, price "10.0"
-                // minus value "0.1" gives 9.899999998509884, not 9.9. Price "10.5" minus "2" gives
-                // 8.5, shown through String.valueOf.
-                float coi=Float.parseFloat(value);
-                double p=Double.parseDouble(mecomMainView.currentinappprice);
-                p=p-coi;
+                // The difference is taken exactly in decimal, then shown through String.valueOf.
+                // For example, price "10.0" minus value "0.1" gives 9.9, and price "10.5" minus
+                // "2" gives 8.5.
+                BigDecimal coi=new BigDecimal(value.trim());
+                double p=new BigDecimal(mecomMainView.currentinappprice.trim()).subtract(coi).doubleValue();
                 buynowprice.setText(Utility.getPricewithSymbol(currency_symbol, String.valueOf(p)));
                 // The item detail (4545) and latest products (123) requests start only after this
                 // response, so mecomMainView and currency_symbol are set before their responses
