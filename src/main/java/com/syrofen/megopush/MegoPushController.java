@@ -135,6 +135,9 @@ public class MegoPushController {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
         if (resultCode != ConnectionResult.SUCCESS) {
+            if (!(context instanceof Activity)) {
+                return false;
+            }
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 apiAvailability.getErrorDialog((Activity) context, resultCode, 9000)
                         .show();
