@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -129,13 +128,13 @@ public class CustomEventNotifier implements IImageDownloader {
 		if(map.get(push.imageurl)!=null)
 		myremoteview.setImageViewBitmap(R.id.iV_NotificationIcon, map.get(push.imageurl));
 		
-		Intent resultIntent = new Intent();
+		Intent resultIntent = getPendingIntent(weakReference.get(), push.pushType, push.redirectionLink, 0);
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(weakReference.get());
 		PendingIntent pendingIntent3 =  PendingIntent.getActivity(
 				weakReference.get(), (int) System.currentTimeMillis(), resultIntent, 0);
 
 		stackBuilder.addNextIntent(resultIntent);
-		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(preference.getEvent_id(),PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		NotificationManager notificationManager = null;
 		Notification.Builder builder;
@@ -426,7 +425,7 @@ public class CustomEventNotifier implements IImageDownloader {
 							pushURLStr = "http://" + pushURLStr;
 						}
 						Intent navigationIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(pushURLStr));
-						navigationIntent.setFlags(Notification.FLAG_AUTO_CANCEL);
+						navigationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent pendingIntennt;
 						pendingIntennt = PendingIntent.getActivity(weakReference.get(), 1,navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 						myremoteview.setOnClickPendingIntent(R.id.centerServe, pendingIntennt);
@@ -547,7 +546,7 @@ public class CustomEventNotifier implements IImageDownloader {
 				myremoteview.setTextViewText(R.id.centerServeText,not_action.content);
 				
 				if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-					openLandingPage();
+					myremoteview.setOnClickPendingIntent(R.id.centerServe, PendingIntent.getActivity(weakReference.get(), 0, openLandingPage(), PendingIntent.FLAG_UPDATE_CURRENT));
 				}
 				else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 					if (not_action.action_type.equalsIgnoreCase("storeurl")
@@ -589,12 +588,13 @@ public class CustomEventNotifier implements IImageDownloader {
 			myremoteview.setImageViewBitmap(R.id.leftServeImage, map.get(not_action.icon_url));
 			
 			if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-				openLandingPage();
+				myremoteview.setOnClickPendingIntent(R.id.leftServe, PendingIntent.getActivity(weakReference.get(), 0, openLandingPage(), PendingIntent.FLAG_UPDATE_CURRENT));
 			}
 			else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 				if (not_action.action_type.equalsIgnoreCase("storeurl")
 						|| not_action.action_type.equalsIgnoreCase("url")
-						|| not_action.action_type.equalsIgnoreCase("share"))
+						|| not_action.action_type.equalsIgnoreCase("share")
+						|| not_action.action_type.equalsIgnoreCase("custom"))
 				{
 					Intent navigationIntent = new Intent(				Intent.ACTION_VIEW,							Uri.parse(not_action.redirection_url));
 					PendingIntent pendingIntennt;
@@ -619,12 +619,13 @@ public class CustomEventNotifier implements IImageDownloader {
 			myremoteview.setImageViewBitmap(R.id.RightServeImage, map.get(not_action.icon_url));
 			
 			if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-				openLandingPage();
+				myremoteview.setOnClickPendingIntent(R.id.RightServe, PendingIntent.getActivity(weakReference.get(), 0, openLandingPage(), PendingIntent.FLAG_UPDATE_CURRENT));
 			}
 			else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 				if (not_action.action_type.equalsIgnoreCase("storeurl")
 						|| not_action.action_type.equalsIgnoreCase("url")
-						|| not_action.action_type.equalsIgnoreCase("share"))
+						|| not_action.action_type.equalsIgnoreCase("share")
+						|| not_action.action_type.equalsIgnoreCase("custom"))
 				{
 					
 					Intent navigationIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(not_action.redirection_url));
@@ -670,7 +671,8 @@ public class CustomEventNotifier implements IImageDownloader {
 			else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 					if (not_action.action_type.equalsIgnoreCase("storeurl")
 							|| not_action.action_type.equalsIgnoreCase("url")
-							|| not_action.action_type.equalsIgnoreCase("share"))
+							|| not_action.action_type.equalsIgnoreCase("share")
+							|| not_action.action_type.equalsIgnoreCase("custom"))
 					{
 						Intent navigationIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(not_action.redirection_url));
 						PendingIntent pendingIntennt;
@@ -694,16 +696,17 @@ public class CustomEventNotifier implements IImageDownloader {
 				myremoteview.setImageViewBitmap(R.id.centerServeImage, map.get(not_action.icon_url));
 				
 				if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-					openLandingPage();
+					myremoteview.setOnClickPendingIntent(R.id.centerServe, PendingIntent.getActivity(weakReference.get(), 0, openLandingPage(), PendingIntent.FLAG_UPDATE_CURRENT));
 					}
 				else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 					if (not_action.action_type.equalsIgnoreCase("storeurl")
 							|| not_action.action_type.equalsIgnoreCase("url")
-							|| not_action.action_type.equalsIgnoreCase("share"))
+							|| not_action.action_type.equalsIgnoreCase("share")
+							|| not_action.action_type.equalsIgnoreCase("custom"))
 					{
 						
 						Intent navigationIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(not_action.redirection_url));
-						navigationIntent.setFlags(Notification.FLAG_AUTO_CANCEL);
+						navigationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent pendingIntennt;
 						pendingIntennt = PendingIntent.getActivity(weakReference.get(), 0,navigationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 									myremoteview
@@ -728,12 +731,13 @@ public class CustomEventNotifier implements IImageDownloader {
 				myremoteview.setImageViewBitmap(R.id.RightServeImage, map.get(not_action.icon_url));
 				
 				if (not_action.isLandingPage.equalsIgnoreCase("1")) {
-					openLandingPage();
+					myremoteview.setOnClickPendingIntent(R.id.RightServe, PendingIntent.getActivity(weakReference.get(), 0, openLandingPage(), PendingIntent.FLAG_UPDATE_CURRENT));
 				}
 				else if (not_action.isLandingPage.equalsIgnoreCase("0")) {
 					if (not_action.action_type.equalsIgnoreCase("storeurl")
 							|| not_action.action_type.equalsIgnoreCase("url")
-							|| not_action.action_type.equalsIgnoreCase("share"))
+							|| not_action.action_type.equalsIgnoreCase("share")
+							|| not_action.action_type.equalsIgnoreCase("custom"))
 					{
 						
 						Intent navigationIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(not_action.redirection_url));
@@ -777,7 +781,7 @@ public class CustomEventNotifier implements IImageDownloader {
        	Intent intent = getPendingIntent(weakReference.get(), push.pushType, push.redirectionLink, 0);
 		
 		
-    	PendingIntent activity = PendingIntent.getActivity(weakReference.get(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+    	PendingIntent activity = PendingIntent.getActivity(weakReference.get(),preference.getEvent_id(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
     	Notification.Builder builder = new Notification.Builder(weakReference.get()).
 		
     			setSmallIcon(R.drawable.app_small_icon).
@@ -807,7 +811,7 @@ public class CustomEventNotifier implements IImageDownloader {
 		
 		
 		if(!(push.header).equalsIgnoreCase("NA"))
-		myNotificationView.setTextViewText(R.id.content_title, TextUtils.htmlEncode(push.header));		
+		myNotificationView.setTextViewText(R.id.content_title, push.header);		
 		if(!(push.text).equalsIgnoreCase("NA"))
 		myNotificationView.setTextViewText(R.id.content_subtitle, push.text);		
 				
@@ -846,7 +850,7 @@ public class CustomEventNotifier implements IImageDownloader {
 		RemoteViews myNotificationView = new RemoteViews(weakReference.get().getPackageName(), R.layout.notif_tray_large);
 		Bitmap bigImage;
     	Intent intent = getPendingIntent(weakReference.get(), push.pushType, push.redirectionLink, 0);
-    	PendingIntent activity = PendingIntent.getActivity(weakReference.get(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+    	PendingIntent activity = PendingIntent.getActivity(weakReference.get(),preference.getEvent_id(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
     	Notification.Builder builder = new Notification.Builder(weakReference.get()).
 		
     			setSmallIcon(R.drawable.app_small_icon).
@@ -874,7 +878,7 @@ public class CustomEventNotifier implements IImageDownloader {
 		}
 		
 		if(!(push.header).equalsIgnoreCase("NA"))
-		myNotificationView.setTextViewText(R.id.content_title, TextUtils.htmlEncode(push.header));		
+		myNotificationView.setTextViewText(R.id.content_title, push.header);		
 		if(!(push.text).equalsIgnoreCase("NA"))
 		myNotificationView.setTextViewText(R.id.content_subtitle, push.text);		
 		if(!(push.status).equalsIgnoreCase("NA"))
@@ -886,18 +890,20 @@ public class CustomEventNotifier implements IImageDownloader {
 		
 		NotificationManager notificationManager = (NotificationManager) weakReference.get().getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		if(push.strict.equalsIgnoreCase("0"))
+		int notifId = preference.getEvent_id();
+		preference.setEvent_id(notifId + 1);
+		if(push.strict.equalsIgnoreCase("1"))
 		{
 			Notification notification = builder.getNotification();
 			notification.flags = Notification.FLAG_NO_CLEAR|Notification.FLAG_ONGOING_EVENT; 
 			
 			notification.sound = Uri.parse("android.resource://"+ weakReference.get().getPackageName());
-			notificationManager.notify(0, notification); 
+			notificationManager.notify(notifId, notification); 
 			
 		}else
 		{
 			builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-			notificationManager.notify(0,builder.build());
+			notificationManager.notify(notifId,builder.build());
 					
 		}		
 		
@@ -912,7 +918,7 @@ public class CustomEventNotifier implements IImageDownloader {
 	 */
 	public Intent openLandingPage() {
 		LandingPage page_land = location.getLandingPage(1);
-		Intent intent = new Intent().setClassName(weakReference.get(),"landing.MyLandingPage");
+		Intent intent = new Intent(weakReference.get(), MyLandingPage.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("landdata", page_land);// this is an object of landing attributes Model class
 		return intent;

@@ -2,6 +2,7 @@ package com.syrofen.megopush.slave.updatemanager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +36,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.TreeSet;
 
 import appserver.ServerTest;
 
@@ -119,6 +122,19 @@ public class UpdateMessageServiceTest extends ServerTest {
         View shown = Shadows.shadowOf(tray).getAllNotifications().get(0).contentView.apply(app, null);
         assertEquals("Walk more", ((TextView) shown.findViewById(R.id.content_title)).getText().toString());
         assertEquals("1000 steps to go", ((TextView) shown.findViewById(R.id.content_subtitle)).getText().toString());
+    }
+
+    @Test
+    public void eachTrayNotificationOpensItsOwnLink() throws Exception {
+        Application app = deliver("N9", "\"pushType\":\"notification\",\"header\":\"Walk more\",\"text\":\"1000 steps to go\",\"redirectionLink\":\"http://fit.example/walk\"");
+        deliver("N10", "\"pushType\":\"notification\",\"header\":\"Sleep early\",\"text\":\"8 hours tonight\",\"redirectionLink\":\"http://fit.example/sleep\"");
+        NotificationManager tray = app.getSystemService(NotificationManager.class);
+        idleWhile(() -> Shadows.shadowOf(tray).size() < 2);
+        Set<String> links = new TreeSet<>();
+        for (Notification n : Shadows.shadowOf(tray).getAllNotifications()) {
+            links.add(Shadows.shadowOf(n.contentIntent).getSavedIntent().getStringExtra("link"));
+        }
+        assertEquals("[http://fit.example/sleep, http://fit.example/walk]", links.toString());
     }
 
     @Test
