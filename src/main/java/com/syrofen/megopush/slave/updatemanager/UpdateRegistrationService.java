@@ -59,6 +59,7 @@ public class UpdateRegistrationService extends IntentService implements
 			
 		} catch (IOException exception) {
 			System.out.println("152 failed to update senderID  "+exception);
+			return;
 		}
 		
 		if(preference.getFirstTime())
