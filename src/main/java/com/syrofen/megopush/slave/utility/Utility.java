@@ -15,11 +15,19 @@ public class Utility {
 
     /** Appends the text to a log file of that name in the app's private files directory. */
     public static void writeStringAsFile(Context context, String text, String fileName) {
+        FileWriter w = null;
         try {
-            FileWriter w = new FileWriter(new File(context.getFilesDir(), fileName), true);
+            w = new FileWriter(new File(context.getFilesDir(), fileName), true);
             w.write(text);
             w.close();
         } catch (Exception ignore) {
+        } finally {
+            if (w != null) {
+                try {
+                    w.close();
+                } catch (Exception ignore) {
+                }
+            }
         }
     }
 
