@@ -30,6 +30,7 @@ import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.rest.incoming.GetCouponList;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * The current store's cart and how to pay it: items and total (coins and the applied coupon's
@@ -63,6 +64,7 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
         findViewById(R.id.pay_paytm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gateways == null) return;
                 String order = "ORD" + System.currentTimeMillis();
                 Paytm paytm = new Gson().fromJson(gateways.get("paytm"), Paytm.class);
                 new PaytmController(PaymentOptionNew.this).initiatePaytmTransaction(
@@ -72,6 +74,7 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
         findViewById(R.id.pay_payu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gateways == null) return;
                 JsonObject payu = gateways.getAsJsonObject("payu");
                 PaymentParams params = new PaymentParams();
                 params.setKey(payu.get("key").getAsString());
@@ -114,7 +117,7 @@ public class PaymentOptionNew extends AppCompatActivity implements Response, Ipa
         for (Datadeal d : deals) {
             if (d.code.equalsIgnoreCase(code) && d.percentageOff != null) off = Float.parseFloat(d.percentageOff);
         }
-        amount = String.valueOf(cartTotal * (100 - off) / 100);
+        amount = String.format(Locale.US, "%.2f", cartTotal * (100 - off) / 100);
         total.setText(MegoCartController.getInstance(this).getTotalCartItem() + " item, "
                 + MeCartUtill.setValue(CartPrefrence.getInstance(this), amount));
     }

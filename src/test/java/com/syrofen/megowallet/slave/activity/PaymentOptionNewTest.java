@@ -28,6 +28,7 @@ import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** Job 52, the other gateways: PayU and PayPal both end on the payment screen's failure; a coupon no event unlocked is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +80,18 @@ public class PaymentOptionNewTest {
         coupons.findViewById(com.syrofen.megopublish.R.id.apply).performClick();
         assertFalse(coupons.isFinishing());
         assertEquals("", CartPrefrence.getInstance(app).getCouponCode());
+    }
+
+    @Test
+    public void payingWhenTheGatewaysCouldNotBeLoadedKeepsTheScreen() {
+        // nothing listens on port 1: the gateways fail to load
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        PaymentOptionNew pay = Robolectric.buildActivity(PaymentOptionNew.class).setup().get();
+        ShopTest.settle();
+        assertEquals("Payment options could not be loaded", status(pay));
+        pay.findViewById(R.id.pay_paytm).performClick();
+        pay.findViewById(R.id.pay_payu).performClick();
+        assertNull(Shadows.shadowOf(pay).getNextStartedActivityForResult());
+        assertFalse(pay.isFinishing());
     }
 }
