@@ -132,6 +132,7 @@ public class CartStoreDataActivity extends AppCompatActivity implements StoreSel
                 }
             }
             fetchItems();
+            adapter.notifyDataSetChanged();
         }
 
     }
