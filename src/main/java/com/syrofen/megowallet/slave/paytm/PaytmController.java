@@ -92,7 +92,7 @@ public class PaytmController implements Response{
 
                 if(inResponse.get("PARAMETER")!=null)
                     RESPCODE=inResponse.get("PARAMETER").toString();
-                if(STATUS.equalsIgnoreCase("TXN_FAILURE")){
+                if(!STATUS.equalsIgnoreCase("TXN_SUCCESS")){
                     ipaytmNotifier.onPaytmFailure("txn_failure");
                     requestUpdateGateway("failure");
                 }else {
