@@ -62,10 +62,10 @@ public class MegoPayController {
         checksum.setAmount(payuParams.getAmount());
         checksum.setKey(payuParams.getKey());
          checksum.setTxnid(payuParams.getTxnId());
-        checksum.setEmail("alex@mail.example");
+        checksum.setEmail(payuParams.getEmail());
         checksum.setSalt(salt);
         checksum.setProductinfo(payuParams.getProductInfo());
-        checksum.setFirstname("alex");
+        checksum.setFirstname(payuParams.getFirstName());
         checksum.setUdf1(payuParams.getUdf1());
         checksum.setUdf2(payuParams.getUdf2());
         checksum.setUdf3(payuParams.getUdf3());
