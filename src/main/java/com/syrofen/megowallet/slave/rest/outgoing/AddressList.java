@@ -22,18 +22,19 @@ public class AddressList {
     public String storeid;
 
     /**
-     * Compares on title when the other object has a title, then on name, and otherwise falls back
-     * to identity. Only the argument's fields choose the rule.
+     * Compares on title when either object has a title, then on name, and otherwise falls back
+     * to identity. The fields of both objects choose the rule.
      */
     @Override
     public boolean equals(Object obj) {
-            // Casts without a type check.
+            // Only another AddressList can be equal.
+            if (!(obj instanceof AddressList)) return false;
             AddressList obj1 = (AddressList) obj;
-        if (obj1.title != null) {
-            return title.equals(obj1.title);
-        }else if(obj1.name != null)
+        if (obj1.title != null || title != null) {
+            return title != null && title.equals(obj1.title);
+        }else if(obj1.name != null || name != null)
         {
-            return name.equals(obj1.name);
+            return name != null && name.equals(obj1.name);
         }else {
             return super.equals(obj);
         }
