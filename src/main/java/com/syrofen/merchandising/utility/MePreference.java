@@ -267,8 +267,8 @@ public class MePreference {
         Gson gson=new Gson();
         // The anonymous TypeToken subclass keeps the element type UpdateItem at runtime. A plain
         // List.class would make Gson build its default map objects instead. If nothing was saved,
-        // the default "no_data" is handed to Gson, which expects a JSON array.
-        return gson.fromJson(preferences.getString(UPDATE_LOG,"no_data"),new TypeToken<List<UpdateItem>>(){}.getType());
+        // the default "[]" is handed to Gson, which yields an empty list.
+        return gson.fromJson(preferences.getString(UPDATE_LOG,"[]"),new TypeToken<List<UpdateItem>>(){}.getType());
     }
 
     public void setUpdateAvailable(String isAvailbale)
