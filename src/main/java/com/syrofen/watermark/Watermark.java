@@ -97,6 +97,7 @@ public class Watermark {
             View watermarkView = inflateWatermark(watermarkType);
             if(watermarkView != null ){
                 viewGroup.addView(watermarkView,layoutParams);
+                viewGroup.setVisibility(View.VISIBLE);
                 try{
                     TextView evnomexClick = watermarkView.findViewById(R.id.evnomex_click);
 
@@ -108,6 +109,7 @@ public class Watermark {
                         public void onClick(View v) {
                             Uri uri = Uri.parse("http://www.fitband.example/");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ctx.get().startActivity(intent);
                         }
                     });
@@ -118,6 +120,7 @@ public class Watermark {
                             System.out.println("====GP==WatermarkController.init--setOnClickListener ");
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ctx.get().startActivity(intent);
                         }
                     });
@@ -194,7 +197,11 @@ public class Watermark {
         // Needed when ctx is not an Activity: starting an activity from a non-Activity context
         // without NEW_TASK throws.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.get().startActivity(intent);
+        Context context = ctx.get();
+        if (context == null) {
+            return;
+        }
+        context.startActivity(intent);
     }
 
     private void init(final ViewGroup viewGroup, WatermarkUtill.WatermarkType watermarkType) {
