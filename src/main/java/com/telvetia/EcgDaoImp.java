@@ -146,6 +146,9 @@ public class EcgDaoImp implements EcgDao {
 				} while (c.moveToNext());
 			}
 
+		if (c != null) {
+			c.close();
+		}
 		db.close();
 
 		return arrayList;
