@@ -72,11 +72,11 @@ public class EcgDetailsCardActivity extends AppCompatActivity implements ActionB
         load_text.setText(load_tx);
         hearttext.setText(heart_tx);
         cardiac_text.setText(cardiac_tx);
-        // The status is General below 70, Good strictly between 70 and 90, and Optimal above 90.
+        // The status is General below 70, Good from 70 to 90 inclusive, and Optimal above 90.
         int hrValue=Integer.parseInt(heart_tx);
         if(hrValue<70){
             healthstatus.setText("General");
-        }else if(hrValue>70&&hrValue<90){
+        }else if(hrValue>=70&&hrValue<=90){
             healthstatus.setText("Good");
         }else if(hrValue>90){
             healthstatus.setText("Optimal");
