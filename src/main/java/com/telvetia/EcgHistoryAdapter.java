@@ -16,8 +16,8 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import java.util.ArrayList;
 
 /**
- * Binds ECG history rows and shows a date label only where a row's date differs from the last date
- * label shown.
+ * Binds ECG history rows and shows a date label only where a row's date differs from the previous
+ * row's date.
  */
 public class EcgHistoryAdapter extends RecyclerView.Adapter<EcgHistoryAdapter.ViewHolderList> {
 
@@ -25,8 +25,8 @@ public class EcgHistoryAdapter extends RecyclerView.Adapter<EcgHistoryAdapter.Vi
     ArrayList<EcgEntity> ecglist;
     Context context;
     /**
-     * Date of the most recent date label shown. Rows are compared against it in bind order, not
-     * against their list neighbour.
+     * Date of the most recent date label shown. Rows are compared against their list neighbour,
+     * not against it.
      */
     String strdate=null;
 
@@ -48,13 +48,13 @@ public class EcgHistoryAdapter extends RecyclerView.Adapter<EcgHistoryAdapter.Vi
         final EcgEntity ecgBean = ecglist.get(i);
         holder.txt_ecg_time.setText(ecgBean.getTime24format());
        // The first row always shows its date and resets the tracked date. Later rows hide the
-       // label when the date matches, ignoring case.
+       // label when the date matches the previous row's date, ignoring case.
        if(i==0) {
            holder.txttime_date.setVisibility(View.VISIBLE);
            holder.txttime_date.setText(ecglist.get(0).getDate());
            strdate=ecglist.get(0).getDate();
        }else{
-           if(strdate.equalsIgnoreCase(ecglist.get(i).getDate())) {
+           if(ecglist.get(i-1).getDate().equalsIgnoreCase(ecglist.get(i).getDate())) {
                holder.txttime_date.setVisibility(View.GONE);
            }else{
                holder.txttime_date.setVisibility(View.VISIBLE);

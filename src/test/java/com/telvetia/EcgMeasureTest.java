@@ -5,22 +5,30 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.presenterinterface.bandconnection.BandConnectionStatusImpl;
 import com.dravavik.bledemo.utils.PrefUtil;
+import com.dravavik.dao.DaoHandler;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.telvetia.bean.EcgBean;
+import com.zjw.zhbraceletsdk.bean.EcgInfo;
 import com.zjw.zhbraceletsdk.service.ZhBraceletService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import bandsim.SimBand;
 
@@ -30,6 +38,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it, as the stored report from the history does. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgMeasureTest {
+
+    @Before
+    public void freshDatabase() {
+        DaoHandler.daoHandler = null; // a fresh database each test
+    }
 
     @Test
     public void measurementIsShownStoredAndReported() {
@@ -78,5 +91,27 @@ public class EcgMeasureTest {
         stored.findViewById(R.id.full_report_hist).performClick();
         details = Robolectric.buildActivity(EcgDetailsCardActivity.class, Shadows.shadowOf(stored).getNextStartedActivity()).setup().get();
         assertEquals("40", ((TextView) details.findViewById(R.id.hearttext)).getText().toString());
+    }
+
+    @Test
+    public void historyTurnedWhileScrolledKeepsItsDateLabels() {
+        BleApplication app = (BleApplication) RuntimeEnvironment.getApplication();
+        EcgBean reading = new EcgBean(new EcgInfo(false, false, 72, 118, 76, new ArrayList<Double>(), new int[250]), 0);
+        EcgDaoImp dao = new EcgDaoImp(app);
+        // ten readings on each of three days: rows 0, 10 and 20 start a day
+        for (int i = 0; i < 30; i++) dao.insertData((10 + i / 10) + "-Dec-2026", "10:00:" + (10 + i), "0,800,0", String.valueOf(i), reading);
+        ActivityController<EcgHistory> history = Robolectric.buildActivity(EcgHistory.class).setup();
+        ((RecyclerView) history.get().findViewById(R.id.list_ecg)).scrollToPosition(25);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // turned: the list comes back at the scrolled rows, not at the first one
+        RecyclerView list = history.recreate().get().findViewById(R.id.list_ecg);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildCount() > 0);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            View row = list.getChildAt(c);
+            int position = list.getChildAdapterPosition(row);
+            assertEquals("row " + position, position % 10 == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.txttime_date).getVisibility());
+        }
     }
 }
