@@ -54,6 +54,9 @@ public class EcgReportFullview extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -149,10 +152,12 @@ public class EcgReportFullview extends AppCompatActivity {
                 // The current time in milliseconds names the file, so repeated reports do not
                 // overwrite each other.
                 store(getBitmapFromView(ecg_peport_view), String.valueOf(System.currentTimeMillis()));
-                Intent intent = new Intent();
-                // The caller turns this path into a File and attaches it to the email.
-                intent.putExtra("imagepath", imagePath.getAbsolutePath());
-                setResult(RESULT_OK, intent);
+                if (imagePath != null) {
+                    Intent intent = new Intent();
+                    // The caller turns this path into a File and attaches it to the email.
+                    intent.putExtra("imagepath", imagePath.getAbsolutePath());
+                    setResult(RESULT_OK, intent);
+                }
                 finish();
             }
 
@@ -179,13 +184,25 @@ public class EcgReportFullview extends AppCompatActivity {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(imagePath);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bm.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    imagePath = null;
+                }
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 Log.e("GREC", e.getMessage(), e);
+                imagePath = null;
             } catch (IOException e) {
                 Log.e("GREC", e.getMessage(), e);
+                imagePath = null;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        Log.e("GREC", e.getMessage(), e);
+                        imagePath = null;
+                    }
+                }
             }
         }
     }
