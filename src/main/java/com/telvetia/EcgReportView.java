@@ -82,6 +82,11 @@ public class EcgReportView extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
+        myHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -141,7 +146,7 @@ public class EcgReportView extends AppCompatActivity
                     Intent callIntent = new Intent(Intent.ACTION_CALL, number);
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     if (ActivityCompat.checkSelfPermission(EcgReportView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-
+                        ActivityCompat.requestPermissions(EcgReportView.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                         return;
                     }
                     startActivity(callIntent);
@@ -156,6 +161,10 @@ public class EcgReportView extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (health_data1 == null) {
+                    Toast.makeText(EcgReportView.this, getString(R.string.no_ecg_data), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 EcgDetailsCardActivity.openEcgDetailsCardActivity(
                         EcgReportView.this,
                         String.valueOf(health_data1.getHealthFatigueIndex()),
@@ -209,7 +218,7 @@ public class EcgReportView extends AppCompatActivity
             Intent callIntent = new Intent(Intent.ACTION_CALL, number);
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             if (ActivityCompat.checkSelfPermission(EcgReportView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-
+                ActivityCompat.requestPermissions(EcgReportView.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                 return;
             }
             startActivity(callIntent);
@@ -281,8 +290,11 @@ public class EcgReportView extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each granted entry captures the root view to a new file and starts an email with it. The
-        // request code is not checked.
+        // Each granted entry captures the root view to a new file and starts an email with it. Only
+        // the storage request (code 1) is handled here.
+        if (requestCode != 1) {
+            return;
+        }
         for (int i = 0; i < permissions.length; i++)
         {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
