@@ -102,6 +102,7 @@ public class EcgViewActivity extends AppCompatActivity
                     if (!isstart)
                     {
                         my_ecg_data = "";
+                        mEcgBean = null;
                         if(mBleService!=null) {
                             mBleService.openMeasurement();
                             time = "";

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it, as the stored report from the history does. */
@@ -91,6 +92,14 @@ public class EcgMeasureTest {
         stored.findViewById(R.id.full_report_hist).performClick();
         details = Robolectric.buildActivity(EcgDetailsCardActivity.class, Shadows.shadowOf(stored).getNextStartedActivity()).setup().get();
         assertEquals("40", ((TextView) details.findViewById(R.id.hearttext)).getText().toString());
+
+        // a second run that gets no ECG from the band stores nothing and opens no report
+        SimBand.get().clearRecords();
+        ecg.findViewById(R.id.start).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ecg.findViewById(R.id.stop).performClick();
+        assertEquals(1, new EcgDaoImp(ecg).getAlldata().size());
+        assertNull(Shadows.shadowOf(ecg).getNextStartedActivity());
     }
 
     @Test
