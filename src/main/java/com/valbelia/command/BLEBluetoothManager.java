@@ -689,14 +689,14 @@ public class BLEBluetoothManager {
 		// 检查时间格式是否为 "年-月-日"
 		if (timeStr.contains("-")) {
 			String[] parts = timeStr.split("-");
-			// The first byte is the year minus 2000. With exactly three parts, the last three
-			// payload bytes are 0.
+			// The first byte is the year minus 2000. The fourth to sixth parts (the callers' time of
+			// day, e.g. "-00-00-00") are sent as given. With exactly three parts, they are 0.
 			int year2 = parts.length >= 1 ? Integer.parseInt(parts[0]) - 2000 : 0;
 			int month = parts.length >= 2 ? Integer.parseInt(parts[1]) : 0;
 			int day = parts.length >= 3 ? Integer.parseInt(parts[2]) : 0;
-			int year = parts.length >= 4 ? Integer.parseInt(parts[0]) : 0;
-			int month2 = parts.length >= 5 ? Integer.parseInt(parts[1]) : 0;
-			int day2 = parts.length >= 6 ? Integer.parseInt(parts[2]) : 0;
+			int year = parts.length >= 4 ? Integer.parseInt(parts[3]) : 0;
+			int month2 = parts.length >= 5 ? Integer.parseInt(parts[4]) : 0;
+			int day2 = parts.length >= 6 ? Integer.parseInt(parts[5]) : 0;
 			byte[] data = (new CommandFrameBuilder()).build((byte) 0xA, (byte) 0xA0, new byte[] {(byte) type, (byte) year2, (byte) month, (byte) day, (byte) year, (byte) month2, (byte) day2});
 			new PacketDecoder();
 			byte[] header = PacketDecoder.wrapPacket(sequence, data);
