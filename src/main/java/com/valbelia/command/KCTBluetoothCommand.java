@@ -306,6 +306,9 @@ public class KCTBluetoothCommand {
         if (commands.length >= 5) {
             String header = commands[2];
             String currPacketIndex = commands[3];
+            // Packet "1" starts a new transfer, so a transfer cut off before its final packet
+            // leaves nothing behind.
+            if ("1".equals(currPacketIndex)) sportPacketBuffer.delete(0,sportPacketBuffer.length());
             for (int i = 4;i < commands.length;i ++) {
                 sportPacketBuffer.append((i==commands.length - 1)?commands[i]:commands[i] + ",");
             }
@@ -317,6 +320,8 @@ public class KCTBluetoothCommand {
                 return;
             }
             String[] sportArray = sportPacketBuffer.toString().split(",");
+            // The buffer is emptied once its payload has been split.
+            sportPacketBuffer.delete(0,sportPacketBuffer.length());
             for (int j = 0;j < sportArray.length;j ++) {
                 if (sportArray[j].contains("|")) {
                     HashMap<String,Object> sportDay = new HashMap<>();
@@ -362,8 +367,6 @@ public class KCTBluetoothCommand {
             if (records.size() <= 0) return;
             listener.onReceive(11,true,records);
             records.clear();
-            // The buffer is emptied only after a parse that produced records.
-            sportPacketBuffer.delete(0,sportPacketBuffer.length());
         } else {
             listener.onReceive(11,true,"");
         }
@@ -375,6 +378,9 @@ public class KCTBluetoothCommand {
         if (commands.length >= 5) {
             String header = commands[2];
             String currPacketIndex = commands[3];
+            // Packet "1" starts a new transfer, so a transfer cut off before its final packet
+            // leaves nothing behind.
+            if ("1".equals(currPacketIndex)) modePacketBuffer.delete(0,modePacketBuffer.length());
             for (int i = 4;i < commands.length;i ++) {
                 modePacketBuffer.append((i==commands.length - 1)?commands[i]:commands[i] + ",");
             }
@@ -384,6 +390,7 @@ public class KCTBluetoothCommand {
             }
 
             String[] modeArray = modePacketBuffer.toString().split(",");
+            modePacketBuffer.delete(0,modePacketBuffer.length());
             for (int j = 0;j < modeArray.length;j ++) {
                 if (modeArray[j].contains("|")) {
                     HashMap<String,Object> sportMode = new HashMap<>();
@@ -411,7 +418,6 @@ public class KCTBluetoothCommand {
             if (records.size() <= 0) return;
             listener.onReceive(13,true,records);
             records.clear();
-            modePacketBuffer.delete(0,modePacketBuffer.length());
         } else {
             listener.onReceive(13,true,"");
         }
@@ -955,7 +961,7 @@ public class KCTBluetoothCommand {
                     inactivityReminder.put("repeat",ByteUtil2.byteToBits(inactivityReminderArray[5]));
                     inactivityReminder.put("interval",(int)((inactivityReminderArray[6] << 8) & 0xff00 | inactivityReminderArray[7] & 0x00ff));
 
-                    int drinkWater = autoHeartArray[0] << 24 & (0xff000000) | autoHeartArray[1] << 16 & (0x00ff0000) | autoHeartArray[2] << 8 & (0x0000ff00) | autoHeartArray[3] & (0x000000ff);
+                    int drinkWater = (drinkWaterArray[0] << 8) & 0xff00 | drinkWaterArray[1] & 0x00ff;
 
                     HashMap<String,Object> wristParam = new HashMap<>();
                     wristParam.put("hand",(int)(wristParamArray[0] & 0x00ff));
