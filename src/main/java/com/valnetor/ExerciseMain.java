@@ -268,7 +268,7 @@ public class ExerciseMain extends ActivityManagePermission implements View.OnCli
 			@Override
 			public void onPageSelected(int pos) {
 
-				pageSelected=true;
+				pageSelected=searchValue.getText().length()>0;
 
 				currentSelected=pos;
 				if(pos==0){

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,5 +115,20 @@ public class ExerciseLogTest {
         assertEquals("Push Up", logged.get(0).getExerName());
         assertEquals("20", logged.get(0).getDuration());
         assertEquals("7", logged.get(0).getCalories());
+    }
+
+    @Test
+    public void deletingTheSearchLetterAfterATabSwitchShowsAllCardioExercises() throws Exception {
+        Activity main = Robolectric.buildActivity(ExerciseMain.class,
+                new Intent(context, ExerciseMain.class).putExtra("fromwhere", "cardio")).setup().get();
+        ListView cardio = views(main.findViewById(R.id.exercise_pager), ListView.class, new ArrayList<>()).get(0);
+        waitFor(() -> cardio.getAdapter().getCount() > 0);
+        ((ViewPager) main.findViewById(R.id.exercise_pager)).setCurrentItem(0); // to the list, search box empty
+        EditText search = main.findViewById(R.id.search_box_food);
+        search.setText("r");
+        waitFor(() -> cardio.getAdapter().getCount() == 1);
+        search.setText("");
+        waitFor(() -> cardio.getAdapter().getCount() == 2);
+        assertEquals(2, cardio.getAdapter().getCount());
     }
 }
