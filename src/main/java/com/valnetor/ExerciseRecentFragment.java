@@ -113,13 +113,15 @@ public class ExerciseRecentFragment extends Fragment implements  IResponseUpdate
         try {
             Gson gson = new Gson();
             JSONArray Jarray = new JSONArray(response);
-            // The response is cached as soon as it parses as an array, before its elements are
-            // read.
-            sharedData.setExerciseStrength(response);
+            // The response is cached only after all of its elements have been read.
+            ArrayList<ExerciseRecentEntity> parsedList = new ArrayList<>();
             for(int i=0; i<Jarray.length();i++){
                 ExerciseRecentEntity listModel = gson.fromJson(Jarray.getString(i),ExerciseRecentEntity.class);
-                exerciseArrayList.add(listModel);
+                parsedList.add(listModel);
             }
+            sharedData.setExerciseStrength(response);
+            exerciseArrayList.clear();
+            exerciseArrayList.addAll(parsedList);
             System.out.println("<<<< exercise fragment parsed list is : "+exerciseArrayList.toString());
             listAdapter.setData(exerciseArrayList);
         } catch (Exception e) {
