@@ -244,10 +244,11 @@ public class ExerciseStrengthDetailActivity extends AppCompatActivity implements
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
-                    // An empty query restores the full list itself rather than a copy, so both
-                    // fields point to the same instance again.
+                    // An empty query restores the full list itself rather than a copy, so once
+                    // published both fields point to the same instance again.
+                    ArrayList<StrengthPart> resultList;
                     if (charString.isEmpty()) {
-                        strengthListFiltered = strengthList;
+                        resultList = strengthList;
                     } else {
                         ArrayList<StrengthPart> filteredList = new ArrayList<>();
                         for (StrengthPart row : strengthList) {
@@ -259,11 +260,11 @@ public class ExerciseStrengthDetailActivity extends AppCompatActivity implements
                             }
                         }
 
-                        strengthListFiltered = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = strengthListFiltered;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
