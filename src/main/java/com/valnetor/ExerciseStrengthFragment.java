@@ -90,6 +90,7 @@ public class ExerciseStrengthFragment extends Fragment {
         switch_compat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isBack = false;
                 if (!isChecked) {
                     // The image and the points are replaced together, so the hotspots always
                     // belong to the picture on screen.

@@ -131,4 +131,17 @@ public class ExerciseLogTest {
         waitFor(() -> cardio.getAdapter().getCount() == 2);
         assertEquals(2, cardio.getAdapter().getCount());
     }
+
+    @Test
+    public void rotateAfterChangingTheBodyShowsItsBack() throws Exception {
+        Activity main = Robolectric.buildActivity(ExerciseMain.class,
+                new Intent(context, ExerciseMain.class).putExtra("fromwhere", "cardio")).setup().get();
+        main.findViewById(R.id.ivRotate).performClick(); // male back
+        main.findViewById(R.id.switch_compat).performClick(); // female front
+        main.findViewById(R.id.ivRotate).performClick();
+        View body = main.findViewById(R.id.front_pos_male);
+        layout(body, 400, 800);
+        tap(body, 0.61f * 400, 0.60f * 800); // Hamstrings on the female back, Quads on her front
+        assertEquals("Hamstrings", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("bodypart"));
+    }
 }
