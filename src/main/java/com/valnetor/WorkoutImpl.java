@@ -279,8 +279,8 @@ public class WorkoutImpl implements IWorkoutDao {
                     workout.setThumb(c.getString(1));
                     workout.setName(c.getString(2));
                     workout.setDay(c.getString(3));
-                    workout.setDuration(c.getInt(4));
-                    workout.setTotal(c.getInt(5));
+                    workout.setDuration(c.getInt(5));
+                    workout.setTotal(c.getInt(4));
                     workout.setCategoryID(c.getLong(6));
                     workout.setType(c.getString(7));
                     workoutList.add(workout);
@@ -400,8 +400,8 @@ public class WorkoutImpl implements IWorkoutDao {
             }
 
             // Stored dates are seconds, but this lookup is passed milliseconds, hence the multiply
-            // by 1000. It finds an earlier entry with the same category and subcategory inside the
-            // date pair around this date.
+            // by 1000. It finds an earlier entry with the same module type, category and subcategory
+            // inside the date pair around this date.
             WorkoutDiaryEntity entity = getDiaryData(workout.getModuleType(), workout.getCategoryId(), workout.getSubcategoryId(), Long.parseLong(workout.getDate()) * 1000);
             MyLogger.println("Workout diary insertion == " + entity);
             AppSyncEntity syncEntity = new AppSyncEntity();
@@ -429,8 +429,12 @@ public class WorkoutImpl implements IWorkoutDao {
                 }
                 syncEntity.setOperationType(1);
             } else {
-                // On this path rowId stays 0, so the queued sync record carries local id 0.
+                // On this path rowId is the local id of the row carrying the server id.
                 db.update(TABLE_WORKOUT_DIARY, values, "serverId='" + workout.getServerId() + "'", null);
+                Cursor idCursor = db.query(TABLE_WORKOUT_DIARY, new String[]{DIARY_ID}, DIARY_SERVERID + " = ?", new String[]{"" + workout.getServerId()}, null, null, null);
+                if (idCursor.moveToFirst())
+                    rowId = idCursor.getLong(0);
+                idCursor.close();
                 syncEntity.setOperationType(3);
             }
 
@@ -513,11 +517,11 @@ public class WorkoutImpl implements IWorkoutDao {
         Cursor c = null;
 
         try {
-            // Category and subcategory are bound as arguments. The date bounds are inclusive at
-            // both ends.
-            String query = "SELECT * from " + TABLE_WORKOUT_DIARY + " WHERE " + DIARY_CATEGORYID + " = ? and " + DIARY_SUBCATEGORYID + " = ? and " + DIARY_DATE + " >= '" + dates[0] + "' and " + DIARY_DATE + " <= '" + dates[1] + "'";
+            // Category, subcategory and module type are bound as arguments. The date bounds are
+            // inclusive at both ends.
+            String query = "SELECT * from " + TABLE_WORKOUT_DIARY + " WHERE " + DIARY_CATEGORYID + " = ? and " + DIARY_SUBCATEGORYID + " = ? and " + DIARY_MODULETYPE + " = ? and " + DIARY_DATE + " >= '" + dates[0] + "' and " + DIARY_DATE + " <= '" + dates[1] + "'";
             MyLogger.println("Diary get Data = " + query);
-            c = db.rawQuery(query, new String[]{String.valueOf(categoryRefid), String.valueOf(subcategoryId)});
+            c = db.rawQuery(query, new String[]{String.valueOf(categoryRefid), String.valueOf(subcategoryId), String.valueOf(moduleType)});
 
 
             if (c != null) {
@@ -605,8 +609,10 @@ public class WorkoutImpl implements IWorkoutDao {
 
             if (cursor == null)
                 status = false;
-            else if (cursor.getCount() > 0)
+            else if (cursor.getCount() > 0) {
                 status = true;
+                cursor.close();
+            }
             else {
                 status = false;
                 cursor.close();
