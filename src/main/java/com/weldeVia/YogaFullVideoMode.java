@@ -166,6 +166,9 @@ public class YogaFullVideoMode extends Activity {
         @Override
         protected Void doInBackground(String... params) {
 
+            File temp = null;
+            BufferedInputStream bis = null;
+            FileOutputStream fos = null;
             try {
                 url = new URL(params[0]);
 
@@ -177,7 +180,7 @@ public class YogaFullVideoMode extends Activity {
                 String tempFileName = data[data.length - 1];
 
                 MyLogger.println("File name is == " + tempFileName);
-                File temp = new File(FileReadWrite.getWorkoutFolderPath(YogaFullVideoMode.this), tempFileName);
+                temp = new File(FileReadWrite.getWorkoutFolderPath(YogaFullVideoMode.this), tempFileName);
 
                 int count = 0;
                 long startTime = System.currentTimeMillis();
@@ -191,13 +194,13 @@ public class YogaFullVideoMode extends Activity {
 
                 // Define InputStreams to read from the URLConnection.
                 InputStream is = ucon.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(is, 1024 * 5);
+                bis = new BufferedInputStream(is, 1024 * 5);
 
 
                 // Read bytes to the Buffer until there is nothing more to read(-1).
                 // The video folder sits in the app folder, which only some screens create.
                 temp.getParentFile().mkdirs();
-                FileOutputStream fos = new FileOutputStream(temp);
+                fos = new FileOutputStream(temp);
                 byte[] data1 = new byte[1024 * 5];
                 while ((count = bis.read(data1)) != -1) {
                     fos.write(data1, 0, count);
@@ -210,8 +213,26 @@ public class YogaFullVideoMode extends Activity {
 
 
             } catch (Exception e) {
-                // Any network or file error is only printed.
+                // Any network or file error is printed and a partly written file is removed.
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    temp.delete();
+                }
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (bis != null) bis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             return null;
