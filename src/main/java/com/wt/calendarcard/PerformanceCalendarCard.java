@@ -52,6 +52,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 
 	public PerformanceCalendarCard(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContext = context;
 		init(context);
 	}
 
@@ -192,6 +193,8 @@ public class PerformanceCalendarCard extends RelativeLayout {
 				tv.setTag(new CardGridItem(monthBack.get(Calendar.DATE))
 						.setEnabled(false));
 				tv.setEnabled(false);
+				tv.setBackgroundColor(getResources().getColor(R.color.grid_bg));
+				tv.removeTopBorder();
 				if (mOnItemRender != null) {
 					mOnItemRender.onRender(tv, (CardGridItem) (tv.getTag()));
 				} else {
@@ -262,6 +265,8 @@ public class PerformanceCalendarCard extends RelativeLayout {
 				CheckableLayout tv = (CheckableLayout) cells.get(cell);
 				tv.setTag(new CardGridItem(i + 1).setEnabled(false));
 				tv.setEnabled(false);
+				tv.setBackgroundColor(getResources().getColor(R.color.grid_bg));
+				tv.removeTopBorder();
 				tv.setVisibility(View.VISIBLE);
 				if (mOnItemRender != null) {
 					mOnItemRender.onRender(tv, (CardGridItem) (tv.getTag()));
