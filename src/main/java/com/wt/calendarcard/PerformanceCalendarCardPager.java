@@ -89,6 +89,9 @@ public class PerformanceCalendarCardPager extends ViewPager {
 	 */
 	private void init(Context context) {
 		mCardPagerAdapter = new PerformanceCardPagerAdapter(context, reportList);
+		if (mOnCellItemClick != null) {
+			mCardPagerAdapter.setDefaultOnCellItemClick(mOnCellItemClick);
+		}
 		// cal may be null here; the adapter then falls back to the current date when it creates
 		// the page.
 		mCardPagerAdapter.refreshCalendar(cal, reportList);
