@@ -59,8 +59,8 @@ public class ProgressView extends LinearLayout {
 		System.out.println("<<<< experiment progress view 1111");
 		LayoutInflater inflater = context.getLayoutInflater();
 
-		// The spots container is taken from the inflated layout without attaching it to this view
-		ProgressLayout spotsProgress1 = (ProgressLayout) inflater.inflate(R.layout.dmax_spot_progress, this, false).findViewById(R.id.dmax_spots_progress);
+		// The spots container is taken from the inflated layout after attaching it to this view
+		ProgressLayout spotsProgress1 = (ProgressLayout) inflater.inflate(R.layout.dmax_spot_progress, this, true).findViewById(R.id.dmax_spots_progress);
 
 		// The spot count comes from the inflated layout, so the spots and animator arrays match
 		// it.
@@ -140,7 +140,7 @@ public class ProgressView extends LinearLayout {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-
+		super.onLayout(changed, l, t, r, b);
 	}
 
 	public void onStop() {
