@@ -77,7 +77,7 @@ public class GoogleFit_Api implements GoogleFit_Dao {
 
 
         Cursor c = null;
-        // rows of the current month; only this cursor is closed at the end
+        // rows of the current month; each is closed before the next is opened and at the end
         Cursor stepsCursor = null;
 
         try {
@@ -94,6 +94,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                         String sql2 = "SELECT * from " + GOOGLE_TABLE + " WHERE " + GOOGLE_DATE_MONTH + " =  '" + c.getString(0) + "' ORDER BY " + GOOGLE_DATE + " DESC";
                         MyLogger.println("get water added111 = " + sql2);
 
+                        if (stepsCursor != null) {
+                            stepsCursor.close();
+                        }
                         stepsCursor = db.rawQuery(sql2, null);
                         if (stepsCursor != null) {
                             stepsCursor.moveToFirst();
@@ -106,7 +109,7 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                                     googleEntity.setId(stepsCursor.getLong(0));
                                     googleEntity.setDate(stepsCursor.getString(1));
                                     googleEntity.setGoogleStepsNumber(stepsCursor.getInt(2));
-                                    googleEntity.setServerId(stepsCursor.getLong(5));
+                                    googleEntity.setServerId(stepsCursor.getLong(7));
 
                                     listData.add(googleEntity);
                                     stepsCursor.moveToNext();
@@ -126,6 +129,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
             MyLogger.println("Errorr on fatching = " + e.getMessage());
             e.printStackTrace();
         } finally {
+            if (c != null) {
+                c.close();
+            }
             if (stepsCursor != null) {
                 stepsCursor.close();
             }
@@ -140,7 +146,7 @@ public class GoogleFit_Api implements GoogleFit_Dao {
 
 
         Cursor c = null;
-        // rows of the current day; only this cursor is closed at the end
+        // rows of the current day; each is closed before the next is opened and at the end
         Cursor stepsCursor = null;
 
         try {
@@ -158,6 +164,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                         sql = "SELECT * from " + GOOGLE_TABLE + " WHERE " + GOOGLE_DATE + " =  '" + c.getString(0) + "' ORDER BY " + GOOGLE_DATE + " DESC";
                         MyLogger.println("get water added111 = " + sql);
 
+                        if (stepsCursor != null) {
+                            stepsCursor.close();
+                        }
                         stepsCursor = db.rawQuery(sql, null);
                         if (stepsCursor != null) {
                             stepsCursor.moveToFirst();
@@ -199,6 +208,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
             if (stepsCursor != null) {
                 stepsCursor.close();
             }
+            if (c != null) {
+                c.close();
+            }
         }
         return datesList;
     }
@@ -210,7 +222,7 @@ public class GoogleFit_Api implements GoogleFit_Dao {
 
 
         Cursor c = null;
-        // rows of the current day; only this cursor is closed at the end
+        // rows of the current day; each is closed before the next is opened and at the end
         Cursor stepsCursor = null;
 
         try {
@@ -227,6 +239,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                         sql = "SELECT * from " + GOOGLE_TABLE + " WHERE " + GOOGLE_DATE + " =  '" + c.getString(0) + "' ORDER BY " + GOOGLE_DATE + " DESC";
                         MyLogger.println("get getAllInitialWaterWeeks 111 = " + sql);
 
+                        if (stepsCursor != null) {
+                            stepsCursor.close();
+                        }
                         stepsCursor = db.rawQuery(sql, null);
                         if (stepsCursor != null) {
                             stepsCursor.moveToFirst();
@@ -250,6 +265,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
             MyLogger.println("get getAllInitialWaterWeeks Errorr on fatching = " + e.getMessage());
             e.printStackTrace();
         } finally {
+            if (c != null) {
+                c.close();
+            }
             if (stepsCursor != null) {
                 stepsCursor.close();
             }
@@ -270,6 +288,7 @@ public class GoogleFit_Api implements GoogleFit_Dao {
         MyLogger.println("get original water added111 = " + message + " " + sql);
 
         c = db.rawQuery(sql, null);
+        try {
         if (c != null) {
             c.moveToFirst();
             MyLogger.println("get original water added222 = " + message + " sql " + sql);
@@ -299,6 +318,11 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                     googleEntity.setDistance(distance);
 
                 }
+            }
+        }
+        } finally {
+            if (c != null) {
+                c.close();
             }
         }
 
@@ -515,7 +539,7 @@ public class GoogleFit_Api implements GoogleFit_Dao {
 
 
         Cursor c = null;
-        // rows inside the given range; only this cursor is closed at the end
+        // rows of the current day inside the given range; each is closed before the next is opened and at the end
         Cursor stepsCursor = null;
 
         try {
@@ -530,10 +554,13 @@ public class GoogleFit_Api implements GoogleFit_Dao {
                     for (int i = 0; i < c.getCount(); i++) {
 
 
-                        sql = "SELECT * from " + GOOGLE_TABLE + " WHERE " + GOOGLE_DATE + " >='" + datesMillies[0] + "' and " + GOOGLE_DATE + " < '" + datesMillies[1] + "' ORDER BY " + GOOGLE_DATE + " DESC";
+                        sql = "SELECT * from " + GOOGLE_TABLE + " WHERE " + GOOGLE_DATE + " = ? and " + GOOGLE_DATE + " >='" + datesMillies[0] + "' and " + GOOGLE_DATE + " < '" + datesMillies[1] + "' ORDER BY " + GOOGLE_DATE + " DESC";
                         MyLogger.println("get water added111 = " + sql);
 
-                        stepsCursor = db.rawQuery(sql, null);
+                        if (stepsCursor != null) {
+                            stepsCursor.close();
+                        }
+                        stepsCursor = db.rawQuery(sql, new String[]{c.getString(0)});
                         if (stepsCursor != null) {
                             stepsCursor.moveToFirst();
                             MyLogger.println("get water added222 = " + sql);
@@ -576,6 +603,9 @@ public class GoogleFit_Api implements GoogleFit_Dao {
         } finally {
             if (stepsCursor != null) {
                 stepsCursor.close();
+            }
+            if (c != null) {
+                c.close();
             }
         }
         return datesList;

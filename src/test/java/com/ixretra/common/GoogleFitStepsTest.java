@@ -70,4 +70,21 @@ public class GoogleFitStepsTest {
         assertEquals(1234, new AppSharedData(context).getGoogleFitCount());
         assertEquals("1234", ((TextView) page.findViewById(R.id.tvSteps)).getText().toString().trim());
     }
+
+    /** The yearly charts sum the per-day rows of each month. */
+    @Test
+    public void perDayRowsOfARangeCountEachDayOnce() {
+        GoogleFit_Api fit = new GoogleFit_Api(RuntimeEnvironment.getApplication());
+        for (int day = 0; day < 2; day++) {
+            GoogleFitEntity.GoogleEntity row = new GoogleFitEntity().new GoogleEntity();
+            row.setDate(String.valueOf(1700000000L + day * 86400L));
+            row.setGoogleStepsNumber(1000 * (day + 1));
+            fit.insertAutoSteps(row, false);
+        }
+        int total = 0;
+        for (GoogleFitEntity.GoogleEntity day : fit.getAllAutoStepsLogsPerDay(new long[]{1699990000L, 1700100000L})) {
+            total += day.getGoogleStepsNumber();
+        }
+        assertEquals(3000, total);
+    }
 }
