@@ -79,6 +79,8 @@ public class AutoStepsImpl implements AutoStepsDao {
 
                 String query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE_MONTH + " =  '" + allLogsCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
                 MyLogger.println("get water added111 = " + query);
+                if (c != null)
+                    c.close();
                 c = db.rawQuery(query, null);
 
                 if (c != null) {
@@ -113,6 +115,8 @@ public class AutoStepsImpl implements AutoStepsDao {
         } finally {
             if (c != null)
                 c.close();
+            if (allLogsCursor != null)
+                allLogsCursor.close();
         }
         return stepslist;
     }
@@ -140,6 +144,8 @@ public class AutoStepsImpl implements AutoStepsDao {
             for (int date = 0; date < dateCursor.getCount(); date++) {
                 query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
                 MyLogger.println("get water added111 = " + query);
+                if (dayCursor != null)
+                    dayCursor.close();
                 dayCursor = db.rawQuery(query, null);
 
                 if (dayCursor != null) {
@@ -176,6 +182,8 @@ public class AutoStepsImpl implements AutoStepsDao {
         } finally {
             if (dayCursor != null)
                 dayCursor.close();
+            if (dateCursor != null)
+                dateCursor.close();
         }
         return allAutoStepsList;
     }
@@ -201,6 +209,8 @@ public class AutoStepsImpl implements AutoStepsDao {
             for (int date = 0; date < dateCursor.getCount(); date++) {
                 query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
                 MyLogger.println("get getAllInitialWaterWeeks 111 = " + query);
+                if (dayCursor != null)
+                    dayCursor.close();
                 dayCursor = db.rawQuery(query, null);
 
                 if (dayCursor != null) {
@@ -227,6 +237,8 @@ public class AutoStepsImpl implements AutoStepsDao {
         } finally {
             if (dayCursor != null)
                 dayCursor.close();
+            if (dateCursor != null)
+                dateCursor.close();
         }
         return allAutoStepsList;
     }
@@ -244,6 +256,7 @@ public class AutoStepsImpl implements AutoStepsDao {
 
         MyLogger.println("get original water added111 = " + tag + " " + query);
         dayCursor = db.rawQuery(query, null);
+        try {
         if (dayCursor != null) {
             dayCursor.moveToFirst();
             MyLogger.println("get original water added222 = " + tag + " sql " + query);
@@ -271,6 +284,10 @@ public class AutoStepsImpl implements AutoStepsDao {
 
                 }
             }
+        }
+        } finally {
+            if (dayCursor != null)
+                dayCursor.close();
         }
         MyLogger.println("get original water added444666 = " + tag + " << entity >> " + autoStepsEntity);
 
@@ -477,9 +494,11 @@ public class AutoStepsImpl implements AutoStepsDao {
             allAutoStepsList = new ArrayList<AutoEntity>();
 
             for (int date = 0; date < dateCursor.getCount(); date++) {
-                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " >='" + range[0] + "' and " + WATER_DATE + " < '" + range[1] + "' ORDER BY " + WATER_DATE + " DESC";
+                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " = ? and " + WATER_DATE + " >='" + range[0] + "' and " + WATER_DATE + " < '" + range[1] + "' ORDER BY " + WATER_DATE + " DESC";
                 MyLogger.println("get water added111 = " + query);
-                dayCursor = db.rawQuery(query, null);
+                if (dayCursor != null)
+                    dayCursor.close();
+                dayCursor = db.rawQuery(query, new String[]{dateCursor.getString(0)});
 
                 if (dayCursor != null) {
                     dayCursor.moveToFirst();
@@ -513,6 +532,8 @@ public class AutoStepsImpl implements AutoStepsDao {
         } finally {
             if (dayCursor != null)
                 dayCursor.close();
+            if (dateCursor != null)
+                dateCursor.close();
         }
         return allAutoStepsList;
     }
