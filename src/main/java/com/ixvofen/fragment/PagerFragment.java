@@ -130,7 +130,7 @@ public class PagerFragment extends Fragment
      */
     public void setViews()
     {
-        ViewPagerAdapter viewPagerAdapter=new ViewPagerAdapter(getFragmentManager());
+        ViewPagerAdapter viewPagerAdapter=new ViewPagerAdapter(getChildFragmentManager());
         viewPagerAdapter.addFrag(new QuaneNoMainFragment(),getResources().getString(R.string.foodtitle));
         viewPagerAdapter.addFrag(new WorkOutNewSecMainFragment(),getResources().getString(R.string.heading_workout_dash));
         viewPager.setAdapter(viewPagerAdapter);
