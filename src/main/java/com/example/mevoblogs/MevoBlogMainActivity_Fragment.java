@@ -281,7 +281,7 @@ public class MevoBlogMainActivity_Fragment extends Fragment {
         System.out.println("MevoBlogMainActivity.initPaging check value size " + fragments.size());
         // Keeps every page alive, so switching tabs never destroys and rebuilds a page's fragment.
         content_image.setOffscreenPageLimit(fragments.size());
-        content_image.setAdapter(new ItemDetails_ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, null));
+        content_image.setAdapter(new ItemDetails_ViewPagerAdapter(getChildFragmentManager(), fragments, null));
 
         // Swipes move the tab indicator, and the tab listener below moves the pager on taps, so
         // the two stay in step.
