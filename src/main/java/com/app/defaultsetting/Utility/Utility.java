@@ -553,8 +553,11 @@ public class Utility {
                 myFile.createNewFile();
             FileWriter fWriter;
             fWriter = new FileWriter(myFile, true);
-            fWriter.write(log);
-            fWriter.close();
+            try {
+                fWriter.write(log);
+            } finally {
+                fWriter.close();
+            }
         } catch (Exception e) {
             System.out.print("exception occured " + e);
             e.printStackTrace();
