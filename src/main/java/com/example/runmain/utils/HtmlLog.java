@@ -50,8 +50,11 @@ public class HtmlLog {
 		    		
             FileWriter mFileWriter = new FileWriter(logFile , true);
             BufferedWriter bufferedWriter = new BufferedWriter(mFileWriter);
-            bufferedWriter.write(content.toString());
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(content.toString());
+            } finally {
+                bufferedWriter.close();
+            }
             content.setLength(0);
 
         } 
