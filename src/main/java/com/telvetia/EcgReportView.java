@@ -248,19 +248,32 @@ public class EcgReportView extends AppCompatActivity
     }
 
     public void store(Bitmap bm, String fileName) {
-        // The name is "<millis>_screenshot.png" at the external storage root. imagePath is set
-        // before writing, so it names this path even when the write fails.
+        // The name is "<millis>_screenshot.png" at the external storage root. imagePath is null
+        // when the write fails.
         imagePath = new File(Environment.getExternalStorageDirectory() + "/" + fileName + "_screenshot" + ".png");
+        FileOutputStream fos = null;
         try {
 
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(imagePath);
+            if (!bm.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                imagePath = null;
+            }
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            imagePath = null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            imagePath = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                    imagePath = null;
+                }
+            }
         }
 
     }
@@ -301,7 +314,9 @@ public class EcgReportView extends AppCompatActivity
             {
                 MyLogger.println("Permission: " + permissions[i] + "was " + grantResults[i]);
                 store( getBitmapFromView( ecg_peport_view ),String.valueOf(System.currentTimeMillis()));
-                sendemail(imagePath);
+                if (imagePath != null) {
+                    sendemail(imagePath);
+                }
             }
         }
     }
