@@ -81,6 +81,11 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy()
     {
+        myHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -127,9 +132,12 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The request code is not checked. Every granted permission in the result opens the full
-        // view in report mode, resuming the email flow. Code 567 brings the snapshot path back
-        // here.
+        // Only the storage request (code 1) is handled here. Every granted permission in it opens
+        // the full view in report mode, resuming the email flow. Code 567 brings the snapshot path
+        // back here.
+        if (requestCode != 1) {
+            return;
+        }
         for(int i=0;i<permissions.length;i++) {
             if(grantResults[i]== PackageManager.PERMISSION_GRANTED){
                 MyLogger.println("Permission: " + permissions[i] + "was " + grantResults[i]);
@@ -153,13 +161,14 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
 
         // Code 1500 returns the number entered in the prompt. It is saved first, so later taps
-        // dial it directly. Without CALL_PHONE permission the call is skipped silently.
+        // dial it directly. Without CALL_PHONE permission the permission is asked for instead.
         if (requestCode == 1500 && resultCode == Activity.RESULT_OK) {
             appSharedData.setPhoneNumber(data.getStringExtra("number"));
             Uri call = Uri.parse("tel:" + data.getStringExtra("number"));
             Intent surf = new Intent(Intent.ACTION_CALL, call);
             surf.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                 return;
             }
             startActivity(surf);
@@ -319,7 +328,7 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
                     Intent surf = new Intent(Intent.ACTION_CALL, call);
                     surf.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                         return;
                     }
                     startActivity(surf);
