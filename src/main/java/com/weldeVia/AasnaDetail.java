@@ -92,6 +92,9 @@ public class AasnaDetail extends Activity implements IResponseUpdater {
                     currentIntent.putExtra("buttonTwo", "Continue");
                     startActivityForResult(currentIntent, 12345);
                 } else {
+                    if (finishAsynch) {
+                        downloadService.cancel(true);
+                    }
                     finish();
                 }
             } else if (v.getId() == fullScreen.getId()) {

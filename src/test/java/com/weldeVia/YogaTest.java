@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.function.BooleanSupplier;
 
@@ -88,5 +90,17 @@ public class YogaTest {
         AasnaDetail offline = Robolectric.buildActivity(AasnaDetail.class,
                 new Intent(context, AasnaDetail.class).putExtra("jsonObj", json)).setup().get();
         assertEquals("Tree Pose", ((TextView) offline.findViewById(R.id.tv_poseName)).getText().toString());
+    }
+
+    @Test
+    public void backWithDontShowSetCancelsTheRunningDownload() throws Exception {
+        new AppSharedData(context).setYogaDontShow(true);
+        ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService()); // the download stays running
+        AasnaDetail detail = Robolectric.buildActivity(AasnaDetail.class, new Intent(context, AasnaDetail.class)
+                .putExtra("jsonObj", "{\"yogaid\":1,\"email\":\"yo@fit.example\"}")).setup().get();
+        waitFor(() -> detail.finishAsynch);
+        detail.findViewById(mig.mebase.handler.R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
+        assertTrue(detail.downloadService.isCancelled());
     }
 }
