@@ -82,6 +82,11 @@ public class EcgReportView extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
+        myHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -141,7 +146,7 @@ public class EcgReportView extends AppCompatActivity
                     Intent callIntent = new Intent(Intent.ACTION_CALL, number);
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     if (ActivityCompat.checkSelfPermission(EcgReportView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-
+                        ActivityCompat.requestPermissions(EcgReportView.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                         return;
                     }
                     startActivity(callIntent);
@@ -156,6 +161,10 @@ public class EcgReportView extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                if (health_data1 == null) {
+                    Toast.makeText(EcgReportView.this, getString(R.string.no_ecg_data), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 EcgDetailsCardActivity.openEcgDetailsCardActivity(
                         EcgReportView.this,
                         String.valueOf(health_data1.getHealthFatigueIndex()),
@@ -209,7 +218,7 @@ public class EcgReportView extends AppCompatActivity
             Intent callIntent = new Intent(Intent.ACTION_CALL, number);
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             if (ActivityCompat.checkSelfPermission(EcgReportView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-
+                ActivityCompat.requestPermissions(EcgReportView.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                 return;
             }
             startActivity(callIntent);
@@ -239,19 +248,32 @@ public class EcgReportView extends AppCompatActivity
     }
 
     public void store(Bitmap bm, String fileName) {
-        // The name is "<millis>_screenshot.png" at the external storage root. imagePath is set
-        // before writing, so it names this path even when the write fails.
+        // The name is "<millis>_screenshot.png" at the external storage root. imagePath is null
+        // when the write fails.
         imagePath = new File(Environment.getExternalStorageDirectory() + "/" + fileName + "_screenshot" + ".png");
+        FileOutputStream fos = null;
         try {
 
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(imagePath);
+            if (!bm.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                imagePath = null;
+            }
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            imagePath = null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            imagePath = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                    imagePath = null;
+                }
+            }
         }
 
     }
@@ -281,15 +303,20 @@ public class EcgReportView extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each granted entry captures the root view to a new file and starts an email with it. The
-        // request code is not checked.
+        // Each granted entry captures the root view to a new file and starts an email with it. Only
+        // the storage request (code 1) is handled here.
+        if (requestCode != 1) {
+            return;
+        }
         for (int i = 0; i < permissions.length; i++)
         {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
             {
                 MyLogger.println("Permission: " + permissions[i] + "was " + grantResults[i]);
                 store( getBitmapFromView( ecg_peport_view ),String.valueOf(System.currentTimeMillis()));
-                sendemail(imagePath);
+                if (imagePath != null) {
+                    sendemail(imagePath);
+                }
             }
         }
     }
