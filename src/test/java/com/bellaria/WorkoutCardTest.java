@@ -25,7 +25,7 @@ import appserver.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The dashboard's workout card, where jobs 38 to 40 start: filled from the server, then from its cache. */
+/** The dashboard's workout card, where workouts, runs and yoga start: filled from the server, then from its cache. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutCardTest {
     private AppServer server;

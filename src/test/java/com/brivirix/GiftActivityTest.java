@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51, the daily gift: one coupon a day behind a scratch layer that stays off once scratched. */
+/** The daily gift: one coupon a day behind a scratch layer that stays off once scratched. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the first-run band setup wizard, walked page by page after the band picker. */
+/** The first-run band setup wizard, walked page by page after the band picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeBandSetUpTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: troubleshooting a band (IDO, type 0) that stays disconnected. */
+/** Troubleshooting a band (IDO, type 0) that stays disconnected. */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleshootTest {
     private Context context;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 36: a GPS workout stored as a band sync stores it, listed for its day and sport, and shown. */
+/** A GPS workout stored as a band sync stores it, listed for its day and sport, and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsWorkoutTest {
 

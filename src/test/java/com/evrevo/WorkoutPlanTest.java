@@ -28,7 +28,7 @@ import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 38: a guided workout plan from the plan list through its exercises to the diary. */
+/** A guided workout plan from the plan list through its exercises to the diary. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutPlanTest {
     private AppServer server;

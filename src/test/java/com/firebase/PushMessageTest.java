@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 55, the app side: a push message becomes a notification that opens the period tracker. */
+/** The app side: a push message becomes a notification that opens the period tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: picking a watch face sends it to a CRP band (type 5). */
+/** Picking a watch face sends it to a CRP band (type 5). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceActivityTest {
     private Context context;

@@ -19,7 +19,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 49: the credits leaderboard, opened as the wallet opens it: this month's earners and each month's winner. */
+/** The credits leaderboard, opened as the wallet opens it: this month's earners and each month's winner. */
 public class LeaderboardTest extends SignedIn {
 
     private static String text(View v, int id) {

@@ -39,7 +39,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: the dashboard's graph button opens the step, calorie and distance cards by week, month and year. */
+/** The dashboard's graph button opens the step, calorie and distance cards by week, month and year. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisGraphFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 47: the premium screens and a plan bought through the billing stand-in. */
+/** The premium screens and a plan bought through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private final Context context = RuntimeEnvironment.getApplication();

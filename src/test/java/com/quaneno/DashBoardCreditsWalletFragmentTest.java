@@ -39,7 +39,7 @@ import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 51: the coin balance from the coin service, rewards redeemed against it, and the history of both. */
+/** The coin balance from the coin service, rewards redeemed against it, and the history of both. */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardCreditsWalletFragmentTest {
     private AppServer server;

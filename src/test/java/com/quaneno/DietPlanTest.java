@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 44: diet plans from the food card: follow a plan, open its days, mark a day done. */
+/** Diet plans from the food card: follow a plan, open its days, mark a day done. */
 @RunWith(RobolectricTestRunner.class)
 public class DietPlanTest {
     private final FoodTestSupport s = new FoodTestSupport();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 41: food diary and calorie budget, from the dashboard's food card. */
+/** Food diary and calorie budget, from the dashboard's food card. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodDiaryTest {
     private final FoodTestSupport s = new FoodTestSupport();

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 46: a tips category from the food card, mark one read, keep it as a favourite. */
+/** A tips category from the food card, mark one read, keep it as a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTipsTest {
     private final FoodTestSupport s = new FoodTestSupport();

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 45: meal ideas for the calorie budget picked on the food card. */
+/** Meal ideas for the calorie budget picked on the food card. */
 @RunWith(RobolectricTestRunner.class)
 public class MealIdeasTest {
     private final FoodTestSupport s = new FoodTestSupport();

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 43: recipes from the food card: the list, the veg switch and filter screen, a recipe saved and its items on the shopping list. */
+/** Recipes from the food card: the list, the veg switch and filter screen, a recipe saved and its items on the shopping list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
     private final FoodTestSupport s = new FoodTestSupport();
@@ -122,7 +122,7 @@ public class RecipeTest {
         assertEquals("[Lentil Soup]", names(page));
     }
 
-    /** Issue 32: every tile of the filter screen shows its word, and the tile found by "Up to 300 kcal" keeps the recipes of at most 300 kcal. */
+    /** Every tile of the filter screen shows its word, and the tile found by "Up to 300 kcal" keeps the recipes of at most 300 kcal. */
     @Test
     public void filterTilesShowWords() throws Exception {
         AppCompatActivity recipes = (AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_recipe)));

@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 42: restaurant food from the food card: the restaurants, then one restaurant's foods, one logged to lunch. */
+/** Restaurant food from the food card: the restaurants, then one restaurant's foods, one logged to lunch. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantFoodTest {
     private final FoodTestSupport s = new FoodTestSupport();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: an ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it, as the stored report from the history does. */
+/** An ECG measured on the ZH band (type 3) shows its heart rate, is stored and opens the report with the indices worked out from it, as the stored report from the history does. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgMeasureTest {
 

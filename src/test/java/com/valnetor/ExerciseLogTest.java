@@ -34,7 +34,7 @@ import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 39: an exercise logged from the strength body map, with its minutes and calories. */
+/** An exercise logged from the strength body map, with its minutes and calories. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseLogTest {
     private AppServer server;

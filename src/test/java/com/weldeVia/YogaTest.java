@@ -29,7 +29,7 @@ import appserver.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: yoga asanas listed from the server, one shown with its video. */
+/** Yoga asanas listed from the server, one shown with its video. */
 @RunWith(RobolectricTestRunner.class)
 public class YogaTest {
     private AppServer server;

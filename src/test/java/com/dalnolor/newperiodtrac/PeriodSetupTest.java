@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import appserver.AppServer;
 
-/** Job 34: the period setup walk stores the last period and the lengths, and the tracker shows the next period. */
+/** The period setup walk stores the last period and the lengths, and the tracker shows the next period. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodSetupTest {
     private AppServer server;
@@ -110,7 +110,7 @@ public class PeriodSetupTest {
             sent = api("getDalnoLorDetail");
         }
         assertTrue(sent.toString(), sent.toString().contains("\"PeriodTotalLength\":" + stored.getTotalmenstrual()));
-        // Job 35: the ovulation reminder saved from the tracker's reminders is set the chosen day (1 by default) before the tracker's ovulation date and raised with its message
+        // The ovulation reminder saved from the tracker's reminders is set the chosen day (1 by default) before the tracker's ovulation date and raised with its message
         tracker.findViewById(R.id.layout_reminder).performClick();
         Activity reminders = follow(tracker, PeriodReminderSetNew.class);
         reminders.findViewById(R.id.ovulation_card).performClick();
@@ -134,7 +134,7 @@ public class PeriodSetupTest {
         assertEquals("Ovulation is near", ((TextView) shown.contentView.apply(ovulation, null).findViewById(R.id.text)).getText().toString());
     }
 
-    /** Job 34: the tracker opened before any setup opens the setup and stores no period. */
+    /** The tracker opened before any setup opens the setup and stores no period. */
     @Test
     public void trackerBeforeSetupStoresNothing() {
         Activity tracker = Robolectric.buildActivity(PeriodTrackNewActivity.class).setup().get();
@@ -142,7 +142,7 @@ public class PeriodSetupTest {
         assertTrue(!new DalnoLorImpl(tracker).isPeriodDetailExist("NA"));
     }
 
-    /** Job 34: on the last day of the period window the tracker shows that day's number. */
+    /** On the last day of the period window the tracker shows that day's number. */
     @Test
     public void trackerCountsTheLastDayOfThePeriod() {
         SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
@@ -155,7 +155,7 @@ public class PeriodSetupTest {
         assertEquals("Day 6", ((TextView) tracker.findViewById(R.id.tvstartdate)).getText().toString());
     }
 
-    /** Job 35: a period reminder saved from the tracker's reminders is scheduled the chosen day (1 by default) before the next period and raised with its message. */
+    /** A period reminder saved from the tracker's reminders is scheduled the chosen day (1 by default) before the next period and raised with its message. */
     @Test
     public void periodReminderIsScheduledForNextPeriodAndRaised() {
         SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: with "no device" chosen, the phone's accelerometer counts steps into AutoStepsTable and the dashboard shows them. */
+/** With "no device" chosen, the phone's accelerometer counts steps into AutoStepsTable and the dashboard shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class StepServiceTest {
     private Context context;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the challenge tab: browse, open, join, progress from the band's steps, leaderboard. */
+/** The challenge tab: browse, open, join, progress from the band's steps, leaderboard. */
 public class ChallengesTest extends SignedIn {
 
     private View firstCard(RecyclerView list) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: cups of coffee and green tea added and removed on the drinks page, stored per day with their times. */
+/** Cups of coffee and green tea added and removed on the drinks page, stored per day with their times. */
 @RunWith(RobolectricTestRunner.class)
 public class CoffeeHandlerTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: after boot the app's service shows the band's state and brings a dropped IDO band (type 0) back. */
+/** After boot the app's service shows the band's state and brings a dropped IDO band (type 0) back. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingViewServiceTest {
     private Context context;

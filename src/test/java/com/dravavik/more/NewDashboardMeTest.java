@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54, the Me tab, with its more-apps screen and its way to log out (job 5). */
+/** The Me tab, with its more-apps screen and its way to log out. */
 public class NewDashboardMeTest extends ServerTest {
 
     private static void idle() throws Exception {

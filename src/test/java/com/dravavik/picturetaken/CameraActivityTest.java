@@ -26,7 +26,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: with the camera screen open, the band's camera key takes a picture each time it is pressed. */
+/** With the camera screen open, the band's camera key takes a picture each time it is pressed. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: reminders switched on are scheduled an interval (set in the screen's dialog) ahead, each raised as its own notification, sent to the server and brought back at the next sign-in. */
+/** Reminders switched on are scheduled an interval (set in the screen's dialog) ahead, each raised as its own notification, sent to the server and brought back at the next sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterReminderTest {
     private AppServer server;

@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 48: the community tab of the dashboard against the server stand-in. */
+/** The community tab of the dashboard against the server stand-in. */
 public class CommunityTest extends SignedIn {
     /** Id of the newest post of a user, as the server gave it. */
     static String postOf(String email) throws Exception {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 50: Refer & Earn from the side menu: the user's own code, coupons and a friend's referral code. */
+/** Refer & Earn from the side menu: the user's own code, coupons and a friend's referral code. */
 public class ContestTest extends SignedIn {
 
     private ContestActivity openReferEarn() throws Exception {

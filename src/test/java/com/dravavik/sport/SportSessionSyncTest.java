@@ -25,7 +25,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 25: a workout recorded on the band comes in with the dashboard's sync and is listed under the band tab's "Sports Detail". */
+/** A workout recorded on the band comes in with the dashboard's sync and is listed under the band tab's "Sports Detail". */
 @RunWith(RobolectricTestRunner.class)
 public class SportSessionSyncTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the sports the band offers are chosen on the sports screen and sent to the band. */
+/** The sports the band offers are chosen on the sports screen and sent to the band. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsSelectedActivityTest {
     private Context context;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: log out from the side menu. */
+/** Log out from the side menu. */
 public class NavigationFragmentTest extends ServerTest {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: band rows (steps, heart, blood pressure) queued in Sync_Table go to the server and come back after sign-in on a new install. */
+/** Band rows (steps, heart, blood pressure) queued in Sync_Table go to the server and come back after sign-in on a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSyncerTest {
     private static final String EMAIL = "dan@fit.example";

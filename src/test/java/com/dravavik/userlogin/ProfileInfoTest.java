@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: profile values entered on ProfileInfo reach the account through updateProfile; a signed-in user's Profile Setup and photo. */
+/** Profile values entered on ProfileInfo reach the account through updateProfile; a signed-in user's Profile Setup and photo. */
 public class ProfileInfoTest extends ServerTest {
 
     private JsonObject meUser(String json) throws Exception {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: register and sign in with e-mail through the user SDK against the server stand-in. */
+/** Register and sign in with e-mail through the user SDK against the server stand-in. */
 public class SignUpActivityTest extends ServerTest {
 
     private String post(String action, String json) throws Exception {

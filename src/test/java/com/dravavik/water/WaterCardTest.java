@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: glasses of water added and removed on the dashboard's drinks page. */
+/** Glasses of water added and removed on the dashboard's drinks page. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterCardTest {
     private Context context;

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: blogs from the blog service on the server stand-in: the dashboard's blog card, the blog home from the Me tab, deep links. */
+/** Blogs from the blog service on the server stand-in: the dashboard's blog card, the blog home from the Me tab, deep links. */
 public class BlogsTest extends SignedIn {
 
     private static String firstText(ViewGroup g) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 58: the four-page tips pager that ends with the blood-pressure calibration. */
+/** The four-page tips pager that ends with the blood-pressure calibration. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLauncherDiaTest {
 

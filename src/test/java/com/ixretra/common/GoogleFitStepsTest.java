@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 32: with Google Fit chosen, the phone's steps recorded by Fit reach GoogleFitStepsTable and the dashboard. */
+/** With Google Fit chosen, the phone's steps recorded by Fit reach GoogleFitStepsTable and the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitStepsTest {
 

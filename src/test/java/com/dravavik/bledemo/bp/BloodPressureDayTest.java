@@ -29,7 +29,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: the day's blood pressure readings, their last check and averages. */
+/** The day's blood pressure readings, their last check and averages. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureDayTest {
     private final Context context = RuntimeEnvironment.getApplication();

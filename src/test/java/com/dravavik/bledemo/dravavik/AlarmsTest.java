@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: band alarms on a connected VP band (type 2): add, list, edit, switch off; on an IDO band (type 0) a switch flipped with the band away stays off the band. */
+/** Band alarms on a connected VP band (type 2): add, list, edit, switch off; on an IDO band (type 0) a switch flipped with the band away stays off the band. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
     private Context context;

@@ -27,7 +27,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 19: the band tab's settings screen and the sedentary reminder, on a connected VP band (type 2) unless a test pairs another. */
+/** The band tab's settings screen and the sedentary reminder, on a connected VP band (type 2) unless a test pairs another. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSettingsTest {
     private Context context;

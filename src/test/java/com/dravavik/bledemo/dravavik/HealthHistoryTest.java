@@ -52,7 +52,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10, 11, 15 and 16: sleep, heart rate, band history and sharing, from the dashboard of a signed-in user. */
+/** Sleep, heart rate, band history and sharing, from the dashboard of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
     private Context context;

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launcher initialises the band SDK once and routes by the stored login. */
+/** The launcher initialises the band SDK once and routes by the stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingScreenTest {
 

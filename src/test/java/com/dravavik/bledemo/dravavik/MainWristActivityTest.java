@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 and 28: the dashboard's day page for a signed-in user with a paired band. */
+/** The dashboard's day page for a signed-in user with a paired band. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWristActivityTest {
     private Context context;

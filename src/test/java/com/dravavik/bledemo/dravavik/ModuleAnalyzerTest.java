@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 8 and 14: the daily and weekly summaries over band rows stored through BandDaoImpl. */
+/** The daily and weekly summaries over band rows stored through BandDaoImpl. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleAnalyzerTest {
 

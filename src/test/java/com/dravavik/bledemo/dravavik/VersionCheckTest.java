@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 28: the rules the firmware check rests on. */
+/** The rules the firmware check rests on. */
 public class VersionCheckTest {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 20: chosen apps' notifications and incoming calls reach a connected IDO band (type 0). */
+/** Chosen apps' notifications and incoming calls reach a connected IDO band (type 0). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private Context context;

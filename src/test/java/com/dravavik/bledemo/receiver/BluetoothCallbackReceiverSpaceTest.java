@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 9 (band sync): the band layer's broadcasts reach the dashboard as sleep records and live
+ * Band sync: the band layer's broadcasts reach the dashboard as sleep records and live
  * step counts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: the countdown timer runs on the phone and on a connected VP band (type 2). */
+/** The countdown timer runs on the phone and on a connected VP band (type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class TimmerActivityTest {
 

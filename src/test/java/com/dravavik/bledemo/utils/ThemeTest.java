@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 58: screens take the dark or the light theme from the stored "dark_theme" flag. */
+/** Screens take the dark or the light theme from the stored "dark_theme" flag. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 

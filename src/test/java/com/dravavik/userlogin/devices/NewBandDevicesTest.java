@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6, 7, 1, 8: pick a band model, pass the phone checks, restart into the scan, pair the simulated band, set it up, on to the dashboard. */
+/** Pick a band model, pass the phone checks, restart into the scan, pair the simulated band, set it up, on to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBandDevicesTest extends ServerTest {
     private SecurityManager before;

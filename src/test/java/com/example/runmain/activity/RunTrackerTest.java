@@ -36,7 +36,7 @@ import appserver.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: a run tracked from the phone's locations, saved, and listed on the run screen. */
+/** A run tracked from the phone's locations, saved, and listed on the run screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTrackerTest {
     private AppServer server;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 53, the Houzz blog home (BlogActivity; nothing in the app starts it): tabs, author groups, categories, blogs. */
+/** The Houzz blog home (BlogActivity; nothing in the app starts it): tabs, author groups, categories, blogs. */
 public class BlogActivityTest extends SignedIn {
 
     /** The shown view of that class, or the shown TextView with that text. */

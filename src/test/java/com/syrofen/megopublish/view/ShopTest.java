@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 54 and 52: the month's top earner shown after sign-up; the shop, offered with the coins' worth that answer gave: a product listed, bought into the cart, a coupon applied, paid through Paytm, which fails. */
+/** The month's top earner shown after sign-up; the shop, offered with the coins' worth that answer gave: a product listed, bought into the cart, a coupon applied, paid through Paytm, which fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private AppServer server;

@@ -32,7 +32,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11, the live heart rate of the IDO (0) and VP (2) bands. */
+/** The live heart rate of the IDO (0) and VP (2) bands. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHeartTest {
     private final Context context = RuntimeEnvironment.getApplication();

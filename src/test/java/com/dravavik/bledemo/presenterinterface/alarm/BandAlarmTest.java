@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18, the band side: alarms saved in AlarmEditActivity reach the connected band; an edit keeps the alarm's slot, and switching it off reaches the band too. */
+/** The band side: alarms saved in AlarmEditActivity reach the connected band; an edit keeps the alarm's slot, and switching it off reaches the band too. */
 @RunWith(RobolectricTestRunner.class)
 public class BandAlarmTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 9 and 22: a paired CRP band syncs its records into the band tables and the day page, and gets the weather. */
+/** A paired CRP band syncs its records into the band tables and the day page, and gets the weather. */
 public class BandSyncTest extends SyncDashboardTest {
     /** With the steps the band hands its day of heart rates and its latest blood pressure and SpO2; they are stored and shown, the blood pressure once the user has agreed to its readings. */
     @Test
@@ -73,7 +73,7 @@ public class BandSyncTest extends SyncDashboardTest {
         assertEquals("64bpm", text(page, R.id.tv_card_heart_rate));   // the heart rows the band hands after its steps
     }
 
-    /** Job 22: the dashboard fetches the weather from the server and sends it to a CRP band. */
+    /** The dashboard fetches the weather from the server and sends it to a CRP band. */
     @Test
     public void serverWeatherReachesCrpBand() throws Exception {
         AppServer server = AppServer.start(0);

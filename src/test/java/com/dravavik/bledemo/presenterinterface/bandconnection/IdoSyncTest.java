@@ -22,7 +22,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band, and its sync button fetches the steps walked since; steps walked with the band away show only once it links and syncs again. */
+/** The sync on an IDO band (type 0): the day page stores the day's total, last night's sleep and that day's heart rates from the band, and its sync button fetches the steps walked since; steps walked with the band away show only once it links and syncs again. */
 public class IdoSyncTest extends SyncDashboardTest {
     @Test
     public void idoDayPageStoresStepsSleepAndHeart() throws InterruptedException {

@@ -19,7 +19,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on a KCT band (type 1). */
+/** The sync on a KCT band (type 1). */
 public class KctSyncTest extends SyncDashboardTest {
     /** KCT answers per hour; the app sums the hours with its own stride and calorie rules (170 cm, 60 kg).
      *  After the steps it asks for the last two days' sleep and heart rates and stores them. */

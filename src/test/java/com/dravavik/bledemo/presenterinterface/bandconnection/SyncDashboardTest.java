@@ -34,7 +34,7 @@ import java.util.Calendar;
 
 import bandsim.SimBand;
 
-/** Job 9's sync tests, one class a band path (the band layers keep statics): a signed-in user whose paired band is connected, on the dashboard. */
+/** The sync tests, one class a band path (the band layers keep statics): a signed-in user whose paired band is connected, on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SyncDashboardTest {
     protected final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import bandsim.SimBand;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on a VP band (type 2). */
+/** The sync on a VP band (type 2). */
 public class VpSyncTest extends SyncDashboardTest {
     /** VP band (type 2): after the sync button's sync the day page shows the band's total of today and the dashboard reads its last night's sleep, five-minute steps and half-hour heart rates. */
     @Test

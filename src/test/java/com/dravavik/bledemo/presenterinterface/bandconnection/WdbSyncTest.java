@@ -30,7 +30,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 on a WDB band (type 6): the sync after the link asks the band for today's history and the previous-day arrow for that day's; the day page shows each day's steps and sleep, and a day synced again after its sleep changed adds only its new sleep (issue 40). */
+/** The sync on a WDB band (type 6): the sync after the link asks the band for today's history and the previous-day arrow for that day's; the day page shows each day's steps and sleep, and a day synced again after its sleep changed adds only its new sleep. */
 public class WdbSyncTest extends SyncDashboardTest {
     @Test
     public void dayPageShowsTheBandsHistoryOfEachDay() throws InterruptedException {
@@ -82,7 +82,7 @@ public class WdbSyncTest extends SyncDashboardTest {
         assertEquals("2000", showsSteps("2000"));
         assertEquals("0 hr 50 min", text(WristMainItemListFragmentLatest.getInstance().getView(), R.id.tvSleep));
 
-        // Issue 40: a day synced again after its sleep changed. Two days back the band holds a night
+        // A day synced again after its sleep changed. Two days back the band holds a night
         // 00:00-02:00, an hour of light and an hour of deep rows; the page reads its two hours
         WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();
         WristMainItemListFragmentLatest.getInstance().getView().findViewById(R.id.ivLeft).performClick();

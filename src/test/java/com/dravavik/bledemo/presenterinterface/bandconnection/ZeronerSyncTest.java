@@ -27,7 +27,7 @@ import bandsim.SimBand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9 on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal and hands them to the dashboard, which stores the
+/** The sync on a Zeroner Bold band (type 4): the sync button's sync stores the band's records through LitePal and hands them to the dashboard, which stores the
  *  day page's row, sleep and heart readings; the sync end redraws the day page, its heart card opens the readings and its steps card the synced steps.
  *  A pull-to-refresh syncs again: the night grown since counts once, and the day before shows its own total. */
 public class ZeronerSyncTest extends SyncDashboardTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57: the app's events are stored in the analytics tables, sent to the analytics service on exit and cleared once it keeps them. */
+/** The app's events are stored in the analytics tables, sent to the analytics service on exit and cleared once it keeps them. */
 public class MigPayloadTest extends ServerTest {
 
     private static void idleWhile(BooleanSupplier busy) throws Exception {

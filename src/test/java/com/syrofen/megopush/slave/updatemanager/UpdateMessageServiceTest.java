@@ -44,7 +44,7 @@ import appserver.ServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 55: a push message names a notification; the app fetches it from the push service and shows it in the tray. */
+/** A push message names a notification; the app fetches it from the push service and shows it in the tray. */
 public class UpdateMessageServiceTest extends ServerTest {
 
     private static void idleWhile(java.util.function.BooleanSupplier busy) throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 52, the other gateways: PayU and PayPal both end on the payment screen's failure; a coupon no event unlocked is refused. */
+/** The other gateways: PayU and PayPal both end on the payment screen's failure; a coupon no event unlocked is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOptionNewTest {
     private final AppServer server = AppServer.start(0);

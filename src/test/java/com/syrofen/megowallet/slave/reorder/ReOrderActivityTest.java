@@ -22,7 +22,7 @@ import appserver.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 52, reorder: a past order's products go back into the cart at the shop's prices; products the shop no longer has are left out. */
+/** Reorder: a past order's products go back into the cart at the shop's prices; products the shop no longer has are left out. */
 @RunWith(RobolectricTestRunner.class)
 public class ReOrderActivityTest {
     private final AppServer server = AppServer.start(0);
