@@ -65,7 +65,7 @@ public class MealIdeasTest {
         assertEquals("Boiled Egg;Banana;", meals(meals, 2));
 
         s.current = s.dashboard;
-        meals = s.open(s.click(((View) s.dashboard.findViewById(R.id.dietplansub2))));
+        meals = s.open(s.click(s.dashboard.findViewById(R.id.dietplansub2)));
         assertEquals("Chicken Salad;", meals(meals, 1));
     }
 
