@@ -2298,7 +2298,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         // This sets the same three views again with the clamped step count, so these values are
         // the ones that stay on screen.
         if (wristDetails != null && wristDetails.getSteps() != null) {
-            int step_data = (int) Integer
+            int step_data = Integer
                     .parseInt(wristDetails.getSteps());
             if (step_data < 0) {
                 step_data = 0;
@@ -2336,7 +2336,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             // Below 1000 m the distance is shown in metres. From 1000 m up it is shown in km with
             // one decimal. For example, 640 gives "640" M, and 1530 gives "1.5" KM.
             if (distance < 1000) {
-                int disance_data = (int) distance;
+                int disance_data = distance;
                 String distance_info = disance_data + AppConstants.M;
                 SpannableString spanString = new SpannableString(distance_info);
                 // The number is shown at normal size and the unit suffix at 0.7 times.
@@ -2377,9 +2377,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         if (wristDetails != null && wristDetails.getCalories() != null) {
             // Calories are truncated to an int and clamped at 0. For example, "152.8" shows as 152
             // kcal with a smaller suffix.
-            int calories = (int) ((float) Float
+            int calories = Float
                     .parseFloat(wristDetails.getCalories()) < 0 ? 0 : (int)
-                    Float.parseFloat(wristDetails.getCalories()));
+                    Float.parseFloat(wristDetails.getCalories());
 
             String temp_calories = calories + "kcal";
             progressbar_calories.setProgress((int) Float.parseFloat(wristDetails.getCalories()));
@@ -2419,7 +2419,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             TimeZone tz = TimeZone.getDefault();
             calendar.setTimeInMillis(timestamp * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyy hh:mm a");
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return sdf.format(currenTimeZone);
         } catch (Exception e) {
         }
@@ -3064,7 +3064,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             }
             // offsets are relative to the previous item, so accumulate them into minutes of the day
-            pastminute = (int) (pastminute + rateItem.get(i).getOffsetMinute());
+            pastminute = pastminute + rateItem.get(i).getOffsetMinute();
             rateItem.get(i).setOffsetMinute(pastminute);
 
 
@@ -3078,8 +3078,8 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 currentdate.set(Calendar.DATE, rateItem.get(i).day);
                 // A minute-of-day value is split into hour and minute. For example, 485 becomes
                 // 08:05.
-                currentdate.set(Calendar.HOUR_OF_DAY, (int) (rateItem.get(i).getOffsetMinute() / 60));
-                currentdate.set(Calendar.MINUTE, (int) (rateItem.get(i).getOffsetMinute() % 60));
+                currentdate.set(Calendar.HOUR_OF_DAY, rateItem.get(i).getOffsetMinute() / 60);
+                currentdate.set(Calendar.MINUTE, rateItem.get(i).getOffsetMinute() % 60);
                 currentdate.set(Calendar.SECOND, 0);
                 currentdate.set(Calendar.MILLISECOND, 0);
 
@@ -3960,7 +3960,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 if (distance < 0)
                     shownDistance = 0;
 
-                progressbar_dis.setProgress((int) distance);
+                progressbar_dis.setProgress(distance);
                 MyLogger.println("updateStepsGoogleFitcheck>>>>distance==31==" + shownDistance + "====" + distance);
 
 
@@ -3972,7 +3972,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                     distance_unit.setText("M");
                 } else {
 
-                    float d = (float) ((shownDistance) / 1000.0f);
+                    float d = shownDistance / 1000.0f;
                     // Locale.US keeps the decimal separator as a dot whatever the device locale
                     // is.
                     String distanceKM = String.format(Locale.US, "%.1f", d);
@@ -3986,9 +3986,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 distance_unit.setText("M");
             }
 
-            float cal = (float) ((entityStepsCalorie.getCalories()));
+            float cal = entityStepsCalorie.getCalories();
             String calroeis = String.format(Locale.US, "%.1f", cal);
-            MyLogger.println("updateStepsGoogleFitcheck>>>>calo==4==" + (float) ((entityStepsCalorie.getCalories())) + "====" + calroeis);
+            MyLogger.println("updateStepsGoogleFitcheck>>>>calo==4==" + entityStepsCalorie.getCalories() + "====" + calroeis);
             tvCalories.setText(calroeis);
             progressbar_calories.setProgress((int) (entityStepsCalorie.getCalories()));
 
