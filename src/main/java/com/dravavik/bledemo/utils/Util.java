@@ -87,7 +87,6 @@ public class Util {
 	 * capped, so 6000 gives "100:00".
 	 */
 	public static String minToTime(int min) {
-		min  = (int)min;
 		int hour = min/60;
 		int minutes = min%60;
 
@@ -102,7 +101,6 @@ public class Util {
 	 */
 	public static String minToTimeUnit(int min) {
 
-		min  = (int)min;
 		int hour = min/60;
 		int minutes = min%60;
 
