@@ -3164,29 +3164,29 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
     }
 
     /**
-     * Builds one + sony + " " + android + ice, with the first and third parts at full size and the
+     * Builds hours + hoursUnit + " " + minutes + minutesUnit, with the first and third parts at full size and the
      * second and fourth at 70%. A null part becomes "null" in both the text and the lengths, so
      * the spans stay aligned.
      */
-    private SpannableString convertStringToSpannableStringSleep(String one, String sony, String android, String ice) {
+    private SpannableString convertStringToSpannableStringSleep(String hours, String hoursUnit, String minutes, String minutesUnit) {
         int first_length, second_length, third_length, fourth_length;
-        String final_string = "" + one + sony + " " + android + ice;
-        SpannableString driverName = new SpannableString(final_string);
+        String final_string = "" + hours + hoursUnit + " " + minutes + minutesUnit;
+        SpannableString spannable = new SpannableString(final_string);
         int start_first = 0;
-        first_length = String.valueOf(one).length();
-        driverName.setSpan(new RelativeSizeSpan(1f), start_first, first_length, 0);
+        first_length = String.valueOf(hours).length();
+        spannable.setSpan(new RelativeSizeSpan(1f), start_first, first_length, 0);
         int start_second = first_length;
-        // This span also covers the space added after sony, so the gap shares the smaller size.
+        // This span also covers the space added after hoursUnit, so the gap shares the smaller size.
         // For example, "7","h","30","m" gives "7h 30m" with "h " and "m" at 70%.
-        second_length = String.valueOf(one).length() + String.valueOf(sony).length() + 1;
-        driverName.setSpan(new RelativeSizeSpan(.7f), start_second, second_length, 0);
+        second_length = String.valueOf(hours).length() + String.valueOf(hoursUnit).length() + 1;
+        spannable.setSpan(new RelativeSizeSpan(.7f), start_second, second_length, 0);
         int start_third = second_length;
-        third_length = second_length + String.valueOf(android).length();
-        driverName.setSpan(new RelativeSizeSpan(1f), start_third, third_length, 0);
+        third_length = second_length + String.valueOf(minutes).length();
+        spannable.setSpan(new RelativeSizeSpan(1f), start_third, third_length, 0);
         int start_fourth = third_length;
-        fourth_length = third_length + String.valueOf(ice).length();
-        driverName.setSpan(new RelativeSizeSpan(.7f), start_fourth, fourth_length, 0);
-        return driverName;
+        fourth_length = third_length + String.valueOf(minutesUnit).length();
+        spannable.setSpan(new RelativeSizeSpan(.7f), start_fourth, fourth_length, 0);
+        return spannable;
     }
 
 
