@@ -3214,11 +3214,11 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
     private void nextPeriodDate(int totalmenstrual) {
 
         progressbar_period.setMax(newSharedData.getTotalmenstrual());
-        SpannableString driverName = new SpannableString("25");
+        SpannableString spannable = new SpannableString("25");
         int start_first = 0;
-        RelativeSizeSpan first_length = new RelativeSizeSpan(2.3f);
-        driverName.setSpan(first_length, start_first, String.valueOf("25").length(), 0);
-        driverName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink_background)), 0, String.valueOf("25").length(), 0);
+        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(2.3f);
+        spannable.setSpan(sizeSpan, start_first, String.valueOf("25").length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink_background)), 0, String.valueOf("25").length(), 0);
         String nexrtperioddate = null;
         try {
             // The stored last period date must use dd/MM/yyyy. The predicted date is that date
