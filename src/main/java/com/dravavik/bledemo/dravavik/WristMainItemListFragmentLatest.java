@@ -1581,9 +1581,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             // Missing or non-numeric extras are swallowed here, and then nothing is sent to the
             // band.
             try {
-                String diao = data.getStringExtra("diastolic");
-                String syto = data.getStringExtra("systilic");
-                setValuesForIwown(diao, syto);
+                String diastolic = data.getStringExtra("diastolic");
+                String systolic = data.getStringExtra("systilic");
+                setValuesForIwown(diastolic, systolic);
             } catch (Exception e) {
 
             }
@@ -1591,11 +1591,11 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         } else if (Util.getBandType(getActivity()) == 3) {
             // These parses are not wrapped: both extras must be integer strings, and data must not
             // be null.
-            String diao = data.getStringExtra("diastolic");
-            String syto = data.getStringExtra("systilic");
+            String diastolic = data.getStringExtra("diastolic");
+            String systolic = data.getStringExtra("systilic");
             if (BleApplication.getZhBraceletService() != null) {
-                MyLogger.println("check>>>>digilink>>>>>syto===diao : " + Integer.parseInt(syto) + "====" + Integer.parseInt(diao));
-                BleApplication.getZhBraceletService().setUserCalibration(new UserCalibration(60, Integer.parseInt(syto), Integer.parseInt(diao)));
+                MyLogger.println("check>>>>digilink>>>>>syto===diao : " + Integer.parseInt(systolic) + "====" + Integer.parseInt(diastolic));
+                BleApplication.getZhBraceletService().setUserCalibration(new UserCalibration(60, Integer.parseInt(systolic), Integer.parseInt(diastolic)));
             }
             isFiretimeECG = true;
             fitSharedData.allowECG(true);
@@ -1609,19 +1609,19 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
     }
 
-    private void setValuesForIwown(String diao, String syto) {
+    private void setValuesForIwown(String diastolic, String systolic) {
         // Repeats the caller's check, so a call for any other band does nothing.
         if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
 
             // The diastolic low/high pair comes twice, then the systolic pair twice, in the order
             // writeBloodAndEnable receives them.
             int buf[] = new int[]{
-                    loword(Integer.parseInt(diao)), hiword(Integer.parseInt(diao)),
-                    loword(Integer.parseInt(diao)), hiword(Integer.parseInt(diao)),
-                    loword(Integer.parseInt(syto)),
-                    hiword(Integer.parseInt(syto)),
-                    loword(Integer.parseInt(syto)),
-                    hiword(Integer.parseInt(syto))};
+                    loword(Integer.parseInt(diastolic)), hiword(Integer.parseInt(diastolic)),
+                    loword(Integer.parseInt(diastolic)), hiword(Integer.parseInt(diastolic)),
+                    loword(Integer.parseInt(systolic)),
+                    hiword(Integer.parseInt(systolic)),
+                    loword(Integer.parseInt(systolic)),
+                    hiword(Integer.parseInt(systolic))};
             // Height is cut to a whole number.
             int height = (int) (UserDetailEntity.getInstance(getActivity()).getHeight());
 
