@@ -2960,7 +2960,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             SportsDataSyncEntity sportsDataSyncEntity = sportsData.getTodayTotalStepDistCalo(c.getTimeInMillis());
             // This second lookup is used only for the comparison logs below.
-            BandSyncDataEntity bandSyncDataEntityxx =  bandDao_hband.getWristDetailByDate(date);
+            BandSyncDataEntity hbandSyncDataEntity =  bandDao_hband.getWristDetailByDate(date);
             MyLogger.println("checkvalues>>>>>>>>5===Sports=hband=" + date[0]);
             BandSyncDataEntity bandSyncDataEntity = daoImpl.getWristDetailByDate(date);
 
@@ -2976,12 +2976,12 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             bandSyncDataEntity.setBandId("hband");
 
 
-            if (bandSyncDataEntityxx != null) {
-                MyLogger.println("checkvalues>>>>>>>>1===Sports==" + bandSyncDataEntity.getCalories() +" "+bandSyncDataEntityxx.getCalories());
-                MyLogger.println("checkvalues>>>>>>>>2===Sports==" + bandSyncDataEntity.getDistance()+" "+bandSyncDataEntityxx.getDistance());
-                MyLogger.println("checkvalues>>>>>>>>3===Sports==" + bandSyncDataEntity.getSteps()+" "+bandSyncDataEntityxx.getSteps());
-                MyLogger.println("checkvalues>>>>>>>>5===Sports==" + bandSyncDataEntity.getBandId()+" "+bandSyncDataEntityxx.getBandId());
-                MyLogger.println("checkvalues>>>>>>>>6===Sports==" + bandSyncDataEntity.getStepDate()+" "+bandSyncDataEntityxx.getStepDate());
+            if (hbandSyncDataEntity != null) {
+                MyLogger.println("checkvalues>>>>>>>>1===Sports==" + bandSyncDataEntity.getCalories() +" "+hbandSyncDataEntity.getCalories());
+                MyLogger.println("checkvalues>>>>>>>>2===Sports==" + bandSyncDataEntity.getDistance()+" "+hbandSyncDataEntity.getDistance());
+                MyLogger.println("checkvalues>>>>>>>>3===Sports==" + bandSyncDataEntity.getSteps()+" "+hbandSyncDataEntity.getSteps());
+                MyLogger.println("checkvalues>>>>>>>>5===Sports==" + bandSyncDataEntity.getBandId()+" "+hbandSyncDataEntity.getBandId());
+                MyLogger.println("checkvalues>>>>>>>>6===Sports==" + bandSyncDataEntity.getStepDate()+" "+hbandSyncDataEntity.getStepDate());
             }
 
 
