@@ -3423,15 +3423,15 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
     }
 
 
-    public void setDataOnPage(int steps, double distance, double caloriesoo) {
+    public void setDataOnPage(int steps, double distance, double calories) {
 
         tvDistance.setText(distance + "");
 
         tvSteps.setText(steps + "");
-        tvCalories.setText(caloriesoo + "");
+        tvCalories.setText(calories + "");
         tvCarddistace.setText(distance + "");
         tvCardSteps.setText(steps + "");
-        tvCardCalories.setText(caloriesoo + "");
+        tvCardCalories.setText(calories + "");
     }
 
     /**
