@@ -3440,7 +3440,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
      * length of zero or less returns 0.
      */
     private long startOyolution(int value) {
-        long currentDure9;
+        long windowStart;
         if (value > 0) {
             int daysInterval = value - 18;
 
@@ -3456,7 +3456,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
                 // If the stored date fails to parse, the Calendar keeps its current instant, so
                 // the current time of day is returned instead of a midnight.
-                currentDure9 = now.getTimeInMillis();
+                windowStart = now.getTimeInMillis();
 
 
             } else {
@@ -3469,16 +3469,16 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 } catch (Exception e) {
 
                 }
-                currentDure9 = now.getTimeInMillis();
+                windowStart = now.getTimeInMillis();
 
             }
 
             String dateCompare = sdf.format(now.getTime());
             MyLogger.println("1==============startOyolution>" + dateCompare);
         } else {
-            currentDure9 = 0;
+            windowStart = 0;
         }
-        return currentDure9;
+        return windowStart;
     }
 
     /**
