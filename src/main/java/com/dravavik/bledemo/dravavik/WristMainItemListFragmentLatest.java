@@ -3304,9 +3304,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
                 }
 
-                String finalStringl = "" + diff;
+                String periodText = "" + diff;
                 head_period_txt.setText("Period");
-                id_period_txt.setText("Day " + finalStringl);
+                id_period_txt.setText("Day " + periodText);
 
             } else if (mmillis < mmillisnexttdate) {
                 // Whole days until the predicted date, truncated; a prediction 5 days away shows
@@ -3314,13 +3314,13 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 diffInDays = (int) ((mmillisnexttdate - mmillis) / (1000 * 60 * 60 * 24));
                 // With a 28-day cycle and 5 days to go, the bar shows 23 of 28.
                 progressbar_period.setProgress(newSharedData.getTotalmenstrual() - diffInDays);
-                String finalStringl = "";
+                String periodText = "";
                 if (diffInDays == 1)
-                    finalStringl = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
+                    periodText = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
                 else
-                    finalStringl = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
+                    periodText = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
                 head_period_txt.setText("Your next period in");
-                id_period_txt.setText(finalStringl);
+                id_period_txt.setText(periodText);
 
             } else if (mmillis >= mmillisnexttdate) {
                 long diff = mmillis - mmillisnexttdate;
@@ -3331,17 +3331,17 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
                 if (diffInDays <= newSharedData.getLengthBPeriod()) {
 
-                    String finalStringl = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
+                    String periodText = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
                     head_period_txt.setText("Period");
-                    id_period_txt.setText(finalStringl);
+                    id_period_txt.setText(periodText);
                 } else {
-                    String finalStringo = "";
+                    String periodText = "";
                     if (diffInDays == 1)
-                        finalStringo = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
+                        periodText = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
                     else
-                        finalStringo = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
+                        periodText = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
                     head_period_txt.setText("Your next period in");
-                    id_period_txt.setText(finalStringo);
+                    id_period_txt.setText(periodText);
                 }
 
             }
@@ -3354,13 +3354,13 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 diffInDays = (int) ((diff) / (1000 * 60 * 60 * 24) + 1);
             }
             if (diffInDays <= newSharedData.getLengthBPeriod()) {
-                String finalStringl = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
+                String periodText = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
                 head_period_txt.setText("Late for");
-                id_period_txt.setText(finalStringl);
+                id_period_txt.setText(periodText);
             } else {
-                String finalStringl = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
+                String periodText = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
                 head_period_txt.setText("Period");
-                id_period_txt.setText(finalStringl);
+                id_period_txt.setText(periodText);
             }
 
         }
