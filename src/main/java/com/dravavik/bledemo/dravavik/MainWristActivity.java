@@ -788,10 +788,10 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
 
-    private void askPermission(boolean isAss) {
+    private void askPermission(boolean isManageOverlay) {
 
 
-        if (isAss) {
+        if (isManageOverlay) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), SYSTEM_ALERT_WINDOW_PERMISSION);
         } else {
 
