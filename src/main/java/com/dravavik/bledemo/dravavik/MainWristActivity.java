@@ -1751,12 +1751,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                             String version = PrefUtil.getString(MainWristActivity.this, "com.zeroner.app.Action_device_FirmwareInfo");
                             MyLogger.println("FirmWare<<<<<<<FirmWare>>1>" + version);
                             try {
-                                VersionCheck version_49 = new VersionCheck("1.0.9.10");
-                                VersionCheck version_50 = null;
+                                VersionCheck minFirmware = new VersionCheck("1.0.9.10");
+                                VersionCheck bandFirmware = null;
                                 if (version != null)
-                                    version_50 = new VersionCheck(version);
-                                MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + version_50.compareTo(version_49) + "=====" + version_49.compareTo(version_50));
-                                if ((version_50.compareTo(version_49) == 1) || version_49.equals(version_50)) {
+                                    bandFirmware = new VersionCheck(version);
+                                MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + bandFirmware.compareTo(minFirmware) + "=====" + minFirmware.compareTo(bandFirmware));
+                                if ((bandFirmware.compareTo(minFirmware) == 1) || minFirmware.equals(bandFirmware)) {
                                     setBPView();
                                     isFirstBPView = false;
                                 }
@@ -1776,12 +1776,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                                 String version = PrefUtil.getString(MainWristActivity.this, "com.zeroner.app.Action_device_FirmwareInfo");
                                 MyLogger.println("FirmWare<<<<<<<FirmWare>>1>" + version);
                                 try {
-                                    VersionCheck version_49 = new VersionCheck("1.0.9.10");
-                                    VersionCheck version_50 = null;
+                                    VersionCheck minFirmware = new VersionCheck("1.0.9.10");
+                                    VersionCheck bandFirmware = null;
                                     if (version != null)
-                                        version_50 = new VersionCheck(version);
-                                    MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + version_50.compareTo(version_49) + "=====" + version_49.compareTo(version_50));
-                                    if ((version_50.compareTo(version_49) == 1) || version_49.equals(version_50)) {
+                                        bandFirmware = new VersionCheck(version);
+                                    MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + bandFirmware.compareTo(minFirmware) + "=====" + minFirmware.compareTo(bandFirmware));
+                                    if ((bandFirmware.compareTo(minFirmware) == 1) || minFirmware.equals(bandFirmware)) {
                                         setBPView();
                                         isFirstBPView = false;
                                     }
