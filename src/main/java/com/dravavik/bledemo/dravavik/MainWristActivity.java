@@ -2176,11 +2176,11 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             bandSyncDataEntity.setStepDate(calendars[0] + "");
             bandSyncDataEntity.setBandId("Acme Drive");
             System.out.println("Connection service logs Data Sync issue ====222==");
-            long large = bandDao.isWristDetailExist(Long.parseLong(bandSyncDataEntity.getStepDate()));
+            long existingId = bandDao.isWristDetailExist(Long.parseLong(bandSyncDataEntity.getStepDate()));
             {
                 try {
-                    if (large != 0) {
-                        bandSyncDataEntity.setId(large);
+                    if (existingId != 0) {
+                        bandSyncDataEntity.setId(existingId);
                         bandDao.updateWristDetail(bandSyncDataEntity, true, "MainWristActivity");
                     } else {
                         bandDao.insertBandEntity(bandSyncDataEntity, true);
