@@ -720,15 +720,15 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
      * rechecks and either shows the connecting status or hides it. Calls from syncDataBLE skip the
      * status update.
      */
-    public void callConnection(final Context context, final String whecall) {
+    public void callConnection(final Context context, final String caller) {
         Handler handler = new Handler(Looper.getMainLooper());
         final Runnable updateDb = new Runnable() {
 
             public void run() {
                 if (!BandConnectionStatusImpl.isConnected()) {
-                    System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + whecall + "\t\tcallConnection");
+                    System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + caller + "\t\tcallConnection");
 
-                    if (!whecall.equalsIgnoreCase("syncDataBLE")) {
+                    if (!caller.equalsIgnoreCase("syncDataBLE")) {
                         System.out.println("ScanBleActivity.==============3==s=" + BluetoothUtil.isConnected());
                         updateStatus.sendEmptyMessage(0);
 
@@ -742,7 +742,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             }
         };
         if (!BandConnectionStatusImpl.isConnected() && PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS") != null) {
-            System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + whecall);
+            System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + caller);
             try {
                 MyLogger.println("BandConnectionStatusImpl.connect-------- connect() from callConnection");
                 BandConnectionStatusImpl.connect("MainWrist>>>callconnection");
@@ -3442,7 +3442,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         isheart = false;
     }
 
-    public void syncDataBLE(String whecall) {
+    public void syncDataBLE(String caller) {
         //check connection
         if (!BandConnectionStatusImpl.isConnected()) {
             // Nothing happens while Bluetooth is off. Band types other than 4 go through
@@ -3453,7 +3453,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 }
                 try {
                     MyLogger.println("BandConnectionStatusImpl.connect-------- connect() from callConnection");
-                    BandConnectionStatusImpl.connect("syncDataBLE" + whecall);
+                    BandConnectionStatusImpl.connect("syncDataBLE" + caller);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3463,8 +3463,8 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             StopsyncDataBLE();
             if (MainWristFragment.getInstance() != null)
                 MainWristFragment.getInstance().registerRefreshListener(); // an automatic sync too redraws the day page once the band's later answers (a CRP band's heart rows) are stored
-            System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww " + whecall);
-            mainActivityBandData.callData(whecall);
+            System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww " + caller);
+            mainActivityBandData.callData(caller);
         }
 
 
