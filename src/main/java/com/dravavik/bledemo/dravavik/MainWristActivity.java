@@ -1277,7 +1277,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         MyLogger.println("checksleepdata>>>>insertSportAndSleepData>>" + type + "====");
         if (type == 1 && healthSleep != null) {
             com.dravavik.Utility.writeBackgroundLogs("Sleep:" + healthSleep.toString());
-            sleepdummy(healthSleep);
+            saveBandSleep(healthSleep);
             issleep = true;
         } else if (type == 2 && healthSport != null) {
             System.out.println("GOING FOR SYNCHING DATA IS HERE obtained");
@@ -2941,7 +2941,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     entity.setYear(sleepData.getSleepUp().getYear());
                     entity.setMonth(sleepData.getSleepUp().getMonth());
 
-                    sleepdummy(entity);
+                    saveBandSleep(entity);
 
                     MyLogger.println(result);
                 }
@@ -3143,7 +3143,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
 
-    public void sleepdummy(HealthSleep healthSleep) {
+    public void saveBandSleep(HealthSleep healthSleep) {
         BandSleepDaoImpl bandSleepDao = new BandSleepDaoImpl(this);
         BandSleepEntity bandSleepEntity = new BandSleepEntity();
         bandSleepEntity.setBandId(PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME"));

@@ -158,7 +158,7 @@ public class HealthHistoryTest {
     public void lastNightOnDashboardThenHistoryAndNightDetail() {
         // last night as the band sync hands it over: woke 08:00 after 120 deep and 330 light minutes
         Calendar woke = at(0, 8, 0);
-        Robolectric.buildActivity(MainWristActivity.class).setup().get().sleepdummy(new com.dravavik.HealthSleep(0, 0,
+        Robolectric.buildActivity(MainWristActivity.class).setup().get().saveBandSleep(new com.dravavik.HealthSleep(0, 0,
                 woke.get(Calendar.YEAR), woke.get(Calendar.MONTH) + 1, woke.get(Calendar.DATE), 8, 0, 450, 0, 0, 0, 330, 120, 0));
         storeNight(1, 3600, 18000);
         assertEquals("7h 30m", text(openDayPage(), R.id.tv_card_sleep));
