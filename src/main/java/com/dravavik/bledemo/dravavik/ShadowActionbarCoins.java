@@ -184,10 +184,10 @@ public ShadowActionbarCoins(AppCompatActivity myContext, final ActionBarClicks c
      * The argument is only logged; the shown value always comes from the stored total in
      * AppSharedData. Any exception is swallowed, leaving the old text.
      */
-    public void updateCoins(int coink) {
+    public void updateCoins(int coinCount) {
 
         try {
-            System.out.println("<<<< new me response coins : " + coink);
+            System.out.println("<<<< new me response coins : " + coinCount);
             coins.setText("" + sharedData.getTotalCoins());
         } catch (Exception ignored) {
         }
