@@ -1852,9 +1852,9 @@ public class TwoButtonDialog extends Activity{
 
                 // startActivity throws ActivityNotFoundException if no installed app handles this
                 // link.
-                Intent intent8 = new Intent(android.content.Intent.ACTION_VIEW, Uri
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
                         .parse("https://play.google.com/store/apps/details?id=fitness.evnomex.fitnesstracker.bestfitnessbands.fitnesstrackerforwalkingandjogging" ));
-                startActivity(intent8);
+                startActivity(intent);
                 finish();
                 dialog.dismiss();
 
