@@ -150,8 +150,7 @@ public class Utility {
         // hh is the 12-hour clock, so the trailing "a" marker is what tells AM from PM. Default
         // locale and time zone apply.
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a");
-        String time = simpleDateFormat.format(currentTimeCal.getTime());
-        return time;
+        return simpleDateFormat.format(currentTimeCal.getTime());
     }
 
     /**
