@@ -1288,8 +1288,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             tvUpdated.setVisibility(View.GONE);
             // Date given as day/month/year
             if (date.contains("/")) {
-                String mystring = date;
-                String dateParts[] = mystring.split("/");
+                String dateParts[] = date.split("/");
                 // Calendar.MONTH is zero based, so a month part of 3 becomes 2. Fewer than three
                 // parts, or a part that is not a number, throws.
                 dateCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateParts[0]));
