@@ -903,10 +903,10 @@ public class KCTBluetoothCommand {
                     // and an enable flag.
                     for (int i = 0;i<alarmArray.length/5;i++) {
                         HashMap<String,Object> device = new HashMap<>();
-                        device.put("hour",(int)(alarmArray[i*5] & 0x00ff));
-                        device.put("minute",(int)(alarmArray[i*5 + 1] & 0x00ff));
+                        device.put("hour",alarmArray[i*5] & 0x00ff);
+                        device.put("minute",alarmArray[i*5 + 1] & 0x00ff);
                         device.put("repeat", ByteUtil2.byteToBits(alarmArray[i*5 + 2]));
-                        device.put("type",(int)(alarmArray[i*5 + 3] & 0x00ff));
+                        device.put("type",alarmArray[i*5 + 3] & 0x00ff);
                         // Only exactly 1 counts as enabled. 2 reads as false.
                         device.put("enable",alarmArray[i*5 + 4] == 1);
                         records.add(device);
@@ -914,57 +914,57 @@ public class KCTBluetoothCommand {
 
                     HashMap<String,Object> historyAlarmInfo = new HashMap<>();
                     historyAlarmInfo.put("enable",historyAlarmInfoArray[0] == 1);
-                    historyAlarmInfo.put("start",(int)(historyAlarmInfoArray[1] & 0x00ff));
-                    historyAlarmInfo.put("end",(int)(historyAlarmInfoArray[2] & 0x00ff));
+                    historyAlarmInfo.put("start",historyAlarmInfoArray[1] & 0x00ff);
+                    historyAlarmInfo.put("end",historyAlarmInfoArray[2] & 0x00ff);
                     historyAlarmInfo.put("repeat",ByteUtil2.byteToBits(historyAlarmInfoArray[3]));
                     // These are 16-bit big-endian values from two bytes. 0x01, 0x2C gives 300.
-                    historyAlarmInfo.put("time",(int)((historyAlarmInfoArray[4] << 8) & 0xff00 | historyAlarmInfoArray[5] & 0x00ff));
-                    historyAlarmInfo.put("threshold",(int)((historyAlarmInfoArray[6] << 8) & 0xff00 | historyAlarmInfoArray[7] & 0x00ff));
+                    historyAlarmInfo.put("time",(historyAlarmInfoArray[4] << 8) & 0xff00 | historyAlarmInfoArray[5] & 0x00ff);
+                    historyAlarmInfo.put("threshold",(historyAlarmInfoArray[6] << 8) & 0xff00 | historyAlarmInfoArray[7] & 0x00ff);
 
 
                     HashMap<String,Object> sportGoalSet = new HashMap<>();
-                    sportGoalSet.put("sex",(int)(sportGoalSetArray[0] & 0x00ff));
-                    sportGoalSet.put("age",(int)(sportGoalSetArray[1] & 0x00ff));
-                    sportGoalSet.put("height",(int)(sportGoalSetArray[2] & 0x00ff));
-                    sportGoalSet.put("weight",(int)(sportGoalSetArray[3] & 0x00ff));
+                    sportGoalSet.put("sex",sportGoalSetArray[0] & 0x00ff);
+                    sportGoalSet.put("age",sportGoalSetArray[1] & 0x00ff);
+                    sportGoalSet.put("height",sportGoalSetArray[2] & 0x00ff);
+                    sportGoalSet.put("weight",sportGoalSetArray[3] & 0x00ff);
                     sportGoalSet.put("goal",ByteUtil2.readInt(sportGoalSetArray,4));
 
                     int shutdownMode = shutdownModeArray[0];
 
                     HashMap<String,Object> deviceMode = new HashMap<>();
                     deviceMode.put("enable",deviceModeArray[0] == 1);
-                    deviceMode.put("startHour",(int)(deviceModeArray[1] & 0x00ff));
-                    deviceMode.put("startMin",(int)(deviceModeArray[2] & 0x00ff));
-                    deviceMode.put("endHour",(int)(deviceModeArray[3] & 0x00ff));
-                    deviceMode.put("endMin",(int)(deviceModeArray[4] & 0x00ff));
+                    deviceMode.put("startHour",deviceModeArray[1] & 0x00ff);
+                    deviceMode.put("startMin",deviceModeArray[2] & 0x00ff);
+                    deviceMode.put("endHour",deviceModeArray[3] & 0x00ff);
+                    deviceMode.put("endMin",deviceModeArray[4] & 0x00ff);
 
                     HashMap<String,Object> autoMonitor = new HashMap<>();
                     autoMonitor.put("enable",autoMonitorArray[0] == 1);
-                    autoMonitor.put("startHour",(int)(autoMonitorArray[1] & 0x00ff));
-                    autoMonitor.put("startMin",(int)(autoMonitorArray[2] & 0x00ff));
-                    autoMonitor.put("endHour",(int)(autoMonitorArray[3] & 0x00ff));
-                    autoMonitor.put("endMin",(int)(autoMonitorArray[4] & 0x00ff));
-                    autoMonitor.put("interval",(int)(autoMonitorArray[5] & 0x00ff));
+                    autoMonitor.put("startHour",autoMonitorArray[1] & 0x00ff);
+                    autoMonitor.put("startMin",autoMonitorArray[2] & 0x00ff);
+                    autoMonitor.put("endHour",autoMonitorArray[3] & 0x00ff);
+                    autoMonitor.put("endMin",autoMonitorArray[4] & 0x00ff);
+                    autoMonitor.put("interval",autoMonitorArray[5] & 0x00ff);
 
                     HashMap<String,Object> deviceSystem = new HashMap<>();
-                    deviceSystem.put("language",(int)(deviceSystemArray[0] & 0x00ff));
-                    deviceSystem.put("hour",(int)(deviceSystemArray[1] & 0x00ff));
-                    deviceSystem.put("screen",(int)(deviceSystemArray[2] & 0x00ff));
-                    deviceSystem.put("pair",(int)(deviceSystemArray[3] & 0x00ff));
+                    deviceSystem.put("language",deviceSystemArray[0] & 0x00ff);
+                    deviceSystem.put("hour",deviceSystemArray[1] & 0x00ff);
+                    deviceSystem.put("screen",deviceSystemArray[2] & 0x00ff);
+                    deviceSystem.put("pair",deviceSystemArray[3] & 0x00ff);
 
                     HashMap<String,Object> inactivityReminder = new HashMap<>();
                     inactivityReminder.put("enable",inactivityReminderArray[0] == 1);
-                    inactivityReminder.put("startHour",(int)(inactivityReminderArray[1] & 0x00ff));
-                    inactivityReminder.put("startMin",(int)(inactivityReminderArray[2] & 0x00ff));
-                    inactivityReminder.put("endHour",(int)(inactivityReminderArray[3] & 0x00ff));
-                    inactivityReminder.put("endMin",(int)(inactivityReminderArray[4] & 0x00ff));
+                    inactivityReminder.put("startHour",inactivityReminderArray[1] & 0x00ff);
+                    inactivityReminder.put("startMin",inactivityReminderArray[2] & 0x00ff);
+                    inactivityReminder.put("endHour",inactivityReminderArray[3] & 0x00ff);
+                    inactivityReminder.put("endMin",inactivityReminderArray[4] & 0x00ff);
                     inactivityReminder.put("repeat",ByteUtil2.byteToBits(inactivityReminderArray[5]));
-                    inactivityReminder.put("interval",(int)((inactivityReminderArray[6] << 8) & 0xff00 | inactivityReminderArray[7] & 0x00ff));
+                    inactivityReminder.put("interval",(inactivityReminderArray[6] << 8) & 0xff00 | inactivityReminderArray[7] & 0x00ff);
 
                     int drinkWater = (drinkWaterArray[0] << 8) & 0xff00 | drinkWaterArray[1] & 0x00ff;
 
                     HashMap<String,Object> wristParam = new HashMap<>();
-                    wristParam.put("hand",(int)(wristParamArray[0] & 0x00ff));
+                    wristParam.put("hand",wristParamArray[0] & 0x00ff);
                     wristParam.put("raise",(wristParamArray[1] & 0x00ff) == 1);
                     wristParam.put("wrist",(wristParamArray[2] & 0x00ff) == 1);
 
@@ -1041,9 +1041,9 @@ public class KCTBluetoothCommand {
                         }
                         for (int i = 0;i<recordLen;i++) {
                             HashMap<String,Object> sleep = new HashMap<>();
-                            sleep.put("sleepMode",(int)(wrapper[8 + i*3] & 0x00ff));
-                            sleep.put("sleepHour",(int)(wrapper[9 + i*3] & 0x00ff));
-                            sleep.put("sleepMinute",(int)(wrapper[10 + i*3] & 0x00ff));
+                            sleep.put("sleepMode",wrapper[8 + i*3] & 0x00ff);
+                            sleep.put("sleepHour",wrapper[9 + i*3] & 0x00ff);
+                            sleep.put("sleepMinute",wrapper[10 + i*3] & 0x00ff);
                             records.add(sleep);
                         }
                         listener.onReceive(wrapper[2],true,recordYear,recordMonth,recordDay,records);
@@ -1132,7 +1132,7 @@ public class KCTBluetoothCommand {
                             liveHeart.put("hour",Integer.parseInt(String.format("%02d", wrapper[8 + i*7])));
                             liveHeart.put("minute",Integer.parseInt(String.format("%02d", wrapper[9 + i*7])));
                             liveHeart.put("second",Integer.parseInt(String.format("%02d", wrapper[10 + i*7])));
-                            liveHeart.put("heart",(int)(wrapper[11 + i*7] & 0x00ff));
+                            liveHeart.put("heart",wrapper[11 + i*7] & 0x00ff);
                             records.add(liveHeart);
                         }
                         listener.onReceive(wrapper[2],true,records);
@@ -1159,7 +1159,7 @@ public class KCTBluetoothCommand {
                                 // four 4-byte totals at 12-27. Heart bytes are at 28-30, 16-bit
                                 // frequency and pace values at 31-42, and the GPS count at 43-46.
                                 sportSummary = new HashMap<>();
-                                sportSummary.put("type",(int)(wrapper[5] & 0x00ff));
+                                sportSummary.put("type",wrapper[5] & 0x00ff);
                                 sportSummary.put("year", Integer.parseInt(String.format("20%02d", wrapper[6])));
                                 sportSummary.put("month", Integer.parseInt(String.format("%02d", wrapper[7])));
                                 sportSummary.put("day",  Integer.parseInt(String.format("%02d", wrapper[8])));
@@ -1170,15 +1170,15 @@ public class KCTBluetoothCommand {
                                 sportSummary.put("sportDistance", ByteUtil2.readInt(wrapper, 16));
                                 sportSummary.put("sportCalorie", ByteUtil2.readInt(wrapper, 20));
                                 sportSummary.put("sportStep", ByteUtil2.readInt(wrapper, 24));
-                                sportSummary.put("maxHeart", (int) (wrapper[28] & 0x00ff));
-                                sportSummary.put("avgHeart", (int) (wrapper[29] & 0x00ff));
-                                sportSummary.put("minHeart", (int) (wrapper[30] & 0x00ff));
-                                sportSummary.put("maxFrequency", (int) ((wrapper[31] << 8) & 0xff00 | wrapper[32] & 0x00ff));
-                                sportSummary.put("avgFrequency", (int) ((wrapper[33] << 8) & 0xff00 | wrapper[34] & 0x00ff));
-                                sportSummary.put("minFrequency", (int) ((wrapper[35] << 8) & 0xff00 | wrapper[36] & 0x00ff));
-                                sportSummary.put("maxPace", (int) ((wrapper[37] << 8) & 0xff00 | wrapper[38] & 0x00ff));
-                                sportSummary.put("avgPace", (int) ((wrapper[39] << 8) & 0xff00 | wrapper[40] & 0x00ff));
-                                sportSummary.put("minPace", (int) ((wrapper[41] << 8) & 0xff00 | wrapper[42] & 0x00ff));
+                                sportSummary.put("maxHeart", wrapper[28] & 0x00ff);
+                                sportSummary.put("avgHeart", wrapper[29] & 0x00ff);
+                                sportSummary.put("minHeart", wrapper[30] & 0x00ff);
+                                sportSummary.put("maxFrequency", (wrapper[31] << 8) & 0xff00 | wrapper[32] & 0x00ff);
+                                sportSummary.put("avgFrequency", (wrapper[33] << 8) & 0xff00 | wrapper[34] & 0x00ff);
+                                sportSummary.put("minFrequency", (wrapper[35] << 8) & 0xff00 | wrapper[36] & 0x00ff);
+                                sportSummary.put("maxPace", (wrapper[37] << 8) & 0xff00 | wrapper[38] & 0x00ff);
+                                sportSummary.put("avgPace", (wrapper[39] << 8) & 0xff00 | wrapper[40] & 0x00ff);
+                                sportSummary.put("minPace", (wrapper[41] << 8) & 0xff00 | wrapper[42] & 0x00ff);
                                 sportSummary.put("gpsNumber", ByteUtil2.readInt(wrapper, 43));
 
                                 // This reads the same four bytes as "gpsNumber". A count of zero
@@ -1258,15 +1258,15 @@ public class KCTBluetoothCommand {
                                     exercise.put("year", Integer.parseInt(String.format("20%02d", wrapper[5 + i*16])));
                                     exercise.put("month", Integer.parseInt(String.format("%02d", wrapper[6 + i*16])));
                                     exercise.put("day", Integer.parseInt(String.format("%02d", wrapper[7 + i*16])));
-                                    exercise.put("startHour", (int)(wrapper[8 + i*16] & 0x00ff));
-                                    exercise.put("startMin", (int)(wrapper[9 + i*16] & 0x00ff));
-                                    exercise.put("endHour", (int)(wrapper[10 + i*16] & 0x00ff));
-                                    exercise.put("endMin", (int)(wrapper[11 + i*16] & 0x00ff));
-                                    exercise.put("type", (int)(wrapper[12 + i*16] & 0x00ff));
+                                    exercise.put("startHour", wrapper[8 + i*16] & 0x00ff);
+                                    exercise.put("startMin", wrapper[9 + i*16] & 0x00ff);
+                                    exercise.put("endHour", wrapper[10 + i*16] & 0x00ff);
+                                    exercise.put("endMin", wrapper[11 + i*16] & 0x00ff);
+                                    exercise.put("type", wrapper[12 + i*16] & 0x00ff);
                                     exercise.put("step", ByteUtil2.readInt(wrapper, 13 + i*16));
                                     // The calorie is rounded to two decimals. For example, 12.345
                                     // becomes 1234.5, rounds to 1235 and ends as 12.35.
-                                    exercise.put("calorie", (float) (Math.round(ByteUtil2.readCalorie(wrapper, 17 + i*16) * 100.0F) / 100.0F));
+                                    exercise.put("calorie", Math.round(ByteUtil2.readCalorie(wrapper, 17 + i*16) * 100.0F) / 100.0F);
                                     records.add(exercise);
                                 }
                                 listener.onReceive(wrapper[2],true,records);
@@ -1279,28 +1279,28 @@ public class KCTBluetoothCommand {
                         break;
                     case (byte)0xa7:
                         if (wrapper.length >= 6) {
-                            listener.onReceive(wrapper[2],true,(int)(wrapper[5] & 0x00ff));
+                            listener.onReceive(wrapper[2],true,wrapper[5] & 0x00ff);
                         } else {
                             listener.onReceive(wrapper[2],true,"");
                         }
                         break;
                     case (byte)0xab:
                         if (wrapper.length >= 6) {
-                            listener.onReceive(wrapper[2],true,(int)(wrapper[5] & 0x00ff));
+                            listener.onReceive(wrapper[2],true,wrapper[5] & 0x00ff);
                         } else {
                             listener.onReceive(wrapper[2],true,"");
                         }
                         break;
                     case (byte)0xb1:
                         if (wrapper.length >= 7) {
-                            listener.onReceive(wrapper[2],true,(int)(wrapper[5] & 0x00ff),(int)(wrapper[6] & 0x00ff));
+                            listener.onReceive(wrapper[2],true,wrapper[5] & 0x00ff,wrapper[6] & 0x00ff);
                         } else {
                             listener.onReceive(wrapper[2],true,"");
                         }
                         break;
                     case (byte)0xb2:
                         if (wrapper.length >= 6) {
-                            listener.onReceive(wrapper[2],true,(int)(wrapper[5] & 0x00ff));
+                            listener.onReceive(wrapper[2],true,wrapper[5] & 0x00ff);
                         } else {
                             listener.onReceive(wrapper[2],true,"");
                         }
@@ -1371,14 +1371,14 @@ public class KCTBluetoothCommand {
                         // Frames that are too short for 0xb1 or 0xb2 in group 0x0b get no
                         // callback. Other commands in this group get the "" callback.
                         if (wrapper.length >= 7) {
-                            int bloProgress = (int)(wrapper[5] & 0x00ff);
-                            int bloResult = (int)(wrapper[6] & 0x00ff);
+                            int bloProgress = wrapper[5] & 0x00ff;
+                            int bloResult = wrapper[6] & 0x00ff;
                             listener.onReceive(wrapper[2],true,bloProgress,bloResult);
                         }
                         break;
                     case (byte)0xb2:
                         if (wrapper.length >= 6) {
-                            int bloResult = (int)(wrapper[5] & 0x00ff);
+                            int bloResult = wrapper[5] & 0x00ff;
                             listener.onReceive(wrapper[2],true,bloResult);
                         }
                         break;
