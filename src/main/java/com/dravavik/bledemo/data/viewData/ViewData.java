@@ -218,7 +218,7 @@ public class ViewData {
         List<SleepData> sleepDatas = SqlBizUtils.querySleepData(date_Current, year, month, days);
         // Segments ending in a wake record are removed before the totals are built.
         sleepDatas = ViewData.deleteSoberSleepData(sleepDatas);
-        SleepTime sleepTime = (SleepTime) ViewData.sleepDetail(sleepDatas);
+        SleepTime sleepTime = ViewData.sleepDetail(sleepDatas);
 
         values.add(new SleepViewData(context.getString(R.string.sleep_title), String.valueOf(Util.minToTimeUnit(sleepTime.getTotalMin())), String.valueOf(Util.minToTimeUnit(sleepTime.getLightSleepTime())), String.valueOf(Util.minToTimeUnit(sleepTime.getDeepSleepTime()))));
         return values;
@@ -228,7 +228,7 @@ public class ViewData {
         List<SleepTime> values = new ArrayList<SleepTime>();
         List<SleepData> sleepDatas = SqlBizUtils.querySleepData(date_Current, addyear, addmonth, adddays);
         sleepDatas = ViewData.deleteSoberSleepData(sleepDatas);
-        SleepTime sleepTime = (SleepTime) ViewData.sleepDetail(sleepDatas);
+        SleepTime sleepTime = ViewData.sleepDetail(sleepDatas);
         values.add(sleepTime);
         return values;
     }
@@ -443,7 +443,7 @@ public class ViewData {
             detail.setSportName(context.getString(Util.getSportName(0, data.getSport_type())));
             detail.setStartTime(context.getString(R.string.sport_detail_start_time, Util.minToTime(data.getStart_time())));
             detail.setEndTime(context.getString(R.string.sport_detail_end_time, Util.minToTime(data.getEnd_time())));
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSteps(context.getString(R.string.index_sport_step, String.valueOf(obj.getStep())));
             detail.setDistance(context.getString(R.string.index_sport_distance, obj.getDistance()));
             detail.setCalorie(context.getString(R.string.index_sport_calorie, data.getCalorie()));
@@ -650,8 +650,8 @@ public class ViewData {
             if (simpleSleepTime < totalMin) {
                 sleepStatus.add(new SleepStatusFlag(totalMin - simpleSleepTime, 2, sleepEnd));
             }
-            sleepStart = (int) sleepDatas.get(0).getSleep_enter();
-            sleepEnd = (int) sleepDatas.get(sleepDatas.size() - 1).getSleep_exit();
+            sleepStart = sleepDatas.get(0).getSleep_enter();
+            sleepEnd = sleepDatas.get(sleepDatas.size() - 1).getSleep_exit();
             // Light sleep is raised so that light plus deep is never below totalMin.
             if (lightSleepTime + deepSleepTime < totalMin) {// 异常处理
                 lightSleepTime = totalMin - deepSleepTime;
@@ -842,7 +842,7 @@ return integerArrayList;
             detail.setSportType(data.getSport_type());
             detail.setStartTime(Util.minToTime(data.getStart_time()));
             detail.setEndTime(Util.minToTime(data.getEnd_time()));
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSteps(String.valueOf(obj.getStep()));
             detail.setDistance(String.valueOf(obj.getDistance()));
             detail.setCalorie(String.valueOf(data.getCalorie()));
@@ -863,7 +863,7 @@ return integerArrayList;
             detail.setSportType(Integer.parseInt(data.getSport_type()));
             detail.setStartTime(Util.minToTime(Integer.parseInt(data.getStart_time())));
             detail.setEndTime(Util.minToTime(Integer.parseInt(data.getEnd_time())));
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSteps(String.valueOf(obj.getStep()));
             detail.setDistance(String.valueOf(obj.getDistance()));
             detail.setCalorie(String.valueOf(data.getCaloreis()));
@@ -885,7 +885,7 @@ return integerArrayList;
             // string makes parseLong throw NumberFormatException.
             detail.setStartTime(Long.parseLong(data.getStart_unixtime())*1000);
             detail.setEndTime(Long.parseLong(data.getEnd_unixtime())*1000);
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSportStep(obj.getStep());
 
             detail.setSportcal(String.valueOf(data.getCaloreis()));
