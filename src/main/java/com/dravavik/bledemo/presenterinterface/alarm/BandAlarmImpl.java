@@ -664,7 +664,7 @@ public class BandAlarmImpl {
                 updateAlarmAndSchedule(FacebookSdk.getApplicationContext(), newAlarmId, hour, min, title, getNewWeekRepeat(repert), text);
             } else {
                 System.out.println("AlarmActivity.setOnWristDevice changing drive : " + newAlarmId + "==" + getNewWeekRepeat(repert) + "=====" + hour + "===" + min + "===" + text);
-                SuperBleSDK.getSDKSendBluetoothCmdImpl(BleApplication.getInstance()).writeAlarmClock(BleApplication.getInstance(), newAlarmId, (byte) getNewWeekRepeat(repert), hour, min, text
+                SuperBleSDK.getSDKSendBluetoothCmdImpl(BleApplication.getInstance()).writeAlarmClock(BleApplication.getInstance(), newAlarmId, getNewWeekRepeat(repert), hour, min, text
                 );
 
             }
@@ -818,7 +818,7 @@ public class BandAlarmImpl {
         ZGAlarmClockScheduleHandler.ZGAlarmClockBean bean = new ZGAlarmClockScheduleHandler.ZGAlarmClockBean();
         bean.alarmHour = tb_alarmstatue.getAc_Hour();
         bean.alarmMinute = tb_alarmstatue.getAc_Minute();
-        bean.alarmRingSetting = ZGAlarmClockScheduleHandler.getMode((int) tb_alarmstatue.getZg_mode(), (int) tb_alarmstatue.getZg_number());
+        bean.alarmRingSetting = ZGAlarmClockScheduleHandler.getMode(tb_alarmstatue.getZg_mode(), tb_alarmstatue.getZg_number());
         KLog.e("alarm  " + tb_alarmstatue);
         String weekRepeatByIwown = "00000000";
         if (tb_alarmstatue.getOpenState() != 0) {
@@ -1002,16 +1002,16 @@ public class BandAlarmImpl {
                         if (newAlarmId == loop) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", enable);
-                            inner_set_alarm.put("hour", (int) mList.get(alarmId).getAlarmHour());
-                            inner_set_alarm.put("minute", (int) mList.get(alarmId).getAlarmMinute());
+                            inner_set_alarm.put("hour", mList.get(alarmId).getAlarmHour());
+                            inner_set_alarm.put("minute", mList.get(alarmId).getAlarmMinute());
                             inner_set_alarm.put("repeat", getRepertAlarmStatus(mList.get(alarmId).getWeekRepeat()));
                             inner_set_alarm.put("type", 0);
                             set_alarm.add(inner_set_alarm);
                         } else if (newAlarmId != -1) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", mList.get(loop).getOn_off());
-                            inner_set_alarm.put("hour", (int) mList.get(loop).getAlarmHour());
-                            inner_set_alarm.put("minute", (int) mList.get(loop).getAlarmMinute());
+                            inner_set_alarm.put("hour", mList.get(loop).getAlarmHour());
+                            inner_set_alarm.put("minute", mList.get(loop).getAlarmMinute());
                             inner_set_alarm.put("repeat", getRepertAlarmStatus(mList.get(loop).getWeekRepeat()));
                             inner_set_alarm.put("type", 0);
                             set_alarm.add(inner_set_alarm);
@@ -1285,8 +1285,8 @@ public class BandAlarmImpl {
                         } else if (alarmId != -1) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", mList.get(loop).getOn_off());
-                            inner_set_alarm.put("hour", (int) mList.get(loop).getAlarmHour());
-                            inner_set_alarm.put("minute", (int) mList.get(loop).getAlarmMinute());
+                            inner_set_alarm.put("hour", mList.get(loop).getAlarmHour());
+                            inner_set_alarm.put("minute", mList.get(loop).getAlarmMinute());
                             inner_set_alarm.put("repeat", getRepertAlarmStatus(mList.get(loop).getWeekRepeat()));
                             inner_set_alarm.put("type", 0);
                             set_alarm.add(inner_set_alarm);
@@ -1408,7 +1408,7 @@ public class BandAlarmImpl {
             } else {
 
 
-                SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).writeAlarmClock(context.getApplicationContext(), newAlarmId, (byte) getNewWeekRepeat(repert), hour, min, text);
+                SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).writeAlarmClock(context.getApplicationContext(), newAlarmId, getNewWeekRepeat(repert), hour, min, text);
 
             }
             // update local
