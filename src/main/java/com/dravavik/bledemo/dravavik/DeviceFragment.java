@@ -154,7 +154,7 @@ public class DeviceFragment extends Fragment {
             // This gives a 12-hour clock with an AM/PM marker, in the default time zone. Any
             // exception makes the method return an empty string.
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return sdf.format(currenTimeZone);
         } catch (Exception e) {
         }
@@ -570,7 +570,7 @@ public class DeviceFragment extends Fragment {
                 tvUpdate = (TextView) itemView.findViewById(R.id.tvUpdate);
                 tvConnected = (TextView) itemView.findViewById(R.id.tvConnected);
                 clHeader = (ConstraintLayout) itemView.findViewById(R.id.clHeader);
-                viewBattery = (View) itemView.findViewById(R.id.viewBattery);
+                viewBattery = itemView.findViewById(R.id.viewBattery);
                 tvBattery = (TextView) itemView.findViewById(R.id.tvBattery);
                 tvUnpair = (TextView) itemView.findViewById(R.id.tvUnpair);
             }
