@@ -538,7 +538,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
             //check for water
 
             if (reminderTracker.getReminderListByModule(2) != null && reminderTracker.getReminderListByModule(2).size() > 0) {
-                ReminderBean bean = (ReminderBean) reminderTracker.getReminderListByModule(2).get(0);
+                ReminderBean bean = reminderTracker.getReminderListByModule(2).get(0);
                 if (bean != null) {
                     Calendar c = Calendar.getInstance();
                     // Only the time of day is compared, never the date. A start at 09:15 counts as
@@ -585,7 +585,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         try {
 
             if (reminderTracker.getReminderListByModule(21) != null && reminderTracker.getReminderListByModule(21).size() > 0) {
-                ReminderBean bean = (ReminderBean) reminderTracker.getReminderListByModule(21).get(0);
+                ReminderBean bean = reminderTracker.getReminderListByModule(21).get(0);
                 if (bean != null) {
                     Calendar c = Calendar.getInstance();
                     if (bean.starttimemillis > 0) {
@@ -625,7 +625,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         try {
 
             if (reminderTracker.getReminderListByModule(22) != null && reminderTracker.getReminderListByModule(22).size() > 0) {
-                ReminderBean bean = (ReminderBean) reminderTracker.getReminderListByModule(22).get(0);
+                ReminderBean bean = reminderTracker.getReminderListByModule(22).get(0);
                 if (bean != null) {
                     Calendar c = Calendar.getInstance();
                     if (bean.starttimemillis > 0) {
