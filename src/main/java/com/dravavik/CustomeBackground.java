@@ -36,12 +36,12 @@ public class CustomeBackground  extends View {
         addRect(canvas,"#abffdc9a","#ffffff",0, (view_height/5)*3,view_width,(view_height/5)*4,true);
     }
 
-    public  void  addRect(final Canvas canvas, String color1, String color2, float top, float cy, float width, float height, boolean asd){
+    public  void  addRect(final Canvas canvas, String color1, String color2, float left, float top, float right, float bottom, boolean useGradient){
         canvas.drawColor(Color.TRANSPARENT);
         paint=new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(color1));
-        if(asd){
+        if(useGradient){
             // Gradient spans y 0 to one fifth and REPEAT tiles it. A band starting at 3/5 begins
             // on a tile edge, so it shows one full gradient.
             paint.setShader(new LinearGradient(0,0,0,(view_height/5), Color.parseColor(color1),Color.parseColor(color2), Shader.TileMode.REPEAT));
@@ -49,7 +49,7 @@ public class CustomeBackground  extends View {
         paint.setAntiAlias(true);
         System.out.println("ChartActivity.addRect he "+canvas.getHeight());
         // Arguments are left, top, right and bottom, not a size.
-        canvas.drawRect( top,cy,width,height,paint);
+        canvas.drawRect( left,top,right,bottom,paint);
 
         System.out.println("ChartActivity.addRect adfsdf");
 
