@@ -328,18 +328,18 @@ public class CommandParser {
                         case "10":
                             break;
                         case "01":
-                            int sudstr2 = Integer.parseInt(s.substring(2,s.length()),2);
+                            int sleepState = Integer.parseInt(s.substring(2,s.length()),2);
                             // State 1 is stored as deep "2", 11 as light "1" and 31 as awake "0".
                             // Other values are dropped.
-                            if(sudstr2==1){
+                            if(sleepState==1){
 
                                 String apst = "20"+year+"-"+month+"-"+day+" "+hour;
                                 sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"2"});
-                            }else if(sudstr2==11){
+                            }else if(sleepState==11){
 
                                 String apst = "20"+year+"-"+month+"-"+day+" "+hour;
                                 sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"1"});
-                            }else if(sudstr2==31){
+                            }else if(sleepState==31){
 
                                 String apst = "20"+year+"-"+month+"-"+day+" "+hour;
                                 sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"0"});
