@@ -322,7 +322,7 @@ public class CommandParser {
                     switch (s.substring(0,2)){
                         case "00": {
                             allStep += Integer.parseInt(s.substring(2,s.length()),2);
-                            String apst = "20"+year+"-"+month+"-"+day+" "+hour;
+                            String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
                             break;
                         }
                         case "10":
@@ -333,16 +333,16 @@ public class CommandParser {
                             // Other values are dropped.
                             if(sleepState==1){
 
-                                String apst = "20"+year+"-"+month+"-"+day+" "+hour;
-                                sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"2"});
+                                String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
+                                sleepStrList.add(new String[]{padDate(dateHour+":"+slpstatus(i)),"2"});
                             }else if(sleepState==11){
 
-                                String apst = "20"+year+"-"+month+"-"+day+" "+hour;
-                                sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"1"});
+                                String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
+                                sleepStrList.add(new String[]{padDate(dateHour+":"+slpstatus(i)),"1"});
                             }else if(sleepState==31){
 
-                                String apst = "20"+year+"-"+month+"-"+day+" "+hour;
-                                sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"0"});
+                                String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
+                                sleepStrList.add(new String[]{padDate(dateHour+":"+slpstatus(i)),"0"});
                             }
                             break;
                     }
