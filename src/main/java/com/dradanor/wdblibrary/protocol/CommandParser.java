@@ -196,11 +196,11 @@ public class CommandParser {
                 int state = BytesDateUtil.bytesToInt(new byte[]{data[10]});
 
                 // 总步数
-                byte[] bui = new byte[2];
-                bui[0] = data[11];
-                bui[1] = data[12];
+                byte[] stepBytes = new byte[2];
+                stepBytes[0] = data[11];
+                stepBytes[1] = data[12];
 
-                int sportSteps = BytesDateUtil.bytesToInt(bui);
+                int sportSteps = BytesDateUtil.bytesToInt(stepBytes);
 
                 // 开始时间  结束时间
                 long millis = GesportTime*1000;
