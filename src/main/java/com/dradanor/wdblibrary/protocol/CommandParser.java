@@ -186,7 +186,7 @@ public class CommandParser {
                 time[0] = data[6];
                 time[1] = data[7];
 
-                int GesportTime = BytesDateUtil.bytesToInt(time);
+                int sportSeconds = BytesDateUtil.bytesToInt(time);
 
                 //运动的模式代码
                 String sportModels = Integer.toHexString(data[8] & 0xFF);
@@ -203,7 +203,7 @@ public class CommandParser {
                 int sportSteps = BytesDateUtil.bytesToInt(stepBytes);
 
                 // 开始时间  结束时间
-                long millis = GesportTime*1000;
+                long millis = sportSeconds*1000;
 
                 String strad =  sdf.format(mCalendar.getTime());
 
