@@ -205,9 +205,7 @@ public class CommandParser {
                 // 开始时间  结束时间
                 long millis = sportSeconds*1000;
 
-                String strad =  sdf.format(mCalendar.getTime());
-
-                String stratDate = BytesDateUtil.formatUtcTime(strad);
+                String stratDate = BytesDateUtil.formatUtcTime(sdf.format(mCalendar.getTime()));
 
 
 
