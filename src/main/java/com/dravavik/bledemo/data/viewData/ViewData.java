@@ -118,12 +118,11 @@ public class ViewData {
             System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 1 inner " + System.currentTimeMillis());
 
 
-            System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 2 inner " + mcalendar.get(1) + "\t\t" + mcalendar.get(2) + "\t\t" + mcalendar.get(5));
+            System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 2 inner " + mcalendar.get(Calendar.YEAR) + "\t\t" + mcalendar.get(Calendar.MONTH) + "\t\t" + mcalendar.get(Calendar.DAY_OF_MONTH));
             HealthSport currentSport = null;
             try {
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, hence the + 1.
-                currentSport = LocalDataManager.getHealthSportByDay(mcalendar.get(1), mcalendar.get(2) + 1, mcalendar.get(5));
+                // MONTH is zero-based, hence the + 1.
+                currentSport = LocalDataManager.getHealthSportByDay(mcalendar.get(Calendar.YEAR), mcalendar.get(Calendar.MONTH) + 1, mcalendar.get(Calendar.DAY_OF_MONTH));
             } catch (Exception e) {
                 e.printStackTrace();
             }
