@@ -79,15 +79,15 @@ public class TimmerActivity extends AppCompatActivity {
                 TextView conformBtn =  dialog.findViewById(R.id.conform);
                 TextView cancelBtn =  dialog.findViewById(mig.mebase.handler.R.id.cancel);
 
-                WheelView whellview_animals_loopScroll_animals_jd=dialog.findViewById(R.id.hour);
-                WheelView whellview_animals_loopScroll_animals_jd1=dialog.findViewById(R.id.min);
-                WheelView whellview_animals_loopScroll_animals_jd2=dialog.findViewById(R.id.sec);
+                WheelView hourWheel=dialog.findViewById(R.id.hour);
+                WheelView minuteWheel=dialog.findViewById(R.id.min);
+                WheelView secondWheel=dialog.findViewById(R.id.sec);
 
-                whellview_animals_loopScroll_animals_jd.setItems(getHour());
-                whellview_animals_loopScroll_animals_jd1.setItems(getmin());
-                whellview_animals_loopScroll_animals_jd2.setItems(getsec());
+                hourWheel.setItems(getHour());
+                minuteWheel.setItems(getmin());
+                secondWheel.setItems(getsec());
 
-                whellview_animals_loopScroll_animals_jd.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
+                hourWheel.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
                     @Override
                     public void onLoopScrollFinish(@NonNull Object item, int position) {
                         System.out.println("IntroDataEnter.onLoopScrollFinish wheelview item hour" + item.toString() + " position " + position);
@@ -100,7 +100,7 @@ public class TimmerActivity extends AppCompatActivity {
                 });
 
 
-                whellview_animals_loopScroll_animals_jd1.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
+                minuteWheel.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
                     @Override
                     public void onLoopScrollFinish(@NonNull Object item, int position) {
                         System.out.println("IntroDataEnter.onLoopScrollFinish wheelview item min" + item.toString() + " position " + position);
@@ -109,7 +109,7 @@ public class TimmerActivity extends AppCompatActivity {
                     }
                 });
 
-                whellview_animals_loopScroll_animals_jd2.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
+                secondWheel.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
                     @Override
                     public void onLoopScrollFinish(@NonNull Object item, int position) {
                         secint= Integer.parseInt(item.toString());
