@@ -125,12 +125,12 @@ public class TimmerActivity extends AppCompatActivity {
                         // Fields keep their last picked value and start at 0, so an unscrolled
                         // wheel counts as 0 or as its previous pick. For example, 1 h 2 min 3 s
                         // gives 3600 + 120 + 3 = 3723 seconds.
-                        int howmanysec=(hourint*60*60)+(minint*60)+secint;
+                        int totalSeconds=(hourint*60*60)+(minint*60)+secint;
 
                         startcoundownbtn.setVisibility(View.GONE);
                         timmerview.setVisibility(View.VISIBLE);
 
-                        reverseTimer(howmanysec,timmerview);
+                        reverseTimer(totalSeconds,timmerview);
 
                         dialog.dismiss();
                     }
