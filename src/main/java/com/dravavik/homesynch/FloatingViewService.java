@@ -2172,15 +2172,15 @@ public class FloatingViewService extends Service implements View.OnClickListener
     private static class Executor extends Handler {
 
         private static final int RUN_RUNNABLE = 0;
-        private WeakReference<FloatingViewService> mS;
+        private WeakReference<FloatingViewService> mServiceRef;
 
         Executor(FloatingViewService s) {
-            mS = new WeakReference<FloatingViewService>(s);
+            mServiceRef = new WeakReference<FloatingViewService>(s);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            FloatingViewService s = mS.get();
+            FloatingViewService s = mServiceRef.get();
             if (s == null) {
                 return;
             }
@@ -2216,15 +2216,15 @@ public class FloatingViewService extends Service implements View.OnClickListener
     private static class Executor2 extends Handler {
 
         private static final int RUN_RUNNABLE = 0;
-        private WeakReference<FloatingViewService> mS;
+        private WeakReference<FloatingViewService> mServiceRef;
 
         Executor2(FloatingViewService s) {
-            mS = new WeakReference<FloatingViewService>(s);
+            mServiceRef = new WeakReference<FloatingViewService>(s);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            FloatingViewService s = mS.get();
+            FloatingViewService s = mServiceRef.get();
             if (s == null) {
                 return;
             }
