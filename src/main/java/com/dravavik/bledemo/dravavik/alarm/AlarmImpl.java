@@ -47,17 +47,17 @@ public class AlarmImpl implements IAlarm{
 	}
 
 	@Override
-	public long insertAlarmData(AlarmEntity echoData) {
+	public long insertAlarmData(AlarmEntity alarmEntity) {
 		ContentValues values = new ContentValues();
-		values.put(ALARM_ID, echoData.getAlarmId());
-		values.put(ALARM, echoData.getAlarm());
+		values.put(ALARM_ID, alarmEntity.getAlarmId());
+		values.put(ALARM, alarmEntity.getAlarm());
 		values.put(USER_NAME, BleApplication.getUserName(mContext));
 		values.put(WRIST_BANDID, PrefUtil.getString(mContext,
                 "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 		values.put(DEVICE_TYPE, BleApplication.getDeviceType(mContext));
 		// Upsert: a row that matches the alarm id together with the current device type, band
 		// address and user name is updated; otherwise a new row is inserted.
-		boolean isDataExist = isDataExist(echoData.getAlarmId());
+		boolean isDataExist = isDataExist(alarmEntity.getAlarmId());
 		if (isDataExist) {
 			long count;
 			// update the existing row
@@ -66,7 +66,7 @@ public class AlarmImpl implements IAlarm{
 							+ DEVICE_TYPE + "=?"  +" AND "
 							+ WRIST_BANDID + "=?"  +" AND "
 							+ USER_NAME + "=?"
-							, new String[]{String.valueOf(echoData.getAlarmId()),
+							, new String[]{String.valueOf(alarmEntity.getAlarmId()),
 							String.valueOf(BleApplication.getDeviceType(mContext)),
 							String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
 							String.valueOf(BleApplication.getUserName(mContext))});
@@ -86,12 +86,12 @@ public class AlarmImpl implements IAlarm{
 	}
 
 	@Override
-	public long updateAlarmData(AlarmEntity echoData) {
+	public long updateAlarmData(AlarmEntity alarmEntity) {
 		return 0;
 	}
 
 	@Override
-	public long deleteAlarmData(AlarmEntity echoData) {
+	public long deleteAlarmData(AlarmEntity alarmEntity) {
 		return 0;
 	}
 
