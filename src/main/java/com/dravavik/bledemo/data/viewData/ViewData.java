@@ -770,8 +770,8 @@ public class ViewData {
         ArrayList<Integer> integerArrayList = new ArrayList<Integer>();
         for (Iterator iterator = new ArrayList<List<HealthHeartRateItem>>(mhearthListMap
                 .values()).iterator(); iterator.hasNext();) {
-            List objt = (List<HealthHeartRateItem>)iterator.next();
-            int avgValue= calculateAverage(objt);
+            List heartItems = (List<HealthHeartRateItem>)iterator.next();
+            int avgValue= calculateAverage(heartItems);
             integerArrayList.add(avgValue);
 
         }
