@@ -1156,18 +1156,18 @@ public class BandConnectionStatusImpl {
      * True for every type except type 4, where only the Bold model has it.
      */
     public static boolean hasSleepStartTime(Context context) {
-        boolean sleepTimem = false;
+        boolean hasStartTime = false;
         if (type == 4) {
             FitSharedPrefreces fitSharedPrefreces = new FitSharedPrefreces(context);
             if(fitSharedPrefreces.isBoldDevice()) {
-                sleepTimem = true;
+                hasStartTime = true;
             }else {
-                sleepTimem = false;
+                hasStartTime = false;
             }
         } else {
-            sleepTimem = true;
+            hasStartTime = true;
         }
-        return sleepTimem;
+        return hasStartTime;
     }
 
     /**
