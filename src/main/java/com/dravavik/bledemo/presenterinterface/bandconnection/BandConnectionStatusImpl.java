@@ -1332,24 +1332,24 @@ public class BandConnectionStatusImpl {
      * True for types 0, 2 and 4.
      */
     public static boolean isTimeFormet() {
-        boolean isHashashBand = false;
+        boolean supportsTimeFormat = false;
         if (type == 0) {
-            isHashashBand = true;
+            supportsTimeFormat = true;
         } else if (type == 1) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         } else if (type == 2) {
-            isHashashBand = true;
+            supportsTimeFormat = true;
         } else if (type == 3) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         } else if (type == 4) {
-            isHashashBand = true;
+            supportsTimeFormat = true;
         } else if (type == 5) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         } else if (type == 6) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         }
 
-        return isHashashBand;
+        return supportsTimeFormat;
     }
 
     /**
