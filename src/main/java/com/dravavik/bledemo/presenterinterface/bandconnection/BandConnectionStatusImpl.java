@@ -169,7 +169,7 @@ public class BandConnectionStatusImpl {
     private Handler mHandler;
     public static boolean isAntiThiefOn = false;
     public static boolean hbandisConnected = false;
-    int valre = 0;
+    int lastTimeSystem = 0;
 
     /**
      * Static, so the bound KCTBluetoothService is shared across the app through BleApplication.
@@ -3973,11 +3973,11 @@ public class BandConnectionStatusImpl {
                 BleApplication.getInstance().mBleConnection.queryTimeSystem(new CRPDeviceTimeSystemCallback() {
                     @Override
                     public void onTimeSystem(int timeSystem) {
-                        valre = timeSystem;
+                        lastTimeSystem = timeSystem;
                     }
                 });
             }
-            return valre;
+            return lastTimeSystem;
         }
         return -1;
     }
