@@ -405,10 +405,10 @@ public class BandAlarmImpl {
             }
         } else if (type == 2) {
 
-            // One-element arrays let the anonymous listener change these values. aa only numbers
+            // One-element arrays let the anonymous listener change these values. logCounter only numbers
             // the log lines.
-            final int[] aa = {0};
-            MyLogger.println("H band responce call 1" + ++aa[0]);
+            final int[] logCounter = {0};
+            MyLogger.println("H band responce call 1" + ++logCounter[0]);
             final boolean[] isComplate = {true};
             VPOperateManager.getMangerInstance(context).readAlarm2(new IBleWriteResponse() {
                 @Override
@@ -419,7 +419,7 @@ public class BandAlarmImpl {
                 @Override
                 public void onAlarmDataChangeListListener(AlarmData2 alarmData2) {
                     MyLogger.println("H band " + alarmData2.getAlarm2SettingList().size());
-                    MyLogger.println("H band responce 2" + ++aa[0]);
+                    MyLogger.println("H band responce 2" + ++logCounter[0]);
 
                     if (bandAlarmDataCallBack != null) {
                         // Only the first notification reports a size; later notifications for the
