@@ -723,10 +723,10 @@ public class BandAlarmImpl {
      */
     private int getRunWXRepeatAlarm(boolean[] repert) {
         int result = 0;
-        int[] aa = {2, 4, 8, 16, 32, 64, 128};
+        int[] dayBits = {2, 4, 8, 16, 32, 64, 128};
         for (int i = 0; i < repert.length; i++) {
             if (repert[i]) {
-                result = result | aa[i];
+                result = result | dayBits[i];
             }
         }
         return result;
