@@ -1486,17 +1486,17 @@ public class BandAlarmImpl {
 
     private HashMap<String, Integer> setPersnal(String mString) {
         MyLogger.println("FirmWare<<<<<<<setPersnal>>>" + mString);
-        HashMap<String, Integer> mLog = new HashMap<String, Integer>();
+        HashMap<String, Integer> personalInfo = new HashMap<String, Integer>();
         int mHieght = (int) UserDetailEntity.getInstance(context).getHeight();
         MyLogger.println("FirmWare<<<<<<<Height>>>" + mHieght);
         // Any gender value other than "Male" (case ignored) is sent as 0. Height is truncated to a
         // whole number.
-        mLog.put("gender", UserDetailEntity.getInstance(context).getGender().equalsIgnoreCase("Male") ? 1 : 0);
-        mLog.put("age", detailEntity.getAge());
-        mLog.put("heigth", mHieght);
-        mLog.put("weight", (int) detailEntity.getIdealWeight());
+        personalInfo.put("gender", UserDetailEntity.getInstance(context).getGender().equalsIgnoreCase("Male") ? 1 : 0);
+        personalInfo.put("age", detailEntity.getAge());
+        personalInfo.put("heigth", mHieght);
+        personalInfo.put("weight", (int) detailEntity.getIdealWeight());
 
-        return mLog;
+        return personalInfo;
 
     }
 
