@@ -331,28 +331,28 @@ public class DeviceFragment extends Fragment {
         private static final int TYPE_HEAD = 0;
         private static final int TYPE_FOOTER = 2;
         /**
-         * arr, arr1 and arr2 are parallel and must keep the same length and order. Entry i gives
-         * the title, subtitle and icon of one feature, and the click switch uses i + 1 as its
-         * case.
+         * itemTitles, itemSubtitles and itemIcons are parallel and must keep the same length and
+         * order. Entry i gives the title, subtitle and icon of one feature, and the click switch
+         * uses i + 1 as its case.
          */
-        private String[] arr = {getResources().getString(R.string.set_steps_goals), getResources().getString(R.string.schedule_reminders),
+        private String[] itemTitles = {getResources().getString(R.string.set_steps_goals), getResources().getString(R.string.schedule_reminders),
                 getResources().getString(R.string.remote_camera),
                 getResources().getString(R.string.pushnotify),
                 getResources().getString(com.payu.payuui.R.string.action_settings),
                 getResources().getString(R.string.faq), "Sports Detail", "Sport"};
-        private String[] arr1 = {getResources().getString(R.string.stepsGoal), getResources().getString(R.string.setReminder),
+        private String[] itemSubtitles = {getResources().getString(R.string.stepsGoal), getResources().getString(R.string.setReminder),
                 getResources().getString(R.string.useBand),
                 getResources().getString(R.string.managePushNotification),
                 getResources().getString(R.string.settingstext),
                 getResources().getString(R.string.faqtext), getResources().getString(R.string.trouble_shoot_sub), "Sport"};
-        private int[] arr2 = {R.drawable.ic_stepsgoal, R.drawable.ic_schedulereminder, R.drawable.ic_camera,
+        private int[] itemIcons = {R.drawable.ic_stepsgoal, R.drawable.ic_schedulereminder, R.drawable.ic_camera,
                 R.drawable.pushnotification, R.drawable.ic_settings,
                 R.drawable.ic_faq, R.drawable.troubleshoot, R.drawable.ic_stepsgoal};
         /**
          * These parallel arrays, used when no band is connected, hold one entry each.
          */
-        private String[] arrdevice = {getResources().getString(R.string.evnomex_mobiletrack)};
-        private int[] arr2device = {R.drawable.evnomex_accelerometer_dashboard};
+        private String[] deviceTitles = {getResources().getString(R.string.evnomex_mobiletrack)};
+        private int[] deviceIcons = {R.drawable.evnomex_accelerometer_dashboard};
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -383,12 +383,12 @@ public class DeviceFragment extends Fragment {
                 if (fitSharedData.isMevoBandConnected()) {
                     ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
 
-                    viewHolderItem.tvItemName.setText(arr[position]);
-                    viewHolderItem.tvItemSubText.setText(arr1[position]);
+                    viewHolderItem.tvItemName.setText(itemTitles[position]);
+                    viewHolderItem.tvItemSubText.setText(itemSubtitles[position]);
                     // The tag carries the row position plus one to the click handler, which decides
                     // which screen to open from it.
                     viewHolderItem.clDeviceItem.setTag(position + 1);
-                    viewHolderItem.ivItem.setImageResource(arr2[position]);
+                    viewHolderItem.ivItem.setImageResource(itemIcons[position]);
 
                     viewHolderItem.clDeviceItem.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -443,10 +443,10 @@ public class DeviceFragment extends Fragment {
 
                 } else {
                     ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
-                    viewHolderItem.tvItemName.setText(arrdevice[position]);
+                    viewHolderItem.tvItemName.setText(deviceTitles[position]);
                     viewHolderItem.tvItemSubText.setText("Last Synced: " + appSharedData.getAcceloMeterUpdatedTime());
                     viewHolderItem.clDeviceItem.setTag(position);
-                    viewHolderItem.ivItem.setImageResource(arr2device[position]);
+                    viewHolderItem.ivItem.setImageResource(deviceIcons[position]);
                     viewHolderItem.clDeviceItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -550,7 +550,7 @@ public class DeviceFragment extends Fragment {
         // One row per feature (the band's list when connected, else the phone tracker) plus the footer
         @Override
         public int getItemCount() {
-            return (fitSharedData.isMevoBandConnected() ? arr.length : arrdevice.length) + 1;
+            return (fitSharedData.isMevoBandConnected() ? itemTitles.length : deviceTitles.length) + 1;
         }
 
         public class ViewHolderHeader extends RecyclerView.ViewHolder {
