@@ -148,7 +148,7 @@ public class BandSportImpl {
         }
 
         iSportsImp = new ISportsImp(context);
-        ArrayList<SelectSportsEntity> sportsList1 = new ArrayList<SelectSportsEntity>();
+        ArrayList<SelectSportsEntity> sportEntities = new ArrayList<SelectSportsEntity>();
 
         // For type 4 this call also replaces list with a new one holding only the running entry.
         ArrayList<String> mandatorySports = getMandatrySport();
@@ -249,15 +249,15 @@ public class BandSportImpl {
         ArrayList<String> sportsList = new ArrayList<>();
 
         iSportsImp = new ISportsImp(context);
-        ArrayList<SelectSportsEntity> sportsList1 = new ArrayList<SelectSportsEntity>();
-        sportsList1 = iSportsImp.getAllSportsLogs();
+        ArrayList<SelectSportsEntity> sportEntities = new ArrayList<SelectSportsEntity>();
+        sportEntities = iSportsImp.getAllSportsLogs();
 
-        for (int i = 0; i < sportsList1.size(); i++) {
+        for (int i = 0; i < sportEntities.size(); i++) {
             if (hasFixSport()) {
-                sportsList.add(sportsList1.get(i).getSportsname());
+                sportsList.add(sportEntities.get(i).getSportsname());
             } else {
-                if (sportsList1.get(i).getSportscheck().equals("true"))
-                    sportsList.add(sportsList1.get(i).getSportsname());
+                if (sportEntities.get(i).getSportscheck().equals("true"))
+                    sportsList.add(sportEntities.get(i).getSportsname());
             }
         }
         return sportsList;
@@ -347,18 +347,18 @@ public class BandSportImpl {
 
         }
 
-        ArrayList<SelectSportsEntity> sportsList1 = new ArrayList<SelectSportsEntity>();
-        sportsList1 = iSportsImp.getSportsEntityList();
+        ArrayList<SelectSportsEntity> sportEntities = new ArrayList<SelectSportsEntity>();
+        sportEntities = iSportsImp.getSportsEntityList();
 
         // This depends on getMandatrySport above having reset list to the running entry. Appends
         // then follow it, and running is skipped here so that it is not added twice.
         if (type == 4) {
 
-            for (int i = 0; i < sportsList1.size(); i++) {
+            for (int i = 0; i < sportEntities.size(); i++) {
 
-                if (!sportsList1.get(i).getSportsname().equalsIgnoreCase("Running") && sportsList1.get(i).getSportscheck().equalsIgnoreCase("true")) {
-                    callsportApi(sportsList1.get(i).getSportsname());
-                    MyLogger.println("sportsList>>>>>>>1>" + sportsList1.get(i).getSportscheck() + "===" + sportsList1.get(i).getSportsname() + "===" + i);
+                if (!sportEntities.get(i).getSportsname().equalsIgnoreCase("Running") && sportEntities.get(i).getSportscheck().equalsIgnoreCase("true")) {
+                    callsportApi(sportEntities.get(i).getSportsname());
+                    MyLogger.println("sportsList>>>>>>>1>" + sportEntities.get(i).getSportscheck() + "===" + sportEntities.get(i).getSportsname() + "===" + i);
                 }
             }
             addSportsByte();
@@ -371,23 +371,23 @@ public class BandSportImpl {
      */
     public void callDeleteSportApi() {
         iSportsImp = new ISportsImp(context);
-        ArrayList<SelectSportsEntity> sportsList1 = iSportsImp.getAllSportsLogs();
+        ArrayList<SelectSportsEntity> sportEntities = iSportsImp.getAllSportsLogs();
         ArrayList<String> mandatoryList = getMandatrySport();
-        for (int i = 0; i < sportsList1.size(); i++) {
+        for (int i = 0; i < sportEntities.size(); i++) {
             SelectSportsEntity selectSportsEntity = new SelectSportsEntity();
             if (selectSportsEntity.getDate() == null) {
                 selectSportsEntity.setDate("" + Utils.getTodayInitialDate(System.currentTimeMillis()));
             }
-            selectSportsEntity.setSportsname(sportsList1.get(i).getSportsname());
+            selectSportsEntity.setSportsname(sportEntities.get(i).getSportsname());
             selectSportsEntity.setSportscheck("false");
 
             for (int j = 0; j < mandatoryList.size(); j++) {
-                if (sportsList1.get(i).getSportsname().equals(mandatoryList.get(j))) {
+                if (sportEntities.get(i).getSportsname().equals(mandatoryList.get(j))) {
                     selectSportsEntity.setSportscheck("true");
                 }
             }
 
-            long id1 = iSportsImp.isSportsDataExists(sportsList1.get(i).getSportsname());
+            long id1 = iSportsImp.isSportsDataExists(sportEntities.get(i).getSportsname());
             if (id1 != 0) {
                 selectSportsEntity.setId(id1);
                 iSportsImp.updateSportsDetail(selectSportsEntity, true, "saveSedentryDetail");
