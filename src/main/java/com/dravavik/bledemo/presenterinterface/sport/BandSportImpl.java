@@ -337,9 +337,9 @@ public class BandSportImpl {
             }
             // A non-zero result is the existing row id. The update must reuse it, or a duplicate
             // row would be inserted.
-            long id1 = iSportsImp.isSportsDataExists(sportsList.get(i).getSportsname());
-            if (id1 != 0) {
-                selectSportsEntity.setId(id1);
+            long existingId = iSportsImp.isSportsDataExists(sportsList.get(i).getSportsname());
+            if (existingId != 0) {
+                selectSportsEntity.setId(existingId);
                 iSportsImp.updateSportsDetail(selectSportsEntity, true, "saveSedentryDetail");
             } else {
                 iSportsImp.insertSportsEntity(selectSportsEntity, true);
@@ -387,9 +387,9 @@ public class BandSportImpl {
                 }
             }
 
-            long id1 = iSportsImp.isSportsDataExists(sportEntities.get(i).getSportsname());
-            if (id1 != 0) {
-                selectSportsEntity.setId(id1);
+            long existingId = iSportsImp.isSportsDataExists(sportEntities.get(i).getSportsname());
+            if (existingId != 0) {
+                selectSportsEntity.setId(existingId);
                 iSportsImp.updateSportsDetail(selectSportsEntity, true, "saveSedentryDetail");
             } else {
                 iSportsImp.insertSportsEntity(selectSportsEntity, true);
