@@ -415,9 +415,9 @@ public class BandSportImpl {
 
         if (type == 1) {
             if (KCTBluetoothManager.getInstance().getConnectState() == 3) {
-                SimpleDateFormat df7 = new SimpleDateFormat("yyyy-MM-dd");
-                String formattedDate7 = df7.format(new Date());
-                byte[] datasport = BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(4, formattedDate7);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                String today = dayFormat.format(new Date());
+                byte[] datasport = BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(4, today);
                 KCTBluetoothManager.getInstance().sendCommand_a2d(datasport);
                 MyLogger.println("SYNERGYBAND>>>>>>>>>>bandcheck>>process>>>> getBandSportData ");
             }
