@@ -95,9 +95,9 @@ public class BandFaq extends AppCompatActivity implements ActionBarClicks {
         String childString;
         String groupString;
 
-        public FaqEntity(String gro, String chil) {
-            groupString = gro;
-            childString = chil;
+        public FaqEntity(String question, String answer) {
+            groupString = question;
+            childString = answer;
         }
 
         public String getChildString() {
