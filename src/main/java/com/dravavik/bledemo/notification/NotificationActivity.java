@@ -77,7 +77,7 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
     /**
      * Rows the adapter shows. The list may come back null, so every reader checks for null first.
      */
-    private ArrayList<NotificationDaoModel> listInstalledAppModelsDB1 = new ArrayList<>();
+    private ArrayList<NotificationDaoModel> listInstalledAppModelsDB = new ArrayList<>();
     private ListAdapter listAdapter;
     private RecyclerView recyclerView;
     private ReminderPreference reminderPreference;
@@ -278,9 +278,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
 
         // The header over the custom list is shown only when at least one stored row exists. Null
         // counts as empty.
-        listInstalledAppModelsDB1 = notificationImp.getAllNotifcaiton(true);
+        listInstalledAppModelsDB = notificationImp.getAllNotifcaiton(true);
 
-        if (listInstalledAppModelsDB1 != null && listInstalledAppModelsDB1.size() > 0) {
+        if (listInstalledAppModelsDB != null && listInstalledAppModelsDB.size() > 0) {
             tvCustomApps.setVisibility(View.VISIBLE);
         } else {
             tvCustomApps.setVisibility(View.GONE);
@@ -512,9 +512,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
 
             listInstalledAppModels = getInstalledApps();
             notificationImp = new NotificationImp(this);
-            listInstalledAppModelsDB1 = notificationImp.getAllNotifcaiton(true);
+            listInstalledAppModelsDB = notificationImp.getAllNotifcaiton(true);
 
-            if (listInstalledAppModelsDB1 != null && listInstalledAppModelsDB1.size() > 0) {
+            if (listInstalledAppModelsDB != null && listInstalledAppModelsDB.size() > 0) {
                 tvCustomApps.setVisibility(View.VISIBLE);
             } else {
                 tvCustomApps.setVisibility(View.GONE);
@@ -616,11 +616,11 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             // the row shows no icon.
             holder.imageView.setImageDrawable(null);
             for (int i = 0; i < listInstalledAppModels.size(); i++) {
-                if (listInstalledAppModels.get(i).getAppPackage().equalsIgnoreCase(listInstalledAppModelsDB1.get(position).getPackageName())) {
+                if (listInstalledAppModels.get(i).getAppPackage().equalsIgnoreCase(listInstalledAppModelsDB.get(position).getPackageName())) {
                     holder.imageView.setImageDrawable(listInstalledAppModels.get(i).getIcon());
                 }
             }
-            holder.tvAppName.setText(listInstalledAppModelsDB1.get(position).getAppname());
+            holder.tvAppName.setText(listInstalledAppModelsDB.get(position).getAppname());
             // Every shown row starts switched on. The listener is attached only after this call,
             // so this setChecked does not go through the row's new listener.
             holder.switchButton.setChecked(true);
@@ -628,9 +628,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     NotificationDaoModel insetModel = new NotificationDaoModel();
-                    insetModel.setIcon(listInstalledAppModelsDB1.get(position).getIcon());
-                    insetModel.setAppname(listInstalledAppModelsDB1.get(position).getAppname());
-                    insetModel.setPackageName(listInstalledAppModelsDB1.get(position).getPackageName());
+                    insetModel.setIcon(listInstalledAppModelsDB.get(position).getIcon());
+                    insetModel.setAppname(listInstalledAppModelsDB.get(position).getAppname());
+                    insetModel.setPackageName(listInstalledAppModelsDB.get(position).getPackageName());
                     insetModel.setEnable(isChecked);
                     insetModel.setDefaultNotification(false);
                     // Saves the row with its new enabled flag, marked as non-default.
@@ -648,8 +648,8 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
         @Override
         public int getItemCount() {
             // Null or empty data gives zero rows.
-            if (listInstalledAppModelsDB1 != null && listInstalledAppModelsDB1.size() > 0) {
-                return listInstalledAppModelsDB1.size();
+            if (listInstalledAppModelsDB != null && listInstalledAppModelsDB.size() > 0) {
+                return listInstalledAppModelsDB.size();
             }
             return 0;
         }
