@@ -146,10 +146,10 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
         // The call switch is off without the READ_CALL_LOG grant, and otherwise follows the stored
         // "call" setting, on while none is stored. A permission revoked in system settings
         // therefore shows as off.
-        int checkNotificaion = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
+        int callLogPermission = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
 
-        MyLogger.println("checkNotificaion>>>>>>" + checkNotificaion);
-        if (checkNotificaion != PackageManager.PERMISSION_GRANTED) {
+        MyLogger.println("checkNotificaion>>>>>>" + callLogPermission);
+        if (callLogPermission != PackageManager.PERMISSION_GRANTED) {
             itemCall.setChecked(false);
         } else {
             itemCall.setChecked(AppPreference.getInstance(NotificationActivity.this).getNotificationAccess("call"));
@@ -182,11 +182,11 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MyLogger.println("check>>>>call<<permission>>>>>>>1>" + isChecked + "=====" + Build.VERSION.SDK_INT);
-                int checkNotificaion1 = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
-                MyLogger.println("check>>>>call<<permission>>>>>>>2>" + isChecked + "=====" + checkNotificaion1);
+                int callLogPermission = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
+                MyLogger.println("check>>>>call<<permission>>>>>>>2>" + isChecked + "=====" + callLogPermission);
                 // Switching on without the permission only shows the explanation dialog and stores
                 // nothing yet. Switching off always stores false.
-                if (isChecked && checkNotificaion1 != PackageManager.PERMISSION_GRANTED) {
+                if (isChecked && callLogPermission != PackageManager.PERMISSION_GRANTED) {
 
                     openCallPermission();
 
