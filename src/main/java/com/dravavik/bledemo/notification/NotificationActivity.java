@@ -200,9 +200,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only READ_SMS is checked here, although the dialog requests READ_SMS and
                 // RECEIVE_SMS together.
-                int smsPermSatus1 = ContextCompat.checkSelfPermission(NotificationActivity.this, Manifest.permission.READ_SMS);
+                int smsPermission = ContextCompat.checkSelfPermission(NotificationActivity.this, Manifest.permission.READ_SMS);
 
-                if (isChecked && smsPermSatus1 != PackageManager.PERMISSION_GRANTED) {
+                if (isChecked && smsPermission != PackageManager.PERMISSION_GRANTED) {
 
                     openSmsAccess();
                 } else {
