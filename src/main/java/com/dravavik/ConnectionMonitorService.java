@@ -20,14 +20,14 @@ public class ConnectionMonitorService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("value is here inside onStartCommand ");
-        MyTimer timer1=new MyTimer();
+        MyTimer timerTask=new MyTimer();
         if (timer != null) {
             timer.cancel();
         }
         timer = new Timer();
         // First run is immediate, then every 5000 ms. Each start command replaces the previous Timer,
         // so only one timer runs at once.
-        timer.schedule(timer1, 0, 5000);
+        timer.schedule(timerTask, 0, 5000);
         // Asks the system to recreate the service after killing it.
         return START_STICKY;
     }
