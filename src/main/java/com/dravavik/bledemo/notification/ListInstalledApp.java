@@ -173,8 +173,7 @@ public class ListInstalledApp extends AppCompatActivity implements ActionBarClic
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.row_installed_app_list, parent, false);
 
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override
