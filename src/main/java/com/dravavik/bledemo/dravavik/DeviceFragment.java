@@ -51,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 
 import permission.auron.com.marshmallowpermissionhelper.PermissionResult;
@@ -154,8 +153,7 @@ public class DeviceFragment extends Fragment {
             // This gives a 12-hour clock with an AM/PM marker, in the default time zone. Any
             // exception makes the method return an empty string.
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-            Date currenTimeZone = calendar.getTime();
-            return sdf.format(currenTimeZone);
+            return sdf.format(calendar.getTime());
         } catch (Exception e) {
         }
         return "";
