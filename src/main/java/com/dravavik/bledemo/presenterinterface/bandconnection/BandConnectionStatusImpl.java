@@ -1900,8 +1900,7 @@ public class BandConnectionStatusImpl {
     public void connect(Object bleDevice) {
         MyLogger.println("BandConnectionStatusImpl.connect-------- connect(final Object o)");
         if (type == 0) {
-            BLEDevice bleDevice2 = (BLEDevice) bleDevice;
-            BLEManager.connect(bleDevice2);
+            BLEManager.connect((BLEDevice) bleDevice);
         } else if (type == 1) {
             KCTBluetoothManager.getInstance().connect(((BluetoothLeDevice) bleDevice).getDevice());
             MyLogger.println("SYNERGYBAND band---2> connectDevice true");
