@@ -1682,8 +1682,8 @@ public class BandConnectionStatusImpl {
 
                 }else if (type == 6) {
                     MyLogger.println("RunBx>>>>>connect1");
-                    // No new connect is started while the SDK reports state 1.
-                    if( WDBBluetoothManager.getInstance().getConnectionState()!=1){
+                    // No new connect is started while the SDK reports STATE_CONNECTING.
+                    if( WDBBluetoothManager.getInstance().getConnectionState()!=WDBBluetoothManager.STATE_CONNECTING){
                         WDBBluetoothManager.getInstance().connect(PrefUtil.getString(BleApplication.getInstance(),"com.zeroner.app.ACTION_DEVICE_ADDRESS"));
                     }
 
@@ -1798,7 +1798,7 @@ public class BandConnectionStatusImpl {
             isCOnnected = C500Status;
         } else if (type == 6) {
             System.out.println("BandConnectionStatusImpl.isConnected check calL--" + WDBBluetoothManager.getInstance().getConnectionState());
-            isCOnnected=(WDBBluetoothManager.getInstance().getConnectionState() == 2);
+            isCOnnected=(WDBBluetoothManager.getInstance().getConnectionState() == WDBBluetoothManager.STATE_CONNECTED);
 
         }
 
@@ -2353,8 +2353,8 @@ public class BandConnectionStatusImpl {
                 mBleService.setSitInfo(sitInfo);
             }
         }else if (type == 6) {
-            // Sent only while the SDK reports state 2.
-            if( WDBBluetoothManager.getInstance().getConnectionState()==2){
+            // Sent only while the SDK reports STATE_CONNECTED.
+            if( WDBBluetoothManager.getInstance().getConnectionState()==WDBBluetoothManager.STATE_CONNECTED){
                 HashMap<String,Object> longSitMap=new HashMap();
                 longSitMap.put("enable",app.isOnOff());
                 longSitMap.put("startHour",app.getStartHour());
