@@ -343,7 +343,7 @@ import org.greenrobot.eventbus.EventBus;
         @Override
         public void onConnectState(int state) {
             MyLogger.println("WDBConnectListener.onConnectState------" + state);
-            if(state==2){
+            if(state==WDBBluetoothManager.STATE_CONNECTED){
                 if( bandDataCallBack!=null) {
                     bandDataCallBack.onConnectSuccess();
                     bandDataCallBack.onConnectSuccessIwown(true);
