@@ -513,7 +513,7 @@ public class BandConnectionStatusImpl {
         public void onConnectState(int state) {
 
             MyLogger.println("WDBConnectListener.onConnectState------" + state);
-            if (state == 2) {
+            if (state == WDBBluetoothManager.STATE_CONNECTED) {
                 if (bandSearchingCallback != null) {
                     bandSearchingCallback.onConnectDevice();
                 }
