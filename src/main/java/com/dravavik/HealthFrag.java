@@ -754,7 +754,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 // hidden and the add_entry prompt is shown instead.
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -811,7 +811,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -860,7 +860,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -910,7 +910,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -967,7 +967,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1014,7 +1014,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1057,7 +1057,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1100,7 +1100,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1157,7 +1157,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1200,7 +1200,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1243,7 +1243,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1286,7 +1286,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1362,7 +1362,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             totalEntries = 0;
             for (int i = 0; i < graphValues.size(); i++) {
                 xVals.add(graphValues.get(i).getKey());
-                float val = (float) graphValues.get(i).getValue();
+                float val = graphValues.get(i).getValue();
                 if (val > 0) {
                     totalEntries++;
                 }
@@ -1407,7 +1407,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             totalEntries = 0;
             for (int i = 0; i < graphValues.size(); i++) {
                 xVals.add(graphValues.get(i).getKey());
-                float val = (float) graphValues.get(i).getValue();
+                float val = graphValues.get(i).getValue();
                 if (val > 0) {
                     totalEntries++;
                 }
@@ -1453,7 +1453,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             totalEntries = 0;
             for (int i = 0; i < graphValues.size(); i++) {
                 xVals.add(graphValues.get(i).getKey());
-                float val = (float) graphValues.get(i).getValue();
+                float val = graphValues.get(i).getValue();
                 System.out.println("<<<< graphValues setting graph get All records values : " + val);
 
                 if (val > 0) {
