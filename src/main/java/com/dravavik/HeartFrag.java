@@ -240,7 +240,7 @@ public class HeartFrag extends Fragment implements Refreshpage {
             if (notZeroCount != 0) {
                 // Integer division truncates: readings 70, 0 and 73 give sum 143 over 2 readings,
                 // so 71.
-                hr = (int) (everyHeartSum / notZeroCount);
+                hr = everyHeartSum / notZeroCount;
 
             } else {
                 // When every reading is zero, the fixed value 76 is returned.
