@@ -1866,7 +1866,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
      * Integer division gives whole kcal at one per 20 steps. For example, 1234 steps give 61.
      */
     private int caloriesBurnt(int steps) {
-        return (int) (steps / 20);
+        return steps / 20;
     }
 
     /**
