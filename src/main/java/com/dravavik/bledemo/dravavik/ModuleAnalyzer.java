@@ -1711,7 +1711,7 @@ public class ModuleAnalyzer {
                 if (fitSharedPrefreces.getGoogle_login()) {
                     List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                        totalSteps += (float) (dayStep.getDistance());
+                        totalSteps += dayStep.getDistance();
                     }
                 } else {
                     List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
@@ -1763,7 +1763,7 @@ public class ModuleAnalyzer {
             for (BandSyncDataEntity dayStep : stepsPerDayList) {
                 // A calories string that is not a number throws NumberFormatException and aborts
                 // the whole call.
-                totalSteps += (float) Float.parseFloat(dayStep.getCalories());
+                totalSteps += Float.parseFloat(dayStep.getCalories());
             }
             analyzeEntity.setValue(totalSteps);
             analyzeEntityArrayList.add(analyzeEntity);
@@ -1804,7 +1804,7 @@ public class ModuleAnalyzer {
             } else {
                 List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                 for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
-                    totalSteps += (float) Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
+                    totalSteps += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
                 }
                 analyzeEntity.setValue(totalSteps);
             }
@@ -1831,7 +1831,7 @@ public class ModuleAnalyzer {
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
                 List<BandSyncDataEntity> stepsPerDayList = demoImpl.getBandEntityList(initialTimeValues);
                 for (BandSyncDataEntity dayStep : stepsPerDayList) {
-                    totalSteps += (float) Float.parseFloat(dayStep.getCalories());
+                    totalSteps += Float.parseFloat(dayStep.getCalories());
                 }
             }
             // initialTimeValues holds the last month of this year, so the key is this pass's year.
@@ -1882,7 +1882,7 @@ public class ModuleAnalyzer {
                 } else {
                     List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
-                        totalSteps += (float) Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
+                        totalSteps += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
                     }
                 }
             }
@@ -2129,7 +2129,7 @@ public class ModuleAnalyzer {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             for (BandSyncDataEntity dayStep : stepsPerDayList) {
-                totalSteps += (float) Float.parseFloat(dayStep.getDistance());
+                totalSteps += Float.parseFloat(dayStep.getDistance());
             }
             analyzeEntity.setTotalDaysLogged(totalDaysLogged);
             // Reset for the next week, as the counter is a shared field.
@@ -2299,7 +2299,7 @@ public class ModuleAnalyzer {
         // steps / 20 is integer division before the float conversion: 39 steps give 1 calorie, 19
         // give 0.
         float res = steps / 20;
-        calories = (float)(res);
+        calories = res;
         return (int) calories;
 
 
@@ -2720,7 +2720,7 @@ public class ModuleAnalyzer {
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM");
             // millisecond[0] is multiplied by 1000 before formatting, so it is treated here as
             // seconds, not milliseconds.
-            bandSyncDataEntity.setStepDate(dateFormat.format((long) millisecond[0] * 1000L).toUpperCase());
+            bandSyncDataEntity.setStepDate(dateFormat.format(millisecond[0] * 1000L).toUpperCase());
             MyLogger.println("Value off is = " + millisecond[0]);
             double distance = 0;
             float calories = 0;
@@ -2853,7 +2853,7 @@ public class ModuleAnalyzer {
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
             // The year label comes from the start of the last month summed in the inner loop.
-            bandSyncDataEntity.setStepDate(dateFormat.format((long) millisecond[0] * 1000L).toUpperCase());
+            bandSyncDataEntity.setStepDate(dateFormat.format(millisecond[0] * 1000L).toUpperCase());
             bandSyncDataEntity.setSteps(String.valueOf(totalSteps));
             bandSyncDataEntity.setCalories(String.valueOf(caleries));
             bandSyncDataEntity.setDistance(String.valueOf(distance));
@@ -2926,7 +2926,7 @@ public class ModuleAnalyzer {
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
             // The year label comes from the start of the last month summed in the inner loop.
-            bandSyncDataEntity.setStepDate(dateFormat.format((long) millisecond[0] * 1000L).toUpperCase());
+            bandSyncDataEntity.setStepDate(dateFormat.format(millisecond[0] * 1000L).toUpperCase());
 
             bandSyncDataEntity.setSteps(String.valueOf(autoStepsCount));
             bandSyncDataEntity.setCalories(String.valueOf(calories));
@@ -2994,9 +2994,9 @@ public class ModuleAnalyzer {
                     // A merge writes the sums back as float strings, so steps "120" plus "30" are
                     // stored as "150.0". Any later reader of these fields has to parse them as
                     // float.
-                    float steps = (float) Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
-                    float dist = (float) Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
-                    float ca = (float) Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
+                    float steps = Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
+                    float dist = Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
+                    float ca = Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
                     bandSyncDataEntity01.setSteps(steps + "");
                     bandSyncDataEntity01.setDistance(dist + "");
                     bandSyncDataEntity01.setCalories(ca + "");
@@ -3137,9 +3137,9 @@ public class ModuleAnalyzer {
                 MyLogger.println("daily==============1====" + datestr + "===" + nextday + "====" + i);
                 if (datestr.equalsIgnoreCase(nextday)) {
                     MyLogger.println("daily==============2====" + datestr + "=if==" + nextday + "====" + i);
-                    float steps = (float) Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
-                    float dist = (float) Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
-                    float ca = (float) Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
+                    float steps = Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
+                    float dist = Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
+                    float ca = Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
                     bandSyncDataEntity01.setSteps(steps + "");
                     bandSyncDataEntity01.setDistance(dist + "");
                     bandSyncDataEntity01.setCalories(ca + "");
