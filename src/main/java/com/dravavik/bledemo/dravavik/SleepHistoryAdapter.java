@@ -114,7 +114,7 @@ public class SleepHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, SleepDetailActivity.class);
                     // Passes midnight, local time, of the row's day; the -1 skips the header.
-                    intent.putExtra("startTime", getDateMiliseconds((String) dataList.get(position - 1)));
+                    intent.putExtra("startTime", getDateMiliseconds(dataList.get(position - 1)));
                     mContext.startActivity(intent);
                 }
             });
@@ -126,8 +126,8 @@ public class SleepHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int i = 0; i < dataList.size(); i++) {
                 val1 = val2 = 0f;
 
-                ArrayList<BandSleepEntity> allSleepsDaily = moduleAnalyzer.getAllWristSleepsDaily((long) getDateMiliseconds((String) dataList.get(i)));
-                MyLogger.println("valksjdfnsdj===1=" + position + "=====" + (String) dataList.get(i) + "==silent===" + dataList.size() + "====" + allSleepsDaily.size());
+                ArrayList<BandSleepEntity> allSleepsDaily = moduleAnalyzer.getAllWristSleepsDaily(getDateMiliseconds(dataList.get(i)));
+                MyLogger.println("valksjdfnsdj===1=" + position + "=====" + dataList.get(i) + "==silent===" + dataList.size() + "====" + allSleepsDaily.size());
                 // A day with no records keeps both values at 0 and still gets its slot.
                 if (allSleepsDaily.size() > 0) {
                     for (int j = 0; j < allSleepsDaily.size(); j++) {
@@ -271,7 +271,7 @@ public class SleepHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void setSleepHistory(int position, MyViewHolder holder) {
 
-        ArrayList<BandSleepEntity> allSleepsDaily = moduleAnalyzer.getAllWristSleepsDaily((long) getDateMiliseconds((String) dataList.get(position - 1)));
+        ArrayList<BandSleepEntity> allSleepsDaily = moduleAnalyzer.getAllWristSleepsDaily(getDateMiliseconds(dataList.get(position - 1)));
 
         long totalTime = 0;
         if (allSleepsDaily.size() > 0) {
