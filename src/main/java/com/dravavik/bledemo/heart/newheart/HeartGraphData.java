@@ -139,8 +139,8 @@ public class HeartGraphData extends Fragment {
             x1.setText((hours - 2) + ":00");
         }
         // Fixed pixel size. The x and y mappings below assume 410 wide and 175 high.
-        canvasheight=(int)175;
-        canvaswidth=(int)410;
+        canvasheight=175;
+        canvaswidth=410;
         bitmap= Bitmap.createBitmap(canvaswidth,canvasheight, Bitmap.Config.ARGB_8888);
         graphbitmap= Bitmap.createBitmap(canvaswidth,canvasheight, Bitmap.Config.ARGB_8888);
     }
