@@ -112,8 +112,8 @@ public class HeartFrag extends Fragment implements Refreshpage {
         int year = dateCalendar.get(Calendar.YEAR);
         int month = dateCalendar.get(Calendar.MONTH);
         int day = dateCalendar.get(Calendar.DAY_OF_MONTH);
-        int heour = dateCalendar.get(Calendar.AM_PM);
-        int minute = dateCalendar.get(Calendar.HOUR);
+        int amPm = dateCalendar.get(Calendar.AM_PM);
+        int hour = dateCalendar.get(Calendar.HOUR);
         MyLogger.println("checkHeara>>>>>>>Values>>>>" + year + "=" + (month + 1) + "=" + day);
 
         // Month is passed 1-12, hence the +1 on the zero-based Calendar value.
