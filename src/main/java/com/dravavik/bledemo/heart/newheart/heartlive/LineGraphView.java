@@ -15,7 +15,7 @@ import android.view.View;
 public class LineGraphView extends View {
 
     private Paint paint;
-    private int dataa;
+    private int plottedValue;
     int counter;
     float spacing = 5;
     private Path path;
@@ -76,9 +76,9 @@ public class LineGraphView extends View {
      */
     public void plotProcedure(int data, boolean random) {
         if (random) {
-            dataa = data + 40;
+            plottedValue = data + 40;
         } else
-            dataa = data;
+            plottedValue = data;
         // Width 500 / spacing 5 = 100, so 101 points fit before the reset. At one point per 100 ms
         // that is about 10 s.
         if (counter > availableWidth / spacing) {
@@ -86,9 +86,9 @@ public class LineGraphView extends View {
             path.reset();
         }
         if (counter == 0) {
-            path.moveTo(0, availableHeight - dataa);
+            path.moveTo(0, availableHeight - plottedValue);
         } else {
-            path.lineTo(counter * spacing, availableHeight - dataa);
+            path.lineTo(counter * spacing, availableHeight - plottedValue);
         }
         counter++;
         invalidate();
