@@ -78,9 +78,9 @@ public class HeartHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((MyViewHolder) holder).tvWeek.setText(new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(position - 1).getStepDate()) * 1000)]);
             } else {
                 // getMonth is 0-based, matching the index of getMonths(), where January is at 0.
-                String witem = new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(position - 1).getStepDate()) * 1000)];
-                String witemPre = new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(position - 2).getStepDate()) * 1000)];
-                if (!witem.equals(witemPre)
+                String monthName = new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(position - 1).getStepDate()) * 1000)];
+                String previousMonthName = new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(position - 2).getStepDate()) * 1000)];
+                if (!monthName.equals(previousMonthName)
                         || getYear(Long.parseLong(dataList.get(position - 1).getStepDate()) * 1000) != getYear(Long.parseLong(dataList.get(position - 2).getStepDate()) * 1000)) {
                     ((MyViewHolder) holder).tvWeek.setVisibility(View.VISIBLE);
                     ((MyViewHolder) holder).tvWeek.setText(new DateFormatSymbols().getMonths()[getMonth(Long.parseLong(dataList.get(position - 1).getStepDate()) * 1000)]);
