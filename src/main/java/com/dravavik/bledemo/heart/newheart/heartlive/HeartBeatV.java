@@ -30,7 +30,7 @@ public class HeartBeatV {
     private Timer timer;
     int count = 0;
     private int value = -1;
-    private int secount = 0;
+    private int steadyTicks = 0;
 
     Context context;
     private TextView upHtext;
@@ -118,17 +118,17 @@ public class HeartBeatV {
                             // Readings of 5 or below are skipped. This includes the initial -1 and
                             // the 0 set by destroy.
                             if(value > 5 ){
-                                // secount counts ticks with an unchanged value. After 8 such
+                                // steadyTicks counts ticks with an unchanged value. After 8 such
                                 // ticks, the 9th (about 0.9 s of a steady reading) plots raised
                                 // and appends a label, then counting restarts. A change of value
-                                // does not reset secount.
+                                // does not reset steadyTicks.
                                 if(value == nextValue ){
-                                    if(secount == 8){
+                                    if(steadyTicks == 8){
                                         setdata(value,true);
-                                        secount = 0;
+                                        steadyTicks = 0;
                                     }else {
                                         setdata(value,false);
-                                        secount++;
+                                        steadyTicks++;
                                     }
                                 }else{
                                     setdata(value,false);
