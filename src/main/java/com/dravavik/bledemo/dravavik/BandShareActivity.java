@@ -822,11 +822,11 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
 
 
                 MyLogger.println("check>>>>steps==1==" + text);
-                String finala = "" + steps;
-                SpannableString finalaString = new SpannableString(finala);
-                finalaString.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(steps).length(), 0);
-                finalaString.setSpan(new RelativeSizeSpan(0.6f), String.valueOf(steps).length(), finala.length(), 0);
-                tvSteps.setText("" + finalaString);
+                String stepsText = "" + steps;
+                SpannableString styledText = new SpannableString(stepsText);
+                styledText.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(steps).length(), 0);
+                styledText.setSpan(new RelativeSizeSpan(0.6f), String.valueOf(steps).length(), stepsText.length(), 0);
+                tvSteps.setText("" + styledText);
                 MyLogger.println("check>>>>steps==2==" + tvSteps.getText().toString());
 
             }
@@ -933,11 +933,11 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 String text = "" + obj.getGoogleStepsNumber();
 
                 MyLogger.println("check>>>>steps==1==" + text);
-                String finala = "" + steps;
-                SpannableString finalaString = new SpannableString(finala);
-                finalaString.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(steps).length(), 0);
-                finalaString.setSpan(new RelativeSizeSpan(0.6f), String.valueOf(steps).length(), finala.length(), 0);
-                tvSteps.setText("" + finalaString);
+                String stepsText = "" + steps;
+                SpannableString styledText = new SpannableString(stepsText);
+                styledText.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(steps).length(), 0);
+                styledText.setSpan(new RelativeSizeSpan(0.6f), String.valueOf(steps).length(), stepsText.length(), 0);
+                tvSteps.setText("" + styledText);
                 // The progress bar clamps this at the 10000 maximum set in setProgressValue.
                 pb_calories.setProgress((int) Float.parseFloat("" + steps));
                 MyLogger.println("check>>>>steps==2==" + tvSteps.getText().toString());
@@ -954,16 +954,16 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 if (distance < 1000) {
                     String text = distance + AppConstants.M;
 
-                    SpannableString finalaString = new SpannableString(text);
-                    finalaString.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(distance).length(), 0);
-                    finalaString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.ovolutionBG)), 0,
+                    SpannableString styledText = new SpannableString(text);
+                    styledText.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(distance).length(), 0);
+                    styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.ovolutionBG)), 0,
                             String.valueOf(distance).length(), 0);
-                    finalaString.setSpan(new RelativeSizeSpan(0.6f),
+                    styledText.setSpan(new RelativeSizeSpan(0.6f),
                             String.valueOf(distance).length(), text.length(), 0);
-                    finalaString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.ovolutionBG)),
+                    styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.ovolutionBG)),
                             String.valueOf(distance).length(), text.length(), 0);
 
-                    tvDistance.setText(finalaString);
+                    tvDistance.setText(styledText);
 
                 } else {
                     String text = String.format(Locale.US, "%.1f", distance / 1000.0f);
@@ -983,16 +983,16 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 }
             } else {
                 String text = "0" + AppConstants.M;
-                SpannableString finalaString = new SpannableString(text);
-                finalaString.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(0).length(), 0);
-                finalaString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, mig.mebase.handler.R.color.deep_white)), 0,
+                SpannableString styledText = new SpannableString(text);
+                styledText.setSpan(new RelativeSizeSpan(1.1f), 0, String.valueOf(0).length(), 0);
+                styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, mig.mebase.handler.R.color.deep_white)), 0,
                         String.valueOf(0).length(), 0);
-                finalaString.setSpan(new RelativeSizeSpan(0.6f),
+                styledText.setSpan(new RelativeSizeSpan(0.6f),
                         String.valueOf(0).length(), text.length(), 0);
-                finalaString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, mig.mebase.handler.R.color.deep_white)),
+                styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, mig.mebase.handler.R.color.deep_white)),
                         String.valueOf(0).length(), text.length(), 0);
                 tvDistance.setText("" + 0);
-                tvDistance.setText("" + finalaString);
+                tvDistance.setText("" + styledText);
             }
             // Calories are shown with exactly two decimals using Locale.US. For example, 123.456
             // gives "123.46".
