@@ -4900,13 +4900,13 @@ public class ModuleAnalyzer {
             long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
             System.out.println("<<<< getting data of band by date 1111 : " + times[0]);
 
-            ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 1);
+            ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 1);
 
-            if (aysy.size() > 0) {
+            if (heartEntities.size() > 0) {
                 String currentHour = "0";
                 // This holds the label and first reading of the hour group currently open.
                 BandHeartEntity mOldData_1 = new BandHeartEntity();
-                if (aysy.size() > 0) {
+                if (heartEntities.size() > 0) {
                     String hour = "";
                     try {
                         // band types other than 1, 2, 3, 5 and 6 store the time in seconds
@@ -4915,10 +4915,10 @@ public class ModuleAnalyzer {
                             // "hh" is the 12-hour clock, so readings at 01:xx and 13:xx both yield
                             // hour "01". They fall into the same group and get the same label when
                             // duplicates are removed.
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()) * 1000);
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()) * 1000);
 
                         } else {
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()));
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()));
                         }
                     } catch (Exception e) {
                         // A time that cannot be parsed puts the reading in the current hour
@@ -4929,10 +4929,10 @@ public class ModuleAnalyzer {
                     String[] mtime = hour.split(":");
                     currentHour = mtime[0];
                     mOldData_1.setHearttime(mtime[0]);
-                    mOldData_1.setHeartData(aysy.get(0).getHeartData());
+                    mOldData_1.setHeartData(heartEntities.get(0).getHeartData());
                     // With a single reading the loop below never runs, so that reading is emitted
                     // on its own with its raw value.
-                    if (aysy.size() == 1) {
+                    if (heartEntities.size() == 1) {
                         HealthDataKeyValue healthDataKeyValue = new HealthDataKeyValue();
                         healthDataKeyValue.setRightString(mOldData_1.getHeartData());
                         healthDataKeyValue.setLeftString(mOldData_1.getHearttime());
@@ -4947,17 +4947,17 @@ public class ModuleAnalyzer {
                 // Reading 0 seeded the first group above, so the walk starts at 1. Readings are
                 // taken in stored order, and a group closes as soon as a reading from a different
                 // hour label appears.
-                for (int i = 1; i < aysy.size(); i++) {
+                for (int i = 1; i < heartEntities.size(); i++) {
                     HealthDataKeyValue healthDataKeyValue = new HealthDataKeyValue();
 
                     String hour = "";
                     try {
                         if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
                                 && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                         } else {
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                         }
                     } catch (Exception e) {
                         hour = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -4965,7 +4965,7 @@ public class ModuleAnalyzer {
 
                     String[] mtime = hour.split(":");
                     if (currentHour.equalsIgnoreCase(mtime[0])) {
-                        sum = sum + (Integer.parseInt(aysy.get(i).getHeartData()));
+                        sum = sum + (Integer.parseInt(heartEntities.get(i).getHeartData()));
 
                         count = count + 1;
 
@@ -4988,10 +4988,10 @@ public class ModuleAnalyzer {
                         try {
                             if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
                                     && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                             } else {
-                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                             }
                         } catch (Exception e) {
                             mtime_high = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -4999,13 +4999,13 @@ public class ModuleAnalyzer {
                         mtime = mtime_high.split(":");
                         currentHour = mtime[0];
                         mOldData_1.setHearttime(mtime[0]);
-                        mOldData_1.setHeartData(aysy.get(i).getHeartData());
+                        mOldData_1.setHeartData(heartEntities.get(i).getHeartData());
                         sum = 0;
                         count = 0;
 
                     }
                     //excute for last element
-                    if (i == aysy.size() - 1) {
+                    if (i == heartEntities.size() - 1) {
                         MyLogger.println("Heartdaily==============5====" + mOldData_1.getHeartData() + "====" + mOldData_1.getHearttime());
                         sum = sum + Integer.parseInt(mOldData_1.getHeartData());
                         count = count + 1;
@@ -5081,12 +5081,12 @@ public class ModuleAnalyzer {
         long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
         System.out.println("<<<< getting data of band by date getAllWristHeartOtherDaily : " + times[0]);
 
-        ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 1);
+        ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 1);
 
 
 
         float currentVal = 0;
-        for (BandHeartEntity bandHeartEntity : aysy) {
+        for (BandHeartEntity bandHeartEntity : heartEntities) {
 
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             // A null reading repeats the previous value, or 0 if no value has been seen yet.
@@ -5122,22 +5122,22 @@ public class ModuleAnalyzer {
         long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
         System.out.println("<<<< getting data of band by date getAllWristHeartOtherDaily : " + times[0]);
 
-        ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 1);
+        ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 1);
 
 
-        if (aysy.size() > 0) {
+        if (heartEntities.size() > 0) {
             String currentHour = "0";
             AnalyzeEntity mOldData_1 = new AnalyzeEntity();
-            if (aysy.size() > 0) {
+            if (heartEntities.size() > 0) {
                 String hour = "";
                 try {
                     // band types other than 1, 2, 3, 5 and 6 store the time in seconds
                     if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
                             && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()) * 1000);
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()) * 1000);
 
                     } else {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()));
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()));
                     }
                 } catch (Exception e) {
                     hour = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -5146,8 +5146,8 @@ public class ModuleAnalyzer {
                 String[] mtime = hour.split(":");
                 currentHour = mtime[0];
                 mOldData_1.setKey(mtime[0]);
-                mOldData_1.setValue(Float.parseFloat(aysy.get(0).getHeartData()));
-                if (aysy.size() == 1) {
+                mOldData_1.setValue(Float.parseFloat(heartEntities.get(0).getHeartData()));
+                if (heartEntities.size() == 1) {
                     AnalyzeEntity healthDataKeyValue = new AnalyzeEntity();
                     healthDataKeyValue.setValue(mOldData_1.getValue());
                     healthDataKeyValue.setKey(mOldData_1.getKey());
@@ -5159,17 +5159,17 @@ public class ModuleAnalyzer {
             int count = 0;
             int heart = 0;
 
-            for (int i = 1; i < aysy.size(); i++) {
+            for (int i = 1; i < heartEntities.size(); i++) {
                 AnalyzeEntity healthDataKeyValue = new AnalyzeEntity();
 
                 String hour = "";
                 try {
                     if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
                             && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                     } else {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                     }
                 } catch (Exception e) {
                     hour = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -5177,7 +5177,7 @@ public class ModuleAnalyzer {
 
                 String[] mtime = hour.split(":");
                 if (currentHour.equalsIgnoreCase(mtime[0])) {
-                    sum = sum + (Integer.parseInt(aysy.get(i).getHeartData()));
+                    sum = sum + (Integer.parseInt(heartEntities.get(i).getHeartData()));
 
                     count = count + 1;
 
@@ -5195,10 +5195,10 @@ public class ModuleAnalyzer {
                     try {
                         if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
                                 && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                         } else {
-                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                         }
                     } catch (Exception e) {
                         mtime_high = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -5206,13 +5206,13 @@ public class ModuleAnalyzer {
                     mtime = mtime_high.split(":");
                     currentHour = mtime[0];
                     mOldData_1.setKey(mtime[0]);
-                    mOldData_1.setValue(Float.parseFloat(aysy.get(i).getHeartData()));
+                    mOldData_1.setValue(Float.parseFloat(heartEntities.get(i).getHeartData()));
                     sum = 0;
                     count = 0;
 
                 }
                 //excute for last element
-                if (i == aysy.size() - 1) {
+                if (i == heartEntities.size() - 1) {
                     // The stored float is truncated to int before averaging.
                     sum = sum + (int) mOldData_1.getValue();
                     count = count + 1;
@@ -5281,13 +5281,13 @@ public class ModuleAnalyzer {
             analyzeEntity.setKey(new SimpleDateFormat("dd/MM").format(calendar.getTimeInMillis()));
 
             float currentVal=0;
-            ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 4);
+            ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 4);
             int heartSum1 = 0;
             int avgFinal = 0;
 
             int j = 0;
-            for (BandHeartEntity bandHeartEntity : aysy) {
-                if (aysy != null && bandHeartEntity.getHeartData() != null) {
+            for (BandHeartEntity bandHeartEntity : heartEntities) {
+                if (heartEntities != null && bandHeartEntity.getHeartData() != null) {
                     heartSum1 = heartSum1 + (Integer.parseInt(bandHeartEntity.getHeartData()));
                     j = j + 1;
                 }
@@ -5354,13 +5354,13 @@ public class ModuleAnalyzer {
             analyzeEntity.setKey(new SimpleDateFormat("MMM").format(times[0] * 1000).toUpperCase());
             MyLogger.println("Value off is = " + times[0]);
             float currentVal=0;
-            ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 4);
+            ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 4);
             int heartSum1 = 0;
             int avgFinal = 0;
 
             int j = 0;
-            for (BandHeartEntity bandHeartEntity : aysy) {
-                MyLogger.println("heartcheck>>>>>>>>======" + aysy.size());
+            for (BandHeartEntity bandHeartEntity : heartEntities) {
+                MyLogger.println("heartcheck>>>>>>>>======" + heartEntities.size());
                 // Zero readings are left out of the average, and a month with no nonzero readings
                 // gets 0. Null heart data makes parseInt throw.
                 if ((Integer.parseInt(bandHeartEntity.getHeartData()) != 0)) {
@@ -5409,13 +5409,13 @@ public class ModuleAnalyzer {
                 System.out.println("<<<< getting data of band by date 1111 : " + times[0]);
                 analyzeEntity.setKey(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()));
 
-                ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 4);
+                ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 4);
                 int heartSum1 = 0;
                 int avgFinal = 0;
 
                 int k = 0;
-                for (BandHeartEntity bandHeartEntity : aysy) {
-                    MyLogger.println("heartcheck>>>>>>>>======" + aysy.size());
+                for (BandHeartEntity bandHeartEntity : heartEntities) {
+                    MyLogger.println("heartcheck>>>>>>>>======" + heartEntities.size());
                     if ((Integer.parseInt(bandHeartEntity.getHeartData()) != 0)) {
                         heartSum1 = heartSum1 + (Integer.parseInt(bandHeartEntity.getHeartData()));
                         k = k + 1;
