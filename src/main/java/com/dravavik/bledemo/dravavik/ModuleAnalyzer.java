@@ -2840,14 +2840,14 @@ public class ModuleAnalyzer {
                 millisecond = MevoCalendar2.getInitialTime(bandcalender.getTimeInMillis(), 12, j, "Graph");
                 MyLogger.println("Value off is = " + millisecond[0]);
                 List<BandSyncDataEntity> list = bandDao.getBandEntityList(millisecond);
-                for (BandSyncDataEntity deitei : list) {
-                    caleries += Float.parseFloat(deitei.getCalories());
+                for (BandSyncDataEntity dayEntity : list) {
+                    caleries += Float.parseFloat(dayEntity.getCalories());
 
-                    distance += Float.parseFloat(deitei.getDistance());
+                    distance += Float.parseFloat(dayEntity.getDistance());
 
                     // Steps must be whole-number strings. A value such as "12.0" makes
                     // Integer.parseInt throw.
-                    totalSteps += Integer.parseInt(deitei.getSteps());
+                    totalSteps += Integer.parseInt(dayEntity.getSteps());
                 }
 
             }
