@@ -1684,11 +1684,11 @@ public class ModuleAnalyzer {
      * in, else from auto steps.
      */
     public ArrayList<AnalyzeEntity> getAutoDistanceYearly_Wise(long currentView) {
-        boolean goo = fitSharedPrefreces.getGoogle_login();
-        GoogleFit_Api goo_Api = null;
+        boolean googleLogin = fitSharedPrefreces.getGoogle_login();
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
-        if (goo)
-            goo_Api = new GoogleFit_Api(mContext);
+        if (googleLogin)
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1707,9 +1707,9 @@ public class ModuleAnalyzer {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
                 // Only the source chosen by the flag above was created and the other is null. This
-                // check must give the same answer as goo for the whole call.
+                // check must give the same answer as googleLogin for the whole call.
                 if (fitSharedPrefreces.getGoogle_login()) {
-                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
                         totalSteps += dayStep.getDistance();
                     }
@@ -1776,11 +1776,11 @@ public class ModuleAnalyzer {
      * steps through caloriesBurnt.
      */
     public ArrayList<AnalyzeEntity> getAutoCaloriesYearly(long currentView) {
-        boolean goo = fitSharedPrefreces.getGoogle_login();
-        GoogleFit_Api goo_Api = null;
+        boolean googleLogin = fitSharedPrefreces.getGoogle_login();
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
-        if (goo)
-            goo_Api = new GoogleFit_Api(mContext);
+        if (googleLogin)
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1794,9 +1794,9 @@ public class ModuleAnalyzer {
             String dateString = new SimpleDateFormat("MMM").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
             MyLogger.println("Value off is = " + initialTimeValues[0]);
-            // Must agree with goo, since only the matching data source was created.
+            // Must agree with googleLogin, since only the matching data source was created.
             if (fitSharedPrefreces.getGoogle_login()) {
-                List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                 for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
                     totalSteps += dayStep.getCalories();
                 }
@@ -1856,11 +1856,11 @@ public class ModuleAnalyzer {
      * Same two-year layout as the distance method, summing calories instead.
      */
     public ArrayList<AnalyzeEntity> getAutoCaloriesYearly_Wise(long currentView) {
-        boolean goo = fitSharedPrefreces.getGoogle_login();
-        GoogleFit_Api goo_Api = null;
+        boolean googleLogin = fitSharedPrefreces.getGoogle_login();
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
-        if (goo)
-            goo_Api = new GoogleFit_Api(mContext);
+        if (googleLogin)
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1873,9 +1873,9 @@ public class ModuleAnalyzer {
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
-                // Must agree with goo; the other source is null.
+                // Must agree with googleLogin; the other source is null.
                 if (fitSharedPrefreces.getGoogle_login()) {
-                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
                         totalSteps += dayStep.getCalories();
                     }
@@ -1945,10 +1945,10 @@ public class ModuleAnalyzer {
      * Auto or Google Fit step totals for the current and previous year, ascending by year.
      */
     public ArrayList<AnalyzeEntity> getAutoStepsYearly_Wise(long currentView) {
-        GoogleFit_Api goo_Api = null;
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
         if (fitSharedPrefreces.getGoogle_login())
-            goo_Api = new GoogleFit_Api(mContext);
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1964,7 +1964,7 @@ public class ModuleAnalyzer {
                 MyLogger.println("Value off is =getAllWristStepsYearly_Wise== " + initialTimeValues[0]);
                 // Must agree with the flag read above; the unused source is null.
                 if (fitSharedPrefreces.getGoogle_login()) {
-                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
                         totalSteps += (float) dayStep.getGoogleStepsNumber();
                     }
