@@ -220,9 +220,9 @@ if(graphpoints==null){
             Collections.sort(hearts, new Comparator<BandHeartEntity>(){
                 @Override
                 public int compare(BandHeartEntity o1, BandHeartEntity o2) {
-                    Long sy1=Long.valueOf(o1.getHeartDate());
-                    Long hr2=Long.valueOf(o2.getHeartDate());
-                    return sy1.compareTo(hr2);
+                    Long date1=Long.valueOf(o1.getHeartDate());
+                    Long date2=Long.valueOf(o2.getHeartDate());
+                    return date1.compareTo(date2);
                 }
             });
             System.out.println("10021 HeartGraphData.setHeartData check heart value>>>> after"+hearts.toString());
