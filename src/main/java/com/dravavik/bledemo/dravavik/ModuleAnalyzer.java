@@ -1701,7 +1701,7 @@ public class ModuleAnalyzer {
         for (int temp = 0; temp < 2; temp++) {
             // A float sum is exact only up to 16,777,216. Yearly totals above that lose units in
             // the last digits.
-            float totalSteps = 0;
+            float totalDistance = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
@@ -1711,13 +1711,13 @@ public class ModuleAnalyzer {
                 if (fitSharedPrefreces.getGoogle_login()) {
                     List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                        totalSteps += dayStep.getDistance();
+                        totalDistance += dayStep.getDistance();
                     }
                 } else {
                     List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
                         // Distance here is half the step count, so 1000 steps add 500.
-                        totalSteps += Float.parseFloat(String.valueOf((dayStep.getAutoStepsNumber() * 50) / 100));
+                        totalDistance += Float.parseFloat(String.valueOf((dayStep.getAutoStepsNumber() * 50) / 100));
                     }
                 }
             }
@@ -1726,7 +1726,7 @@ public class ModuleAnalyzer {
             // time is in seconds, hence the factor of 1000.
             String dateString = new SimpleDateFormat("yyyy").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalDistance);
             analyzeEntityArrayList.add(analyzeEntity);
             // Keys are four-digit year strings, so string order matches year order. The previous
             // year ends up first in the returned list.
