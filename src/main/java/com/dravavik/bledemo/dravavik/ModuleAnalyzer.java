@@ -1753,7 +1753,7 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp <= currentDate.get(Calendar.MONTH); temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, temp, "Graph");
             String dateString = new SimpleDateFormat("MMM").format(initialTimeValues[0] * 1000L).toUpperCase();
@@ -1763,9 +1763,9 @@ public class ModuleAnalyzer {
             for (BandSyncDataEntity dayStep : stepsPerDayList) {
                 // A calories string that is not a number throws NumberFormatException and aborts
                 // the whole call.
-                totalSteps += Float.parseFloat(dayStep.getCalories());
+                totalCalories += Float.parseFloat(dayStep.getCalories());
             }
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalCalories);
             analyzeEntityArrayList.add(analyzeEntity);
         }
         return analyzeEntityArrayList;
@@ -1788,7 +1788,7 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp <= currentDate.get(Calendar.MONTH); temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, temp, "Graph");
             String dateString = new SimpleDateFormat("MMM").format(initialTimeValues[0] * 1000L).toUpperCase();
@@ -1798,15 +1798,15 @@ public class ModuleAnalyzer {
             if (fitSharedPrefreces.getGoogle_login()) {
                 List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                 for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                    totalSteps += dayStep.getCalories();
+                    totalCalories += dayStep.getCalories();
                 }
-                analyzeEntity.setValue(totalSteps);
+                analyzeEntity.setValue(totalCalories);
             } else {
                 List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                 for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
-                    totalSteps += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
+                    totalCalories += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
                 }
-                analyzeEntity.setValue(totalSteps);
+                analyzeEntity.setValue(totalCalories);
             }
             analyzeEntityArrayList.add(analyzeEntity);
         }
@@ -1824,20 +1824,20 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp < 2; temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
                 List<BandSyncDataEntity> stepsPerDayList = demoImpl.getBandEntityList(initialTimeValues);
                 for (BandSyncDataEntity dayStep : stepsPerDayList) {
-                    totalSteps += Float.parseFloat(dayStep.getCalories());
+                    totalCalories += Float.parseFloat(dayStep.getCalories());
                 }
             }
             // initialTimeValues holds the last month of this year, so the key is this pass's year.
             String dateString = new SimpleDateFormat("yyyy").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalCalories);
             analyzeEntityArrayList.add(analyzeEntity);
             Collections.sort(analyzeEntityArrayList, new Comparator<AnalyzeEntity>() {
                 @Override
@@ -1868,7 +1868,7 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp < 2; temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
@@ -1877,18 +1877,18 @@ public class ModuleAnalyzer {
                 if (fitSharedPrefreces.getGoogle_login()) {
                     List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                        totalSteps += dayStep.getCalories();
+                        totalCalories += dayStep.getCalories();
                     }
                 } else {
                     List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
-                        totalSteps += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
+                        totalCalories += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
                     }
                 }
             }
             String dateString = new SimpleDateFormat("yyyy").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalCalories);
             analyzeEntityArrayList.add(analyzeEntity);
             Collections.sort(analyzeEntityArrayList, new Comparator<AnalyzeEntity>() {
                 @Override
