@@ -2104,7 +2104,7 @@ public class ModuleAnalyzer {
         int totalWeeks = 4;
         int totalDaysInWeek = 7;
         for (int temp = 1; temp <= totalWeeks; temp++) {
-            float totalSteps = 0;
+            float totalDistance = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 3, temp, "Graph");
             analyzeEntity.setKey("Week" + temp);
@@ -2129,12 +2129,12 @@ public class ModuleAnalyzer {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             for (BandSyncDataEntity dayStep : stepsPerDayList) {
-                totalSteps += Float.parseFloat(dayStep.getDistance());
+                totalDistance += Float.parseFloat(dayStep.getDistance());
             }
             analyzeEntity.setTotalDaysLogged(totalDaysLogged);
             // Reset for the next week, as the counter is a shared field.
             totalDaysLogged = 0;
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalDistance);
             analyzeEntityArrayList.add(analyzeEntity);
         }
         return analyzeEntityArrayList;
