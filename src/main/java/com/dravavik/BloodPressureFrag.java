@@ -166,8 +166,7 @@ public class BloodPressureFrag extends Fragment implements Refreshpage {
         public HeartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_heart_data, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -184,8 +183,7 @@ public class BloodPressureFrag extends Fragment implements Refreshpage {
          * zone. For example, seconds 1000 become "1000000" and are shown as 24-hour "HH:mm".
          */
         public String convertDate(String dateInMilliseconds,String dateFormat) {
-            String dateStr = DateFormat.format(dateFormat, Long.parseLong(dateInMilliseconds)).toString();
-            return dateStr;
+            return DateFormat.format(dateFormat, Long.parseLong(dateInMilliseconds)).toString();
         }
 
         @Override
