@@ -628,8 +628,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
      * NumberFormatException.
      */
     public String convertDate(String timeStamp, String formatDate) {
-        String Date = DateFormat.format(formatDate, Long.parseLong(timeStamp)).toString();
-        return Date;
+        return DateFormat.format(formatDate, Long.parseLong(timeStamp)).toString();
     }
 
     /**
@@ -1992,8 +1991,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             // The result is midnight of that day in the default time zone. Any parse failure
             // returns 0, the epoch.
-            long miliseconds = sdf.parse(dateString).getTime();
-            return miliseconds;
+            return sdf.parse(dateString).getTime();
         } catch (Exception e) {
             return 0;
         }
@@ -2055,8 +2053,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             // getDateMiliseconds and the sort comparator parse, so these strings round-trip.
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
             Date currentDate = new Date(milliSeconds);
-            String date = formatter.format(currentDate);
-            return date;
+            return formatter.format(currentDate);
         } catch (Exception e) {
             return "xx";
         }
