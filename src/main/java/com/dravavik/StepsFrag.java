@@ -1669,8 +1669,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
 
         public String convertDate(String timeInMillies, String format) {
             Long timestamp = Long.parseLong(timeInMillies);
-            String date = DateFormat.format(format, timestamp).toString();
-            return date;
+            return DateFormat.format(format, timestamp).toString();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
