@@ -127,8 +127,7 @@ public class BandHistoryActivity extends Activity {
         Date d = null;
         try {
             d = f.parse(str);
-            long milliseconds = d.getTime();
-            return milliseconds;
+            return d.getTime();
         } catch (Exception ex) {
             return 0;
         }
