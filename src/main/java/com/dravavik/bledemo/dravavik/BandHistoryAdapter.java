@@ -336,15 +336,13 @@ public class BandHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int getMonth(long time) {
         Date date = new Date(time);
-        int month = date.getMonth();
-        return month;
+        return date.getMonth();
     }
 
     private int getYear(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        int year = calendar.get(Calendar.YEAR);
-        return year;
+        return calendar.get(Calendar.YEAR);
     }
 
 
