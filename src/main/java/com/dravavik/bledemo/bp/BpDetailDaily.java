@@ -176,9 +176,9 @@ public class BpDetailDaily extends AppCompatActivity {
         private Context context;
         private List<AppHalfHourBpData> BpEntityArrayList;
 
-        public HeartAdapter(Context context, List<AppHalfHourBpData> userBanners) {
+        public HeartAdapter(Context context, List<AppHalfHourBpData> bpDataList) {
             this.context = context;
-            this.BpEntityArrayList = userBanners;
+            this.BpEntityArrayList = bpDataList;
         }
 
         @Override
