@@ -78,13 +78,13 @@ public class HeartGraphData extends Fragment {
             public void onClick(View v) {
                 if (hearts != null) {
                     System.out.println("HeartGraphData.onClick check value>>>>>>>>>>>>>>>>www>>>>" +calendar.get(Calendar.DATE));
-                    Intent surevey = new Intent(getActivity(), HeartDetailDaily.class);
+                    Intent detailIntent = new Intent(getActivity(), HeartDetailDaily.class);
                     DumySupportClass detailDaily = new DumySupportClass();
                     detailDaily.hearts = hearts;
 
-                    surevey.putExtra("date_", date_);
-                    surevey.putExtra("date", calendar);
-                    startActivity(surevey);
+                    detailIntent.putExtra("date_", date_);
+                    detailIntent.putExtra("date", calendar);
+                    startActivity(detailIntent);
                 }
             }
         });
