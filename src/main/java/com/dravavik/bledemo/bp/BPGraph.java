@@ -104,7 +104,7 @@ public class BPGraph {
 
         // Colour 0 is fully transparent and drawColor blends over, so bands drawn earlier stay in
         // place.
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(fillcolor));
@@ -145,7 +145,7 @@ public class BPGraph {
     public void drawline(float x1, float y1, float x2,float y2)
     {
         Canvas canvas = new Canvas(graphbitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         // Any failure to parse graphlinecolor, including a null string, falls back to white.
