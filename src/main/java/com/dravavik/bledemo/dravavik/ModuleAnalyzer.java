@@ -690,7 +690,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> stepsEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -719,11 +719,11 @@ public class ModuleAnalyzer {
             if (calorie != null && calorie.getSteps() != null && (int) Float.parseFloat(calorie.getSteps()) != 0) {
                 float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Integer.parseInt(calorie.getSteps());
                 entity.setValue(value);
-                waterEntities.add(entity);
+                stepsEntities.add(entity);
             }
             calendar.add(Calendar.DATE, 1);
         }
-        return waterEntities;
+        return stepsEntities;
     }
 
 
