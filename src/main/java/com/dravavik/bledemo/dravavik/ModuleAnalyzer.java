@@ -733,19 +733,19 @@ public class ModuleAnalyzer {
     public ArrayList<BandSleepEntity> getAllWristSleepsDaily(long initialTime) {
 
         BandSleepDaoImpl mWaterDao = new BandSleepDaoImpl(mContext);
-        ArrayList<BandSleepEntity> waterEntities = new ArrayList<>();
+        ArrayList<BandSleepEntity> sleepEntities = new ArrayList<>();
         long calendarInitialTime = initialTime;
         System.out.println("<<<< getting data of band by date initial : " + calendarInitialTime);
         // The result replaces the empty list created above, so the caller receives the list
         // returned by the sleep DAO.
         long[] initialTimeNew = MevoCalendar2.getInitialTime(calendarInitialTime, 13, 0, "Graph");
         System.out.println("<<<< getting data of band by date 1111 : " + initialTimeNew[0]);
-        waterEntities = mWaterDao.getSleepDataByDate(initialTimeNew);
+        sleepEntities = mWaterDao.getSleepDataByDate(initialTimeNew);
 
-        MyLogger.println("<<<< all sleep data 0000 getAllWristSleepsDaily: " + waterEntities.size());
+        MyLogger.println("<<<< all sleep data 0000 getAllWristSleepsDaily: " + sleepEntities.size());
 
 
-        return waterEntities;
+        return sleepEntities;
     }
 
     //------------------------------------------------distance daily--------------------------------------------------------------------------------
