@@ -753,7 +753,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -773,10 +773,10 @@ public class ModuleAnalyzer {
         // A single entry for the day of initialTime, keyed by its hour.
         float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Float.parseFloat(calorie.getDistance());
         entity.setValue(value);
-        waterEntities.add(entity);
+        distanceEntities.add(entity);
         calendar.add(Calendar.DATE, 1);
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     public ArrayList<AnalyzeEntity> getAutoDistanceDailyDaily1(long initialTime) {
@@ -791,7 +791,7 @@ public class ModuleAnalyzer {
         } else {
             mImple = new AutoStepsImpl(mContext);
         }
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -813,23 +813,23 @@ public class ModuleAnalyzer {
                 value = (calorie.getGoogleStepsNumber() == 0) ? 0 : calorie.getDistance();
             }
             entity.setValue(value);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
             calendar.add(Calendar.DATE, 1);
         } else {
             AutoStepsEntity.AutoEntity waterIntake = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
             // Same half-steps estimate as the weekly version: 801 steps gives 40050 / 100 = 400.
             float value = (waterIntake == null || waterIntake.getAutoStepsNumber() == 0) ? 0 : waterIntake.getAutoStepsNumber() * 50 / 100;
             entity.setValue(value);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
             calendar.add(Calendar.DATE, 1);
         }
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     // hourly distance of one day, summed per start hour
     public ArrayList<AnalyzeEntity> getAllWristDistanceDailyDaily(long initialTime) {
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
         long calendarInitialTime = initialTime;
         System.out.println("<<<< getting data of band by date initial : " + calendarInitialTime);
         Calendar calendar = Calendar.getInstance();
@@ -874,7 +874,7 @@ public class ModuleAnalyzer {
                     entity1.setKey(entity.getKey());
                     MyLogger.println("daily>>>>>>daily>>>data>>1>>" + split + "==else=" + s1 + "====" + j);
                     MyLogger.println("check" + "   " + entity.getKey() + "        " + entity.getValue());
-                    waterEntities.add(entity1);
+                    distanceEntities.add(entity1);
                     String[] split2 = allList_frames.get(j).getStartTime().split(":");
                     split = split2[0];
                     entity.setKey(split2[0]);
@@ -888,7 +888,7 @@ public class ModuleAnalyzer {
                     entity1 = new AnalyzeEntity();
                     entity1.setValue(entity.getValue());
                     entity1.setKey(entity.getKey());
-                    waterEntities.add(entity1);
+                    distanceEntities.add(entity1);
 
                 }
                 calendar.add(Calendar.DATE, 1);
@@ -896,7 +896,7 @@ public class ModuleAnalyzer {
             // With a single frame the loop body never runs, so the running entity is added
             // directly.
             if (allList_frames.size() == 1) {
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
             }
         } else {
             // With no sport frames, one entry holds the band's total distance for the day. It is
@@ -913,9 +913,9 @@ public class ModuleAnalyzer {
             calendar = Calendar.getInstance();
             String date1 = new SimpleDateFormat("hh").format(calendar.getTimeInMillis());
             entity.setKey(date1);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
         }
-        return waterEntities;
+        return distanceEntities;
     }
 
 
@@ -924,7 +924,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -947,13 +947,13 @@ public class ModuleAnalyzer {
 
             float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Float.parseFloat(calorie.getDistance());
             entity.setValue(value);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
             calendar.add(Calendar.DATE, -1);
         }
 
         // Keys are parsed as "dd/MM" without a year, so every date lands in the same year. Across
         // New Year, for example 29/12 to 04/01, the January days sort before the December ones.
-        Collections.sort(waterEntities, new Comparator<AnalyzeEntity>() {
+        Collections.sort(distanceEntities, new Comparator<AnalyzeEntity>() {
             // One formatter per comparator, used only on the thread that runs the sort.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM");
 
@@ -971,7 +971,7 @@ public class ModuleAnalyzer {
         });
 
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     //------------------------------------------------distance of autosteps--------------------------------------------------------------------------------
@@ -986,7 +986,7 @@ public class ModuleAnalyzer {
             mImple = new AutoStepsImpl(mContext);
         }
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -1016,7 +1016,7 @@ public class ModuleAnalyzer {
                     value = (calorie.getGoogleStepsNumber() == 0) ? 0 : calorie.getDistance();
                 }
                 entity.setValue(value);
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
 
             } else {
                 AutoStepsEntity.AutoEntity calorie = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
@@ -1025,12 +1025,12 @@ public class ModuleAnalyzer {
                 // float conversion. For example, 1234 steps gives 61700 / 100 = 617.
                 float value = (calorie == null || calorie.getAutoStepsNumber() == 0) ? 0 : calorie.getAutoStepsNumber() * 50 / 100;
                 entity.setValue(value);
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
             }
             calendar.add(Calendar.DATE, -1);
         }
 
-        Collections.sort(waterEntities, new Comparator<AnalyzeEntity>() {
+        Collections.sort(distanceEntities, new Comparator<AnalyzeEntity>() {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM");
 
             @Override
@@ -1045,7 +1045,7 @@ public class ModuleAnalyzer {
         });
 
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     //----------------------------------distance history------------------------------------------
@@ -1053,7 +1053,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -1076,13 +1076,13 @@ public class ModuleAnalyzer {
             if (calorie != null && calorie.getDistance() != null && (int) Float.parseFloat(calorie.getDistance()) != 0) {
                 float value = ((calorie) == null || calorie.getDistance() == null) ? 0 : Float.parseFloat(calorie.getDistance());
                 entity.setValue(value);
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
             }
             calendar.add(Calendar.DATE, 1);
         }
 
 
-        return waterEntities;
+        return distanceEntities;
     }
 
 
