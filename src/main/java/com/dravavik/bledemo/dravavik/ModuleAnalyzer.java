@@ -1092,7 +1092,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> calorieEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -1113,10 +1113,10 @@ public class ModuleAnalyzer {
         // NumberFormatException.
         float value = ((calorie) == null || calorie.getCalories() == null) ? 0 : Float.parseFloat(calorie.getCalories());
         entity.setValue(value);
-        waterEntities.add(entity);
+        calorieEntities.add(entity);
         calendar.add(Calendar.DATE, 1);
 
-        return waterEntities;
+        return calorieEntities;
     }
 
     /**
