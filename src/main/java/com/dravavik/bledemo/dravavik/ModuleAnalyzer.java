@@ -816,9 +816,9 @@ public class ModuleAnalyzer {
             distanceEntities.add(entity);
             calendar.add(Calendar.DATE, 1);
         } else {
-            AutoStepsEntity.AutoEntity waterIntake = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+            AutoStepsEntity.AutoEntity autoEntity = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
             // Same half-steps estimate as the weekly version: 801 steps gives 40050 / 100 = 400.
-            float value = (waterIntake == null || waterIntake.getAutoStepsNumber() == 0) ? 0 : waterIntake.getAutoStepsNumber() * 50 / 100;
+            float value = (autoEntity == null || autoEntity.getAutoStepsNumber() == 0) ? 0 : autoEntity.getAutoStepsNumber() * 50 / 100;
             entity.setValue(value);
             distanceEntities.add(entity);
             calendar.add(Calendar.DATE, 1);
