@@ -807,10 +807,10 @@ public class ModuleAnalyzer {
 
         boolean isGoogleFit = fitSharedPrefreces.getGoogle_login();
         if (isGoogleFit) {
-            GoogleFitEntity.GoogleEntity calorie = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+            GoogleFitEntity.GoogleEntity stepsLog = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
             float value = 0;
-            if (calorie != null) {
-                value = (calorie.getGoogleStepsNumber() == 0) ? 0 : calorie.getDistance();
+            if (stepsLog != null) {
+                value = (stepsLog.getGoogleStepsNumber() == 0) ? 0 : stepsLog.getDistance();
             }
             entity.setValue(value);
             distanceEntities.add(entity);
@@ -1007,23 +1007,23 @@ public class ModuleAnalyzer {
             // branch taken must match the object that exists.
             boolean isGoogleFit = fitSharedPrefreces.getGoogle_login();
             if (isGoogleFit) {
-                GoogleFitEntity.GoogleEntity calorie = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+                GoogleFitEntity.GoogleEntity stepsLog = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
 
                 float value = 0;
-                if (calorie != null) {
+                if (stepsLog != null) {
                     // Distance counts as 0 whenever the step count is 0, even if Google Fit
                     // reports a distance.
-                    value = (calorie.getGoogleStepsNumber() == 0) ? 0 : calorie.getDistance();
+                    value = (stepsLog.getGoogleStepsNumber() == 0) ? 0 : stepsLog.getDistance();
                 }
                 entity.setValue(value);
                 distanceEntities.add(entity);
 
             } else {
-                AutoStepsEntity.AutoEntity calorie = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+                AutoStepsEntity.AutoEntity stepsLog = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
 
                 // Estimates distance as half the step count, using integer arithmetic before the
                 // float conversion. For example, 1234 steps gives 61700 / 100 = 617.
-                float value = (calorie == null || calorie.getAutoStepsNumber() == 0) ? 0 : calorie.getAutoStepsNumber() * 50 / 100;
+                float value = (stepsLog == null || stepsLog.getAutoStepsNumber() == 0) ? 0 : stepsLog.getAutoStepsNumber() * 50 / 100;
                 entity.setValue(value);
                 distanceEntities.add(entity);
             }
