@@ -294,11 +294,11 @@ if(graphpoints==null){
      * Draws a segment between each pair of neighbouring points. An empty list or a single point
      * draws nothing.
      */
-    private void setGraphData(ArrayList<Graphpoints> ribcagePoints) {
-        for (int m = 0; m < ribcagePoints.size(); m++) {
-            if (ribcagePoints.size() - 1 > m) {
-                Graphpoints item = ribcagePoints.get(m);
-                Graphpoints item2 = ribcagePoints.get(m + 1);
+    private void setGraphData(ArrayList<Graphpoints> points) {
+        for (int m = 0; m < points.size(); m++) {
+            if (points.size() - 1 > m) {
+                Graphpoints item = points.get(m);
+                Graphpoints item2 = points.get(m + 1);
                 drawline(item.xPoint, item.yPoint, item2.xPoint, item2.yPoint);
             }
 
