@@ -935,8 +935,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
 
         try {
             DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            Date netDate = (new Date(timeStamp));
-            return dateFormat.format(netDate);
+            return dateFormat.format(new Date(timeStamp));
         } catch (Exception ex) {
             // "xx" cannot be parsed by the sort comparator, so reaching this branch would make the
             // sort throw IllegalArgumentException.
