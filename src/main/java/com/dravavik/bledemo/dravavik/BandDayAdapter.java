@@ -341,8 +341,7 @@ public class BandDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            Date netDate = (new Date(timeStamp));
-            return sdf.format(netDate);
+            return sdf.format(new Date(timeStamp));
         } catch (Exception ex) {
             return "xx";
         }
@@ -352,16 +351,14 @@ public class BandDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Date.getMonth is zero-based, so January returns 0.
      */
     private int getMonth(long timeStamp) {
-        Date netDate = (new Date(timeStamp));
-        return netDate.getMonth();
+        return new Date(timeStamp).getMonth();
     }
 
     /**
      * Date.getYear counts years since 1900, not the calendar year.
      */
     private int getYear(long timeStamp) {
-        Date netDate = (new Date(timeStamp));
-        return netDate.getYear();
+        return new Date(timeStamp).getYear();
     }
 
     @Override
