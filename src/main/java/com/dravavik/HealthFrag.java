@@ -2052,8 +2052,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             // The format is zero-padded dd/MM/yyyy in the default time zone, the same pattern
             // getDateMiliseconds and the sort comparator parse, so these strings round-trip.
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-            Date currentDate = new Date(milliSeconds);
-            return formatter.format(currentDate);
+            return formatter.format(new Date(milliSeconds));
         } catch (Exception e) {
             return "xx";
         }
