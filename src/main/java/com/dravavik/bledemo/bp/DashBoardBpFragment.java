@@ -265,8 +265,7 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
                     AppOriginHalfHourData data = new AppOriginHalfHourData(null, null, bp_data, 0);
                     Intent i = new Intent(getActivity(), BpDetailDaily.class);
                     Gson gson = new Gson();
-                    String jsonString = gson.toJson(data);
-                    i.putExtra("data", jsonString);
+                    i.putExtra("data", gson.toJson(data));
                     i.putExtra("day", date_);
                     startActivity(i);
                 }
@@ -413,8 +412,7 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
             String minuteMain = minute < 10 ? "0" + minute : minute + "";
             MainActivityBandDataImpl.LBP = appHalfHourBpDatatemp.lowValue;
             MainActivityBandDataImpl.HBP = appHalfHourBpDatatemp.highValue;
-            String textTIme = hour + " : " + minuteMain;
-            heart_timestamp.setText("Last check" + " " + textTIme);
+            heart_timestamp.setText("Last check" + " " + hour + " : " + minuteMain);
 
             average.setText(appHalfHourBpDatatemp.highValue + "/" + appHalfHourBpDatatemp.lowValue + " mmhg");
         }
