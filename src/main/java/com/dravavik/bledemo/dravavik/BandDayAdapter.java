@@ -77,8 +77,7 @@ public class BandDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Long.parseLong throw. The time is formatted in the device's time zone.
      */
     public String convertDate1(String mStartTime, String format) {
-        long d = Long.parseLong(mStartTime);
-        return DateFormat.format(format, d).toString();
+        return DateFormat.format(format, Long.parseLong(mStartTime)).toString();
     }
 
     @Override
