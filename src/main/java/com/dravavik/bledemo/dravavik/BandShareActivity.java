@@ -1011,7 +1011,6 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
      * gives 1, 19 steps gives 0, and 2345 steps gives 117.
      */
     private int caloriesBurnt(int stepcount) {
-        int calorie = (int) ((float) (stepcount / 20));
-        return calorie;
+        return (int) ((float) (stepcount / 20));
     }
 }
