@@ -161,9 +161,7 @@ public class SleepHistoryActivity extends Activity implements BandRefresh {
 
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
             Date d = formatter.parse(dateValue);
-            long milliseconds = d.getTime();
-
-            return milliseconds;
+            return d.getTime();
 
 
         } catch (Exception e) {
