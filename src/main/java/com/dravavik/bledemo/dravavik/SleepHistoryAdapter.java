@@ -306,9 +306,7 @@ public class SleepHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
             Date d = formatter.parse(dateValue);
-            long milliseconds = d.getTime();
-
-            return milliseconds;
+            return d.getTime();
 
 
         } catch (Exception e) {
