@@ -375,8 +375,7 @@ if(graphpoints==null){
      * non-numeric timeStamp throws.
      */
     public String convertDate1(String timeStamp, String formate) {
-        Long dates = Long.parseLong(timeStamp);
-        return DateFormat.format(formate, dates).toString();
+        return DateFormat.format(formate, Long.parseLong(timeStamp)).toString();
     }
 
 }
