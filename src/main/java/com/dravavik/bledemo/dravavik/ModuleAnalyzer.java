@@ -2298,8 +2298,7 @@ public class ModuleAnalyzer {
         float calories =0;
         // steps / 20 is integer division before the float conversion: 39 steps give 1 calorie, 19
         // give 0.
-        float res = steps / 20;
-        calories = res;
+        calories = steps / 20;
         return (int) calories;
 
 
