@@ -126,7 +126,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
         got_it = ((ImageView) findViewById(R.id.got_it));
 
         // This id comes from the mig.mebase.handler R class, not the app's own R.
-        main_image = (View) findViewById(mig.mebase.handler.R.id.main_image);
+        main_image = findViewById(mig.mebase.handler.R.id.main_image);
         id_continue = (Button) findViewById(R.id.id_continue);
         // Callers must pass a drawable id. The default 0 is not a valid resource id for the
         // getDrawable call below.
