@@ -141,7 +141,7 @@ public class CongratsActivity extends AppCompatActivity {
         else if (bmi > 25f && bmi < 40f) {
             // 25 to 40 spans 60 degrees over 15 units, so 4 degrees per unit. BMI 30 gives 30 + 5
             // * 4 = 50.
-            setrotationanimation(30f + (float) ((bmi - 25) * (4)), ivArrow);
+            setrotationanimation(30f + (bmi - 25) * (4), ivArrow);
             tvNormal.setText("Overweight 25.0 - 40.0");
         }
 
