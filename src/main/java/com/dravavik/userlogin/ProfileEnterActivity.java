@@ -99,9 +99,9 @@ public class ProfileEnterActivity extends AppCompatActivity implements
 		etEmail = (EditText) findViewById(R.id.etEmail);
 		etPassword = (EditText) findViewById(R.id.etPassword);
 		
-		view1 = (View) findViewById(mig.mebase.handler.R.id.view1);
-		view2 = (View) findViewById(mig.mebase.handler.R.id.view2);
-		view3 = (View) findViewById(mig.mebase.handler.R.id.view3);
+		view1 = findViewById(mig.mebase.handler.R.id.view1);
+		view2 = findViewById(mig.mebase.handler.R.id.view2);
+		view3 = findViewById(mig.mebase.handler.R.id.view3);
 		
 		tvName.setText(mig.mebase.handler.R.string.name);
 		tvEmail.setText(R.string.email);
