@@ -278,7 +278,7 @@ public class NewCaloriesTRacker extends AppCompatActivity implements ActionBarCl
 
                 // Integer division truncates. A 700 ml goal with 200 ml cups shows 3 cups. A
                 // stored glass size of 0 falls back to 3 cups for tea and 2 for coffee.
-                total_Glasses_green = (int)(settingSharedData.getGreenGoal()/(settingSharedData.getGreenGlassSize()));
+                total_Glasses_green = settingSharedData.getGreenGoal()/(settingSharedData.getGreenGlassSize());
             } else {
                 total_Glasses_green = 3;
             }
@@ -329,7 +329,7 @@ public class NewCaloriesTRacker extends AppCompatActivity implements ActionBarCl
 
             if (settingSharedData.getcoffeeGlassSize() != 0) {
                 // Truncating division again. A zero coffee glass size falls back to 2 cups.
-                total_Glasses_coffee = (int)(settingSharedData.getcoffeeGoal()/(settingSharedData.getcoffeeGlassSize()));
+                total_Glasses_coffee = settingSharedData.getcoffeeGoal()/(settingSharedData.getcoffeeGlassSize());
             } else {
                 total_Glasses_coffee = 2;
             }
