@@ -485,7 +485,7 @@ ImageView id_water_setting;
             }
             // The x index is the position in yVals2, which keeps each entry aligned with its label
             // in xVals.
-            yVals1.add(new Entry((float) val, (int) (i)));
+            yVals1.add(new Entry(val, i));
         }
 
         MyLogger.println("<<<<< graphValues setting graph : "+yVals2.size()+" <<<details>>> "+yVals2.toString());
@@ -537,7 +537,7 @@ ImageView id_water_setting;
             editSharedDataOne.getWaterType();
             // Integer division drops the partial glass. With a goal of 2000 and a glass size of
             // 300, MAX_GLASS is 6, so the label's target reads 1800 rather than 2000.
-            MAX_GLASS = (int)(editSharedData.getWaterGoal()/editSharedData.getWaterGlassSize());
+            MAX_GLASS = editSharedData.getWaterGoal()/editSharedData.getWaterGlassSize();
             {
 
                 String val1 = editSharedDataOne.getTotalWaterVol()+ editSharedData.getWaterUnit();
@@ -555,23 +555,23 @@ ImageView id_water_setting;
                 waterVolLbl.setText(ss);
                 // The bar's maximum is the full goal, not MAX_GLASS glasses. The bar fills at the
                 // goal even when the label's target is lower, for example 1800 of 2000.
-                progressbar_water.setMax((int)editSharedData.getWaterGoal());
+                progressbar_water.setMax(editSharedData.getWaterGoal());
                 progressbar_water.setProgress(editSharedDataOne.getTotalWaterVol());
             }
         } else if (from.equalsIgnoreCase("greentea")) {
-            MAX_GLASS = (int) (editSharedData.getGreenGoal() / editSharedData.getGreenGlassSize());
+            MAX_GLASS = editSharedData.getGreenGoal() / editSharedData.getGreenGlassSize();
 
             // Green tea writes a fixed "ml" here. The drink-size label in refreshData uses
             // getWaterUnit() only for water.
             waterVolLbl.setText(editSharedDataOne.getTotalGreenVol() + "ml" + "/" + (MAX_GLASS * editSharedData.getGreenGlassSize())+"ml");
-            progressbar_water.setMax((int) editSharedData.getGreenGoal());
+            progressbar_water.setMax(editSharedData.getGreenGoal());
             progressbar_water.setProgress(editSharedDataOne.getTotalGreenVol());
         }else {
             // Coffee computes its target from getcoffeeGlasses() times the glass size. This branch
             // never sets MAX_GLASS, so the field keeps its value from the last water or green tea
             // call.
             waterVolLbl.setText(editSharedDataOne.getTotalCoffeeVol() + "ml" + "/" + (editSharedData.getcoffeeGlasses() * editSharedData.getcoffeeGlassSize())+"ml");
-            progressbar_water.setMax((int)editSharedData.getcoffeeGoal());
+            progressbar_water.setMax(editSharedData.getcoffeeGoal());
             progressbar_water.setProgress(editSharedDataOne.getTotalCoffeeVol());
         }
     }
