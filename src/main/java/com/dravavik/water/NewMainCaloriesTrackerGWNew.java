@@ -235,9 +235,9 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 
 		chart = (LineChart) view.findViewById(R.id.chart);
 
-		viewCoffee = (View) view.findViewById(R.id.viewCoffee);
-		viewtea = (View) view.findViewById(R.id.viewtea);
-		viewWater = (View) view.findViewById(R.id.viewWater);
+		viewCoffee = view.findViewById(R.id.viewCoffee);
+		viewtea = view.findViewById(R.id.viewtea);
+		viewWater = view.findViewById(R.id.viewWater);
 
 		waterVolLbl = (TextView) view.findViewById(R.id.tv_waterVol);
 		progressbar_water = (ProgressBar) view
