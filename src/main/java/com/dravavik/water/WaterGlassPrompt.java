@@ -167,7 +167,7 @@ public class WaterGlassPrompt extends Activity {
         // Sets static defaults for every text adapter, so it must come before the adapter is
         // created below.
         AbstractWheelTextAdapter.DEFAULT_TEXT_COLOR = R.color.text_clr;
-        AbstractWheelTextAdapter.DEFAULT_TEXT_SIZE = (int) (30);
+        AbstractWheelTextAdapter.DEFAULT_TEXT_SIZE = 30;
 
         value1 = (AbstractWheel) findViewById(R.id.value1);
         // Shows MIN_VALUE1 to MAX_VALUE1 zero-padded to two digits, e.g. 5 as 05.
