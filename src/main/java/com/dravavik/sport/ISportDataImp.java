@@ -142,10 +142,10 @@ public class ISportDataImp implements ISportDataDao {
 	public long updateServerId(long id, long serverid){
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(SPORTS_SERVERID, serverid);
-		long iddd = db.update(SPORTS_DATA_TABLE, initialValues, SPORTS_DATA_ID_KEY
+		long rowsUpdated = db.update(SPORTS_DATA_TABLE, initialValues, SPORTS_DATA_ID_KEY
 				+ "='" + id + "'", null);
-		MyLogger.println("RECIPE= Updated server id = " + id +"==="+ serverid +"==="+ iddd);
-		return iddd;
+		MyLogger.println("RECIPE= Updated server id = " + id +"==="+ serverid +"==="+ rowsUpdated);
+		return rowsUpdated;
 	}
 	
 	@Override
