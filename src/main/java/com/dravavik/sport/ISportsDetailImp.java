@@ -198,9 +198,9 @@ public class ISportsDetailImp implements SportsDetailDao {
 
         // Scope columns are taken from the app state, not from the entity, so the entity's own
         // device type, user name and band id are ignored here.
-        long idd = isSportsDataExists(String.valueOf(mSportsDetailEntity.getStartTime()), String.valueOf(mSportsDetailEntity.getEndTime()));
+        long existingId = isSportsDataExists(String.valueOf(mSportsDetailEntity.getStartTime()), String.valueOf(mSportsDetailEntity.getEndTime()));
 
-        if (idd != 0) {
+        if (existingId != 0) {
             updateSportsDetail(mSportsDetailEntity, true, "savesportDetails");
         } else {
             id = db.insertWithOnConflict(SPORTS_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
