@@ -214,11 +214,11 @@ public class ISportsDetailImp implements SportsDetailDao {
      */
     public long isSportsDataExists(String startTime, String endTime) {
         long sportsId = 0;
-        Cursor CALOcursor = null;
+        Cursor sportsCursor = null;
         try {
             // Times come in as text. A long stored into a text column is kept as its decimal
             // string, so String.valueOf(long) on the caller's side matches it exactly.
-            CALOcursor = db.query(SPORTS_TABLE, null, START_TIME + "=?" + " AND " + END_TIME + "=?" + " AND " + DEVICE_TYPE + "=?" + " AND " + SPORTS_BAND_ID + "=?" + " AND " + SPORTS_USER_NAME + "=?",
+            sportsCursor = db.query(SPORTS_TABLE, null, START_TIME + "=?" + " AND " + END_TIME + "=?" + " AND " + DEVICE_TYPE + "=?" + " AND " + SPORTS_BAND_ID + "=?" + " AND " + SPORTS_USER_NAME + "=?",
                     new String[]{
                             String.valueOf(startTime),
                             String.valueOf(endTime),
@@ -226,16 +226,16 @@ public class ISportsDetailImp implements SportsDetailDao {
                             String.valueOf(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")),
                             String.valueOf(BleApplication.getUserName(mContext))},
                     null, null, null);
-            if (CALOcursor == null) return sportsId;
-            if (CALOcursor.getCount() > 0) {
-                CALOcursor.moveToFirst();
-                sportsId = CALOcursor.getLong(0);
-                CALOcursor.close();
-            } else CALOcursor.close();
+            if (sportsCursor == null) return sportsId;
+            if (sportsCursor.getCount() > 0) {
+                sportsCursor.moveToFirst();
+                sportsId = sportsCursor.getLong(0);
+                sportsCursor.close();
+            } else sportsCursor.close();
         } catch (Exception e) {
             MyLogger.println("Error here at iswater exists = " + e.getMessage());
-            if (CALOcursor != null)
-                CALOcursor.close();
+            if (sportsCursor != null)
+                sportsCursor.close();
         }
         return sportsId;
     }
