@@ -420,13 +420,13 @@ public class AutoStepsImpl implements AutoStepsDao {
                 isSynced = isDataExists(autoStepsTables.getServerId());
                 MyLogger.println("Value are syncing water = " + isSynced);
                 if (!isSynced) {
-                    long ida = insertAutoSteps(autoStepsTables, syncToServer);
-                    MyLogger.println("Data inserted is water= " + ida);
+                    long insertedId = insertAutoSteps(autoStepsTables, syncToServer);
+                    MyLogger.println("Data inserted is water= " + insertedId);
                 } else {
 
                     autoStepsTables.setId(getLocalIdByServerId(autoStepsTables.getServerId()));
-                    long idu = updateAutoStepsDetail(autoStepsTables, syncToServer, "insert water list");
-                    MyLogger.println("Data updated is water= " + idu);
+                    long rowsUpdated = updateAutoStepsDetail(autoStepsTables, syncToServer, "insert water list");
+                    MyLogger.println("Data updated is water= " + rowsUpdated);
                 }
 
 
