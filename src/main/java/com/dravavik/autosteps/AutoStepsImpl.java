@@ -311,15 +311,15 @@ public class AutoStepsImpl implements AutoStepsDao {
         if (autoStepsTable.getServerId() != 0)
             initialValues.put(WATER_SERVERID, autoStepsTable.getServerId() + "");
 
-        long isInserted = 0;
+        long insertedId = 0;
 
         // The _id key is never put, so each call adds a new row. The returned row id, or -1 on
         // failure, becomes the sync entry's local id.
-        isInserted = db.insertWithOnConflict(WATER_TABLE, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
+        insertedId = db.insertWithOnConflict(WATER_TABLE, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
 
         final AppSyncEntity appSyncEntity = new AppSyncEntity();
         appSyncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
-        appSyncEntity.setLocalId(isInserted);
+        appSyncEntity.setLocalId(insertedId);
         // Insert records module 23 with operation type 1. The update path uses the same module
         // with type 3.
         appSyncEntity.setModuleName(23);
@@ -337,7 +337,7 @@ public class AutoStepsImpl implements AutoStepsDao {
                 }
             }, 500);
         }
-        return isInserted;
+        return insertedId;
     }
 
 
@@ -359,13 +359,13 @@ public class AutoStepsImpl implements AutoStepsDao {
 
     @Override
     public long updateAutoStepsDetail(AutoEntity autoStepsTable, boolean syncToServer, String tag) {
-        long isInserted = 0;
+        long rowsUpdated = 0;
 
         ContentValues initialValues = new ContentValues();
         initialValues.put(WATER_VOLUME, autoStepsTable.getAutoStepsNumber());
 
-        isInserted = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + autoStepsTable.getId() + "'", null);
-        MyLogger.println("Water update in db==" + tag + " id : " + isInserted + "===" + autoStepsTable.getAutoStepsNumber() + "==" + autoStepsTable.getId() + "==" + autoStepsTable.getDate());
+        rowsUpdated = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + autoStepsTable.getId() + "'", null);
+        MyLogger.println("Water update in db==" + tag + " id : " + rowsUpdated + "===" + autoStepsTable.getAutoStepsNumber() + "==" + autoStepsTable.getId() + "==" + autoStepsTable.getDate());
 
         final AppSyncEntity appSyncEntity = new AppSyncEntity();
         appSyncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
@@ -380,7 +380,7 @@ public class AutoStepsImpl implements AutoStepsDao {
             MyLogger.println("Sync water inserted = " + entryId);
         }
 
-        return isInserted;
+        return rowsUpdated;
     }
 
     @Override
@@ -613,15 +613,15 @@ public class AutoStepsImpl implements AutoStepsDao {
      * Returns the number of rows whose _id matched, 0 if none.
      */
     public long updateServerId(long id, long mainId) {
-        long isInserted = 0;
+        long rowsUpdated = 0;
 
         ContentValues initialValues = new ContentValues();
         initialValues.put(WATER_SERVERID, mainId);
 
 
-        isInserted = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + id + "'", null);
+        rowsUpdated = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + id + "'", null);
 
-        MyLogger.println("Updated server id = " + isInserted);
-        return isInserted;
+        MyLogger.println("Updated server id = " + rowsUpdated);
+        return rowsUpdated;
     }
 }
