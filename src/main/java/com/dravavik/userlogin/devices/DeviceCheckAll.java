@@ -596,17 +596,17 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
         // Reuses the cached SDK list text when present. When it is empty, the bundled asset is
         // loaded and cached under the same key. Parse errors are printed and do not stop the
         // restart below.
-        String sss = PrefUtil.getString(SyncData.context, "com.zeroner.app.APP_SDK_UPDATE_Content");
+        String sdkListJson = PrefUtil.getString(SyncData.context, "com.zeroner.app.APP_SDK_UPDATE_Content");
 
         try {
-            if (!TextUtils.isEmpty(sss))
-                sss = sss;
+            if (!TextUtils.isEmpty(sdkListJson))
+                sdkListJson = sdkListJson;
             else {
-                sss = Util.getFromAssets(SyncData.context, "modesdklist2default.txt");
-                PrefUtil.save(SyncData.context, "com.zeroner.app.APP_SDK_UPDATE_Content", sss);
+                sdkListJson = Util.getFromAssets(SyncData.context, "modesdklist2default.txt");
+                PrefUtil.save(SyncData.context, "com.zeroner.app.APP_SDK_UPDATE_Content", sdkListJson);
             }
 
-            ModeItems modeItems = new Gson().fromJson(sss, ModeItems.class);
+            ModeItems modeItems = new Gson().fromJson(sdkListJson, ModeItems.class);
             modeItems.getData();
         } catch (Exception e) {
             e.printStackTrace();
