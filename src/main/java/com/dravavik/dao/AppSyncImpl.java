@@ -140,11 +140,11 @@ public class AppSyncImpl implements IAppSyncing {
      * @return true when no sync rows are pending for the module, false otherwise or on error
      */
     @Override
-    public boolean isSynced(int moublename) {
+    public boolean isSynced(int moduleName) {
         Cursor cursor = null;
         try {
             cursor = db.query(SYNC_TABLE, null, SYNC_MODULE_NAME +
-                    "='" + moublename + "'", null, null, null, null);
+                    "='" + moduleName + "'", null, null, null, null);
             MyLogger.println("isSynced>>>>>>>>>>>1>>"+BleApplication.getDeviceType(mContext));
             MyLogger.println("isSynced>>>>>>>>>>>2>>"+PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
             MyLogger.println("isSynced>>>>>>>>>>>3>>"+BleApplication.getUserName(mContext));
