@@ -42,7 +42,7 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
     List<SportDataEntity> datalistIwaown = new ArrayList<>();
     private ISportsDetailImp iSportsDetailImp;
     private BandSportImpl bandSportImpl;
-    int sportypt;
+    int lastSportType;
     int sportType;
     LinearLayout sports_data_nodata_id;
 
@@ -106,12 +106,12 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
     private void setRepeatedData() {
         List<SportsDetailEntity> patientSampleList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {
-            sportypt = datalist.get(i).getSportType();
+            lastSportType = datalist.get(i).getSportType();
 
-            if (datalist.get(i).getSportType() == sportypt) {
-                sportypt = datalist.get(i).getSportType();
+            if (datalist.get(i).getSportType() == lastSportType) {
+                lastSportType = datalist.get(i).getSportType();
             } else {
-                sportypt = datalist.get(i).getSportType();
+                lastSportType = datalist.get(i).getSportType();
             }
 
         }
