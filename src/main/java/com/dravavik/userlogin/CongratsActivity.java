@@ -197,12 +197,12 @@ public class CongratsActivity extends AppCompatActivity {
      */
     public  int getTotalDays(float loseWeekly) {
         UserDetailEntity.getInstance(this);
-        int ryt_now = Utils.toInt(UserDetailEntity.getWeight());
+        int currentWeight = Utils.toInt(UserDetailEntity.getWeight());
         int ideal = Utils.toInt(Utils.getIdealWeight(this));
         float total_loss = 0.0f;
-        MyLogger.println("<<<< get weeks ryt now are 1111 : " + ryt_now + " ideal : " + ideal + " total : " + total_loss + " ceil total : " + Math.ceil(total_loss) + " value : " + loseWeekly);
-        total_loss = (float) (ryt_now-ideal)/loseWeekly;
-        MyLogger.println("<<<< get weeks ryt now are 2222 : " + ryt_now + " ideal : " + ideal + " total : " + total_loss + " ceil total :  " + Math.ceil(total_loss) + " value : " + loseWeekly);
+        MyLogger.println("<<<< get weeks ryt now are 1111 : " + currentWeight + " ideal : " + ideal + " total : " + total_loss + " ceil total : " + Math.ceil(total_loss) + " value : " + loseWeekly);
+        total_loss = (float) (currentWeight-ideal)/loseWeekly;
+        MyLogger.println("<<<< get weeks ryt now are 2222 : " + currentWeight + " ideal : " + ideal + " total : " + total_loss + " ceil total :  " + Math.ceil(total_loss) + " value : " + loseWeekly);
 
         return (total_loss > 0) ? Utils.toInt(total_loss) : 0;
 
