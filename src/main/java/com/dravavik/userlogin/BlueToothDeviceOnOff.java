@@ -103,7 +103,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     };
 
     // Shown when reconnect attempts failed; hands over to the next troubleshooting level
-    Handler showtoastblerrrorfinish = new Handler() {
+    Handler showBleErrorToastAndFinish = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -616,7 +616,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                     }, 5000);
                 }
             } else if (isGoingForSecondConnect) {
-                showtoastblerrrorfinish.sendEmptyMessage(0);
+                showBleErrorToastAndFinish.sendEmptyMessage(0);
 
                 MyLogger.println("Blutooth>>>>>>getfinish>>>onConnectFailed()");
                 finish();
@@ -637,7 +637,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 bluetooth_band_search_click.setText("Retry");
                 // status codes 133, 257 and 22 move on to the next level
                 if (connectionStatus[0] == 133 || connectionStatus[1] == 133 || connectionStatus[0] == 257 || connectionStatus[1] == 257|| connectionStatus[0] == 22 || connectionStatus[1] == 22) {
-                    showtoastblerrrorfinish.sendEmptyMessage(0);
+                    showBleErrorToastAndFinish.sendEmptyMessage(0);
                 } else {
                     connectiontextView.setVisibility(View.GONE);
                     connectiontextView.setText("Checking whether device is in Range");
