@@ -144,7 +144,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
      * This is reached only after the countdown in MyTimer ends. The first-attempt flag picks the
      * faster reestablishConnection; otherwise the slower final reestablishAgainConnection runs.
      */
-    Handler hand2 = new Handler() {
+    Handler reconnectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -600,7 +600,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 if (timer == null) {
                     timer = new Timer();
                     timer.schedule(new MyTimer(), 1000, 1000);
-                    // This value is the number of MyTimer runs before hand2 retries. With 20, the
+                    // This value is the number of MyTimer runs before reconnectHandler retries. With 20, the
                     // text counts from 19 down to 0 and the 21st run triggers the reconnect.
                     reverseCounter = 20;
                     timerCounterTextView.setText("Checking for Connection");
@@ -990,7 +990,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     }
 
     /**
-     * This runs on the Timer thread. Each run below zero cancels the timer and posts to hand2, and
+     * This runs on the Timer thread. Each run below zero cancels the timer and posts to reconnectHandler, and
      * every UI change goes through the main-thread handlers. Example: starting at 2, the runs show
      * 1, then 0, then retry.
      */
@@ -1006,7 +1006,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                     timer.cancel();
                     timer = null;
                 }
-                hand2.sendEmptyMessage(0);
+                reconnectHandler.sendEmptyMessage(0);
             }
         }
     }
