@@ -168,7 +168,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         }
     };
 
-    Handler hd = new Handler() {
+    Handler showDialogHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
