@@ -338,8 +338,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
      * adapter time to finish turning off.
      */
     public void step1() {
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -695,8 +695,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         bluetooth_tvGpsConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvGpsConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
@@ -705,7 +705,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             public void run() {
                 bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(com.payu.payuui.R.color.colorPrimary));
                 bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked, 0, 0, 0);
-                localBluetoothAdapter1.enable();
+                localBluetoothAdapter.enable();
                 sendBroadCast();
             }
         }, 7000);
@@ -780,8 +780,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         bluetooth_tvGpsConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvGpsConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
@@ -790,7 +790,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             public void run() {
                 bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(com.payu.payuui.R.color.colorPrimary));
                 bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked, 0, 0, 0);
-                localBluetoothAdapter1.enable();
+                localBluetoothAdapter.enable();
                 sendBroadCast();
 
             }
@@ -840,8 +840,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         bluetooth_tvGpsConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvGpsConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
@@ -850,7 +850,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             public void run() {
                 bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(com.payu.payuui.R.color.colorPrimary));
                 bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked, 0, 0, 0);
-                localBluetoothAdapter1.enable();
+                localBluetoothAdapter.enable();
                 sendBroadCast();
             }
         }, 15000);
