@@ -942,8 +942,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 // address. Here the outer catch absorbs that and nothing is re-paired.
                 BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 
-                Method method2 = remoteDevice.getClass().getMethod("removeBond", (Class[]) null);
-                method2.invoke(remoteDevice, (Object[]) null);
+                Method removeBondMethod = remoteDevice.getClass().getMethod("removeBond", (Class[]) null);
+                removeBondMethod.invoke(remoteDevice, (Object[]) null);
                 Thread.sleep(2000);
 
                 try {
