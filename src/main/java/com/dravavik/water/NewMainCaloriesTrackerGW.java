@@ -68,12 +68,12 @@ public class NewMainCaloriesTrackerGW extends Fragment implements TabListFragmen
 ImageView id_water_setting;
     TextView water_id,greentea_id,coffee_id,waterVolLbl,id_glasssize;
     ReminderRippleView id_reminder;
-    private static NewMainCaloriesTrackerGW gIinstance;
+    private static NewMainCaloriesTrackerGW instance;
     public FitSharedPrefreces fitPrefrences;
 
     ProgressBar progressbar_water;
     public static synchronized NewMainCaloriesTrackerGW getInstance() {
-        return gIinstance;
+        return instance;
     }
     SwitchButton water_selector;
     int MAX_GLASS ;
@@ -109,7 +109,7 @@ ImageView id_water_setting;
         view = inflater.inflate(R.layout.newcalories_trackercw, container, false);
         // The static instance points to the most recently created view until that view is
         // destroyed. getInstance() returns null until the first onCreateView.
-        gIinstance = this;
+        instance = this;
        
         // This replaces the context stored in onAttach with the hosting activity.
         mContext=getActivity();
@@ -373,8 +373,8 @@ ImageView id_water_setting;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (gIinstance == this) {
-            gIinstance = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 
