@@ -94,13 +94,13 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 	public FitSharedPrefreces fitPrefrences;
 	ArrayList<String> xVals;
 	AppSharedData sharedData;
-	private static NewMainCaloriesTrackerGWNew gIinstance = null;
+	private static NewMainCaloriesTrackerGWNew instance = null;
 	/**
 	 * Returns null until onCreateView has run once. After that it returns the most recently
 	 * created instance, even if that view has since been destroyed.
 	 */
 	public static synchronized NewMainCaloriesTrackerGWNew getInstance() {
-		return gIinstance;
+		return instance;
 	}
 	String date1 = "Today";
 
@@ -142,7 +142,7 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 							 @Nullable Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.newcalories_trackercwnew, container,
 				false);
-		gIinstance = this;
+		instance = this;
 		try {
 			initView();
 		} catch (Exception e) {
