@@ -1075,11 +1075,11 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
                     vol = Integer.parseInt(vols[0]);
                     String text = vol + sharedDataNew.getWaterUnit();
                     String text2 = MAX_GLASS * sharedDataNew.getWaterGlassSize() + sharedDataNew.getWaterUnit();
-                    String testandprogresss = text + "/" + text2;
-                    SpannableString ss1 = new SpannableString(testandprogresss);
+                    String progressText = text + "/" + text2;
+                    SpannableString ss1 = new SpannableString(progressText);
                     ss1.setSpan(new RelativeSizeSpan(1f), 0, String.valueOf(text).length(), 0);
                     ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorWaterText)), 0, String.valueOf(vol).length(), 0);
-                    ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), testandprogresss.length(), 0);
+                    ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), progressText.length(), 0);
                     MyLogger.println("check<<<<<<textandprogresss===" + 1 + "=" + vol);
 
                     // The total in shared data follows the first field of the stored value.
@@ -1094,11 +1094,11 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
 
                 String text = totalWaterVolume + sharedDataNew.getWaterUnit();
                 String text2 = MAX_GLASS * sharedDataNew.getWaterGlassSize() + sharedDataNew.getWaterUnit();
-                String testandprogresss = text + "/" + text2;
-                SpannableString ss1 = new SpannableString(testandprogresss);
+                String progressText = text + "/" + text2;
+                SpannableString ss1 = new SpannableString(progressText);
                 ss1.setSpan(new RelativeSizeSpan(1f), 0, String.valueOf(text).length(), 0);
                 ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorWaterText)), 0, String.valueOf(totalWaterVolume).length(), 0);
-                ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), testandprogresss.length(), 0);
+                ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), progressText.length(), 0);
                 MyLogger.println("check<<<<<<textandprogresss===" + 2 + "=" + vol);
             }
 
@@ -1200,11 +1200,11 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
 
                 String text = waterglasssize + sharedDataNew.getWaterUnit();
                 String text2 = MAX_GLASS * sharedDataNew.getWaterGlassSize() + sharedDataNew.getWaterUnit();
-                String testandprogresss = text + "/" + text2;
-                SpannableString ss1 = new SpannableString(testandprogresss);
+                String progressText = text + "/" + text2;
+                SpannableString ss1 = new SpannableString(progressText);
                 ss1.setSpan(new RelativeSizeSpan(1f), 0, String.valueOf(text).length(), 0);
                 ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorWaterText)), 0, String.valueOf(waterglasssize).length(), 0);
-                ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), testandprogresss.length(), 0);
+                ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), progressText.length(), 0);
                 MyLogger.println("check<<<<<<textandprogresss===" + 3 + "=" + vol1);
                 sharedData.setTotalWaterVol(vol1);
             }
@@ -1218,11 +1218,11 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
             String text = totalWaterVolume + sharedDataNew.getWaterUnit();
             String text2 = MAX_GLASS * sharedDataNew.getWaterGlassSize() + sharedDataNew.getWaterUnit();
 
-            String testandprogresss = text + "/" + text2;
-            SpannableString ss1 = new SpannableString(testandprogresss);
+            String progressText = text + "/" + text2;
+            SpannableString ss1 = new SpannableString(progressText);
             ss1.setSpan(new RelativeSizeSpan(1f), 0, String.valueOf(text).length(), 0);
             ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorWaterText)), 0, String.valueOf(totalWaterVolume).length(), 0);
-            ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), testandprogresss.length(), 0);
+            ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), progressText.length(), 0);
             MyLogger.println("check<<<<<<textandprogresss===" + 4 + "=" + vol1);
             sharedData.setTotalWaterVol(vol1);
         }
@@ -1424,11 +1424,11 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
 
                     String text2 = MAX_GLASS * sharedDataNew.getWaterGlassSize() + sharedDataNew.getWaterUnit();
 
-                    String testandprogresss = text + "/" + text2;
-                    SpannableString ss1 = new SpannableString(testandprogresss);
+                    String progressText = text + "/" + text2;
+                    SpannableString ss1 = new SpannableString(progressText);
                     ss1.setSpan(new RelativeSizeSpan(1f), 0, String.valueOf(text).length(), 0);
                     ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorWaterText)), 0, String.valueOf(remainingVolume).length(), 0);
-                    ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), testandprogresss.length(), 0);
+                    ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), progressText.length(), 0);
 
                     MyLogger.println("check<<<<<<textandprogresss===" + 5 + "=" + MAX_GLASS + "===" + sharedDataNew.getWaterGlasses() * sharedDataNew.getWaterGlassSize());
 
@@ -1493,11 +1493,11 @@ public class WaterHandler extends DashboardCustomAdapter.ViewHolder {
 
                     String text2 = MAX_GLASS * sharedDataNew.getWaterGlassSize() + sharedDataNew.getWaterUnit();
 
-                    String testandprogresss = text + "/" + text2;
-                    SpannableString ss1 = new SpannableString(testandprogresss);
+                    String progressText = text + "/" + text2;
+                    SpannableString ss1 = new SpannableString(progressText);
                     ss1.setSpan(new RelativeSizeSpan(1f), 0, String.valueOf(text).length(), 0);
                     ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.colorWaterText)), 0, String.valueOf(filledVolume).length(), 0);
-                    ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), testandprogresss.length(), 0);
+                    ss1.setSpan(new RelativeSizeSpan(.60f), String.valueOf(text).length(), progressText.length(), 0);
 
                     MyLogger.println("check<<<<<<textandprogresss===" + 5 + "=" + MAX_GLASS);
 
