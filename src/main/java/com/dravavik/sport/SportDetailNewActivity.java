@@ -36,7 +36,7 @@ public class SportDetailNewActivity extends AppCompatActivity implements ActionB
     List<SportsDetailEntity> datalist = new ArrayList<>();
     private ISportsDetailImp iSportsDetailImp;
     private BandSportImpl bandSportImpl;
-    int sportypt;
+    int lastSportType;
     LinearLayout sports_data_nodata_id;
 
     @Override
@@ -82,12 +82,12 @@ public class SportDetailNewActivity extends AppCompatActivity implements ActionB
     private void setRepeatedData() {
         List<SportsDetailEntity> patientSampleList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {
-            sportypt = datalist.get(i).getSportType();
+            lastSportType = datalist.get(i).getSportType();
 
-            if (datalist.get(i).getSportType() == sportypt) {
-                sportypt = datalist.get(i).getSportType();
+            if (datalist.get(i).getSportType() == lastSportType) {
+                lastSportType = datalist.get(i).getSportType();
             } else {
-                sportypt = datalist.get(i).getSportType();
+                lastSportType = datalist.get(i).getSportType();
             }
 
         }
