@@ -104,7 +104,7 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
     }
 
     private void setRepeatedData() {
-        List<SportsDetailEntity> patientSampleList = new ArrayList<>();
+        List<SportsDetailEntity> sportsDetailList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {
             lastSportType = datalist.get(i).getSportType();
 

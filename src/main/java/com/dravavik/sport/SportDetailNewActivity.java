@@ -80,7 +80,7 @@ public class SportDetailNewActivity extends AppCompatActivity implements ActionB
     }
 
     private void setRepeatedData() {
-        List<SportsDetailEntity> patientSampleList = new ArrayList<>();
+        List<SportsDetailEntity> sportsDetailList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {
             lastSportType = datalist.get(i).getSportType();
 
