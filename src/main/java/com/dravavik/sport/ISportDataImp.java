@@ -255,7 +255,7 @@ public class ISportDataImp implements ISportDataDao {
 	public ArrayList<SportDataEntity> getSportsEntityListSportsdata(int year,
 			int month, int day, int sportType) {
 
-		ArrayList<SportDataEntity> foodEntityArrayList = new ArrayList<SportDataEntity>();
+		ArrayList<SportDataEntity> sportDataList = new ArrayList<SportDataEntity>();
 
 		Cursor c = null;
 		try {
@@ -290,7 +290,7 @@ public class ISportDataImp implements ISportDataDao {
 					CalorieEntitiy.setStart_unixtime(c.getString(11));
 					CalorieEntitiy.setYear(c.getString(12));
 
-					foodEntityArrayList.add(CalorieEntitiy);
+					sportDataList.add(CalorieEntitiy);
 					c.moveToNext();
 				}
 
@@ -305,7 +305,7 @@ public class ISportDataImp implements ISportDataDao {
 			}
 		}
 
-		return foodEntityArrayList;
+		return sportDataList;
 
 	}
 
@@ -317,7 +317,7 @@ public class ISportDataImp implements ISportDataDao {
 	public ArrayList<SportDataEntity> getSportsEntityList(int year, int month,
 			int day) {
 
-		ArrayList<SportDataEntity> foodEntityArrayList = new ArrayList<SportDataEntity>();
+		ArrayList<SportDataEntity> sportDataList = new ArrayList<SportDataEntity>();
 
 		Cursor c = null;
 		try {
@@ -349,7 +349,7 @@ public class ISportDataImp implements ISportDataDao {
 					CalorieEntitiy.setStart_unixtime(c.getString(11));
 					CalorieEntitiy.setYear(c.getString(12));
 
-					foodEntityArrayList.add(CalorieEntitiy);
+					sportDataList.add(CalorieEntitiy);
 					c.moveToNext();
 				}
 
@@ -364,7 +364,7 @@ public class ISportDataImp implements ISportDataDao {
 			}
 		}
 
-		return foodEntityArrayList;
+		return sportDataList;
 
 	}
 
