@@ -273,24 +273,24 @@ public class ISportDataImp implements ISportDataDao {
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
-					SportDataEntity CalorieEntitiy = new SportDataEntity();
+					SportDataEntity sportDataEntity = new SportDataEntity();
 					// Only columns 0 to 12 are read. The server id and the scope columns are not
 					// copied into the entity.
-					CalorieEntitiy.setId(c.getLong(0));
-					CalorieEntitiy.setCaloreis(c.getString(1));
-					CalorieEntitiy.setDatafrom(c.getString(2));
-					CalorieEntitiy.setDay(c.getString(3));
-					CalorieEntitiy.setDetail_data(c.getString(4));
-					CalorieEntitiy.setEnd_time(c.getString(5));
-					CalorieEntitiy.setEnd_unixtime(c.getString(6));
-					CalorieEntitiy.setMonth(c.getString(7));
-					CalorieEntitiy.setSportscount(c.getString(8));
-					CalorieEntitiy.setSport_type(c.getString(9));
-					CalorieEntitiy.setStart_time(c.getString(10));
-					CalorieEntitiy.setStart_unixtime(c.getString(11));
-					CalorieEntitiy.setYear(c.getString(12));
+					sportDataEntity.setId(c.getLong(0));
+					sportDataEntity.setCaloreis(c.getString(1));
+					sportDataEntity.setDatafrom(c.getString(2));
+					sportDataEntity.setDay(c.getString(3));
+					sportDataEntity.setDetail_data(c.getString(4));
+					sportDataEntity.setEnd_time(c.getString(5));
+					sportDataEntity.setEnd_unixtime(c.getString(6));
+					sportDataEntity.setMonth(c.getString(7));
+					sportDataEntity.setSportscount(c.getString(8));
+					sportDataEntity.setSport_type(c.getString(9));
+					sportDataEntity.setStart_time(c.getString(10));
+					sportDataEntity.setStart_unixtime(c.getString(11));
+					sportDataEntity.setYear(c.getString(12));
 
-					sportDataList.add(CalorieEntitiy);
+					sportDataList.add(sportDataEntity);
 					c.moveToNext();
 				}
 
@@ -334,22 +334,22 @@ public class ISportDataImp implements ISportDataDao {
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
-					SportDataEntity CalorieEntitiy = new SportDataEntity();
-					CalorieEntitiy.setId(c.getLong(0));
-					CalorieEntitiy.setCaloreis(c.getString(1));
-					CalorieEntitiy.setDatafrom(c.getString(2));
-					CalorieEntitiy.setDay(c.getString(3));
-					CalorieEntitiy.setDetail_data(c.getString(4));
-					CalorieEntitiy.setEnd_time(c.getString(5));
-					CalorieEntitiy.setEnd_unixtime(c.getString(6));
-					CalorieEntitiy.setMonth(c.getString(7));
-					CalorieEntitiy.setSportscount(c.getString(8));
-					CalorieEntitiy.setSport_type(c.getString(9));
-					CalorieEntitiy.setStart_time(c.getString(10));
-					CalorieEntitiy.setStart_unixtime(c.getString(11));
-					CalorieEntitiy.setYear(c.getString(12));
+					SportDataEntity sportDataEntity = new SportDataEntity();
+					sportDataEntity.setId(c.getLong(0));
+					sportDataEntity.setCaloreis(c.getString(1));
+					sportDataEntity.setDatafrom(c.getString(2));
+					sportDataEntity.setDay(c.getString(3));
+					sportDataEntity.setDetail_data(c.getString(4));
+					sportDataEntity.setEnd_time(c.getString(5));
+					sportDataEntity.setEnd_unixtime(c.getString(6));
+					sportDataEntity.setMonth(c.getString(7));
+					sportDataEntity.setSportscount(c.getString(8));
+					sportDataEntity.setSport_type(c.getString(9));
+					sportDataEntity.setStart_time(c.getString(10));
+					sportDataEntity.setStart_unixtime(c.getString(11));
+					sportDataEntity.setYear(c.getString(12));
 
-					sportDataList.add(CalorieEntitiy);
+					sportDataList.add(sportDataEntity);
 					c.moveToNext();
 				}
 
