@@ -259,7 +259,7 @@ public class ISportDataImp implements ISportDataDao {
 
 		Cursor c = null;
 		try {
-			String getCalorie = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
+			String selectQuery = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
 					+ SPORTS_TYPE +"='" + escape(BleApplication.getDeviceType(mContext)) + "' AND "
 					+ SPORTS_DATA_SPORTSTYPE + "='" + sportType + "' AND "
 					+ SPORTS_USER_NAME + "='" + escape(BleApplication.getUserName(mContext)) + "' AND "
@@ -268,8 +268,8 @@ public class ISportDataImp implements ISportDataDao {
 					+ SPORTS_DATA_DAY + "='" + day+"' AND "
 					+ SPORTS_BAND_ID + "='"+ escape(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")) +"'";
 
-			MyLogger.println("get food added = " + getCalorie);
-			c = db.rawQuery(getCalorie, null);
+			MyLogger.println("get food added = " + selectQuery);
+			c = db.rawQuery(selectQuery, null);
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
@@ -321,7 +321,7 @@ public class ISportDataImp implements ISportDataDao {
 
 		Cursor c = null;
 		try {
-			String getCalorie = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
+			String selectQuery = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
 							+ SPORTS_TYPE +"='" + escape(BleApplication.getDeviceType(mContext)) + "' AND "
 							+ SPORTS_USER_NAME + "='" + escape(BleApplication.getUserName(mContext)) + "' AND "
 							+ SPORTS_DATA_YEAR + "='" + year + "' AND "
@@ -329,8 +329,8 @@ public class ISportDataImp implements ISportDataDao {
 							+ SPORTS_DATA_DAY + "='" + day+"' AND "
 							+ SPORTS_BAND_ID + "='"+ escape(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")) +"'";
 
-			MyLogger.println("get food added = " + getCalorie);
-			c = db.rawQuery(getCalorie, null);
+			MyLogger.println("get food added = " + selectQuery);
+			c = db.rawQuery(selectQuery, null);
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
