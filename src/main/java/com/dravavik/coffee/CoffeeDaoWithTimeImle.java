@@ -293,17 +293,17 @@ public class CoffeeDaoWithTimeImle implements ICoffeeDao {
                     int count = mValues.getCount();
                     for (int i = 0; i < count; i++) {
 
-                        CoffeeEntity foodEntity = new CoffeeEntity();
-                        foodEntity.setId(mValues.getLong(0));
-                        foodEntity.setDate(mValues.getString(1));
-                        foodEntity.setTime(mValues.getString(2));
-                        foodEntity.setPosition(mValues.getString(3));
-                        foodEntity.setCupVolume(mValues.getString(4));
-                        foodEntity.setServerId(mValues.getLong(7));
-                        foodEntity.setCupNumber(mValues.getInt(8));
-                        foodEntity.setGreenTeaVolume(mValues.getString(9));
+                        CoffeeEntity coffeeEntity = new CoffeeEntity();
+                        coffeeEntity.setId(mValues.getLong(0));
+                        coffeeEntity.setDate(mValues.getString(1));
+                        coffeeEntity.setTime(mValues.getString(2));
+                        coffeeEntity.setPosition(mValues.getString(3));
+                        coffeeEntity.setCupVolume(mValues.getString(4));
+                        coffeeEntity.setServerId(mValues.getLong(7));
+                        coffeeEntity.setCupNumber(mValues.getInt(8));
+                        coffeeEntity.setGreenTeaVolume(mValues.getString(9));
 
-                        sleepList.add(foodEntity);
+                        sleepList.add(coffeeEntity);
                         mValues.moveToNext();
                     }
                 }
