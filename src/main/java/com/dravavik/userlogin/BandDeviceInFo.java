@@ -227,7 +227,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
         setPersonalDatainBand();
         SyncModuleCounter syncModuleCounter = new SyncModuleCounter();
         syncData(syncModuleCounter);
-        String[] permissi = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         runtimePermission = new com.syrofen.runtimepermission.RuntimePermission(BandDeviceInFo.this, new IPermission() {
             @Override
             public void onPermissionGranted(String[] strings) {
@@ -244,7 +244,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
 
             }
         });
-        runtimePermission.requestPermission(permissi);
+        runtimePermission.requestPermission(permissions);
     }
 
     @Override
