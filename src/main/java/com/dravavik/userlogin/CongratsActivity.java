@@ -76,16 +76,16 @@ public class CongratsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String test = totalCalories + " Calories";
+        String caloriesText = totalCalories + " Calories";
         // Stores the new total and sets the remaining calories to "0".
         mSharedData.setTotalCalories(totalCalories);
         mSharedData.setCaloriesRemaining("0");
 
         // Only the number before the first space is styled. For "1850 Calories", words1[0] is
         // "1850", so characters 0 to 4 are enlarged 1.5x and coloured.
-        String[] words1 = test.split(" ");
+        String[] words1 = caloriesText.split(" ");
 
-        SpannableString spannableString1 = new SpannableString(test);
+        SpannableString spannableString1 = new SpannableString(caloriesText);
         spannableString1.setSpan(new RelativeSizeSpan(1.5f), 0, words1[0].length(), 0); // set size
         spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 0, words1[0].length(), 0); // set color
         dailyCaloriesAmount.setText(spannableString1);
