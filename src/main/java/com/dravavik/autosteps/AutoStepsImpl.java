@@ -385,27 +385,27 @@ public class AutoStepsImpl implements AutoStepsDao {
 
     @Override
     public long isAutoStepsExist(long water) {
-        Cursor awakeCursor = null;
+        Cursor cursor = null;
         long posit = 0;
         try {
 
-            awakeCursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + water + "'", null, null, null, null);
+            cursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + water + "'", null, null, null, null);
 
-            if (awakeCursor == null)
+            if (cursor == null)
                 return 0;
-            if (awakeCursor.getCount() > 0) {
-                awakeCursor.moveToFirst();
-                posit = awakeCursor.getLong(0);
-                awakeCursor.close();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                posit = cursor.getLong(0);
+                cursor.close();
                 return posit;
             }
 
-            awakeCursor.close();
+            cursor.close();
 
         } catch (Exception e) {
             MyLogger.println("Error here at iswater exists = " + e.getMessage());
-            if (awakeCursor != null)
-                awakeCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return 0;
     }
