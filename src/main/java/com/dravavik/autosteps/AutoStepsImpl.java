@@ -386,7 +386,7 @@ public class AutoStepsImpl implements AutoStepsDao {
     @Override
     public long isAutoStepsExist(long water) {
         Cursor cursor = null;
-        long posit = 0;
+        long existingId = 0;
         try {
 
             cursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + water + "'", null, null, null, null);
@@ -395,9 +395,9 @@ public class AutoStepsImpl implements AutoStepsDao {
                 return 0;
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                posit = cursor.getLong(0);
+                existingId = cursor.getLong(0);
                 cursor.close();
-                return posit;
+                return existingId;
             }
 
             cursor.close();
