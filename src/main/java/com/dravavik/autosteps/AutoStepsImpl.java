@@ -384,12 +384,12 @@ public class AutoStepsImpl implements AutoStepsDao {
     }
 
     @Override
-    public long isAutoStepsExist(long water) {
+    public long isAutoStepsExist(long date) {
         Cursor cursor = null;
         long existingId = 0;
         try {
 
-            cursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + water + "'", null, null, null, null);
+            cursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + date + "'", null, null, null, null);
 
             if (cursor == null)
                 return 0;
