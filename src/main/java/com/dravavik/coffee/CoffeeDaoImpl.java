@@ -44,7 +44,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 	 * email, 5 serverid, 6 glassNo, 7 glassVol. All data columns are text, so numbers are parsed
 	 * on read.
 	 */
-	public static final String CREATE_TABLE_WATER = "create table IF NOT EXISTS " + COFFEE_TABLE + "(_id integer primary key autoincrement , " +
+	public static final String CREATE_TABLE_COFFEE = "create table IF NOT EXISTS " + COFFEE_TABLE + "(_id integer primary key autoincrement , " +
 			COFFEE_DATE + "  text  null, " + COFFEE_VOLUME + "  text null," + COFFEE_DATE_MONTH + "  text null," + COFFEE_EMAIL + "  text  null," + COFFEE_SERVERID
 			+ "  text  null," + COFFEE_GLASS_NO + "  text  null," + COFFEE_GLASS_VOL + "  text  null)";
 
