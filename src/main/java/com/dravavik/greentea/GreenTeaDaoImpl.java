@@ -44,7 +44,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 	 * email, 5 serverid, 6 glassNo, 7 glassVol. All data columns are text, so numbers are parsed
 	 * on read.
 	 */
-	public static final String CREATE_TABLE_WATER = "create table IF NOT EXISTS " + GREEN_TABLE + "(_id integer primary key autoincrement , " +
+	public static final String CREATE_TABLE_GREEN = "create table IF NOT EXISTS " + GREEN_TABLE + "(_id integer primary key autoincrement , " +
 			GREEN_DATE + "  text  null, " + GREEN_VOLUME + "  text null," + GREEN_DATE_MONTH + "  text null," + GREEN_EMAIL + "  text  null," + GREEN_SERVERID
 			+ "  text  null," + GREEN_GLASS_NO + "  text  null," + GREEN_GLASS_VOL + "  text  null)";
 
