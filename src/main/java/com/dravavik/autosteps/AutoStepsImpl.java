@@ -23,20 +23,20 @@ public class AutoStepsImpl implements AutoStepsDao {
 
     AppSharedData sharedData;
     //Basic table database.
-    public static final String WATER_TABLE = "AutoStepsTable";
-    protected static final String WATER_VOLUME = "autostepsvolume";
-    protected static final String WATER_DATE = "autostepsdate";
-    protected static final String WATER_ID_KEY = "_id";
-    protected static final String WATER_DATE_MONTH = "autostepsdateMONTH";
-    private static final String WATER_SERVERID = "serverid";
-    private static final String WATER_EMAIL = "email";
+    public static final String AUTO_STEPS_TABLE = "AutoStepsTable";
+    protected static final String AUTO_STEPS_VOLUME = "autostepsvolume";
+    protected static final String AUTO_STEPS_DATE = "autostepsdate";
+    protected static final String AUTO_STEPS_ID_KEY = "_id";
+    protected static final String AUTO_STEPS_DATE_MONTH = "autostepsdateMONTH";
+    private static final String AUTO_STEPS_SERVERID = "serverid";
+    private static final String AUTO_STEPS_EMAIL = "email";
     /**
      * Column order fixes the cursor indices read throughout this class: 0 _id, 1 date, 2 volume, 3
      * month key, 4 email, 5 serverid. Reordering or inserting a column shifts every getLong or
      * getString index.
      */
-    public static final String CREATE_TABLE_WATER = "create table IF NOT EXISTS " + WATER_TABLE + "(" + WATER_ID_KEY + " integer" +
-            " primary key autoincrement , " + WATER_DATE + "  text  null" + ", " + WATER_VOLUME + "  text null" + "," + WATER_DATE_MONTH + "  text null" + "," + WATER_EMAIL + "  text  null" + "," + WATER_SERVERID + "  text  null" +
+    public static final String CREATE_TABLE_AUTO_STEPS = "create table IF NOT EXISTS " + AUTO_STEPS_TABLE + "(" + AUTO_STEPS_ID_KEY + " integer" +
+            " primary key autoincrement , " + AUTO_STEPS_DATE + "  text  null" + ", " + AUTO_STEPS_VOLUME + "  text null" + "," + AUTO_STEPS_DATE_MONTH + "  text null" + "," + AUTO_STEPS_EMAIL + "  text  null" + "," + AUTO_STEPS_SERVERID + "  text  null" +
             ")";
 
     DaoHandler daoHandler;
@@ -61,7 +61,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         ArrayList<AutoStepsEntity> stepslist = new ArrayList<AutoStepsEntity>();
         try {
 
-            String distinctQuery = "SELECT DISTINCT " + WATER_DATE_MONTH + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE_MONTH + " DESC";
+            String distinctQuery = "SELECT DISTINCT " + AUTO_STEPS_DATE_MONTH + " from " + AUTO_STEPS_TABLE + " ORDER BY " + AUTO_STEPS_DATE_MONTH + " DESC";
             allLogsCursor = db.rawQuery(distinctQuery, null);
 
             if (allLogsCursor == null)
@@ -77,7 +77,7 @@ public class AutoStepsImpl implements AutoStepsDao {
                 AutoStepsEntity autoSteps = new AutoStepsEntity();
                 autoSteps.setMonthName(allLogsCursor.getString(0));
 
-                String query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE_MONTH + " =  '" + allLogsCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
+                String query = "SELECT * from " + AUTO_STEPS_TABLE + " WHERE " + AUTO_STEPS_DATE_MONTH + " =  '" + allLogsCursor.getString(0) + "' ORDER BY " + AUTO_STEPS_DATE + " DESC";
                 MyLogger.println("get water added111 = " + query);
                 if (c != null)
                     c.close();
@@ -128,7 +128,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         ArrayList<AutoEntity> allAutoStepsList = null;
         try {
 
-            distinctQuery = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " DESC";
+            distinctQuery = "SELECT DISTINCT " + AUTO_STEPS_DATE + " from " + AUTO_STEPS_TABLE + " ORDER BY " + AUTO_STEPS_DATE + " DESC";
             dateCursor = db.rawQuery(distinctQuery, null);
 
             if (dateCursor == null)
@@ -142,7 +142,7 @@ public class AutoStepsImpl implements AutoStepsDao {
             allAutoStepsList = new ArrayList<AutoEntity>();
 
             for (int date = 0; date < dateCursor.getCount(); date++) {
-                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
+                query = "SELECT * from " + AUTO_STEPS_TABLE + " WHERE " + AUTO_STEPS_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + AUTO_STEPS_DATE + " DESC";
                 MyLogger.println("get water added111 = " + query);
                 if (dayCursor != null)
                     dayCursor.close();
@@ -195,7 +195,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         HashSet<Long> allAutoStepsList = new HashSet<Long>();
         try {
 
-            distinctQuery = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " ASC";
+            distinctQuery = "SELECT DISTINCT " + AUTO_STEPS_DATE + " from " + AUTO_STEPS_TABLE + " ORDER BY " + AUTO_STEPS_DATE + " ASC";
             dateCursor = db.rawQuery(distinctQuery, null);
 
             if (dateCursor == null)
@@ -207,7 +207,7 @@ public class AutoStepsImpl implements AutoStepsDao {
                 return allAutoStepsList;
 
             for (int date = 0; date < dateCursor.getCount(); date++) {
-                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + WATER_DATE + " DESC";
+                query = "SELECT * from " + AUTO_STEPS_TABLE + " WHERE " + AUTO_STEPS_DATE + " =  '" + dateCursor.getString(0) + "' ORDER BY " + AUTO_STEPS_DATE + " DESC";
                 MyLogger.println("get getAllInitialWaterWeeks 111 = " + query);
                 if (dayCursor != null)
                     dayCursor.close();
@@ -251,7 +251,7 @@ public class AutoStepsImpl implements AutoStepsDao {
 
         // The date column is text and the bounds are quoted, so >= and < compare strings. The
         // bounds need the same digit count as the stored dates for this to match numeric order.
-        query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " >='" + weekRange[0] + "' and " + WATER_DATE + " < '" + weekRange[1] + "' ORDER BY " + WATER_DATE + " DESC";
+        query = "SELECT * from " + AUTO_STEPS_TABLE + " WHERE " + AUTO_STEPS_DATE + " >='" + weekRange[0] + "' and " + AUTO_STEPS_DATE + " < '" + weekRange[1] + "' ORDER BY " + AUTO_STEPS_DATE + " DESC";
         autoStepsEntity = new AutoStepsEntity().new AutoEntity();
 
         MyLogger.println("get original water added111 = " + tag + " " + query);
@@ -298,24 +298,24 @@ public class AutoStepsImpl implements AutoStepsDao {
     @Override
     public long insertAutoSteps(AutoEntity autoStepsTable, boolean syncToServer) {
         ContentValues initialValues = new ContentValues();
-        initialValues.put(WATER_DATE, autoStepsTable.getDate());
-        initialValues.put(WATER_VOLUME, autoStepsTable.getAutoStepsNumber());
+        initialValues.put(AUTO_STEPS_DATE, autoStepsTable.getDate());
+        initialValues.put(AUTO_STEPS_VOLUME, autoStepsTable.getAutoStepsNumber());
 
         // The date must be a numeric string of epoch seconds. Anything else throws
         // NumberFormatException before any row is written.
         long monthRange = getMonthDate(Long.parseLong(autoStepsTable.getDate()));
-        initialValues.put(WATER_DATE_MONTH, monthRange + "");
-        initialValues.put(WATER_EMAIL, autoStepsTable.getEmail());
+        initialValues.put(AUTO_STEPS_DATE_MONTH, monthRange + "");
+        initialValues.put(AUTO_STEPS_EMAIL, autoStepsTable.getEmail());
 
         MyLogger.println("Water Detail is == " + monthRange + "=====" + autoStepsTable.getDate());
         if (autoStepsTable.getServerId() != 0)
-            initialValues.put(WATER_SERVERID, autoStepsTable.getServerId() + "");
+            initialValues.put(AUTO_STEPS_SERVERID, autoStepsTable.getServerId() + "");
 
         long insertedId = 0;
 
         // The _id key is never put, so each call adds a new row. The returned row id, or -1 on
         // failure, becomes the sync entry's local id.
-        insertedId = db.insertWithOnConflict(WATER_TABLE, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
+        insertedId = db.insertWithOnConflict(AUTO_STEPS_TABLE, null, initialValues, SQLiteDatabase.CONFLICT_REPLACE);
 
         final AppSyncEntity appSyncEntity = new AppSyncEntity();
         appSyncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
@@ -362,9 +362,9 @@ public class AutoStepsImpl implements AutoStepsDao {
         long rowsUpdated = 0;
 
         ContentValues initialValues = new ContentValues();
-        initialValues.put(WATER_VOLUME, autoStepsTable.getAutoStepsNumber());
+        initialValues.put(AUTO_STEPS_VOLUME, autoStepsTable.getAutoStepsNumber());
 
-        rowsUpdated = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + autoStepsTable.getId() + "'", null);
+        rowsUpdated = db.update(AUTO_STEPS_TABLE, initialValues, AUTO_STEPS_ID_KEY + "='" + autoStepsTable.getId() + "'", null);
         MyLogger.println("Water update in db==" + tag + " id : " + rowsUpdated + "===" + autoStepsTable.getAutoStepsNumber() + "==" + autoStepsTable.getId() + "==" + autoStepsTable.getDate());
 
         final AppSyncEntity appSyncEntity = new AppSyncEntity();
@@ -389,7 +389,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         long existingId = 0;
         try {
 
-            cursor = db.query(WATER_TABLE, null, WATER_DATE + "='" + date + "'", null, null, null, null);
+            cursor = db.query(AUTO_STEPS_TABLE, null, AUTO_STEPS_DATE + "='" + date + "'", null, null, null, null);
 
             if (cursor == null)
                 return 0;
@@ -437,7 +437,7 @@ public class AutoStepsImpl implements AutoStepsDao {
     }
 
     private long getLocalIdByServerId(long serverId) {
-        Cursor cursor = db.query(WATER_TABLE, new String[]{WATER_ID_KEY}, WATER_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
+        Cursor cursor = db.query(AUTO_STEPS_TABLE, new String[]{AUTO_STEPS_ID_KEY}, AUTO_STEPS_SERVERID + "=?", new String[]{String.valueOf(serverId)}, null, null, null);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
@@ -450,7 +450,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         Cursor cursor = null;
         try {
 
-            cursor = db.query(WATER_TABLE, null, WATER_SERVERID + "='" + mainId + "'", null, null, null, null);
+            cursor = db.query(AUTO_STEPS_TABLE, null, AUTO_STEPS_SERVERID + "='" + mainId + "'", null, null, null, null);
 
             if (cursor == null)
                 return false;
@@ -479,7 +479,7 @@ public class AutoStepsImpl implements AutoStepsDao {
 
         try {
 
-            distinctQuery = "SELECT DISTINCT " + WATER_DATE + " from " + WATER_TABLE + " ORDER BY " + WATER_DATE + " DESC";
+            distinctQuery = "SELECT DISTINCT " + AUTO_STEPS_DATE + " from " + AUTO_STEPS_TABLE + " ORDER BY " + AUTO_STEPS_DATE + " DESC";
             dateCursor = db.rawQuery(distinctQuery, null);
 
             if (dateCursor == null)
@@ -494,7 +494,7 @@ public class AutoStepsImpl implements AutoStepsDao {
             allAutoStepsList = new ArrayList<AutoEntity>();
 
             for (int date = 0; date < dateCursor.getCount(); date++) {
-                query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_DATE + " = ? and " + WATER_DATE + " >='" + range[0] + "' and " + WATER_DATE + " < '" + range[1] + "' ORDER BY " + WATER_DATE + " DESC";
+                query = "SELECT * from " + AUTO_STEPS_TABLE + " WHERE " + AUTO_STEPS_DATE + " = ? and " + AUTO_STEPS_DATE + " >='" + range[0] + "' and " + AUTO_STEPS_DATE + " < '" + range[1] + "' ORDER BY " + AUTO_STEPS_DATE + " DESC";
                 MyLogger.println("get water added111 = " + query);
                 if (dayCursor != null)
                     dayCursor.close();
@@ -544,7 +544,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         Cursor c = null;
         try {
 
-            String query = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_ID_KEY + " = '" + autoStepsId + "'";
+            String query = "SELECT * from " + AUTO_STEPS_TABLE + " WHERE " + AUTO_STEPS_ID_KEY + " = '" + autoStepsId + "'";
             MyLogger.println("get exercise added = " + query);
             c = db.rawQuery(query, null);
 
@@ -583,7 +583,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         try {
 
 
-            c = db.query(WATER_TABLE, null, WATER_DATE + "='" + autoStepsdate + "'", null, null, null, null);
+            c = db.query(AUTO_STEPS_TABLE, null, AUTO_STEPS_DATE + "='" + autoStepsdate + "'", null, null, null, null);
 
             if (c != null) {
                 c.moveToFirst();
@@ -616,10 +616,10 @@ public class AutoStepsImpl implements AutoStepsDao {
         long rowsUpdated = 0;
 
         ContentValues initialValues = new ContentValues();
-        initialValues.put(WATER_SERVERID, mainId);
+        initialValues.put(AUTO_STEPS_SERVERID, mainId);
 
 
-        rowsUpdated = db.update(WATER_TABLE, initialValues, WATER_ID_KEY + "='" + id + "'", null);
+        rowsUpdated = db.update(AUTO_STEPS_TABLE, initialValues, AUTO_STEPS_ID_KEY + "='" + id + "'", null);
 
         MyLogger.println("Updated server id = " + rowsUpdated);
         return rowsUpdated;
