@@ -71,7 +71,7 @@ public class GenderPrompt extends Activity {
 				String gender = getResources()
 						.getString(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.male);
 				intent.putExtra("Gender", gender);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
@@ -88,7 +88,7 @@ public class GenderPrompt extends Activity {
 				// Same result contract as the male option, using the female string resource.
 				String gender = getResources().getString(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.string.female);
 				intent.putExtra("Gender", gender);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
