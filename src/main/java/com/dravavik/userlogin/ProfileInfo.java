@@ -808,7 +808,7 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
             unitlsit.add("Kilograms");
             unitlsit.add("Pounds");
 
-            etFeet.setInputType(8194);
+            etFeet.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             etFeet.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(3, 1)});
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.dropdown_item, unitlsit);
             adapter.setDropDownViewResource(R.layout.dropdown_item);
