@@ -273,11 +273,11 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 		}
 		// The sync entry below is built from this return value even when the insert fails and
 		// returns -1.
-		long rowsIn = db.insertWithOnConflict(COFFEE_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		long insertedId = db.insertWithOnConflict(COFFEE_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
 		final AppSyncEntity sync = new AppSyncEntity();
 		sync.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
-		sync.setLocalId(rowsIn);
+		sync.setLocalId(insertedId);
 		sync.setModuleName(21);
 		sync.setOperationType(1);
 		if (syncingFlag) {
@@ -295,7 +295,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 				}
 			}, 500);
 		}
-		return rowsIn;
+		return insertedId;
 	}
 	
 	public long getMonthDate(long recordDate) {

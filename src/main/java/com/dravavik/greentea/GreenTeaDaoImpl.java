@@ -274,11 +274,11 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 		}
 		// The sync entry below is built from this return value even when the insert fails and
 		// returns -1.
-		long rowsIn = db.insertWithOnConflict(GREEN_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		long insertedId = db.insertWithOnConflict(GREEN_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
 		final AppSyncEntity sync = new AppSyncEntity();
 		sync.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
-		sync.setLocalId(rowsIn);
+		sync.setLocalId(insertedId);
 		sync.setModuleName(19);
 		sync.setOperationType(1);
 		if (syncingFlag) {
@@ -296,7 +296,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 				}
 			}, 500);
 		}
-		return rowsIn;
+		return insertedId;
 	}
 	
 	public long getMonthDate(long recordDate) {
