@@ -422,8 +422,8 @@ public class CoffeeHandler extends DashboardCustomAdapter.ViewHolder {
     private void fillGlass(WaveLoadingView wave) {
         if (wave != null) {
             wave.setAmplitudeRatio(20);
-            for (int overlap = 0; overlap <= 100; overlap++) {
-                wave.setProgressValue(overlap);
+            for (int progress = 0; progress <= 100; progress++) {
+                wave.setProgressValue(progress);
             }
         }
     }
