@@ -383,7 +383,7 @@ ImageView id_water_setting;
         refreshData(from);
     }
 
-    public void initializeChart(LineChart chart, String mWrist) {
+    public void initializeChart(LineChart chart, String drinkType) {
 
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
@@ -438,7 +438,7 @@ ImageView id_water_setting;
         rightAxis.setEnabled(false);
         rightAxis.setTextColor(getActivity().getResources().getColor(R.color.setting_subheading));
         rightAxis.setEnabled(false);
-        setFatData(chart,mWrist);
+        setFatData(chart,drinkType);
 
         Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
