@@ -453,7 +453,7 @@ ImageView id_water_setting;
      * Loads the selected drink's daily entries from ModuleAnalyzer for dateCalendar's day. It
      * plots one point per entry, with the entry key as the x label.
      */
-    public void setFatData(LineChart mChart, String wrist) {
+    public void setFatData(LineChart mChart, String drinkType) {
         ModuleAnalyzer moduleAnalyzer=new ModuleAnalyzer(getActivity());
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -461,10 +461,10 @@ ImageView id_water_setting;
 
         yVals2=new ArrayList<ModuleAnalyzer.AnalyzeEntity>();
         MyLogger.println("fragment type value is ==  fragment type "+dateCalendar.getTimeInMillis());
-        if (wrist.equalsIgnoreCase("water")) {
+        if (drinkType.equalsIgnoreCase("water")) {
             yVals2.addAll(moduleAnalyzer.getAllWristSWaterDaily(dateCalendar.getTimeInMillis()));
 
-        } else if (wrist.equalsIgnoreCase("greentea")) {
+        } else if (drinkType.equalsIgnoreCase("greentea")) {
             yVals2.addAll(moduleAnalyzer.getAllWristGreenTeaDaily(dateCalendar.getTimeInMillis()));
 
         } else {
