@@ -891,8 +891,8 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 	 * size 300 gives 6 glasses, shown as a goal of 1800. The progress bar still uses the full 2000
 	 * as its max.
 	 */
-	private void setWaterProgress(String from2) {
-		if (from2.equalsIgnoreCase("water")) {
+	private void setWaterProgress(String drinkType) {
+		if (drinkType.equalsIgnoreCase("water")) {
 			sharedData.getWaterType();
 			MAX_GLASS = settingSharedData.getWaterGoal()
 					/ settingSharedData.getWaterGlassSize();
@@ -916,7 +916,7 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 
 			progressbar_water.setMax(settingSharedData.getWaterGoal());
 			progressbar_water.setProgress(sharedData.getTotalWaterVol());
-		} else if (from2.equalsIgnoreCase("greentea")) {
+		} else if (drinkType.equalsIgnoreCase("greentea")) {
 			MAX_GLASS = settingSharedData.getGreenGoal()
 					/ settingSharedData.getGreenGlassSize();
 			waterVolLbl
