@@ -127,7 +127,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     };
 
     // Handler used to show reconnect message
-    Handler hand = new Handler() {
+    Handler retryMessageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -999,7 +999,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         public void run() {
             if (reverseCounter > 0) {
                 reverseCounter--;
-                hand.sendEmptyMessage(0);
+                retryMessageHandler.sendEmptyMessage(0);
             } else {
                 Utility.writeTimerLogsData("Timer is cancelled \n ");
                 if (timer != null) {
