@@ -157,7 +157,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         }
     };
 
-    Handler handdevice = new Handler() {
+    Handler deviceSearchMessageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
