@@ -901,17 +901,17 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 					+ settingSharedData.getWaterUnit();
 			String goal = (MAX_GLASS * settingSharedData.getWaterGlassSize())
 					+ settingSharedData.getWaterUnit();
-			String wv = total + "/" + goal;
-			// The span positions below come from the total and wv texts. For example,
+			String progressText = total + "/" + goal;
+			// The span positions below come from the total and progressText texts. For example,
 			// "750ml/1800ml" gets 0.8 size on 0..5 and again on 5..12, and colour only on the
 			// digits 0..3.
-			SpannableString span = new SpannableString(wv);
+			SpannableString span = new SpannableString(progressText);
 			span.setSpan(new RelativeSizeSpan(.8f), 0,
 					String.valueOf(total).length(), 0);
 			span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,com.app.publish.defaultsetting.R.color.exercise_header)), 0,
 					String.valueOf(sharedData.getTotalWaterVol()).length(), 0);
 			span.setSpan(new RelativeSizeSpan(.8f), String.valueOf(total)
-							.length(), wv.length(), 0);
+							.length(), progressText.length(), 0);
 			waterVolLbl.setText(span);
 
 			progressbar_water.setMax(settingSharedData.getWaterGoal());
