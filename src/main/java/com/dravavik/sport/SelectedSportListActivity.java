@@ -159,8 +159,7 @@ public class SelectedSportListActivity extends AppCompatActivity implements View
 
     public boolean getCheckedStatus(String checksportsname){
 
-        boolean valueOne = iSportsImp.getSportsValue(checksportsname);
-        return valueOne;
+        return iSportsImp.getSportsValue(checksportsname);
     }
 
 
@@ -227,8 +226,7 @@ public class SelectedSportListActivity extends AppCompatActivity implements View
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sport_list, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
