@@ -237,8 +237,7 @@ public class NewCaloriesTRacker extends AppCompatActivity implements ActionBarCl
             TimeZone tz = TimeZone.getDefault();
             calendar.setTimeInMillis(timestamp * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-            String mydate = sdf.format(calendar.getTime());
-            return mydate;
+            return sdf.format(calendar.getTime());
         } catch (Exception e) {
         }
         return "";
