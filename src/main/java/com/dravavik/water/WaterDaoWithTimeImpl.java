@@ -104,8 +104,7 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 		cal.setTimeInMillis(date*1000);
 		cal.set(Calendar.DAY_OF_MONTH, 1);
 		// Integer division drops the milliseconds, giving whole seconds again.
-		long millis = cal.getTimeInMillis()/1000;
-		return millis;
+		return cal.getTimeInMillis()/1000;
 	}
 
 
