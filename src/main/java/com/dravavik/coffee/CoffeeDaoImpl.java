@@ -442,12 +442,12 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 		Cursor cursor = null;
 		// Stays null when no row has this id.
 		CoffeeEntity entity = null;
-		String getStategration = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_ID_KEY + " = ?";
+		String selectQuery = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_ID_KEY + " = ?";
 
-		MyLogger.println("get exercise added = " + getStategration);
+		MyLogger.println("get exercise added = " + selectQuery);
 
 		try {
-			cursor = db.rawQuery(getStategration, new String[]{String.valueOf(id)});
+			cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
 			if (cursor != null) {
 				cursor.moveToFirst();
 

@@ -444,12 +444,12 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 		Cursor cursor = null;
 		// Stays null when no row has this id.
 		GreenEntity entity = null;
-		String getStategration = "SELECT * from " + GREEN_TABLE + " WHERE " + GREEN_ID_KEY + " = '" + id + "'";
+		String selectQuery = "SELECT * from " + GREEN_TABLE + " WHERE " + GREEN_ID_KEY + " = '" + id + "'";
 
-		MyLogger.println("get exercise added = " + getStategration);
+		MyLogger.println("get exercise added = " + selectQuery);
 
 		try {
-			cursor = db.rawQuery(getStategration, null);
+			cursor = db.rawQuery(selectQuery, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
 

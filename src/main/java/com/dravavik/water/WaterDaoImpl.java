@@ -444,12 +444,12 @@ public class WaterDaoImpl implements IWaterDao {
 		Cursor cursor = null;
 		// Stays null when no row has this id.
 		WaterEntity entity = null;
-		String getStategration = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_ID_KEY + " = ?";
+		String selectQuery = "SELECT * from " + WATER_TABLE + " WHERE " + WATER_ID_KEY + " = ?";
 
-		MyLogger.println("get exercise added = " + getStategration);
+		MyLogger.println("get exercise added = " + selectQuery);
 
 		try {
-			cursor = db.rawQuery(getStategration, new String[]{String.valueOf(id)});
+			cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
 			if (cursor != null) {
 				cursor.moveToFirst();
 
