@@ -456,10 +456,10 @@ public class BandHearIwowntDaoImpl implements BandHeartDaoIwown {
 	 */
 	public long updateServerId(long id, long serverId) {
 		long result = 0;
-		ContentValues bodyPartsValues = new ContentValues();
-		bodyPartsValues.put(HEART_SERVERID, serverId);
+		ContentValues serverIdValues = new ContentValues();
+		serverIdValues.put(HEART_SERVERID, serverId);
 		String whereFields = HEART_ID_KEY + "='" + id + "'";
-		result = db.update(HEART_TABLE, bodyPartsValues, whereFields, null);
+		result = db.update(HEART_TABLE, serverIdValues, whereFields, null);
 		MyLogger.println("RECIPE= Updated server id = " + id + "===" + serverId + "===" + result);
 		return result;
 	}
