@@ -579,7 +579,7 @@ public class BandDaoImpl implements BandDao {
 	 */
 	@Override
 	public BandSyncDataEntity getBandEntityByDateList(long dates) {
-		BandSyncDataEntity sleepEntity = new BandSyncDataEntity();
+		BandSyncDataEntity stepsEntity = new BandSyncDataEntity();
 		Cursor cursor = null;
 		try {
 			String query = "SELECT * from " + WRIST_TABLE
@@ -597,16 +597,16 @@ public class BandDaoImpl implements BandDao {
 				cursor.moveToFirst();
 				if (cursor != null && (cursor).getCount() > 0) {
 
-					sleepEntity.setId(cursor.getLong(0));
-					sleepEntity.setStepDate(cursor.getString(1));
-					sleepEntity.setCalories(cursor.getString(2));
-					sleepEntity.setSteps(cursor.getString(3));
-					sleepEntity.setDistance(cursor.getString(4));
-					sleepEntity.setServerId(cursor.getLong(5));
-					sleepEntity.setBandId(cursor.getString(6));
-					sleepEntity.setDeviceType(cursor.getString(7));
-					sleepEntity.setUserName(cursor.getString(8));
-					sleepEntity.setWristBandId(cursor.getString(9));
+					stepsEntity.setId(cursor.getLong(0));
+					stepsEntity.setStepDate(cursor.getString(1));
+					stepsEntity.setCalories(cursor.getString(2));
+					stepsEntity.setSteps(cursor.getString(3));
+					stepsEntity.setDistance(cursor.getString(4));
+					stepsEntity.setServerId(cursor.getLong(5));
+					stepsEntity.setBandId(cursor.getString(6));
+					stepsEntity.setDeviceType(cursor.getString(7));
+					stepsEntity.setUserName(cursor.getString(8));
+					stepsEntity.setWristBandId(cursor.getString(9));
 				}
 			}
 		} catch (Exception e) {
@@ -618,7 +618,7 @@ public class BandDaoImpl implements BandDao {
 				cursor.close();
 			}
 		}
-		return sleepEntity;
+		return stepsEntity;
 	}
 
 	/**
