@@ -156,7 +156,7 @@ public class ISportDataImp implements ISportDataDao {
 
 	@Override
 	public ArrayList<SportDataEntity> getAllSportsLogs() {
-		ArrayList<SportDataEntity> waterEntityArrayList = new ArrayList<SportDataEntity>();
+		ArrayList<SportDataEntity> sportDataList = new ArrayList<SportDataEntity>();
 		try {
 			String getdata = "SELECT * from " + SPORTS_DATA_TABLE
 							+" WHERE " + SPORTS_TYPE +"='" + escape(BleApplication.getDeviceType(mContext)) + "' AND "
@@ -174,7 +174,7 @@ public class ISportDataImp implements ISportDataDao {
 			e.printStackTrace();
 		}
 
-		return waterEntityArrayList;
+		return sportDataList;
 
 	}
 
