@@ -21,7 +21,7 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
  * Hosts a HealthyTipsCategory fragment for the tips type given in the "tipstype" extra.
  */
 public class TipsCategoryActivity extends AppCompatActivity implements ActionBarClicks {
-    HealthyTipsCategory aasnaMain;
+    HealthyTipsCategory tipsCategoryFragment;
     FrameLayout yogaFragment;
     ShadowActionbarCoins actionBar;
     AnalytcsManager analytcsManager;
@@ -52,10 +52,10 @@ public class TipsCategoryActivity extends AppCompatActivity implements ActionBar
 
         yogaFragment = (FrameLayout) findViewById(R.id.yogaFragment);
 
-        aasnaMain = HealthyTipsCategory.getNewInstance(type);
+        tipsCategoryFragment = HealthyTipsCategory.getNewInstance(type);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.yogaFragment, aasnaMain);
+        transaction.replace(R.id.yogaFragment, tipsCategoryFragment);
         transaction.commit();
 
         // Analytics failures are swallowed so they cannot stop the screen from opening.
