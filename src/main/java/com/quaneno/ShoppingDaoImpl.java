@@ -101,7 +101,7 @@ public class ShoppingDaoImpl implements IShoppingDao {
 		try {
 
 			ShoppingDiaryEntity diaryEntity;
-			ArrayList<ShoppingEntity> allajsonEtitys;
+			ArrayList<ShoppingEntity> ingredients;
 
 			String sql = "SELECT  DISTINCT " + SHOPPING_RECIPE + " from "
 					+ SHOPPING_TABLE;
@@ -113,7 +113,7 @@ public class ShoppingDaoImpl implements IShoppingDao {
 
 			cursor.moveToFirst();
 			for (int j = 0; j < cursor.getCount(); j++) {
-				allajsonEtitys = new ArrayList<ShoppingEntity>();
+				ingredients = new ArrayList<ShoppingEntity>();
 				cursor.moveToPosition(j);
 				diaryEntity = new ShoppingDiaryEntity();
 				diaryEntity.setRecipeName(cursor.getString(0));
@@ -140,11 +140,11 @@ public class ShoppingDaoImpl implements IShoppingDao {
 						ing.setId(c.getInt(5));
 						ing.setContent(c.getString(1));
 						ing.setDbid((c.getInt(0)));
-						allajsonEtitys.add(ing);
+						ingredients.add(ing);
 						c.moveToNext();
 					}
 
-					diaryEntity.setIngredientList(allajsonEtitys);
+					diaryEntity.setIngredientList(ingredients);
 				}
 				list.add(diaryEntity);
 
