@@ -778,7 +778,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         ret = inflater.inflate(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.layout.calories_detail_format, null, false);
         TextView titleName = (TextView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.tv_title_name);
         ImageView icon = (ImageView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.iv_Icon);
-        TextView calVlilues = (TextView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.tv_cal_values);
+        TextView calValues = (TextView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.tv_cal_values);
         // header, rlAdd, addText, tipsLayout and tipsMessage are fields overwritten for every row,
         // so after a refresh they point to the last row built. mCLick only compares ids, which are
         // the same for every row, and reads the row index from the tag.
@@ -1139,7 +1139,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
 
         titleName.setText(menudetail.getTitle());
         int totalItems = menudetail.getValueList().size();
-        calVlilues.setText(menudetail.getTotalCalories());
+        calValues.setText(menudetail.getTotalCalories());
 
         return ret;
     }
