@@ -1493,7 +1493,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
     private ArrayList<FoodAddedEntity> addedFoodDinner=new ArrayList<>();
     private ArrayList<FoodAddedEntity> addedFoodSnack= new ArrayList<>();
 
-    private void initBreakFast(int moduleType, String string, int totalCaloriesy) {
+    private void initBreakFast(int moduleType, String string, int icon) {
 
         // Food for this meal code and day. The list is kept per meal because the click handlers
         // look entries up by row index in it.
@@ -1509,7 +1509,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         MenuDetailItems item = new MenuDetailItems();
         float totalCal = 0;
         item.setTitle(string);
-        item.setIcon(totalCaloriesy);
+        item.setIcon(icon);
         item.setShown(false);
         if (addedFood != null && addedFood.size() > 0) {
             item.setShown(true);
