@@ -1575,7 +1575,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         }
     }
 
-    private void initExercise(int exer2, String string, int calories2) {
+    private void initExercise(int exer2, String string, int icon) {
 
         MyLogger.println("<<<< yesterday fragment fetch 1111 : " + exer2 + "==" + string);
         ExerciseDaoImpl database = new ExerciseDaoImpl(getActivity());
@@ -1589,7 +1589,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
 
         item1.setTitle(string);
         item1.setShown(false);
-        item1.setIcon(calories2);
+        item1.setIcon(icon);
         // The entry is filled when any of the three sources has data. Only added exercises count
         // toward exerciseCal and caloriesBurned.
         if ((exerciseDetailsTemp != null && exerciseDetailsTemp.size() > 0)
