@@ -1575,12 +1575,12 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         }
     }
 
-    private void initExercise(int exer2, String string, int icon) {
+    private void initExercise(int moduleType, String string, int icon) {
 
-        MyLogger.println("<<<< yesterday fragment fetch 1111 : " + exer2 + "==" + string);
+        MyLogger.println("<<<< yesterday fragment fetch 1111 : " + moduleType + "==" + string);
         ExerciseDaoImpl database = new ExerciseDaoImpl(getActivity());
         workoutDB = new WorkoutImpl(getActivity());
-        ArrayList<ExerciseDetail> exerciseDetailsTemp = database.getAddedExercise(datetime, exer2);
+        ArrayList<ExerciseDetail> exerciseDetailsTemp = database.getAddedExercise(datetime, moduleType);
         MenuDetailItems item1 = new MenuDetailItems();
 
         ArrayList<WorkoutDiaryEntity> listWorkoutDiaryEntities = workoutDB.getDiaryData(datetime, "ALL");
@@ -1610,7 +1610,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                 lstItem.setValue(exerciseDetailsTemp.get(i).getCalories());
                 totalCal = totalCal + Float.parseFloat(exerciseDetailsTemp.get(i).getCalories());
                 lstItem.setDbID(exerciseDetailsTemp.get(i).getId());
-                lstItem.setModuleType(exer2);
+                lstItem.setModuleType(moduleType);
                 listItemDiary.add(lstItem);
             }
 
@@ -1622,7 +1622,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                     // Encoded as "workout=<type>=<sets>" so the adapter can split it on "=".
                     listItemValue.setValue("workout="+listWorkoutDiaryEntities.get(i).getType() + "=" + sets);
                     listItemValue.setDbID(listWorkoutDiaryEntities.get(i).getId());
-                    listItemValue.setModuleType(exer2);
+                    listItemValue.setModuleType(moduleType);
                     listItemDiary.add(listItemValue);
                     System.out.println("Sets String is == " + sets);
                     MyLogger.println("<<<< yesterday fragment fetch 1111 : " + listItemValue.toString());
@@ -1637,7 +1637,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                     String sets = listWorkoutPlans.get(i).getPlanDescription();
                     listItemValue.setValue(sets);
                     listItemValue.setDbID(listWorkoutPlans.get(i).getId());
-                    listItemValue.setModuleType(exer2);
+                    listItemValue.setModuleType(moduleType);
                     // Plans carry their exercises, which the item click passes to the history
                     // detail screen.
                     listItemValue.setPlanExercises(listWorkoutPlans.get(i).getPlanExercises());
