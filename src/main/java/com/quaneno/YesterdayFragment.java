@@ -2116,39 +2116,39 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
 
     private String getWorkoutFormatedValue(String key, ArrayList<String> itemKeyList) {
 
-        String workTessText = "";
+        String workoutText = "";
 
         if (key.equalsIgnoreCase("pushup")) {
             for (String text : itemKeyList) {
-                if (workTessText.length() == 0) {
-                    workTessText = text;
+                if (workoutText.length() == 0) {
+                    workoutText = text;
                 } else {
-                    workTessText = workTessText + " x " + text;
+                    workoutText = workoutText + " x " + text;
                 }
             }
-            workTessText = workTessText + "  reps";
+            workoutText = workoutText + "  reps";
         } else if (key.equalsIgnoreCase("weight")) {
             for (String text : itemKeyList) {
-                if (workTessText.length() == 0) {
-                    workTessText = text;
+                if (workoutText.length() == 0) {
+                    workoutText = text;
                 } else {
 
-                    workTessText = workTessText + " , " + text;
+                    workoutText = workoutText + " , " + text;
                 }
             }
-            workTessText = "Weight x Reps " + workTessText;
+            workoutText = "Weight x Reps " + workoutText;
         } else if (key.equalsIgnoreCase("plank")) {
             for (String text : itemKeyList) {
-                if (workTessText.length() == 0) {
-                    workTessText = text;
+                if (workoutText.length() == 0) {
+                    workoutText = text;
                 } else {
-                    workTessText = workTessText + " , " + text;
+                    workoutText = workoutText + " , " + text;
                 }
             }
-            workTessText = workTessText + "    (hr min sec)";
+            workoutText = workoutText + "    (hr min sec)";
         }
 
-        return workTessText;
+        return workoutText;
     }
 
     private void setListHeight(ListView listView) {
