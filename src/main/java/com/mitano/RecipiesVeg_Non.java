@@ -829,10 +829,10 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
 
             // Each run widens the visible window by 20 items. With 20 shown and 55 loaded, the
             // first 40 are copied.
-            int gtsd = tempList.size() + 20;
+            int visibleCount = tempList.size() + 20;
             tempList.clear();
             for (int i = 0; i < recipieList.size(); i++) {
-                if (i < gtsd) {
+                if (i < visibleCount) {
                     MyLogger.println("<<<< List Post 0000 : " + recipieList.get(i).getRecipesName());
                     tempList.add(recipieList.get(i));
                 }
