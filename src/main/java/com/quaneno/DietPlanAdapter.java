@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * follow/unfollow replies come back to onServerResponseSuccess here.
  */
 public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.MyViewHolder> implements IResponseUpdater {
-    ArrayList<DietPlanModel> dummyDirtPlanModelArrayList;
+    ArrayList<DietPlanModel> dietPlanList;
     Context mContext;
     VolleyClient client;
     Gson gson;
@@ -53,8 +53,8 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.MyView
      * mContext is later cast to Activity in showPurchasePage, so it must be an Activity. Plan
      * screens are started through myDietFragment so that their results reach the fragment.
      */
-    public DietPlanAdapter(Context context, ArrayList<DietPlanModel> dummyDirtPlanModelArrayList, String type, String from, DietPlanFragment myDietFragment) {
-        this.dummyDirtPlanModelArrayList = dummyDirtPlanModelArrayList;
+    public DietPlanAdapter(Context context, ArrayList<DietPlanModel> dietPlanList, String type, String from, DietPlanFragment myDietFragment) {
+        this.dietPlanList = dietPlanList;
         this.mContext = context;
         client = new VolleyClient(context, this);
         gson = new Gson();
@@ -75,7 +75,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        final DietPlanModel dietPlanModel = dummyDirtPlanModelArrayList.get(position);
+        final DietPlanModel dietPlanModel = dietPlanList.get(position);
 
         if (dietPlanModel != null) {
             holder.tvPlanName.setText(dietPlanModel.getPlanName());
@@ -263,7 +263,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return dummyDirtPlanModelArrayList.size();
+        return dietPlanList.size();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.MyView
                 TypeToken<FollowResponse> token = new TypeToken<FollowResponse>() {
                 };
                 FollowResponse res = gson.fromJson(verificationResponse, token.getType());
-                dummyDirtPlanModelArrayList.set(followPos,res.getData());
+                dietPlanList.set(followPos,res.getData());
                 notifyDataSetChanged();
                  DietPlanActivity.getInstance().refreshDietPlans();
 
