@@ -265,18 +265,18 @@ public class FoodOptionSubFragment extends Fragment {
 		// call after confirmation goes past this check.
 		if(!isMesagePromptShown && clickedFood.getPrompt() != null && clickedFood.getPrompt().length() > 5 && settingShared.isSuggestionPromptEnabled()) {
 			isMesagePromptShown = true;
-			Intent intentt = new Intent(getActivity(), WaterCheatingPrompt.class);
-			intentt.putExtra("message", clickedFood.getPrompt());
-			startActivityForResult(intentt, PromptMessageCode);
+			Intent intent = new Intent(getActivity(), WaterCheatingPrompt.class);
+			intent.putExtra("message", clickedFood.getPrompt());
+			startActivityForResult(intent, PromptMessageCode);
 			return;
 		}
 
 		// A MEAL_TYPE of zero or less means no meal is chosen yet; the picker result sets it in
 		// onActivityResult.
 		if(FoodSearchNew.MEAL_TYPE <= 0){
-			Intent intentt = new Intent(getActivity(), AddRecipePrompt.class);
-			intentt.putExtra("from", "dashboardQuick");
-			startActivityForResult(intentt, LogPromptFlag);
+			Intent intent = new Intent(getActivity(), AddRecipePrompt.class);
+			intent.putExtra("from", "dashboardQuick");
+			startActivityForResult(intent, LogPromptFlag);
 			return;
 		}
 
@@ -393,9 +393,9 @@ public class FoodOptionSubFragment extends Fragment {
 				// The prompt flag is already set, so saveFood will skip the prompt. The meal type
 				// still has to be checked here.
 				if(FoodSearchNew.MEAL_TYPE <= 0){
-					Intent intentt = new Intent(getActivity(), AddRecipePrompt.class);
-					intentt.putExtra("from", "dashboardQuick");
-					startActivityForResult(intentt, LogPromptFlag);
+					Intent intent = new Intent(getActivity(), AddRecipePrompt.class);
+					intent.putExtra("from", "dashboardQuick");
+					startActivityForResult(intent, LogPromptFlag);
 				}else {
 					saveFood(clickedPosition);
 				}
