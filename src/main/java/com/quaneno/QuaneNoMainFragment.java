@@ -300,8 +300,8 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         } else{
             // A non-URL icon must be a decimal drawable resource id. Anything else throws
             // NumberFormatException, and a drawable that is not a BitmapDrawable fails the cast.
-            Bitmap mIcon11 = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodtips.get(0).getCatIcon()), null)).getBitmap();
-            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(mIcon11, 20, 0);
+            Bitmap iconBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodtips.get(0).getCatIcon()), null)).getBitmap();
+            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(iconBitmap, 20, 0);
             // Local icons go into the view background with RounedDrawableCorner(…, 20, 0). The
             // Picasso path above sets the image content instead.
             tipsimg1.setBackground(imageDrawable);
@@ -310,15 +310,15 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         if(foodtips.get(1).getCatIcon().startsWith("http")){
             Picasso.with(getActivity()).load(foodtips.get(1).getCatIcon()).transform(new RoundedCornerTransformation(0,0)).into(tipsimg2);
         } else{
-            Bitmap mIcon11 = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodtips.get(1).getCatIcon()), null)).getBitmap();
-            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(mIcon11, 20, 0);
+            Bitmap iconBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodtips.get(1).getCatIcon()), null)).getBitmap();
+            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(iconBitmap, 20, 0);
             tipsimg2.setBackground(imageDrawable);
         }
         if(foodtips.get(2).getCatIcon().startsWith("http")){
             Picasso.with(getActivity()).load(foodtips.get(2).getCatIcon()).transform(new RoundedCornerTransformation(0,0)).into(tipsimg3);
         } else{
-            Bitmap mIcon11 = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodtips.get(2).getCatIcon()), null)).getBitmap();
-            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(mIcon11, 20, 0);
+            Bitmap iconBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodtips.get(2).getCatIcon()), null)).getBitmap();
+            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(iconBitmap, 20, 0);
             tipsimg3.setBackground(imageDrawable);
         }
     }
@@ -339,23 +339,23 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         if(foodrestourent.get(0).getImage().startsWith("http")){
             Picasso.with(getActivity()).load(foodrestourent.get(0).getImage()).transform(new RoundedCornerTransformation(45, 10)).into(restauimg1);
         } else{
-            Bitmap mIcon11 = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodrestourent.get(0).getImage()), null)).getBitmap();
-            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(mIcon11, 20, 0);
+            Bitmap iconBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodrestourent.get(0).getImage()), null)).getBitmap();
+            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(iconBitmap, 20, 0);
             restauimg1.setBackground(imageDrawable);
         }
 
         if(foodrestourent.get(1).getImage().startsWith("http")){
             Picasso.with(getActivity()).load(foodrestourent.get(1).getImage()).transform(new RoundedCornerTransformation(45, 10)).into(restauimg2);
         } else{
-            Bitmap mIcon11 = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodrestourent.get(1).getImage()), null)).getBitmap();
-            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(mIcon11, 20, 0);
+            Bitmap iconBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodrestourent.get(1).getImage()), null)).getBitmap();
+            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(iconBitmap, 20, 0);
             restauimg2.setBackground(imageDrawable);
         }
         if(foodrestourent.get(2).getImage().startsWith("http")){
             Picasso.with(getActivity()).load(foodrestourent.get(2).getImage()).transform(new RoundedCornerTransformation(45, 10)).into(restauimg3);
         } else{
-            Bitmap mIcon11 = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodrestourent.get(2).getImage()), null)).getBitmap();
-            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(mIcon11, 20, 0);
+            Bitmap iconBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), Integer.parseInt(foodrestourent.get(2).getImage()), null)).getBitmap();
+            RounedDrawableCorner imageDrawable = new RounedDrawableCorner(iconBitmap, 20, 0);
             restauimg3.setBackground(imageDrawable);
         }
     }
