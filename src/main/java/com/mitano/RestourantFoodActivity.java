@@ -477,7 +477,7 @@ public class RestourantFoodActivity extends AppCompatActivity implements IRespon
 		JSONObject jsonObject = new JSONObject(foodData);
 		String brand = jsonObject.optString("brand");
 		String quantity = jsonObject.optString("quantity");
-		String qtyUnivty = jsonObject.optString("qtyUnity");
+		String qtyUnity = jsonObject.optString("qtyUnity");
 		String image = processor.getImage();
 
 		// Serving size and unit come from the first quantity entry. A food with no quantities
