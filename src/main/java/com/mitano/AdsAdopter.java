@@ -222,7 +222,7 @@ public class AdsAdopter extends BaseAdapter implements IResponseUpdater{
             viewHolder = (ViewHolder) convertView.getTag();
 
         }
-        setView((ViewHolder) viewHolder, position);
+        setView(viewHolder, position);
 
         return convertView;
     }
@@ -231,7 +231,7 @@ public class AdsAdopter extends BaseAdapter implements IResponseUpdater{
         tileindex = ((position + 1) / ITEM_COUNT);
         MyLogger.println("1989<<<< setting grid adapter 1111 position : "+list.get(position).toString());
          if (getCount() > position) {
-                RecipieEntity obj = (RecipieEntity) list
+                RecipieEntity obj = list
                         .get(position);
                 viewHolder2.textView1.setVisibility(View.VISIBLE);
                 viewHolder2.textView1.setText(obj.getRecipesName());
