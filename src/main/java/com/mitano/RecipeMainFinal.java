@@ -456,7 +456,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 			}
 			if (resultCode == Activity.RESULT_OK) {
 				// Defaults to true when the reply carries no "ischecked" extra.
-				boolean check = (boolean) data.getExtras().getBoolean("ischecked", true);
+				boolean check = data.getExtras().getBoolean("ischecked", true);
 				appSharedData.setCalorieDisplayed(check);
 			}
 		}
