@@ -483,7 +483,7 @@ public class RestourantFoodActivity extends AppCompatActivity implements IRespon
 		// Serving size and unit come from the first quantity entry. A food with no quantities
 		// throws, which aborts the whole multiple log.
 		String servingSizeUnit = String.valueOf(processor.getQuantitylist().get(0).getQuantity());
-		String servingSize = (String) processor.getQuantitylist().get(0).getQuantityUnit();
+		String servingSize = processor.getQuantitylist().get(0).getQuantityUnit();
 
 		String calories = com.dravavik.bledemo.dravavik.Utils.formatString(processor.getCalorie().getCalorie());
 		fat = String.valueOf(processor.getNutrient(FoodProcessor.NutrientOptions.TotalFat).getValue());
