@@ -56,7 +56,7 @@ public class GetPremiumStar extends AppCompatActivity implements ActionBarClicks
         tabs = (SlidingTabLayoutTextLarge) findViewById(R.id.slidingtab);
         viewPager = (ViewPager) findViewById(mig.mebase.handler.R.id.viewpager);
         ivPremium = (ImageView) findViewById(R.id.ivPremium);
-        viewLine = (View) findViewById(R.id.viewLine);
+        viewLine = findViewById(R.id.viewLine);
         analytcsManager = new AnalytcsManager();
         analytcsManager.getInstanse(this);
 
