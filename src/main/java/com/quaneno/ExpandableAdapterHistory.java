@@ -99,7 +99,7 @@ public class ExpandableAdapterHistory extends BaseExpandableListAdapter {
 
         // Every entry in getDailyDetail must be a HistoryEntityDaily, or this cast throws
         // ClassCastException.
-        final CaloriesTrackerImpl.HistoryEntityDaily childObj = (CaloriesTrackerImpl.HistoryEntityDaily) historyList.get(groupPosition).getDailyDetail().get(childPosition);
+        final CaloriesTrackerImpl.HistoryEntityDaily childObj = historyList.get(groupPosition).getDailyDetail().get(childPosition);
 
         holder.calorie.setText("" + childObj.getTotalCalories());
         // The day timestamp is stored on both text views so their click handlers read it from the
@@ -254,7 +254,7 @@ public class ExpandableAdapterHistory extends BaseExpandableListAdapter {
 
             for (int k = 0; k < historyList.get(i).getDailyDetail().size(); k++) {
 
-                if (((CaloriesTrackerImpl.HistoryEntityDaily) historyList.get(i).getDailyDetail().get(k)).isChecked()) {
+                if (historyList.get(i).getDailyDetail().get(k).isChecked()) {
                     return true;
                 }
             }
