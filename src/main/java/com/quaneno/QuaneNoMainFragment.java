@@ -108,7 +108,7 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         if ((foodWorkout != null) && (!foodWorkout.equalsIgnoreCase("NA"))) {
             // The parsed entity is kept through a static setter, and init() reads it back through
             // FoodWorkOutEntity.getInstance().
-            FoodWorkOutEntity.setFoodWorkOutData((FoodWorkOutEntity) new Gson().fromJson(foodWorkout, FoodWorkOutEntity.class));
+            FoodWorkOutEntity.setFoodWorkOutData(new Gson().fromJson(foodWorkout, FoodWorkOutEntity.class));
             init();
         } else {
             // The body is a single-key JSON object holding the user's email. The result arrives
@@ -129,7 +129,7 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
                 // The raw response is stored before it is parsed, so the next refreshPagerFood()
                 // reads it from the cache without a network request.
                 cacheData.setfoodWorkoutItem(response);
-                FoodWorkOutEntity.setFoodWorkOutData((FoodWorkOutEntity) new Gson().fromJson(response, FoodWorkOutEntity.class));
+                FoodWorkOutEntity.setFoodWorkOutData(new Gson().fromJson(response, FoodWorkOutEntity.class));
                 init();
             }
         }
