@@ -297,7 +297,6 @@ public class JuicerDaoImpl implements IJuicerDao{
     public int deleteSyncedData(long serverId){
         // The unquoted number still matches, because the column's text affinity converts it to
         // text before comparing.
-        int deletedRow = db.delete(JUICER_TABLE, JUICE_SERVERID+"="+serverId, null);
-        return deletedRow;
+        return db.delete(JUICER_TABLE, JUICE_SERVERID+"="+serverId, null);
     }
 }
