@@ -163,8 +163,7 @@ public class TipsDaoImpl implements ITipsDao {
 	}
 	
 	public int deleteSyncedData(long serverId) {
-		int deletedRecord = db.delete(TIPS_TABLE,TIPS_SERVERID + "=" + serverId, null);
-		return deletedRecord;
+		return db.delete(TIPS_TABLE,TIPS_SERVERID + "=" + serverId, null);
 	}
 
 }
