@@ -41,9 +41,7 @@ public class FavouritesPagerAdapter extends FragmentStatePagerAdapter {
 				fragment2.setArguments(arguments1);
 				return fragment2;
 			case 2:
-				ChallengesOwnFragment fragment1 = new ChallengesOwnFragment() ;
-
-				return fragment1;
+				return new ChallengesOwnFragment();
 			case 3:
 
 				Bundle bundle = new Bundle();
