@@ -54,8 +54,7 @@ public class ShareTipsPrompt extends Activity {
         pos = getIntent().getIntExtra("viewPositon", 0);
 
         try {
-            String jsonStrng = getIntent().getStringExtra("title");
-            title.setText(jsonStrng);
+            title.setText(getIntent().getStringExtra("title"));
         } catch (Exception e) {
             title.setVisibility(View.GONE);
 
