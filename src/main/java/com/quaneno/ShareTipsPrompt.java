@@ -76,8 +76,7 @@ public class ShareTipsPrompt extends Activity {
         VolleyClient.isTimer = false;
         sharedData.setProgress(false);
 
-        Intent mintent = new Intent(ShareTipsPrompt.this, CustomDialogMeassageWait.class);
-        startActivity(mintent);
+        startActivity(new Intent(ShareTipsPrompt.this, CustomDialogMeassageWait.class));
 
     }
 
