@@ -334,8 +334,7 @@ public class RecipieDetailNew extends AppCompatActivity implements IResponseUpda
      */
     protected void onSaveClick(){
 
-        Intent bgAudioService=new Intent(this, CustomProgressBar.class);
-        startActivity(bgAudioService);
+        startActivity(new Intent(this, CustomProgressBar.class));
 
         new DownloadAsynchTask(this).execute(thumbImage);
 
