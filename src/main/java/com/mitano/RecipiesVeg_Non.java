@@ -732,8 +732,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
      */
     public void jsonForMevo(int index, boolean isSearch) {
         if (mSharedData.getRecipesList() != null) {
-            ArrayList<RecipieEntity> temp = mSharedData.getRecipesList();
-            adsAdopter.setListItem(temp);
+            adsAdopter.setListItem(mSharedData.getRecipesList());
             adsAdopter.notifyDataSetChanged();
         }
         if (Utils.isNetworkAvailable(mContext)) {
