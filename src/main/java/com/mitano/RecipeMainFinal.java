@@ -59,7 +59,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 	AppSharedData appdata;
 	AnalytcsManager analytcsManager;
 	public static String istrue = "";
-	public static String jsonarray = "";
+	public static String recipeFilterJson = "";
 	private AppSharedData appSharedData;
 	public boolean DataLoaded = false;
 	/**
@@ -417,7 +417,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 			if (resultCode == Activity.RESULT_OK) {
 				// Kept static for the fragment's filter request; the current list is emptied so
 				// results restart at offset 0.
-				jsonarray = data.getStringExtra("jsonarray");
+				recipeFilterJson = data.getStringExtra("jsonarray");
 				try {
 
 					if (mevoFragment.recipieList != null) {

@@ -428,7 +428,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
         adsAdopter.notifyDataSetChanged();
 
         JSONObject jsonObj = new JSONObject();
-        MyLogger.println("<<<< search value with data 1111 : " + RecipeMainFinal.jsonarray);
+        MyLogger.println("<<<< search value with data 1111 : " + RecipeMainFinal.recipeFilterJson);
 
         try {
             MyLogger.println("<<<< search value with data 1111 a: " + mSharedData.getRecipeFilter());
@@ -452,8 +452,8 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                     // "meals" and "category" arrays and int "workout" and "caloriesbudget". If any
                     // key is missing, JSONException is caught below, and the request goes out with
                     // only the keys put so far plus "search".
-                    RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
-                    JSONObject object = new JSONObject(RecipeMainFinal.jsonarray);
+                    RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
+                    JSONObject object = new JSONObject(RecipeMainFinal.recipeFilterJson);
                     JSONArray cuisinesarr = object.getJSONArray("cuisines");
                     JSONArray allergiesarr = object.getJSONArray("allergies");
                     JSONArray mealsarr = object.getJSONArray("meals");
@@ -597,7 +597,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                             "RECIPE_VEGNON", true, VolleyClient.PromptTypes.CircleWithWait, AppConstants.LABEL_LOADING);
                 }
             } else {
-                RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
+                RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
                 recipeFilterService(filterrecipe, index, false);
             }
         }
@@ -641,7 +641,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                             "RECIPE_VEGNON", true, VolleyClient.PromptTypes.CircleWithWait, AppConstants.LABEL_LOADING);
                 }
             } else {
-                RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
+                RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
                 recipeFilterService(filterrecipe, index, isSearch);
             }
         } else if (RecipeMainFinal.pager.getCurrentItem() == 1) {
@@ -740,7 +740,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                 if (mSharedData.getRecipeFilter() == null) {
                     recipeFilterWithCondition(index);
                 } else {
-                    RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
+                    RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
                     recipeFilterService(filterrecipe, index, isSearch);
                 }
             } catch (Exception e) {
