@@ -252,7 +252,7 @@ public class AdsAdopter extends BaseAdapter implements IResponseUpdater{
                 // The image URL rides in the tag and is passed to ImageSelection.onImageClick.
                 viewHolder2.imageView1.setTag(obj.getRecipesUrl());
 
-                MyLogger.println("Recipe purchase status 1111 == "+obj.isPurchaseStatus() +"===" +RecipeMainFinal.istrue
+                MyLogger.println("Recipe purchase status 1111 == "+obj.isPurchaseStatus() +"===" +RecipeMainFinal.selectedTab
                         +" ==== "+obj);
 
                  // Favourites never show a lock. Elsewhere the lock shows unless this recipe is

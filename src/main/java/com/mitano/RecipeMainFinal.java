@@ -58,7 +58,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 	public String from = "NA";
 	AppSharedData appdata;
 	AnalytcsManager analytcsManager;
-	public static String istrue = "";
+	public static String selectedTab = "";
 	public static String recipeFilterJson = "";
 	private AppSharedData appSharedData;
 	public boolean DataLoaded = false;
@@ -308,7 +308,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 	 */
 	private void onTabSelect(int arg0) {
 		if (arg0 == 0) {
-			istrue = "mevo";
+			selectedTab = "mevo";
 			mevoFragment.jsonForMevo(0, false);
 			mevoFragment.setListener(this);
 			currentPosition = 0;

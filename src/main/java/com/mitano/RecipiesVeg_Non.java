@@ -520,10 +520,10 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
         } catch (JSONException e) {
             MyLogger.println("<<<< search value with data error 1: " + e);
         }
-        // The loader is hidden only when istrue is "mevo" and more than 15 items are already
+        // The loader is hidden only when selectedTab is "mevo" and more than 15 items are already
         // loaded. That case is a later page, where the list is already visible.
         boolean showLoader = true;
-        if (RecipeMainFinal.istrue.equalsIgnoreCase("mevo")) {
+        if (RecipeMainFinal.selectedTab.equalsIgnoreCase("mevo")) {
             if (recipieList.size() > 15) {
                 showLoader = false;
             }
