@@ -359,7 +359,7 @@ public class MealActivityNew extends AppCompatActivity implements ActionBarClick
     }
 
     @Override
-    public void updateButtonEnabled(boolean katsu, boolean nonVegFlag) {
+    public void updateButtonEnabled(boolean isMainEnabled, boolean isPurchasedEnabled) {
 
     }
 }
