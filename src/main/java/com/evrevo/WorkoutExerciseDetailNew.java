@@ -117,7 +117,7 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
         // "Object" must carry a WorkoutPlanExerciseNewModel, because its id, name and type are
         // used below without a null check. "POSITION" defaults to 0.
         workoutExerciseCategoryEntity  = (WorkoutPlanExerciseNewModel) this.getIntent().getSerializableExtra("Object");
-        position  = (int) this.getIntent().getIntExtra("POSITION",0);
+        position  = this.getIntent().getIntExtra("POSITION",0);
         loader = new ImageLoader(this);
         id = workoutExerciseCategoryEntity.getId();
 
