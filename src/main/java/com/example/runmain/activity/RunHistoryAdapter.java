@@ -165,7 +165,7 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
             public void onClick(View v) {
                 // The position is read back from the card's tag, which is set on each bind, so a
                 // click opens the entry this holder currently shows.
-                openNewDetail((PedoLogsEntity.PedoLogsDetail) logs.get((int) (holder.cvRun.getTag())));
+                openNewDetail(logs.get((int) (holder.cvRun.getTag())));
             }
         });
 
@@ -240,7 +240,7 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
             tvMonth = (TextView) itemView.findViewById(R.id.tvMonth);
             llData = (LinearLayout) itemView.findViewById(R.id.llData);
             cvRun = (CardView) itemView.findViewById(R.id.cvRun);
-            separatorLine = (View) itemView.findViewById(R.id.separatorLine);
+            separatorLine = itemView.findViewById(R.id.separatorLine);
         }
     }
 
