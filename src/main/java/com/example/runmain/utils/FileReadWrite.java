@@ -278,7 +278,7 @@ public class FileReadWrite {
         try {
             FileInputStream fIn = new FileInputStream(path);
             InputStreamReader isr = new InputStreamReader(fIn);
-            char[] inputBuffer = new char[(int) 30];
+            char[] inputBuffer = new char[30];
             isr.read(inputBuffer);
             isr.close();
             strTestData = new String(inputBuffer);
