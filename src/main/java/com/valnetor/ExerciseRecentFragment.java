@@ -52,7 +52,7 @@ public class ExerciseRecentFragment extends Fragment implements  IResponseUpdate
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = (View) inflater.inflate(R.layout.exercise_fragment, container, false);
+        view = inflater.inflate(R.layout.exercise_fragment, container, false);
 
 
         search_listView = (ListView) view.findViewById(R.id.food_searchList);
