@@ -399,10 +399,10 @@ public class WorkoutExerciseDetailNew extends AppCompatActivity implements  Acti
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 12345 is the request code of the cancel prompt, which any of the three back paths can
-        // open. -1 is RESULT_OK. downloadService is set by then: the prompt opens only while
+        // open. downloadService is set by then: the prompt opens only while
         // finishAsynch is true, and downloadVideo stores the task before it executes.
         if(requestCode ==12345){
-            if(resultCode == -1){ // Delete temp folder and dowlnload task
+            if(resultCode == RESULT_OK){ // Delete temp folder and dowlnload task
                 // After cancel(true), AsyncTask does not call onPostExecute. loadVideo is not run
                 // again, and finishAsynch stays true until the activity finishes.
                 downloadService.cancel(true);
