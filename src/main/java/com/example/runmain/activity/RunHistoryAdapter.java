@@ -176,9 +176,9 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
         return logs.size();
     }
 
-    private Boolean checkMonthChange(PedoLogsEntity.PedoLogsDetail scannedBarcodeModel1, PedoLogsEntity.PedoLogsDetail scannedBarcodeModel2) {
-        long time1 = scannedBarcodeModel1.getStopTime();
-        long time2 = scannedBarcodeModel2.getStopTime();
+    private Boolean checkMonthChange(PedoLogsEntity.PedoLogsDetail log, PedoLogsEntity.PedoLogsDetail otherLog) {
+        long time1 = log.getStopTime();
+        long time2 = otherLog.getStopTime();
 
 
         String fmTime1 = Utils.getFormatedDate(time1, "MM.yyyy");
