@@ -147,7 +147,7 @@ public class WorkoutNewMainActivity extends AppCompatActivity implements IRespon
                 dialog.show();
                 final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rgLevel);
                 RadioButton beginner = (RadioButton) dialog.findViewById(R.id.radioButton);
-                RadioButton interner = (RadioButton) dialog.findViewById(R.id.radioButton2);
+                RadioButton intermediate = (RadioButton) dialog.findViewById(R.id.radioButton2);
                 RadioButton advanced = (RadioButton) dialog.findViewById(R.id.radioButton3);
                 RadioButton all = (RadioButton) dialog.findViewById(R.id.radioButton4);
                 TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
@@ -160,7 +160,7 @@ public class WorkoutNewMainActivity extends AppCompatActivity implements IRespon
                 });
                 Typeface typeface=Typeface.createFromAsset(getAssets(), "FiraSans-Regular.ttf");
                 beginner.setTypeface(typeface);
-                interner.setTypeface(typeface);
+                intermediate.setTypeface(typeface);
                 advanced.setTypeface(typeface);
                 all.setTypeface(typeface);
 
