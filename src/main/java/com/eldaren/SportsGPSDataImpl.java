@@ -98,11 +98,11 @@ public class SportsGPSDataImpl  implements SportsGPSDataDao {
 		try{
 
 			for(GPSData data:list){
-				boolean iseat=hasDataInserted(data.getDate());
+				boolean isInserted=hasDataInserted(data.getDate());
 
-				MyLogger.println("Value are syncing water = "+iseat);
+				MyLogger.println("Value are syncing water = "+isInserted);
 
-				if(!iseat){
+				if(!isInserted){
 					insertGPSData(data,listID);
 				}
 
