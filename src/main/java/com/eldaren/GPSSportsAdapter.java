@@ -94,9 +94,9 @@ public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVW
      * the default time zone. E.g. "86400" gives 02/01/1970 in UTC.
      */
     private String getDate(String timestamp){
-        long de=Long.parseLong(timestamp);
+        long seconds=Long.parseLong(timestamp);
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-        cal.setTimeInMillis(de *1000);
+        cal.setTimeInMillis(seconds *1000);
         String date = DateFormat.format("dd/MM/yyyy", cal).toString();
         return date;
     }
