@@ -16,7 +16,7 @@ import permission.auron.com.marshmallowpermissionhelper.ActivityManagePermission
 
 public class RunActivity extends ActivityManagePermission {
     AnalytcsManager analytcsManager;
-    boolean istrue;
+    boolean isSetRunData;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public class RunActivity extends ActivityManagePermission {
 
         analytcsManager = new AnalytcsManager();
         // False when the intent has no "setRunData" extra.
-        istrue = getIntent().getBooleanExtra("setRunData",false);
+        isSetRunData = getIntent().getBooleanExtra("setRunData",false);
 
         // A tracking failure is swallowed so it never stops the screen from opening.
         try {
@@ -51,7 +51,7 @@ public class RunActivity extends ActivityManagePermission {
         super.onStop();
         // Cleared on stop, so any later restart takes the delayed path even if the activity was
         // first opened with the extra.
-        istrue = false;
+        isSetRunData = false;
     }
     @Override
     protected void onStart() {
@@ -59,10 +59,10 @@ public class RunActivity extends ActivityManagePermission {
         // Runs on every start, before the fragment is shown, so stored run data is saved each time
         // the screen returns.
         setRunData();
-        MyLogger.println("check>>>>>>>>>>>>>>>runupdate"+istrue);
+        MyLogger.println("check>>>>>>>>>>>>>>>runupdate"+isSetRunData);
         // Only a launch carrying the "setRunData" extra shows the fragment at once. Otherwise the
         // fragment is replaced after 2000 ms on the main thread.
-        if (!istrue) {
+        if (!isSetRunData) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
