@@ -49,8 +49,8 @@ public class AppSharedDataPedometer {
 		return preferences.getString("units","metric (kilometers)");
 	}
 
-	public void setUnit(String muntries) {
-		editor.putString("units", muntries);
+	public void setUnit(String unit) {
+		editor.putString("units", unit);
 		editor.commit();
 	}
 	
