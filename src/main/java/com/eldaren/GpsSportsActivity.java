@@ -88,7 +88,7 @@ public class GpsSportsActivity extends AppCompatActivity implements ActionBarCli
                 // Step back one day, then relabel the date and reload the list for the new day.
                 dateCalendar.add(Calendar.DAY_OF_MONTH, -1);
 
-                ArrayList<String> datesList = getDates1(dateCalendar.getTimeInMillis());
+                ArrayList<String> datesList = getDates(dateCalendar.getTimeInMillis());
                 tvDate.setText(datesList.get(0));
 
                 MyLogger.println("cheeck>>>>history>>>ivLeft>" + datesList.get(0));
@@ -103,7 +103,7 @@ public class GpsSportsActivity extends AppCompatActivity implements ActionBarCli
             public void onClick(View v) {
                 dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
 
-                ArrayList<String> datesList = getDates1(dateCalendar.getTimeInMillis());
+                ArrayList<String> datesList = getDates(dateCalendar.getTimeInMillis());
                 tvDate.setText(datesList.get(0));
 
 
@@ -177,7 +177,7 @@ public class GpsSportsActivity extends AppCompatActivity implements ActionBarCli
      * Returns a one-element list holding the label for the given day. It also hides the forward
      * arrow when that day is today.
      */
-    private ArrayList<String> getDates1(long milliSeconds) {
+    private ArrayList<String> getDates(long milliSeconds) {
         ArrayList<String> dates = new ArrayList<String>();
 
         // Create a calendar object that will convert the date and time value in
@@ -246,7 +246,7 @@ public class GpsSportsActivity extends AppCompatActivity implements ActionBarCli
         dateCalendar.set(Calendar.MONTH, i1);
         dateCalendar.set(Calendar.DAY_OF_MONTH, i2);
 
-        ArrayList<String> datesList = getDates1(dateCalendar.getTimeInMillis());
+        ArrayList<String> datesList = getDates(dateCalendar.getTimeInMillis());
         tvDate.setText(datesList.get(0));
 
         dataRefresh(datesList.get(0));
