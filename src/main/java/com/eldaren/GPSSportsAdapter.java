@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * Lists stored GPS sessions. Tapping a row opens the summary screen for that session's id.
  */
-public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVW> {
+public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyViewHolder> {
     ArrayList<GPSDataList> list;
     Context context;
     public GPSSportsAdapter(ArrayList<GPSDataList> list, Context context){
@@ -29,13 +29,13 @@ public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVW
 
     @NonNull
     @Override
-    public GPSSportsAdapter.MyVW onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public GPSSportsAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sport_gps,viewGroup,false);
-        return new GPSSportsAdapter.MyVW(view);
+        return new GPSSportsAdapter.MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GPSSportsAdapter.MyVW holder, final int position) {
+    public void onBindViewHolder(@NonNull GPSSportsAdapter.MyViewHolder holder, final int position) {
         // Distance, pace and calorie text are set only when distance is not the exact string
         // "0.0". Otherwise those views are cleared.
         if(!list.get(position).getDistance().equalsIgnoreCase("0.0")) {
@@ -74,10 +74,10 @@ public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVW
         return list.size();
     }
 
-    public class MyVW extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         View view;
         TextView  txt_date_time,time,sportsMode,distance,caloriePace,date;
-        public MyVW(@NonNull View itemView) {
+        public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view=itemView;
             sportsMode=(TextView)itemView.findViewById(R.id.sports);
