@@ -156,10 +156,10 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
         horizontalAdapter = new DashBoardQuestionHorizontalWorkAda(workout, WorkOutNewSecMainActivity.this);
 
         horizontal_recycler_view.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager dreamLayoutManager = new LinearLayoutManager(WorkOutNewSecMainActivity.this,
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(WorkOutNewSecMainActivity.this,
                 LinearLayoutManager.HORIZONTAL, false);
 
-        horizontal_recycler_view.setLayoutManager(dreamLayoutManager);
+        horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
 
         horizontal_recycler_view.setAdapter(horizontalAdapter);
 
