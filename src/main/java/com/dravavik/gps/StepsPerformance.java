@@ -312,12 +312,12 @@ public class StepsPerformance extends AppCompatActivity implements ActionBarClic
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The picker's month is zero-based like Calendar's. set keeps the current time-of-day
         // fields.
-        now.set(i,i1,i2);
+        now.set(year,month,dayOfMonth);
 
-        tvDay.setText(i2+"/"+(i1+1)+"/"+i);
+        tvDay.setText(dayOfMonth+"/"+(month+1)+"/"+year);
 
         setData(now.getTimeInMillis());
     }
