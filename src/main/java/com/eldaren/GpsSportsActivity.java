@@ -238,13 +238,13 @@ public class GpsSportsActivity extends AppCompatActivity implements ActionBarCli
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
         // The picker's month is 0-based like Calendar.MONTH, so it is set directly. The time of
         // day is unchanged.
-        dateCalendar.set(Calendar.YEAR, i);
-        dateCalendar.set(Calendar.MONTH, i1);
-        dateCalendar.set(Calendar.DAY_OF_MONTH, i2);
+        dateCalendar.set(Calendar.YEAR, year);
+        dateCalendar.set(Calendar.MONTH, month);
+        dateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         ArrayList<String> datesList = getDates(dateCalendar.getTimeInMillis());
         tvDate.setText(datesList.get(0));
