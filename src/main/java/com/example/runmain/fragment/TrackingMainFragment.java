@@ -200,10 +200,10 @@ public class TrackingMainFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    private float getTotalDistanceTravelled(ArrayList<LocationEntity> latlngList1) {
+    private float getTotalDistanceTravelled(ArrayList<LocationEntity> points) {
         // With fewer than two points, the stored distance is not read and the field keeps its
         // value.
-        if (latlngList1 == null || latlngList1.size() < 2) return 0.0f;
+        if (points == null || points.size() < 2) return 0.0f;
         totalDistanceTravelled = sharedData.getTotalDistanceTracked();
 
         return totalDistanceTravelled;
