@@ -97,7 +97,6 @@ public class GPSSportsAdapter extends RecyclerView.Adapter<GPSSportsAdapter.MyVi
         long seconds=Long.parseLong(timestamp);
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(seconds *1000);
-        String date = DateFormat.format("dd/MM/yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd/MM/yyyy", cal).toString();
     }
 }
