@@ -78,8 +78,7 @@ public class RunHistoryActivity extends AppCompatActivity implements ActionBarCl
         // The returned list follows the order this comparator gives the set, not the order of the
         // input list.
         set.addAll(list);
-        final ArrayList<PedoLogsEntity.PedoLogsDetail> newList = new ArrayList<PedoLogsEntity.PedoLogsDetail>(set);
-        return newList;
+        return new ArrayList<PedoLogsEntity.PedoLogsDetail>(set);
     }
 
     @Override
