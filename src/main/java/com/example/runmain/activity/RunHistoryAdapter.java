@@ -42,8 +42,7 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
     public VHItem onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_runhistory, parent, false);
-        VHItem viewHolder = new VHItem(v);
-        return viewHolder;
+        return new VHItem(v);
     }
 
     @Override
