@@ -417,7 +417,6 @@ public class MusicPlayer extends AppCompatActivity implements ActionBarClicks {
     public String BitMapToString(Bitmap bitmap){ByteArrayOutputStream baos=new  ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG,100,baos);
         byte [] b=baos.toByteArray();
-        String temp= Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 }
