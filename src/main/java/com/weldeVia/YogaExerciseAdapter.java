@@ -46,8 +46,7 @@ public class YogaExerciseAdapter extends RecyclerView.Adapter<YogaExerciseAdapte
                 .inflate(R.layout.list_item_newyoga, parent, false);
 
 
-        YogaViewHolder vh = new YogaViewHolder(v);
-        return vh;
+        return new YogaViewHolder(v);
     }
 
 
