@@ -14,8 +14,7 @@ public class GPSDataList {
         // Fields are joined with "_" in a fixed order that fromString reads back by position. A
         // field containing "_" would shift every later field. Unset fields are written as the text
         // "null".
-        String object=startDate+"_"+endDate+"_"+sportModel+"_"+stepSport+"_"+distance+"_"+calories+"_"+averagePace+"_"+cadence+"_"+timeDuration+"_"+id;
-        return object;
+        return startDate+"_"+endDate+"_"+sportModel+"_"+stepSport+"_"+distance+"_"+calories+"_"+averagePace+"_"+cadence+"_"+timeDuration+"_"+id;
     }
 
     /**
