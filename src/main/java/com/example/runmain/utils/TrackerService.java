@@ -56,8 +56,7 @@ public class TrackerService extends Service implements IApiUpdater {
             notificationBar = new StepNotificationBar(this, "GpsStep");
         }
         // StepService is stopped before GPS tracking starts, so the two do not run together.
-        Intent intent1 = new Intent(this, StepService.class);
-        stopService(intent1);
+        stopService(new Intent(this, StepService.class));
         fitPrefrences = new FitSharedPrefreces(this);
         // The total is seeded from the locations locationDB returns, so a restart continues from
         // the stored distance instead of zero.
