@@ -150,9 +150,9 @@ public class DaoHandler extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db_asg) {
+    public void onCreate(SQLiteDatabase database) {
         //callto create tables when application will be in used 1st time
-        db=db_asg;
+        db=database;
         try {
             if(db!=null) {
                 db.execSQL("create table IF NOT EXISTS PedometerTable(_id integer primary key autoincrement , pedodate  text  null, pedomonth  text  null,  pedosteps  text  null, pedoduration  text  null," +
