@@ -92,11 +92,11 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         // URL, name or id.
         for (int i = 0; i < 2; i++)
         {
-            WorkOutNewDummyModel wc = new WorkOutNewDummyModel();
-            wc.setPosi(i);
-            wc.setHeaderTit("Cardio & Strength Exercises");
-            wc.setHeader(false);
-            list.add(wc);
+            WorkOutNewDummyModel cardioItem = new WorkOutNewDummyModel();
+            cardioItem.setPosi(i);
+            cardioItem.setHeaderTit("Cardio & Strength Exercises");
+            cardioItem.setHeader(false);
+            list.add(cardioItem);
         }
 
 
@@ -107,16 +107,16 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         list.add(w2);
         for (int i = 0; i < workout.size(); i++)
         {
-            WorkOutNewDummyModel bw = new WorkOutNewDummyModel();
-            bw.setFoodUrl(workout.get(i).getImage());
-            bw.setFoodName(workout.get(i).getTitle());
-            bw.setId(workout.get(i).getId());
+            WorkOutNewDummyModel planItem = new WorkOutNewDummyModel();
+            planItem.setFoodUrl(workout.get(i).getImage());
+            planItem.setFoodName(workout.get(i).getTitle());
+            planItem.setId(workout.get(i).getId());
             // For plan rows posi is the index into the workout list. Yoga and tips rows never set
             // posi.
-            bw.setPosi(i);
-            bw.setHeaderTit("WORKOUT PLANS");
-            bw.setHeader(false);
-            list.add(bw);
+            planItem.setPosi(i);
+            planItem.setHeaderTit("WORKOUT PLANS");
+            planItem.setHeader(false);
+            list.add(planItem);
         }
 
 
@@ -128,13 +128,13 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         list.add(w3);
         for (int i = 0; i < yoga.size(); i++)
         {
-            WorkOutNewDummyModel ww = new WorkOutNewDummyModel();
-            ww.setFoodUrl(yoga.get(i).getThumb());
-            ww.setFoodName(yoga.get(i).getName());
-            ww.setId(yoga.get(i).getId());
-            ww.setHeaderTit("Yoga");
-            ww.setHeader(false);
-            list.add(ww);
+            WorkOutNewDummyModel yogaItem = new WorkOutNewDummyModel();
+            yogaItem.setFoodUrl(yoga.get(i).getThumb());
+            yogaItem.setFoodName(yoga.get(i).getName());
+            yogaItem.setId(yoga.get(i).getId());
+            yogaItem.setHeaderTit("Yoga");
+            yogaItem.setHeader(false);
+            list.add(yogaItem);
         }
 
         WorkOutNewDummyModel w4 = new WorkOutNewDummyModel();
@@ -144,13 +144,13 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         list.add(w4);
         for (int i = 0; i < workouttips.size(); i++)
         {
-            WorkOutNewDummyModel wte = new WorkOutNewDummyModel();
-            wte.setFoodUrl(workouttips.get(i).getCatIcon());
-            wte.setFoodName(workouttips.get(i).getCatName());
-            wte.setId(workouttips.get(i).getId());
-            wte.setHeaderTit("WORKOUT TIPS");
-            wte.setHeader(false);
-            list.add(wte);
+            WorkOutNewDummyModel tipsItem = new WorkOutNewDummyModel();
+            tipsItem.setFoodUrl(workouttips.get(i).getCatIcon());
+            tipsItem.setFoodName(workouttips.get(i).getCatName());
+            tipsItem.setId(workouttips.get(i).getId());
+            tipsItem.setHeaderTit("WORKOUT TIPS");
+            tipsItem.setHeader(false);
+            list.add(tipsItem);
         }
 
 
