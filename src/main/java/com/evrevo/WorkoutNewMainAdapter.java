@@ -37,7 +37,7 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     VolleyClient client;
     private String type;
     private Context mContext;
-    private WorkoutMainParentModel workoutMainModelArrayList;
+    private WorkoutMainParentModel workoutMainParentModel;
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_HEADER = 0;
     int REMAINING_COUNT = 0;
@@ -48,8 +48,8 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * the prompt and startActivityForResult all cast it. Building the adapter also sends the
      * remaining-count request.
      */
-    public WorkoutNewMainAdapter(Context applicationContext, WorkoutMainParentModel workoutMainModelArrayList) {
-        this.workoutMainModelArrayList = workoutMainModelArrayList;
+    public WorkoutNewMainAdapter(Context applicationContext, WorkoutMainParentModel workoutMainParentModel) {
+        this.workoutMainParentModel = workoutMainParentModel;
         this.mContext = applicationContext;
         purchaseHandler = new PurchaseHandler(mContext, PurchaseHandler.PremiumFeature.Workout);
         // The disk cache limit passed here is Integer.MAX_VALUE bytes, so this call puts no
@@ -97,15 +97,15 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // to indices 0-2, intermediates at 5-6 to 0-1, and advanced rows from 8 map to
             // position minus 8. Header rows never reach this branch, so these bounds only split
             // item rows.
-            if (position <= workoutMainModelArrayList.getBeginners().size()) {
+            if (position <= workoutMainParentModel.getBeginners().size()) {
                 type = "beginners";
-                workoutFinalItem = workoutMainModelArrayList.getBeginners().get(position - 1);
-            } else if (position <= workoutMainModelArrayList.getBeginners().size() + workoutMainModelArrayList.getIntermediate().size() + 1) {
+                workoutFinalItem = workoutMainParentModel.getBeginners().get(position - 1);
+            } else if (position <= workoutMainParentModel.getBeginners().size() + workoutMainParentModel.getIntermediate().size() + 1) {
                 type = "intermediate";
-                workoutFinalItem = workoutMainModelArrayList.getIntermediate().get(position - (workoutMainModelArrayList.getBeginners().size() + 2));
+                workoutFinalItem = workoutMainParentModel.getIntermediate().get(position - (workoutMainParentModel.getBeginners().size() + 2));
             } else {
                 type = "advanced";
-                workoutFinalItem = workoutMainModelArrayList.getAdvanced().get(position - (workoutMainModelArrayList.getBeginners().size() + workoutMainModelArrayList.getIntermediate().size() + 3));
+                workoutFinalItem = workoutMainParentModel.getAdvanced().get(position - (workoutMainParentModel.getBeginners().size() + workoutMainParentModel.getIntermediate().size() + 3));
             }
             // The lock shows only when this workout is unpurchased and the workout feature is not
             // unlocked. The click handler uses the same test to choose between opening the plan
@@ -160,9 +160,9 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof WorkoutHeaderViewHolder) {
             if (position == 0) {
                 ((WorkoutHeaderViewHolder) holder).tvHeader.setText("BEGINNER");
-            } else if (position == workoutMainModelArrayList.getBeginners().size() + 1) {
+            } else if (position == workoutMainParentModel.getBeginners().size() + 1) {
                 ((WorkoutHeaderViewHolder) holder).tvHeader.setText("INTERMEDIATE");
-            } else if (position == workoutMainModelArrayList.getBeginners().size() + workoutMainModelArrayList.getIntermediate().size() + 2) {
+            } else if (position == workoutMainParentModel.getBeginners().size() + workoutMainParentModel.getIntermediate().size() + 2) {
                 ((WorkoutHeaderViewHolder) holder).tvHeader.setText("ADVANCED");
             }
         }
@@ -172,7 +172,7 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         // Header positions must match the offsets in onBindViewHolder and the +3 in getItemCount.
         // Changing one without the others shifts every row.
-        if (position == 0 || position == workoutMainModelArrayList.getBeginners().size() + 1 || position == workoutMainModelArrayList.getBeginners().size() + workoutMainModelArrayList.getIntermediate().size() + 2) {
+        if (position == 0 || position == workoutMainParentModel.getBeginners().size() + 1 || position == workoutMainParentModel.getBeginners().size() + workoutMainParentModel.getIntermediate().size() + 2) {
             return TYPE_HEADER;
         }
         return TYPE_ITEM;
@@ -201,7 +201,7 @@ public class WorkoutNewMainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemCount() {
         // All three headers are always counted, so a category with no workouts still shows its
         // header.
-        return workoutMainModelArrayList.getBeginners().size() + workoutMainModelArrayList.getIntermediate().size() + workoutMainModelArrayList.getAdvanced().size() + 3;
+        return workoutMainParentModel.getBeginners().size() + workoutMainParentModel.getIntermediate().size() + workoutMainParentModel.getAdvanced().size() + 3;
     }
 
     @Override
