@@ -232,7 +232,7 @@ public class AppConstants {
     public static final String MODULE_TIPS = "15";
     public static final String MODULE_WATER = "3";
     public static final String MODULE_KITCHEN = "2";
-    public static final String MODULE_EXERCISEEE = "5";
+    public static final String MODULE_EXERCISES = "5";
     public static final String MODULE_RECIPE = "17";
     public static final String MODULE_WORKOUT = "18";
     public static final String MODULE_NUTRIENTS = "19";
