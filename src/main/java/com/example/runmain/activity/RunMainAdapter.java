@@ -365,8 +365,8 @@ public class RunMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String stepDetailJson = pedoLogsDetail.getStepDeetailJson();
         // Only step detail JSON that does not start with '[' is parsed as a StepSaveEntity. For
         // array-form JSON, feel, surface and average pace are left unset.
-        String fourth = String.valueOf((stepDetailJson).charAt(0));
-        if (!fourth.equalsIgnoreCase("[")) {
+        String firstChar = String.valueOf((stepDetailJson).charAt(0));
+        if (!firstChar.equalsIgnoreCase("[")) {
             Gson googleJson = new Gson();
             StepSaveEntity stepSaveEntity = googleJson.fromJson(stepDetailJson, StepSaveEntity.class);
             trackerEntity.setFeel(stepSaveEntity.getFeeling());
