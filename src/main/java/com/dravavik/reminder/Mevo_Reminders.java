@@ -111,7 +111,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
                 "Reminder", false, false, false, true);
         reminderTracker = new ReminderTracker(Mevo_Reminders.this);
         reminderPreference = ReminderPreference.getInstance(Mevo_Reminders.this);
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         // Width in pixels, used to size every time dialog.
         width = display.getWidth();
@@ -271,7 +271,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
         watertime_main = (TextView) water_main_layout.findViewById(R.id.caltime_all);
         weathertime_main = (TextView) weather_main_layout.findViewById(R.id.caltime_all);
         coffeetime_main = (TextView) green_main_layout.findViewById(R.id.caltime_all);
-        line_last_water = (View) water_main_layout.findViewById(R.id.line_lastview);
+        line_last_water = water_main_layout.findViewById(R.id.line_lastview);
         reminder_modulenamewater.setText(getResources().getString(
                 R.string.txt_waterheader));
         reminder_modulenameweather.setText(getResources().getString(
