@@ -153,7 +153,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onClick(View v) {
                 final int position = Integer.parseInt(v.getTag().toString());
-                CommunityForumEntityNew cfen = (CommunityForumEntityNew) forumDetailList.get(position);
+                CommunityForumEntityNew cfen = forumDetailList.get(position);
                 Intent intent = new Intent(mActivity.getActivity(), LikeList.class);
                 intent.putExtra("id", cfen.getFeedId());
                 mActivity.startActivity(intent);
@@ -318,7 +318,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     int position = Integer.parseInt(v.getTag().toString());
                     likedislikePosition = position;
-                    CommunityForumEntityNew cfen = (CommunityForumEntityNew) forumDetailList.get(likedislikePosition);
+                    CommunityForumEntityNew cfen = forumDetailList.get(likedislikePosition);
                     int post_id = (int) cfen.getFeedId();
                     CommentOnForum.postId = post_id;
                     MyLogger.println("Post id is 12345 ==" + mActivity.getActivity().getLocalClassName() + " ==== " + post_id + "===" + cfen.toString());
@@ -425,7 +425,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     int position = Integer.parseInt(v.getTag().toString());
                     likedislikePosition = position;
-                    CommunityForumEntityNew cfen = (CommunityForumEntityNew) forumDetailList.get(likedislikePosition);
+                    CommunityForumEntityNew cfen = forumDetailList.get(likedislikePosition);
                     int post_id = (int) cfen.getFeedId();
                     CommentOnForum.postId = post_id;
                     MyLogger.println("Post id is 12345 ==" + mActivity.getActivity().getLocalClassName() + " ==== " + post_id + "===" + cfen.getShortdesc());
@@ -456,7 +456,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 int position = Integer.parseInt(v.getTag().toString());
                 likedislikePosition = position;
-                CommunityForumEntityNew cfen = (CommunityForumEntityNew) forumDetailList.get(likedislikePosition);
+                CommunityForumEntityNew cfen = forumDetailList.get(likedislikePosition);
                 int post_id = (int) cfen.getFeedId();
                 CommentOnForum.postId = post_id;
                 MyLogger.println("Post id is 12345 ==" + mActivity.getActivity().getLocalClassName() + " ==== " + post_id + "===" + cfen.getShortdesc());
