@@ -277,7 +277,7 @@ public class ReplyOnCommentAdapter extends BaseAdapter implements IResponseUpdat
 		{
 			try
 			{
-				ReplyEntity  rep = (ReplyEntity)commentList.get(likedislikePosition);
+				ReplyEntity  rep = commentList.get(likedislikePosition);
 				JSONObject mainObj = new JSONObject(resp);
 				boolean status = mainObj.getBoolean("status");
 				MyLogger.println("On Server Response ==="+resp);
