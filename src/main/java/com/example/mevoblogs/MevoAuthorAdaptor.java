@@ -104,7 +104,7 @@ public class MevoAuthorAdaptor extends RecyclerView.Adapter<MevoAuthorAdaptor.Me
             lastPost = (TextView)itemView.findViewById(R.id.lastPost);
             noOfBlogs = (TextView)itemView.findViewById(R.id.noOfBlogs);
             profile_image = (RoundedImageView)itemView.findViewById(R.id.profile_image);
-            viewLine = (View)itemView.findViewById(R.id.viewLine);
+            viewLine = itemView.findViewById(R.id.viewLine);
 
         }
     }
