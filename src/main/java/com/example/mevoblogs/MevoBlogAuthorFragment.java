@@ -41,7 +41,7 @@ public class MevoBlogAuthorFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.mevo_blog_author_fragment, container, false);
         isOnCreateViewCalled = true;
         if (getArguments() != null) {
-            tabID = (String) getArguments().getString("tab");
+            tabID = getArguments().getString("tab");
             System.out.println("MevoBlogAuthorFragment.onCreateView-----" + tab);
         }
         // Bound before the fetch: a cached answer calls setViews before onCreateView returns.
