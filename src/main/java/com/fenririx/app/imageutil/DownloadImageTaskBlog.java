@@ -87,7 +87,7 @@ public class DownloadImageTaskBlog extends AsyncTask<String, Void, Bitmap> {
 				System.out.println("DownloadImageTask.onPostExecute x --" + x);
 				// Width1 always comes back to Width_device and is only logged. Example: a
 				// 2160x1440 image on a 1080 device gives x = 2.0 and height1 = 720.
-				double Width1 = (double) (Width / x);
+				double Width1 = Width / x;
 				System.out.println("DownloadImageTask.onPostExecute Width1 --"
 						+ Width1);
 				double height1 = height;
