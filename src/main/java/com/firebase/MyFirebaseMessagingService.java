@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // If the key is absent, or its value is not a JSON object with a "message" string, the
             // exception is caught below and nothing is shown.
-            String message = (String)remoteMessage.getData().get ("message")  ;
+            String message = remoteMessage.getData().get ("message")  ;
 
             System.out.println("MyFirebaseMessagingService.onMessageReceived sdfs " + message);
             // the "message" payload is itself a JSON object holding the text to show
