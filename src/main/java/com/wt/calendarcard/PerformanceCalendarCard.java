@@ -189,7 +189,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 			monthBack
 					.set(Calendar.DATE, monthBack.getActualMaximum(Calendar.DATE) - daySpacing + 1);
 			for (int i = 0; i < daySpacing; i++) {
-				CheckableLayout tv = (CheckableLayout) cells.get(cell);
+				CheckableLayout tv = cells.get(cell);
 				tv.setTag(new CardGridItem(monthBack.get(Calendar.DATE))
 						.setEnabled(false));
 				tv.setEnabled(false);
@@ -215,7 +215,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 			cal.set(Calendar.DATE, day - 1);
 			Calendar thisDay = (Calendar) cal.clone();
 			thisDay.add(Calendar.DATE, 1);
-			CheckableLayout tv = (CheckableLayout) cells.get(cell);
+			CheckableLayout tv = cells.get(cell);
 			tv.setBackgroundColor(getResources().getColor(R.color.grid_bg));
 			tv.setTag(new CardGridItem(day).setEnabled(true).setDate(thisDay));
 			tv.setEnabled(true);
@@ -262,7 +262,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 
 		if (daySpacing > 0) {
 			for (int i = 0; i < daySpacing; i++) {
-				CheckableLayout tv = (CheckableLayout) cells.get(cell);
+				CheckableLayout tv = cells.get(cell);
 				tv.setTag(new CardGridItem(i + 1).setEnabled(false));
 				tv.setEnabled(false);
 				tv.setBackgroundColor(getResources().getColor(R.color.grid_bg));
@@ -279,7 +279,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 		}
 		if (cell < cells.size()) {
 			for (int i = cell; i < cells.size(); i++) {
-				CheckableLayout tv = (CheckableLayout) cells.get(i);
+				CheckableLayout tv = cells.get(i);
 				tv.setVisibility(View.GONE);
 			}
 		}
@@ -324,7 +324,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 			int height = (r - l) / 7;
 			Iterator<CheckableLayout> cellIterator = cells.iterator();
 			while (cellIterator.hasNext()) {
-				CheckableLayout cell = (CheckableLayout) cellIterator.next();
+				CheckableLayout cell = cellIterator.next();
 				cell.getLayoutParams().height = height;
 			}
 		}
