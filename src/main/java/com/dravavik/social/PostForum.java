@@ -326,8 +326,8 @@ CommunityForumEntityNew forumDetailEdit;
 
 			InputMethodManager imgr = (InputMethodManager) this.getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			// 2 is InputMethodManager.SHOW_FORCED, which opens the keyboard for the title field.
-			imgr.toggleSoftInput(2, 0);
+			// Opens the keyboard for the title field.
+			imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 			postTitle.requestFocus();
 
