@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -522,15 +523,15 @@ public class Mevo_Reminders extends AppCompatActivity implements
             case 2:
                 if (!iswatersub) {
                     water_mainsubview.setVisibility(View.VISIBLE);
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels,
+                    // getDimension already returns pixels,
                     // so the size is applied without a second scaling.
-                    watertime_main.setTextSize(0, getResources()
+                    watertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp14));
                     line_last_water.setVisibility(View.VISIBLE);
                     mevo_remindersowater.setImageResource(R.drawable.remind_water);
                 } else {
                     water_mainsubview.setVisibility(View.GONE);
-                    watertime_main.setTextSize(0, getResources()
+                    watertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp13));
                     line_last_water.setVisibility(View.GONE);
                     mevo_remindersowater.setImageResource(R.drawable.reminder_arrow);
@@ -540,13 +541,13 @@ public class Mevo_Reminders extends AppCompatActivity implements
             case 21:
                 if (!isweathersub) {
                     weather_mainsubview.setVisibility(View.VISIBLE);
-                    weathertime_main.setTextSize(0, getResources()
+                    weathertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp14));
                     line_last_water.setVisibility(View.VISIBLE);
                     mevo_remindersweather.setImageResource(R.drawable.greentea_remind);
                 } else {
                     weather_mainsubview.setVisibility(View.GONE);
-                    weathertime_main.setTextSize(0, getResources()
+                    weathertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp13));
                     line_last_water.setVisibility(View.GONE);
                     mevo_remindersweather.setImageResource(R.drawable.reminder_arrow);
@@ -555,13 +556,13 @@ public class Mevo_Reminders extends AppCompatActivity implements
             case 22:
                 if (!isweathersub) {
                     coffee_mainsubview.setVisibility(View.VISIBLE);
-                    coffeetime_main.setTextSize(0, getResources()
+                    coffeetime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp14));
                     line_last_water.setVisibility(View.VISIBLE);
                     mevo_reminderscoffee.setImageResource(R.drawable.coffee_remind);
                 } else {
                     coffee_mainsubview.setVisibility(View.GONE);
-                    coffeetime_main.setTextSize(0, getResources()
+                    coffeetime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp13));
                     line_last_water.setVisibility(View.GONE);
                     mevo_reminderscoffee.setImageResource(R.drawable.reminder_arrow);
