@@ -178,7 +178,7 @@ public static final int GREENTEA = 21;
            time.set(Calendar.MINUTE,(returnList.get(i)).reminderminute);
 
            // Only module 4 has a stored start date; other modules are placed on today.
-           if((returnList.get(i)).remindermodtype == 4){
+           if((returnList.get(i)).remindermodtype == WORKOUT){
                time.set(Calendar.DAY_OF_MONTH,(returnList.get(i)).reminderstartday);
                // Months are zero-based, as stored by validateReminderData; May is kept as 4.
                time.set(Calendar.MONTH,(returnList.get(i)).reminderstartmonth);
@@ -199,7 +199,7 @@ public static final int GREENTEA = 21;
        }
 
         // Only module 4 is sorted by start time; other lists keep the DAO order.
-        if(modtype ==4) {
+        if(modtype == WORKOUT) {
             Collections.sort(returnList, new Comparator<ReminderBean>() {
                 @Override
                 public int compare(ReminderBean lhs, ReminderBean rhs) {
@@ -247,7 +247,7 @@ public static final int GREENTEA = 21;
             time.set(Calendar.HOUR_OF_DAY,(returnList.get(i)).reminderhour);
             time.set(Calendar.MINUTE,(returnList.get(i)).reminderminute);
 
-            if((returnList.get(i)).remindermodtype == 4){
+            if((returnList.get(i)).remindermodtype == WORKOUT){
                 time.set(Calendar.DAY_OF_MONTH,(returnList.get(i)).reminderstartday);
                 time.set(Calendar.MONTH,(returnList.get(i)).reminderstartmonth);
                 time.set(Calendar.YEAR,(returnList.get(i)).reminderstartyear);
@@ -265,7 +265,7 @@ public static final int GREENTEA = 21;
             returnList.get(i).endtimemillis = endtime.getTimeInMillis();
         }
 
-        if(modtype ==4) {
+        if(modtype == WORKOUT) {
             Collections.sort(returnList, new Comparator<ReminderBean>() {
                 @Override
                 public int compare(ReminderBean lhs, ReminderBean rhs) {
@@ -302,7 +302,7 @@ public static final int GREENTEA = 21;
             time.set(Calendar.HOUR_OF_DAY,returnList.get(i).reminderhour);
             time.set(Calendar.MINUTE,returnList.get(i).reminderminute);
 
-            if(returnList.get(i).remindermodtype == 4){
+            if(returnList.get(i).remindermodtype == WORKOUT){
                 time.set(Calendar.DAY_OF_MONTH,returnList.get(i).reminderstartday);
                 time.set(Calendar.MONTH,returnList.get(i).reminderstartmonth);
                 time.set(Calendar.YEAR,returnList.get(i).reminderstartyear);
@@ -337,7 +337,7 @@ public static final int GREENTEA = 21;
 
             // Start day, month and year are kept only for module 4; the month is zero-based as
             // Calendar returns it.
-            if(reminderBean.remindermodtype ==4){
+            if(reminderBean.remindermodtype == WORKOUT){
                 reminderBean.reminderstartday = calendar.get(Calendar.DAY_OF_MONTH);
                 reminderBean.reminderstartmonth = calendar.get(Calendar.MONTH);
                 reminderBean.reminderstartyear = calendar.get(Calendar.YEAR);
@@ -578,7 +578,7 @@ public static final int GREENTEA = 21;
             // Seconds are cleared so the reminder falls on the whole minute.
             time.set(Calendar.SECOND,0);
 
-            if(bean.remindermodtype == 4){
+            if(bean.remindermodtype == WORKOUT){
                 time.set(Calendar.DAY_OF_MONTH,bean.reminderstartday);
                 time.set(Calendar.MONTH,bean.reminderstartmonth);
                 time.set(Calendar.YEAR,bean.reminderstartyear);
