@@ -520,7 +520,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
         reminderStatusChecker.getMealPlanTracker(reminderBean);
 
         switch (remindermodType) {
-            case 2:
+            case ReminderTracker.WATER:
                 if (!iswatersub) {
                     water_mainsubview.setVisibility(View.VISIBLE);
                     // getDimension already returns pixels,
@@ -538,7 +538,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
                 }
                 break;
 
-            case 21:
+            case ReminderTracker.GREENTEA:
                 if (!isweathersub) {
                     weather_mainsubview.setVisibility(View.VISIBLE);
                     weathertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
@@ -553,7 +553,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
                     mevo_remindersweather.setImageResource(R.drawable.reminder_arrow);
                 }
                 break;
-            case 22:
+            case ReminderTracker.COFFEE:
                 if (!isweathersub) {
                     coffee_mainsubview.setVisibility(View.VISIBLE);
                     coffeetime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
