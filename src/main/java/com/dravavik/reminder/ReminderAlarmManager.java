@@ -224,13 +224,13 @@ public class ReminderAlarmManager extends WakefulBroadcastReceiver
         int id = (reminder.remindermodtype);
         switch (id)
         {
-            case 2:
+            case ReminderTracker.WATER:
                 status = checkWaterStatus(reminder);
                 break;
-            case 21:
+            case ReminderTracker.GREENTEA:
                 status =checkGreenTeaStatus(reminder);
                 break;
-            case 22:
+            case ReminderTracker.COFFEE:
                 status =checkCoffeeStatus(reminder);
                 break;
             default:
