@@ -75,19 +75,19 @@ public class ReminderNotification {
         // Reminder types 2, 21 and 22 open the water screen; other types open the main screen plainly
         switch (bean.remindermodtype) {
 
-            case 2:
+            case ReminderTracker.WATER:
 
                 intent = new Intent(context, MainWristActivity.class);
                 intent.putExtra("from", "notificationWater");
                 break;
 
-            case 21:
+            case ReminderTracker.GREENTEA:
 
                 intent = new Intent(context, MainWristActivity.class);
                 intent.putExtra("from", "notificationWater");
                 break;
 
-            case 22:
+            case ReminderTracker.COFFEE:
 
                 intent = new Intent(context, MainWristActivity.class);
                 intent.putExtra("from", "notificationWater");
@@ -162,19 +162,19 @@ public class ReminderNotification {
 
         switch (bean.remindermodtype) {
 
-            case 2:
+            case ReminderTracker.WATER:
 
                 intent = new Intent(context, MainWristActivity.class);
                 intent.putExtra("from", "notificationWater");
                 break;
 
-            case 21:
+            case ReminderTracker.GREENTEA:
 
                 intent = new Intent(context, MainWristActivity.class);
                 intent.putExtra("from", "notificationWater");
                 break;
 
-            case 22:
+            case ReminderTracker.COFFEE:
 
                 intent = new Intent(context, MainWristActivity.class);
                 intent.putExtra("from", "notificationWater");
