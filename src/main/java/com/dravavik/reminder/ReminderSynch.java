@@ -474,7 +474,7 @@ public class ReminderSynch {
         for (int i=0;i<remainderList.size(); i++){
 
             switch (remainderList.get(i).remindermodtype){
-                case 2:
+                case ReminderTracker.WATER:
                     remindervalues.water.isenable = reminderpreference.getwaterstatus();
                     remindervalues.water.duration = reminderpreference.getwaterhours();
                     remindervalues.water.description = remainderList.get(i).reminderdescription;
@@ -482,7 +482,7 @@ public class ReminderSynch {
                     remindervalues.water.isrepeat = remainderList.get(i).reminder_isrepeat;
                     remindervalues.water.time = remainderList.get(i).starttimemillis;
                     break;
-                case 21:
+                case ReminderTracker.GREENTEA:
                     remindervalues.greentea.isenable = reminderpreference.getGreenTeastatus();
                     remindervalues.greentea.duration = reminderpreference.getgreenTeahours();
                     remindervalues.greentea.description = remainderList.get(i).reminderdescription;
@@ -490,7 +490,7 @@ public class ReminderSynch {
                     remindervalues.greentea.isrepeat = remainderList.get(i).reminder_isrepeat;
                     remindervalues.greentea.time = remainderList.get(i).starttimemillis;
                     break;
-                case 22:
+                case ReminderTracker.COFFEE:
                     remindervalues.coffee.isenable = reminderpreference.getCoffeestatus();
                     remindervalues.coffee.duration = reminderpreference.getCoffeehours();
                     remindervalues.coffee.description = remainderList.get(i).reminderdescription;
