@@ -16,7 +16,7 @@ public interface IReminderDao
 
     ReminderBean getReminderDetail(long starttime);
 
-    ArrayList<ReminderBean> getReminderDetailByTime(int moduletype, int submoduletype);
+    ArrayList<ReminderBean> getReminderDetailByTime(int hour, int minute);
 
     void insertReminderList(ReminderBean reminderBean);
 

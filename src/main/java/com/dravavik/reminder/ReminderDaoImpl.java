@@ -155,12 +155,12 @@ public class ReminderDaoImpl implements IReminderDao {
 	}
 
 	@Override
-	public ArrayList<ReminderBean> getReminderDetailByTime(int houtfd, int minu) {
+	public ArrayList<ReminderBean> getReminderDetailByTime(int hour, int minute) {
 		ArrayList<ReminderBean> lstReminder = new ArrayList<ReminderBean>();
 		Cursor rs = null;
 		try {
 
-			rs = db.query(REMINDER_TABLE, null, REMIND_HOUR + " = " + houtfd + " AND " + REMIND_MINUTE + " = " + minu, null, null, null, null);
+			rs = db.query(REMINDER_TABLE, null, REMIND_HOUR + " = " + hour + " AND " + REMIND_MINUTE + " = " + minute, null, null, null, null);
 
 			int rows = rs.getCount();
 			rs.moveToFirst();

@@ -135,8 +135,8 @@ public static final int GREENTEA = 21;
 
     }
 
-    public ArrayList<ReminderBean> getReminderList(int starttime, int endtime) {
-        return reminderDao.getReminderDetailByTime(starttime, endtime);
+    public ArrayList<ReminderBean> getReminderList(int hour, int minute) {
+        return reminderDao.getReminderDetailByTime(hour, minute);
     }
 
     /**
