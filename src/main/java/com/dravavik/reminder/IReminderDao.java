@@ -14,7 +14,7 @@ public interface IReminderDao
 
     ArrayList<ReminderBean> getAllReminderLogs();
 
-    ReminderBean getReminderDetail(long starttime);
+    ReminderBean getReminderDetail(long id);
 
     ArrayList<ReminderBean> getReminderDetailByTime(int hour, int minute);
 
