@@ -32,7 +32,7 @@ public class CycleLengthFragmentNew extends Fragment implements View.OnClickList
     int MAX_VALUE1 = 35;
     int MIN_VALUE1 = 23;
     int strCyclelength;
-    RecyclerView recyclervieww;
+    RecyclerView recyclerView;
     CycleLengthFragNewAdapter adapter;
     View v;
 
