@@ -50,7 +50,7 @@ public class MevoBlogMainActivity_Fragment extends Fragment {
     private AuthorisedPreference authorisedPreference;
     private ArrayList<Tabs> tabsArrayList;
     ArrayList<String> title_array = new ArrayList<>();
-    ArrayList<String> arrrayTabType;
+    ArrayList<String> tabTypes;
     ArrayList<ArrayList> sub_blogtittle_array = new ArrayList<>();
     private ActionBar actionBar;
     private TextView actionBarTitle;
