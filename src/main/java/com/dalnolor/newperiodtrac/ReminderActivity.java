@@ -55,7 +55,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
     LinearLayout layout_remindMe;
     ShadowActionBar shadowActionBar;
     SwitchButton reminder_selector_periodStart;
-    Spinner spinnerr;
+    Spinner spinner;
     List<String> days;
     String remindMesubstr;
     int spinnertextValue;
@@ -74,13 +74,13 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
         trackerPreferences = new SettingSharedData(this);
         initViews();
         onSetData();
-        spinnerr.setOnItemSelectedListener(this);
+        spinner.setOnItemSelectedListener(this);
     }
 
 
     public void initViews() {
 
-        spinnerr = (Spinner) findViewById(mig.mebase.handler.R.id.spinner);
+        spinner = (Spinner) findViewById(mig.mebase.handler.R.id.spinner);
 
         txtTime = (TextView) findViewById(R.id.txtTime);
         txtMessage = (EditText) findViewById(R.id.txtMessage);
@@ -146,7 +146,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, days);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinnerr.setAdapter(dataAdapter);
+            spinner.setAdapter(dataAdapter);
 
         }
 
@@ -192,7 +192,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Converts the stored 1-based day count back to the spinner's 0-based position.
-            spinnerr.setSelection(trackerPreferences.getremindMeDay() - 1);
+            spinner.setSelection(trackerPreferences.getremindMeDay() - 1);
             spinnertextValue = trackerPreferences.getremindMeDay();
             txtMessage.setText(trackerPreferences.getreminderMessage());
             txtTime.setText(trackerPreferences.getremindMeTime());
@@ -211,7 +211,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
             if (parent.getId() == mig.mebase.handler.R.id.spinner) {
                 // onSetData later calls setSelection with this same position. A spinner reports a
                 // selection only when it changes, so this does not re-enter.
-                spinnerr.setSelection(pos);
+                spinner.setSelection(pos);
                 ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#e54988"));
                 ((TextView) parent.getChildAt(0)).setTextSize(14);
                 System.out.println("spinnerr   " + pos);
