@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class SetReminderOvelution extends AppCompatActivity implements View.OnClickListener,
         AdapterView.OnItemSelectedListener , ActionBarClicks {
-    Spinner spinnerr;
+    Spinner spinner;
     TextView txtTime;
     LinearLayout layout_time, layout_remindMe;
     EditText txtMessage;
@@ -77,11 +77,11 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
         trackerPreferences = new SettingSharedData(this);
         initViews();
         onSetData();
-        spinnerr.setOnItemSelectedListener(this);
+        spinner.setOnItemSelectedListener(this);
     }
 
     public void initViews() {
-        spinnerr = (Spinner) findViewById(mig.mebase.handler.R.id.spinner);
+        spinner = (Spinner) findViewById(mig.mebase.handler.R.id.spinner);
         txtTime = (TextView) findViewById(R.id.txtTime);
         txtMessage = (EditText) findViewById(R.id.txtMessage);
 
@@ -132,7 +132,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
         trackerPreferences.setreminderMessageOvulation(message);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, days);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerr.setAdapter(dataAdapter);
+        spinner.setAdapter(dataAdapter);
     }
 
     /**
@@ -166,7 +166,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
         }
         // Spinner positions are 0-based and the stored count is 1-based: a stored 3 selects "3 day
         // before".
-        spinnerr.setSelection(trackerPreferences.getremindMeDayOvulation() - 1);
+        spinner.setSelection(trackerPreferences.getremindMeDayOvulation() - 1);
         spinnertextValue = trackerPreferences.getremindMeDayOvulation();
         txtMessage.setText(trackerPreferences.getreminderMessageOvulation());
         txtTime.setText(trackerPreferences.getOvulationremindMeTime());
@@ -176,7 +176,7 @@ public class SetReminderOvelution extends AppCompatActivity implements View.OnCl
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (parent.getId() == mig.mebase.handler.R.id.spinner) {
-            spinnerr.setSelection(position);
+            spinner.setSelection(position);
             ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#e54988"));
             ((TextView) parent.getChildAt(0)).setTextSize(14);
             System.out.println("spinnerr   " + position);
