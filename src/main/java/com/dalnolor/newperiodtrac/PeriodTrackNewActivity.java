@@ -288,13 +288,13 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         MyLogger.println("setcurrentdatepriod<<<<endOvelutionPeriod<<<<<"+1+"<"+dalnoLorPreferences.getLastPeriodDate());
 
         SimpleDateFormat f8 = new SimpleDateFormat("dd/MM/yyyy");
-        Date da8 = null;
+        Date lastPeriodDate = null;
         try {
-            da8 = f8.parse(dalnoLorPreferences.getLastPeriodDate());
+            lastPeriodDate = f8.parse(dalnoLorPreferences.getLastPeriodDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        lastperiodate = da8.getTime();
+        lastperiodate = lastPeriodDate.getTime();
         Calendar calnew = Calendar.getInstance();
         SimpleDateFormat sdftr = new SimpleDateFormat("dd/MM/yyyy");
         try {
