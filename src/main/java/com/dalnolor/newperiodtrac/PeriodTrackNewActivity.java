@@ -287,10 +287,10 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         System.out.println("PeriodTrackNewActivity<<<<nextStartDate<<<<<"+3+"<"+timeinmil);
         MyLogger.println("setcurrentdatepriod<<<<endOvelutionPeriod<<<<<"+1+"<"+dalnoLorPreferences.getLastPeriodDate());
 
-        SimpleDateFormat f8 = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
         Date lastPeriodDate = null;
         try {
-            lastPeriodDate = f8.parse(dalnoLorPreferences.getLastPeriodDate());
+            lastPeriodDate = dateFormatter.parse(dalnoLorPreferences.getLastPeriodDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -873,9 +873,9 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         Date date = new Date();
         MyLogger.println("check>>>values" + dateFormat);
 
-        SimpleDateFormat f8 = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
         try {
-            date = f8.parse(dateFormat);
+            date = dateFormatter.parse(dateFormat);
         } catch (ParseException e) {
             e.printStackTrace();
         }
