@@ -304,8 +304,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
             // nextperiodate is the last period date plus the period length, e.g. 5 days after it
             // for a 5-day period, at midnight.
             String nextperioddate = sdftr.format(calnew.getTime());
-            Date ds8 = sdftr.parse(nextperioddate);
-            nextperiodate = ds8.getTime();
+            nextperiodate = sdftr.parse(nextperioddate).getTime();
             MyLogger.println("setcurrentdatepriod<<<<nextperioddate<<<<<"+1+"<"+nextperioddate);
         } catch (Exception ex){
 
