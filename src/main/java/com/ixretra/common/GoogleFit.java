@@ -476,13 +476,13 @@ public class GoogleFit {
      */
     public void saveAutoStepsDetail(long total_steps, long time) {
 
-        GoogleFit_Api autiS = new GoogleFit_Api(mContext);
+        GoogleFit_Api googleFitApi = new GoogleFit_Api(mContext);
         GoogleFitEntity.GoogleEntity entity = (new GoogleFitEntity()).new GoogleEntity();
         entity.setDate(Utils.getTodayInitialDate(time) + "");
         entity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
         // A nonzero result is used as the id of the existing row for that date. 0 means a new row
         // is inserted.
-        long count = autiS.isAutoStepsExist(Long.parseLong(entity.getDate()));
+        long count = googleFitApi.isAutoStepsExist(Long.parseLong(entity.getDate()));
         MyLogger.println("StepService fragment saveAutoStepsDetail =for history data=" + count + "===" + Utils.getTodayInitialDate(System.currentTimeMillis()));
         if (count != 0) {
             entity.setGoogleStepsNumber((int) total_steps);
@@ -491,13 +491,13 @@ public class GoogleFit {
             entity.setDistance((total_steps * 50) / 100);
             entity.setId(count);
 
-            autiS.updateAutoStepsDetail(entity, true, "StepService");
+            googleFitApi.updateAutoStepsDetail(entity, true, "StepService");
         } else {
             entity.setGoogleStepsNumber((int) total_steps);
             entity.setCalories(caloriesBurnt((int) total_steps));
             entity.setDistance((total_steps * 50) / 100);
 
-            autiS.insertAutoSteps(entity, true);
+            googleFitApi.insertAutoSteps(entity, true);
         }
 
     }
