@@ -165,13 +165,13 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         if (requestCode == 1500 && resultCode == Activity.RESULT_OK) {
             appSharedData.setPhoneNumber(data.getStringExtra("number"));
             Uri call = Uri.parse("tel:" + data.getStringExtra("number"));
-            Intent surf = new Intent(Intent.ACTION_CALL, call);
-            surf.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            Intent callIntent = new Intent(Intent.ACTION_CALL, call);
+            callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                 return;
             }
-            startActivity(surf);
+            startActivity(callIntent);
 
         }if (resultCode == Activity.RESULT_OK && requestCode == 567) {
             imagePath = new File(data.getStringExtra("imagepath"));
