@@ -879,8 +879,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
             e.printStackTrace();
         }
         System.out.println("Today is "+date);
-        long millis = date.getTime();
-        return millis;
+        return date.getTime();
     }
     public void setPushNotification(){
         FitSharedPrefreces preferences = new FitSharedPrefreces(this);
