@@ -555,8 +555,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         cal.setTimeInMillis(startDateOfPeriod);
         cal.add(Calendar.DATE, diff);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String nextDate = sdf.format(cal.getTime());
-        return nextDate;
+        return sdf.format(cal.getTime());
     }
     @Override
     public void onClick(View v) {
