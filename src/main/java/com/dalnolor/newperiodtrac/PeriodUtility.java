@@ -92,8 +92,7 @@ public class PeriodUtility {
         String monthString = (String) DateFormat.format("MMM", d); // Jun
         String monthNumber = (String) DateFormat.format("MM", d); // 06
         String year = (String) DateFormat.format("yyyy", d); // 2013
-        String c = date + "-" + monthNumber + "-" + year;
-        return c;
+        return date + "-" + monthNumber + "-" + year;
     }
 
     /**
