@@ -276,8 +276,7 @@ public class SetSleepReminders extends AppCompatActivity implements ActionBarCli
     }
     private String getDate(){
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
     @Override
     public void onSearchClick() {
