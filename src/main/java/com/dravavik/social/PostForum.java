@@ -1173,8 +1173,7 @@ CommunityForumEntityNew forumDetailEdit;
 		@Override
 		protected String doInBackground(String... params)
 		{
-			String filePath = Utils.compressImage(params[0],PostForum.this);
-			return filePath;
+			return Utils.compressImage(params[0],PostForum.this);
 		}
 
 		@Override
