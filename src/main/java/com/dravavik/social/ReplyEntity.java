@@ -104,7 +104,6 @@ public class ReplyEntity implements Serializable
 	public String toString()
 	 {
 		Gson gson = new Gson();
-		String resp = gson.toJson(this);
-		return resp; 
+		return gson.toJson(this);
 	}
 }
