@@ -31,8 +31,7 @@ public class LederboardAdapter extends RecyclerView.Adapter<LederboardViewHolder
     public LederboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater view = LayoutInflater.from(parent.getContext());
         View inflate = view.inflate(R.layout.list_layout, parent, false);
-        LederboardViewHolder lederboardViewHolder = new LederboardViewHolder(inflate);
-        return lederboardViewHolder;
+        return new LederboardViewHolder(inflate);
     }
 
     @Override
