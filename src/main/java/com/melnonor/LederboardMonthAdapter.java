@@ -31,8 +31,7 @@ public class LederboardMonthAdapter extends RecyclerView.Adapter<LederboardMonth
 
         LayoutInflater view = LayoutInflater.from(parent.getContext());
         View inflate = view.inflate(R.layout.list_month_layout, parent, false);
-        LederboardMonthViewHolder lederboardMonthViewHolder = new LederboardMonthViewHolder(inflate);
-        return lederboardMonthViewHolder;
+        return new LederboardMonthViewHolder(inflate);
     }
 
     @Override
