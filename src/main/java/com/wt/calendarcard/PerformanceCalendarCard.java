@@ -292,8 +292,7 @@ public class PerformanceCalendarCard extends RelativeLayout {
 	public static String getFormatedDate(Calendar mCal) {
 		Calendar cal = (Calendar) mCal.clone();
 		SimpleDateFormat mSDMOnly = new SimpleDateFormat("dd/MM/yyyy");
-		String outString2 = mSDMOnly.format(new Date(cal.getTimeInMillis()));
-		return outString2;
+		return mSDMOnly.format(new Date(cal.getTimeInMillis()));
 	}
 
 	/**
