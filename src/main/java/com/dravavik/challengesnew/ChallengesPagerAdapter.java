@@ -20,8 +20,7 @@ public class ChallengesPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        int tabPosition = position;
-        switch (tabPosition) {
+        switch (position) {
             case 0:
                 return new ChallengesAllFragment();
             case 1:
