@@ -180,8 +180,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         Calendar start = Calendar.getInstance();
         start.setTime(periodtrack);
         start.add(Calendar.DAY_OF_YEAR, 90);
-        Date currentDate = periodtrack;
-        String strDate = new SimpleDateFormat("dd MMMM, yyyy").format(currentDate);
+        String strDate = new SimpleDateFormat("dd MMMM, yyyy").format(periodtrack);
         strDate = strDate.toUpperCase();
         txtCurrentDate.setText(strDate);
         RecyclerView monthLayout = (RecyclerView) findViewById(R.id.roundcalender);
