@@ -130,8 +130,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
 
            if (BlogUtility.isValid(blog.fullDescription)) {
 
-                String htmlText = blog.fullDescription;
-                 String text = Jsoup.parse(htmlText).text();
+                 String text = Jsoup.parse(blog.fullDescription).text();
 
                viewHolder.description.setText(text);
            }
