@@ -515,8 +515,7 @@ public class EcgViewActivity extends AppCompatActivity
     public String getCurrentDate() {
         Date date = Calendar.getInstance().getTime();
         System.out.println("Current time => " + date);
-        String formatDate = "dd-MMM-yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(formatDate);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
         return sdf.format(date);
     }
     public String getCurrentTime() {
