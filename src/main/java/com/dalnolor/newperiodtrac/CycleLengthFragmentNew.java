@@ -176,9 +176,7 @@ public class CycleLengthFragmentNew extends Fragment implements View.OnClickList
             public void onLoopScrollFinish(@NonNull Object value, int cyclePosition) {
 
                 // strCyclelength always holds the most recently settled wheel value.
-                String my = String.valueOf(value);
-                int number = Integer.parseInt(my);
-                strCyclelength = number;
+                strCyclelength = Integer.parseInt(String.valueOf(value));
                 // after the first scroll the wheel switches to the list without the duplicate entry
                 dayslong.clear();
                 wheelView.setItems(dayslong2);
