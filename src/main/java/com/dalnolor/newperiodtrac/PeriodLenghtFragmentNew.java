@@ -124,9 +124,7 @@ public class PeriodLenghtFragmentNew extends Fragment implements View.OnClickLis
         wheelView.setOnLoopScrollListener(new WheelView.OnLoopScrollListener() {
             @Override
             public void onLoopScrollFinish(@NonNull Object value, int cyclePosition) {
-                String my = String.valueOf(value);
-                int number = Integer.parseInt(my);
-                strPeriodLength = number;
+                strPeriodLength = Integer.parseInt(String.valueOf(value));
                 // after the first scroll the wheel switches to the list without the duplicate entry
                 dayslong1.clear();
                 wheelView.setItems(dayslong2);
