@@ -175,8 +175,8 @@ public class PeriodCalendarFragmentNew extends Fragment implements View.OnClickL
 
                         // The stored last period date is parsed as dd/MM/yyyy here, so anything
                         // stored by setLastPeriodDate must use that pattern.
-                        long getdaysivefg = Daybetween(trackerPreferences.getLastPeriodDate(), formattedDate, "dd/MM/yyyy");
-                        trackerPreferences.setTotalmenstrual((int) getdaysivefg);
+                        long daysSinceLastPeriod = Daybetween(trackerPreferences.getLastPeriodDate(), formattedDate, "dd/MM/yyyy");
+                        trackerPreferences.setTotalmenstrual((int) daysSinceLastPeriod);
                     } else {
                         trackerPreferences.setLastPeriodDate(selectedDate);
 
