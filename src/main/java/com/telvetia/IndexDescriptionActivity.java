@@ -81,7 +81,7 @@ public class IndexDescriptionActivity extends AppCompatActivity implements Actio
             @Override
             public void onClick(View v) {
 
-                openloadv();
+                openLoad();
             }
         });
 
@@ -129,7 +129,7 @@ public class IndexDescriptionActivity extends AppCompatActivity implements Actio
                 break;
 
             case "load":
-                openloadv();
+                openLoad();
                 break;
 
             case "fitness":
@@ -193,7 +193,7 @@ public class IndexDescriptionActivity extends AppCompatActivity implements Actio
 
     }
 
-    private void openloadv()
+    private void openLoad()
     {
 
         if(loaddata.getVisibility()==View.VISIBLE)
