@@ -178,7 +178,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        if (Build .VERSION. SDK_INT >= 21) {
+        if (Build .VERSION. SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             notificationBuilder.setSmallIcon(R.drawable.app_icon);
             notificationBuilder.setColor(Color.parseColor(new AuthorisedPreference(this).getThemeColor ()));
