@@ -62,11 +62,11 @@ public class ReminderNotification {
         builder.setSmallIcon(R.drawable.ticker_icon);
         // The large icon is set only on API 21 and above. Priority is raised only on API 16 and
         // above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.app.publish.defaultsetting.R.drawable.app_icon_small));
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             builder.setPriority(Notification.PRIORITY_MAX);
         }
 
@@ -196,7 +196,7 @@ public class ReminderNotification {
         // On API 16 and above the platform builder is used, and the large layout is attached as
         // bigContentView after build(). Below 16 the compat builder is used and there is no
         // expanded layout.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             builder.setPriority(Notification.PRIORITY_MAX);
             notification = builder.setSmallIcon(R.drawable.ticker_icon)
                     .setAutoCancel(true)
