@@ -456,7 +456,7 @@ public class EcgReportView extends AppCompatActivity
                     best = info;
             if (best != null)
                 intent_email.setClassName(best.activityInfo.packageName, best.activityInfo.name);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 try {
                     uri = FileProvider.getUriForFile(getApplicationContext(), "mevodashibas.provider", path);
                 } catch (Exception e) {
