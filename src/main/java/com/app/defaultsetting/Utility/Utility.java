@@ -226,7 +226,7 @@ public class Utility {
 
 
 
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 showDialog(context, new showDialogMain() {
                     @Override
                     public void yes() {
@@ -243,13 +243,13 @@ public class Utility {
                                 context.startActivity(intent);
                                 // The tutorial screen with the battery picture follows only on API
                                 // 24 and up.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Utility.startWindowNoti(context, false);
                                 }
                             } catch (Exception e) {
                             }
                         } else {
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 AppPreference appPreference = new AppPreference(context);
                                 appPreference.setBoolean(AppPreference.BATTERYMANAGER,true);
                                 System.out.println("Utility.callBettaryOpt check isBatteryOptimized(applicationContext) inner "+ Utility.isBatteryOptimized(context));
@@ -299,7 +299,7 @@ public class Utility {
 
         System.out.println("Utility.callBettaryOpt check isBatteryOptimized(applicationContext) "+ Utility.isBatteryOptimized(context));
 
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 System.out.println("Utility.callBettaryOpt check value call main "+ Utility.isBatteryOptimized(context));
 
                 if (Build.MANUFACTURER.equalsIgnoreCase("OPPO")) {
@@ -309,13 +309,13 @@ public class Utility {
                         Intent intent = new Intent();
                         intent.setClassName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerConsumptionActivity");
                         context.startActivity(intent);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Utility.startWindowNoti(context, false);
                         }
                     } catch (Exception e) {
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         AppPreference appPreference = new AppPreference(context);
                         appPreference.setBoolean(AppPreference.BATTERYMANAGER,true);
                         System.out.println("Utility.callBettaryOpt check isBatteryOptimized(applicationContext) inner "+ Utility.isBatteryOptimized(context));
