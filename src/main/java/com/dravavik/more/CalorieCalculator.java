@@ -121,7 +121,7 @@ public class CalorieCalculator {
         } else if (user.getHeightunit().equalsIgnoreCase(AppConstants.CmsUnit)) {
             height = (float) (height * .01);
         }
-        float bmi=(float) weight / (height * height);
+        float bmi=weight / (height * height);
         return  bmi;
     }
 
