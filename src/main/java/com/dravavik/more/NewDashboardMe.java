@@ -571,7 +571,7 @@ public class NewDashboardMe extends Fragment implements ICoinsInfo,IResponseUpda
     public void onServerResponseSuccess(String requestType, String response) throws Exception {
         // Only fields marked @Expose are parsed. The counts are read only when posts is present.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        CommunityProfileEntity communityProfileEntity = (CommunityProfileEntity) gson.fromJson(response,CommunityProfileEntity.class);
+        CommunityProfileEntity communityProfileEntity = gson.fromJson(response,CommunityProfileEntity.class);
         System.out.println("<<<< new me response 0000 : "+response);
 
         if (communityProfileEntity!=null && communityProfileEntity.getPosts()!=null){
