@@ -202,7 +202,7 @@ public class Merchandise extends AppCompatActivity implements Response
             System.out.println("got response is here with value "+cmd_Id+" "+data);
             if(cmd_Id==4){
                 RootDetail rootDetail=gson.fromJson(response.toString(),RootDetail.class);
-                ArrayList<MecomMainView> list = (ArrayList<MecomMainView>)rootDetail.mecomItems;
+                ArrayList<MecomMainView> list = rootDetail.mecomItems;
 
                 ArrayList<MecomMainView> arrayList=new ArrayList<>();
                     for(int k=0;k<list.size();k++){
@@ -285,7 +285,7 @@ public class Merchandise extends AppCompatActivity implements Response
                 LprProductResponse lprProductResponse=gson.fromJson(response.toString(),LprProductResponse.class);
                     if(lprProductResponse.latestproduct.mecomItems!=null){
                 final ArrayList<MecomMainView> arrayList=new ArrayList<>();
-                        ArrayList<MecomMainView> list = (ArrayList<MecomMainView>)lprProductResponse.latestproduct.mecomItems;
+                        ArrayList<MecomMainView> list = lprProductResponse.latestproduct.mecomItems;
                         for(int k=0;k<list.size();k++){
                             // Latest products are filtered by catId, unlike the category list,
                             // which is filtered by product_cubeid. A failure here is caught
