@@ -43,7 +43,7 @@ public class TrialDesktopNotification extends Activity{
 		//CONVERT STRING JSON INTO TRIAL DESKTOP PUSH OBJECT
 		if(!getNotificationData.equalsIgnoreCase("none"))
 		{
-			push = (Push) getDesktopObject(getNotificationData);
+			push = getDesktopObject(getNotificationData);
 			if(push!=null)
 			{
 				//handle template according to its types
@@ -97,7 +97,7 @@ public class TrialDesktopNotification extends Activity{
 		title=(TextView)findViewById(R.id.title);
 		subtitle=(TextView)findViewById(R.id.subTitle);
 		imageIcon=(ImageView)findViewById(R.id.imageIcon);
-		leftBorder=(View)findViewById(R.id.leftBorder);
+		leftBorder=findViewById(R.id.leftBorder);
 		parentLayout=(LinearLayout)findViewById(R.id.parentLayout);
 	}
 
