@@ -121,8 +121,7 @@ public class CalorieCalculator {
         } else if (user.getHeightunit().equalsIgnoreCase(AppConstants.CmsUnit)) {
             height = (float) (height * .01);
         }
-        float bmi=weight / (height * height);
-        return  bmi;
+        return weight / (height * height);
     }
 
 }
