@@ -148,13 +148,11 @@ public class MeHelpSharedPref extends SecurePreference {
     }
 
     public int getSkip_count() {
-        int count = getInt("skip_count", 0);
-        return count;
+        return getInt("skip_count", 0);
     }
 
     public int getTotalReg_Count() {
-        int count = getInt("total_reg_count", 0);
-        return count;
+        return getInt("total_reg_count", 0);
     }
 
     public void setTotalReg_count(int q) {
@@ -162,8 +160,7 @@ public class MeHelpSharedPref extends SecurePreference {
     }
 
     public String getEnter_count() {
-        String count = getString("enter_count", "0#0");
-        return count;
+        return getString("enter_count", "0#0");
     }
 
     public void setEnter_count(String q) {
@@ -249,8 +246,7 @@ public class MeHelpSharedPref extends SecurePreference {
     }
 
     public String getCycleCount() {
-        String countr = getString("rete_cycle_count", "0#0");
-        return countr;
+        return getString("rete_cycle_count", "0#0");
     }
 
     public void setObject_helper_versionkey(String key) {
