@@ -35,8 +35,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponHold
     @Override
     public CouponHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.couponitem_row, null);
-        CouponHolder couponHolder = new CouponHolder(itemView);
-        return couponHolder;
+        return new CouponHolder(itemView);
     }
 
     @Override
