@@ -30,8 +30,7 @@ public class CartStoreAdapter extends RecyclerView.Adapter<CartStoreAdapter.Stor
     @Override
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_store_market_palce, parent, false);
-        StoreViewHolder holder = new StoreViewHolder(view);
-        return holder;
+        return new StoreViewHolder(view);
     }
 
     @Override
