@@ -133,7 +133,7 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
             // the prompt open.
             if (resultCode == RESULT_OK) {
 
-                if (requestCode == 2) {
+                if (requestCode == CAMERA_REQUEST_CODE) {
 
                     // Reads the static photo, which in this class only the crop branch assigns.
                     Bitmap image = photo;
@@ -156,7 +156,7 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
                     data.putExtra("data", picturePath);
                     setResult(RESULT_OK, data);
                     finish();
-                } else if (requestCode == 3) {
+                } else if (requestCode == RESULT_CROP) {
                     MyLogger.println("Activity result inside crop");
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
