@@ -136,8 +136,7 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
                 if (requestCode == CAMERA_REQUEST_CODE) {
 
                     // Reads the static photo, which in this class only the crop branch assigns.
-                    Bitmap image = photo;
-                    Utils.getEncodedImage(image);
+                    Utils.getEncodedImage(photo);
                     Uri selectedImage = data.getData();
                     data.putExtra("from", "camera");
                     setResult(RESULT_OK, data);
