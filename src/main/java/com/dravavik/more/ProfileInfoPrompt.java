@@ -461,11 +461,11 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
      */
     private void getGalleryPermission() {
 
-        int result4 = ActivityCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
+        int permissionState = ActivityCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (result4 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(READ_EXTERNAL_STORAGE);
         }
 
@@ -487,11 +487,11 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
      */
     private void getCameraPermission() {
 
-        int result4 = ActivityCompat.checkSelfPermission(this, CAMERA);
+        int permissionState = ActivityCompat.checkSelfPermission(this, CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (result4 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(CAMERA);
         }
 
