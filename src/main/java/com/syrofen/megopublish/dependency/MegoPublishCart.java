@@ -33,8 +33,8 @@ public class MegoPublishCart {
      * opened with off the cart, as its buy-now price does, and shows the cart.
      */
     public void opencardForcoinAutoApply(MecomMainView product, String currencySymbol, Context ctx) {
-        float coi = Float.parseFloat(((Activity) ctx).getIntent().getStringExtra("coinsvalue"));
-        CartPrefrence.getInstance(context).setCoinsValue(coi);
+        float coinsValue = Float.parseFloat(((Activity) ctx).getIntent().getStringExtra("coinsvalue"));
+        CartPrefrence.getInstance(context).setCoinsValue(coinsValue);
         if (getTotalCount(product) == 0) {
             MegoCartController.getInstance(context).addToCart(product, 1);
         }
