@@ -240,8 +240,8 @@ public class Merchandise extends AppCompatActivity implements Response
                 // The difference is taken exactly in decimal, then shown through String.valueOf.
                 // For example, price "10.0" minus value "0.1" gives 9.9, and price "10.5" minus
                 // "2" gives 8.5.
-                BigDecimal coi=new BigDecimal(value.trim());
-                double p=new BigDecimal(mecomMainView.currentinappprice.trim()).subtract(coi).doubleValue();
+                BigDecimal coinValue=new BigDecimal(value.trim());
+                double p=new BigDecimal(mecomMainView.currentinappprice.trim()).subtract(coinValue).doubleValue();
                 buynowprice.setText(Utility.getPricewithSymbol(currency_symbol, String.valueOf(p)));
                 // The item detail (4545) and latest products (123) requests start only after this
                 // response, so mecomMainView and currency_symbol are set before their responses
