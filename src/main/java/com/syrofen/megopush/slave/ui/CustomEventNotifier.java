@@ -130,7 +130,7 @@ public class CustomEventNotifier implements IImageDownloader {
 		
 		Intent resultIntent = getPendingIntent(weakReference.get(), push.pushType, push.redirectionLink, 0);
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(weakReference.get());
-		PendingIntent pendingIntent3 =  PendingIntent.getActivity(
+		PendingIntent actionPendingIntent =  PendingIntent.getActivity(
 				weakReference.get(), (int) System.currentTimeMillis(), resultIntent, 0);
 
 		stackBuilder.addNextIntent(resultIntent);
@@ -138,7 +138,7 @@ public class CustomEventNotifier implements IImageDownloader {
 		
 		NotificationManager notificationManager = null;
 		Notification.Builder builder;
-		Notification notification2 = null;
+		Notification notification = null;
 
 		
 		
@@ -167,7 +167,7 @@ public class CustomEventNotifier implements IImageDownloader {
 					.setStyle(notiStyle);
 		}else{
 		 builder = new Notification.Builder(weakReference.get())
-			.addAction(R.drawable.app_icon, "sult", pendingIntent3)
+			.addAction(R.drawable.app_icon, "sult", actionPendingIntent)
 			.setSmallIcon(R.drawable.app_small_icon)
 			.setAutoCancel(true)
 			.setLargeIcon(BitmapFactory.decodeResource(weakReference.get().getResources(), R.drawable.app_icon))
@@ -184,7 +184,7 @@ public class CustomEventNotifier implements IImageDownloader {
 			e.printStackTrace();
 		}
 		
-		notification2 = builder.build();
+		notification = builder.build();
 		
 		/*
 		 * If number of buttons are 1
@@ -495,10 +495,10 @@ public class CustomEventNotifier implements IImageDownloader {
 		
 		if (push.actions.size() != 0) {
 			
-			notification2.bigContentView = myremoteview;
+			notification.bigContentView = myremoteview;
 			
 		}
-		notificationManager.notify(preference.getEvent_id(), notification2);
+		notificationManager.notify(preference.getEvent_id(), notification);
 		preference.setEvent_id(preference.getEvent_id() + 1);
 	}
 
