@@ -176,7 +176,7 @@ public class CustomEventNotifier implements IImageDownloader {
 			.setContentTitle(push.header);
 		}
 		try {
-			if(Build.VERSION.SDK_INT>=16)
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 			{	
 						builder.setPriority(Notification.PRIORITY_HIGH).setDefaults(Notification.DEFAULT_ALL);
 			}
@@ -793,7 +793,7 @@ public class CustomEventNotifier implements IImageDownloader {
     			setContent(myNotificationView);
     	
     	try {
-			if(Build.VERSION.SDK_INT>=16)
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 			{
 						builder.setPriority(Notification.PRIORITY_HIGH).setDefaults(Notification.DEFAULT_ALL);
 			}
@@ -862,7 +862,7 @@ public class CustomEventNotifier implements IImageDownloader {
     			setContent(myNotificationView);
     
 		try {
-			if(Build.VERSION.SDK_INT>=16)
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 			{
 						builder.setPriority(Notification.PRIORITY_HIGH).setDefaults(Notification.DEFAULT_ALL);
 			}
