@@ -154,7 +154,7 @@ public class CartStoreDataActivity extends AppCompatActivity implements StoreSel
         if (isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed()) {
                 return;
             }
