@@ -26,7 +26,7 @@ public class LocationManager {
 	
 	
 	public boolean getRunningService(Context context){
-	    boolean runningP=true;
+	    boolean notRunning=true;
 	   ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	   for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(1000)) {
 		   
@@ -36,7 +36,7 @@ public class LocationManager {
 		           return false;      
 		        }
 	   
-		return runningP;
+		return notRunning;
 	}
 
 	public void setLocationEnabled()
