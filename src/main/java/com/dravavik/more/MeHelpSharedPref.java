@@ -282,7 +282,7 @@ public class MeHelpSharedPref extends SecurePreference {
     public void setAgentStatus(boolean value) {
         setBoolean(KEY_AGENT, value);
     }
-    public boolean getAgentStatuss() {
+    public boolean getAgentStatus() {
         return getBoolean(KEY_AGENT, false);
     }
 
