@@ -559,7 +559,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                                                     }
                                                 });
 
-                                                final String finalBoxidd = boxId;
+                                                final String finalBoxId = boxId;
                                                 final String finalParentboxid = parentboxid;
                                                 final String finalPrice = price;
                                                 repeat.setOnClickListener(new View.OnClickListener() {
@@ -569,7 +569,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                                                         // Repeat writes the variant's box id, parent id and
                                                         // price into the shared item model, so later binds
                                                         // of this row see the variant price.
-                                                        catagory.boxId = finalBoxidd;
+                                                        catagory.boxId = finalBoxId;
                                                         catagory.parent_boxid_cart = finalParentboxid;
                                                         catagory.prevprice = finalPrice;
 
