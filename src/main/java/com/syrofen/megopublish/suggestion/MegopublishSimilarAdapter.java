@@ -633,13 +633,13 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         // The row is clickable only when the availability check returned true and the "not
         // available" label ended up hidden. An item outside its time window still gets true from
         // makeItemUnavailableafter but shows the label, so it is blocked here.
-        final boolean finalIsavil = istouchble ? holder1.notavail.getVisibility() == View.VISIBLE ? false : true : istouchble;
+        final boolean finalIsAvailable = istouchble ? holder1.notavail.getVisibility() == View.VISIBLE ? false : true : istouchble;
 
         holder1.setClickListener(new ItemClickListener() {
 
             @Override
             public void onClick(View view, int position, boolean isLongClick) {
-                if (finalIsavil) {
+                if (finalIsAvailable) {
                     System.out.println("MegopublishSuggestionAdapter.onDonehain call ");
                     Intent intent = new Intent(context, ItemDetailActivity.class);
                     // Variant items open by product cube id and others by box id. The full
