@@ -28,7 +28,7 @@ public class DashBoardEarnRedeemHistory extends AppCompatActivity implements Act
     ImageView back;
     EarnHistoryFragment fragment1;
     RedeemDetailFragment fragment2;
-    ArrayList<Fragment> quizList;
+    ArrayList<Fragment> pageFragments;
     ViewPagerAdapter earnPagerAdapter;
     SlidingTabLayout tabs;
 
@@ -46,13 +46,13 @@ public class DashBoardEarnRedeemHistory extends AppCompatActivity implements Act
         back = (ImageView) findViewById(R.id.iv_previouse);
         // Insertion order is tab order and must line up with tabmaintitles: index 0 is Earn, index
         // 1 is Redeem.
-        quizList = new ArrayList<>();
+        pageFragments = new ArrayList<>();
         fragment1 = new EarnHistoryFragment();
-        quizList.add(fragment1);
+        pageFragments.add(fragment1);
         fragment2 = new RedeemDetailFragment();
-        quizList.add(fragment2);
+        pageFragments.add(fragment2);
 
-        // Created after quizList is filled, because the adapter reads it for the count and pages.
+        // Created after pageFragments is filled, because the adapter reads it for the count and pages.
         earnPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         earnPager.setAdapter(earnPagerAdapter);
         tabs = (SlidingTabLayout) findViewById(R.id.ln_tabs);
@@ -150,7 +150,7 @@ public class DashBoardEarnRedeemHistory extends AppCompatActivity implements Act
     class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
-         * Indexed by position. It needs at least as many entries as quizList, or getPageTitle
+         * Indexed by position. It needs at least as many entries as pageFragments, or getPageTitle
          * throws ArrayIndexOutOfBoundsException.
          */
         String tabmaintitles[] = {"Earn", "Redeem"};
@@ -165,13 +165,13 @@ public class DashBoardEarnRedeemHistory extends AppCompatActivity implements Act
         public Fragment getItem(int position) {
             // Returns the stored instance rather than building a new one, so each position maps to
             // one fixed fragment.
-            return quizList.get(position);
+            return pageFragments.get(position);
         }
 
 
         @Override
         public int getCount() {
-            return quizList.size();
+            return pageFragments.size();
         }
 
         @Override
