@@ -26,8 +26,8 @@ public class DashBoardEarnRedeemHistory extends AppCompatActivity implements Act
     ShadowActionBar actionBar;
     ViewPager earnPager;
     ImageView back;
-    EarnHistoryFragment fragment1;
-    RedeemDetailFragment fragment2;
+    EarnHistoryFragment earnHistoryFragment;
+    RedeemDetailFragment redeemDetailFragment;
     ArrayList<Fragment> pageFragments;
     ViewPagerAdapter earnPagerAdapter;
     SlidingTabLayout tabs;
@@ -47,10 +47,10 @@ public class DashBoardEarnRedeemHistory extends AppCompatActivity implements Act
         // Insertion order is tab order and must line up with tabmaintitles: index 0 is Earn, index
         // 1 is Redeem.
         pageFragments = new ArrayList<>();
-        fragment1 = new EarnHistoryFragment();
-        pageFragments.add(fragment1);
-        fragment2 = new RedeemDetailFragment();
-        pageFragments.add(fragment2);
+        earnHistoryFragment = new EarnHistoryFragment();
+        pageFragments.add(earnHistoryFragment);
+        redeemDetailFragment = new RedeemDetailFragment();
+        pageFragments.add(redeemDetailFragment);
 
         // Created after pageFragments is filled, because the adapter reads it for the count and pages.
         earnPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
