@@ -36,7 +36,7 @@ public class BuyAdapter extends BaseAdapter {
     }
 
     Context context;
-    IABManager recepiesmanager;
+    IABManager iabManager;
 
     ArrayList<BuyCreditsItem> list;
     LayoutInflater inflater;
@@ -46,10 +46,10 @@ public class BuyAdapter extends BaseAdapter {
      */
     ViewHolder holder;
 
-    public BuyAdapter(Activity ctx, IABManager recepiesmanager) {
+    public BuyAdapter(Activity ctx, IABManager iabManager) {
 
         this.context = ctx;
-        this.recepiesmanager = recepiesmanager;
+        this.iabManager = iabManager;
         list = new ArrayList<>();
         this.inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
     }
@@ -112,7 +112,7 @@ public class BuyAdapter extends BaseAdapter {
                 MyLogger.println("BuyAdapter.onClick<<<<<<<<<<<<<<<<<<" + entity.getCredits() + "====" + entity.getBoxID() + "====" + entity.getInappID());
                 try {
                     // purchaseResult shows the same toast whatever resultCode it receives.
-                    recepiesmanager.purchaseCoinsBycredit(entity.getCredits(), entity
+                    iabManager.purchaseCoinsBycredit(entity.getCredits(), entity
                             .getBoxID(), entity.getInappID(), new IPurchaseInfo() {
                         @Override
                         public void purchaseResult(int resultCode) {
