@@ -26,7 +26,7 @@ public class EarnDetailAdapter extends BaseAdapter{
 	ArrayList<HistoryData> earndetaillist;
 	Context context;
 	LayoutInflater layoutInflater;
-	ViewHolder viewHolder1;
+	ViewHolder boundViewHolder;
 	ArrayList<MonthCreditsItem> monthCreditsItems;
 	
 	ArrayList<Integer> monthvisible;
@@ -71,9 +71,9 @@ public class EarnDetailAdapter extends BaseAdapter{
 		viewHolder.current_month=(TextView)convertView.findViewById(R.id.current_month);
 		viewHolder.earn_totalmonth=(TextView)convertView.findViewById(R.id.earn_totalmonth);
 		
-		// setImage writes through viewHolder1, so this assignment must come before setImage or the
+		// setImage writes through boundViewHolder, so this assignment must come before setImage or the
 		// icon lands on another row's ImageView.
-		viewHolder1=viewHolder;
+		boundViewHolder=viewHolder;
 		
 		if(earndetaillist.size()>0)
 		{
@@ -124,33 +124,33 @@ public class EarnDetailAdapter extends BaseAdapter{
     	 // The first matching keyword wins. Matching is by substring, so a title containing both
     	 // "app" and "quiz" gets the app launch icon, and any word containing "app" matches too.
     	 if(title.toLowerCase().contains("app"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_applaunch);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_applaunch);
     	 else if(title.toLowerCase().contains("quiz"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_quiz);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_quiz);
     	 else if(title.toLowerCase().contains("exercise"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_excercise);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_excercise);
     	 else if(title.toLowerCase().contains("challenge"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_challenge);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_challenge);
     	 else if(title.toLowerCase().contains("dinner"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_food);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_food);
     	 else if(title.toLowerCase().contains("snacks"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_food);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_food);
     	 else if(title.toLowerCase().contains("lunch"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_food);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_food);
     	 else if(title.toLowerCase().contains("breakfast"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_food);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_food);
     	 else if(title.toLowerCase().contains("gift"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_gift);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_gift);
     	 
     	 else if(title.toLowerCase().contains("water"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_water);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_water);
     	 else if(title.toLowerCase().contains("register"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_regist);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_regist);
     	 else if(title.toLowerCase().contains("post"))
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_post);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_post);
     	 
     	 else
-    		 viewHolder1.title_image.setImageResource(R.drawable.credit_history_default);
+    		 boundViewHolder.title_image.setImageResource(R.drawable.credit_history_default);
     	 
      }
 	 
