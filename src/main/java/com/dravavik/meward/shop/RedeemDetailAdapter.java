@@ -33,7 +33,7 @@ public class RedeemDetailAdapter extends BaseAdapter {
         LinearLayout month_id;
     }
     ArrayList<Integer> redeemvisible;
-    ViewHolder viewHolder1;
+    ViewHolder boundViewHolder;
     ArrayList<MonthCreditsItem> monthCreditsItems;
 
     public RedeemDetailAdapter(ArrayList<HistoryData> list, Context context ,ArrayList<Integer> redeemvisible, ArrayList<MonthCreditsItem> monthCreditsItems) {
@@ -74,9 +74,9 @@ public class RedeemDetailAdapter extends BaseAdapter {
         viewHolder.current_month = (TextView) view.findViewById(R.id.current_month);
         viewHolder.earn_totalmonth = (TextView) view.findViewById(R.id.earn_totalmonth);
 
-        // setImage takes no holder and draws into viewHolder1, so this assignment must come before
+        // setImage takes no holder and draws into boundViewHolder, so this assignment must come before
         // the setImage call.
-        viewHolder1 = viewHolder;
+        boundViewHolder = viewHolder;
         if (earndetaillist.size() > 0) {
             viewHolder.earnTitle.setText(earndetaillist.get(position).title);
             viewHolder.earnCredit.setText(earndetaillist.get(position).coins+" Credits");
@@ -122,26 +122,26 @@ public class RedeemDetailAdapter extends BaseAdapter {
      */
     private void setImage(String title) {
         if (title.toLowerCase().contains("app")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_applaunch);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_applaunch);
         } else if (title.toLowerCase().contains("quiz")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_quiz);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_quiz);
         } else if (title.toLowerCase().contains("exercise")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_excercise);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_excercise);
         } else if (title.toLowerCase().contains("challenge")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_challenge);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_challenge);
         } else if (title.toLowerCase().contains("dinner") || title.toLowerCase().contains("snacks") ||
                 title.toLowerCase().contains("lunch") || title.toLowerCase().contains("breakfast")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_food);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_food);
         } else if (title.toLowerCase().contains("gift")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_gift);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_gift);
         } else if (title.toLowerCase().contains("water")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_water);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_water);
         } else if (title.toLowerCase().contains("register")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_regist);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_regist);
         } else if (title.toLowerCase().contains("post")) {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_post);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_post);
         } else {
-            viewHolder1.title_image.setImageResource(R.drawable.credit_history_default);
+            boundViewHolder.title_image.setImageResource(R.drawable.credit_history_default);
         }
     }
     private String getDateMonth(long milisecond) {
