@@ -14,16 +14,16 @@ import java.util.ArrayList;
 public class MerchandiseAdapter extends RecyclerView.Adapter<MerchandiseViewHolder> {
 
     ArrayList<MecomMainView> mecomMainViewArrayList;
-    String coninvalue;
-    String conin;
+    String coinsValue;
+    String coinsText;
     Context context;
     String currency_symbol;
-    public MerchandiseAdapter(ArrayList<MecomMainView> mecomMainViewArrayList, Context context,String currency_symbol,String coninvalue,String conin) {
+    public MerchandiseAdapter(ArrayList<MecomMainView> mecomMainViewArrayList, Context context,String currency_symbol,String coinsValue,String coinsText) {
         this.mecomMainViewArrayList = mecomMainViewArrayList;
         this.context = context;
         this.currency_symbol=currency_symbol;
-        this.coninvalue=coninvalue;
-        this.conin=conin;
+        this.coinsValue=coinsValue;
+        this.coinsText=coinsText;
 
 
     }
@@ -39,9 +39,9 @@ public class MerchandiseAdapter extends RecyclerView.Adapter<MerchandiseViewHold
 
     @Override
     public void onBindViewHolder(MerchandiseViewHolder holder, int i) {
-        // coninvalue must parse as a float, or binding throws NumberFormatException. conin is
-        // passed on as display text, while coninvalue drives the price deduction.
-        holder.bindData(mecomMainViewArrayList.get(i),context,conin,Float.parseFloat(coninvalue),currency_symbol);
+        // coinsValue must parse as a float, or binding throws NumberFormatException. coinsText is
+        // passed on as display text, while coinsValue drives the price deduction.
+        holder.bindData(mecomMainViewArrayList.get(i),context,coinsText,Float.parseFloat(coinsValue),currency_symbol);
 
     }
 
