@@ -30,18 +30,18 @@ class MerchandiseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * conin is only displayed. coninvalue is subtracted from the in-app price.
+     * coinsText is only displayed. coinsValue is subtracted from the in-app price.
      */
-    public void bindData(final MecomMainView mecomMainView, final Context context, String conin, float coninvalue, final String currency_symbol) {
+    public void bindData(final MecomMainView mecomMainView, final Context context, String coinsText, float coinsValue, final String currency_symbol) {
         Utility.makeImageRequest(imageView,null,mecomMainView.imageUrl,context);
         titel.setText(mecomMainView.tittle);
         // The previous price shows the full in-app price with the currency symbol.
         previousprice.setText(Utility.getPricewithSymbol(currency_symbol,mecomMainView.currentinappprice));
-        this.coinvalue.setText(conin);
+        this.coinvalue.setText(coinsText);
         // The buy-now price is the current price minus the coin value. For example, "100" with
         // 20.0 gives "80.0", because String.valueOf(double) always keeps a decimal.
         // currentinappprice must parse as a double, or binding throws.
-        this.buynowprice.setText(Utility.getPricewithSymbol(currency_symbol,String.valueOf(BigDecimal.valueOf(Double.parseDouble(mecomMainView.currentinappprice)).subtract(new BigDecimal(Float.toString(coninvalue))).doubleValue())));
+        this.buynowprice.setText(Utility.getPricewithSymbol(currency_symbol,String.valueOf(BigDecimal.valueOf(Double.parseDouble(mecomMainView.currentinappprice)).subtract(new BigDecimal(Float.toString(coinsValue))).doubleValue())));
         this.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
