@@ -407,9 +407,9 @@ public class Merchandise extends AppCompatActivity implements Response
     private void setRecycler(ArrayList<MecomMainView> arrayList){
         // One span laid out horizontally gives a single scrolling row.
         GridLayoutManager gridLayoutManager=new GridLayoutManager(Merchandise.this, 1, GridLayoutManager.HORIZONTAL, false);
-        MerchandiseAdapter monthAdapter = new MerchandiseAdapter(arrayList,Merchandise.this,currency_symbol,value,coins);
+        MerchandiseAdapter merchandiseAdapter = new MerchandiseAdapter(arrayList,Merchandise.this,currency_symbol,value,coins);
 
-        recyclerView.setAdapter(monthAdapter);
+        recyclerView.setAdapter(merchandiseAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
