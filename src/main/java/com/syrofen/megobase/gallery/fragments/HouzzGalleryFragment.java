@@ -80,12 +80,12 @@ public class HouzzGalleryFragment extends Fragment {
             List<Fragment> list = new ArrayList<>();
             List<String> tabList = new ArrayList<>();
             for (int i = 0; i < gallery.gallery_data.size(); i++) {
-                HouzzGalleryViewPagerFragment instagramFragemnt = new HouzzGalleryViewPagerFragment();
+                HouzzGalleryViewPagerFragment pageFragment = new HouzzGalleryViewPagerFragment();
                 Bundle args = new Bundle();
                 // The key must match the one HouzzGalleryViewPagerFragment reads in onAttach.
                 args.putSerializable("galleryData", gallery.gallery_data.get(i));
-                instagramFragemnt.setArguments(args);
-                list.add(instagramFragemnt);
+                pageFragment.setArguments(args);
+                list.add(pageFragment);
                 // Same index as the page fragment, so tab i titles page i.
                 tabList.add(gallery.gallery_data.get(i).account);
             }
