@@ -74,10 +74,10 @@ public class TrialDesktopNotification extends Activity{
 	//JSON STRING TO TRIAL DESKTOP PUSH OBJECT
 	public Push getDesktopObject(String jsonData)
 	{
-		Gson gsonCoupon = new Gson();
+		Gson gson = new Gson();
 		try
 		{
-			Push desktopObject= gsonCoupon.fromJson(jsonData.toString(), Push.class);
+			Push desktopObject= gson.fromJson(jsonData.toString(), Push.class);
 			if(desktopObject!=null)
 			{
 				return desktopObject;
