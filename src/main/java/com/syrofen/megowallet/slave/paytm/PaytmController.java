@@ -173,9 +173,9 @@ public class PaytmController implements Response{
             case 28:
                 System.out.println("Paytm.onResponseObtained-------123     ");
                 System.out.println("Match_Making.onResponseObtained=-=-=-=--=");
-                Gson token = new Gson();
+                Gson gson = new Gson();
                 try {
-                    Check_Sum_Hash_Response response1 = token.fromJson(response.toString(), Check_Sum_Hash_Response.class);
+                    Check_Sum_Hash_Response response1 = gson.fromJson(response.toString(), Check_Sum_Hash_Response.class);
                     checksumHash= response1.CHECKSUMHASH;
 
                     orderID= response1.ORDER_ID;
