@@ -582,13 +582,13 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
                                             }
                                         } else {
-                                            int item = Utility.getCount(context, catagory);
-                                            System.out.println("Type_ThemeAdvance14.onClick check click status" + (catagory.stock_quantity != null && catagory.stock_quantity.equalsIgnoreCase("0") && item == Integer.parseInt(catagory.stock_quantity)));
+                                            int cartCount = Utility.getCount(context, catagory);
+                                            System.out.println("Type_ThemeAdvance14.onClick check click status" + (catagory.stock_quantity != null && catagory.stock_quantity.equalsIgnoreCase("0") && cartCount == Integer.parseInt(catagory.stock_quantity)));
                                             // A null or empty stock or "-1" means no limit. Otherwise
                                             // adding stops once the cart count reaches the stock
                                             // quantity. Integer.parseInt throws on non-numeric
                                             // stock.
-                                            if (!Utility.isValid(catagory.stock_quantity) || item < Integer.parseInt(catagory.stock_quantity) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
+                                            if (!Utility.isValid(catagory.stock_quantity) || cartCount < Integer.parseInt(catagory.stock_quantity) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
                                                 int numCounter = Utility.getCartCount(context, catagory, true, position, cyrrency_symbol);
                                                 Type_Theme_holder holders = (Type_Theme_holder) v.getTag();
                                                 Utility.getCount(context, catagory);
