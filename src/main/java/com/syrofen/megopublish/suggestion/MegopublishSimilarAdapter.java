@@ -779,9 +779,9 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         // Uses megopublish_color_code, a different array from the placeholder colours in
         // onBindViewHolder.
         String[] color_code = context.getResources().getStringArray(R.array.megopublish_color_code);
-        Character name = tagtitle.charAt(0);
+        Character initial = tagtitle.charAt(0);
         if (Utility.isVAlidStoreType(MainApplication.getDefaultType())) {
-            holder.content_title_first_new.setText(name.toString());
+            holder.content_title_first_new.setText(initial.toString());
         } else {
             holder.content_title_first_new.setText("");
         }
