@@ -70,11 +70,11 @@ public class ProgressView extends LinearLayout {
 
 		spots = new AnimatedView[size];
 
-		int size1 = getContext().getResources().getDimensionPixelSize(
+		int spotSize = getContext().getResources().getDimensionPixelSize(
 				R.dimen.spot_size
 		);
 
-		int size2 = getContext().getResources().getDimensionPixelSize(
+		int progressWidth = getContext().getResources().getDimensionPixelSize(
 				R.dimen.progress_width
 		);
 
@@ -86,12 +86,12 @@ public class ProgressView extends LinearLayout {
 			spot.setBackgroundResource(R.drawable.dmax_spots_spot);
 
 			// Every spot travels the progress_width distance in pixels.
-			spot.setTarget(size2);
+			spot.setTarget(progressWidth);
 
 			// Spots start at factor -1, outside the 0 to 1 range the animators use.
 			spot.setXFactor(-1);
 
-			spotsProgress1.addView(spot, size1, size1);
+			spotsProgress1.addView(spot, spotSize, spotSize);
 
 			spots[i] = spot;
 
