@@ -60,11 +60,11 @@ public class ProgressView extends LinearLayout {
 		LayoutInflater inflater = context.getLayoutInflater();
 
 		// The spots container is taken from the inflated layout after attaching it to this view
-		ProgressLayout spotsProgress1 = (ProgressLayout) inflater.inflate(R.layout.dmax_spot_progress, this, true).findViewById(R.id.dmax_spots_progress);
+		ProgressLayout spotsProgress = (ProgressLayout) inflater.inflate(R.layout.dmax_spot_progress, this, true).findViewById(R.id.dmax_spots_progress);
 
 		// The spot count comes from the inflated layout, so the spots and animator arrays match
 		// it.
-		size = spotsProgress1.getSpotsCount();
+		size = spotsProgress.getSpotsCount();
 
 		System.out.println("<<<< experiment progress view 2222 :" + size );
 
@@ -91,13 +91,13 @@ public class ProgressView extends LinearLayout {
 			// Spots start at factor -1, outside the 0 to 1 range the animators use.
 			spot.setXFactor(-1);
 
-			spotsProgress1.addView(spot, spotSize, spotSize);
+			spotsProgress.addView(spot, spotSize, spotSize);
 
 			spots[i] = spot;
 
 		}
 
-		int count = spotsProgress1.getChildCount();
+		int count = spotsProgress.getChildCount();
 
 		System.out.println("<<<< experiment progress view 4444 : " + count);
 
