@@ -45,10 +45,10 @@ public class AddOnPopup
 		ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel_button);
 		
 		RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.addonlist);
-		AddonAdaptorNew varient = new AddonAdaptorNew(addonListMecomMainView, context, curencysymbol);
+		AddonAdaptorNew addonAdapter = new AddonAdaptorNew(addonListMecomMainView, context, curencysymbol);
 		
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
-		recyclerView.setAdapter(varient);
+		recyclerView.setAdapter(addonAdapter);
 	
 		cancel.setOnClickListener(new View.OnClickListener()
 		{
@@ -99,7 +99,7 @@ public class AddOnPopup
 		titl_view_with_varient.setText(titel);	
 		price_view.setText(Utility.getPricewithSymbol(curencysymbol, price));
 		RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.addonlist);
-		AddonAdapterWithVarient varient = new AddonAdapterWithVarient(addonListMecomMainView, context, MainApplication.getTheamColor(),new RadioSelectCallbackfirst()
+		AddonAdapterWithVarient addonAdapter = new AddonAdapterWithVarient(addonListMecomMainView, context, MainApplication.getTheamColor(),new RadioSelectCallbackfirst()
 		{
 			
 			@Override
@@ -124,7 +124,7 @@ public class AddOnPopup
 		});
 		
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
-		recyclerView.setAdapter(varient);
+		recyclerView.setAdapter(addonAdapter);
 	
 		cancel.setOnClickListener(new View.OnClickListener()
 		{
