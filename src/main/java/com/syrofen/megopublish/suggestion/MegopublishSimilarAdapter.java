@@ -324,8 +324,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
                                 System.out.println("Type_ThemeAdvance21.onClick check is configure" + Utility.isBookingEnable(context, catagory.product_cubeid));
                                 if (!preference.getBoolean("is_verified")) {
-                                    Intent startMainScreen = new Intent(context, VerifyNumberActivity.class);
-                                    ((Activity) context).startActivityForResult(startMainScreen, 55);
+                                    Intent verifyNumberIntent = new Intent(context, VerifyNumberActivity.class);
+                                    ((Activity) context).startActivityForResult(verifyNumberIntent, 55);
                                 } else if (preference.getString("is_open").equalsIgnoreCase("close")) {
                                     Snackbar.make(holder1.itemView, "Restaurant is closed now", 2000).setAction("Action", null).show();
                                 } else if (Utility.isClassPresent("com.choco.megobooking.BookingController") && MegoPublishBooking.getBooking(context).isBookingAvailable(catagory.product_cubeid)) {
