@@ -194,8 +194,7 @@ public class AddonAdaptorNew	extends RecyclerView.Adapter<AddonViewHolder>
 	private int getProductcount(MecomMainView mecomMainView)
 	{
 		if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")) {
-			MegoPublishCart megoCartController = new MegoPublishCart(context);
-			return megoCartController.getTotalCount(mecomMainView);
+			return new MegoPublishCart(context).getTotalCount(mecomMainView);
 		}
 		else
 		{
