@@ -74,9 +74,9 @@ public final class DBHandler extends SQLiteOpenHelper {
 	 * The first caller's Context is the one kept. Later calls return the same instance and ignore
 	 * their argument.
 	 */
-	public static synchronized DBHandler getInstance(Context ctx2) {
+	public static synchronized DBHandler getInstance(Context context) {
 		if (dbHandler == null) {
-			dbHandler = new DBHandler(ctx2);
+			dbHandler = new DBHandler(context);
 		}
 		return dbHandler;
 	}
