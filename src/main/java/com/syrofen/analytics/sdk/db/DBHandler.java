@@ -138,7 +138,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 	 * row as it is and creates nothing new.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
 	}
 
