@@ -25,6 +25,7 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import java.util.ArrayList;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Introduces the paired band. It shows cards for the band type, a button for a video guide and a
  * button to leave the screen. The band type comes from Util.getBandType, and some variants come
@@ -116,7 +117,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
 
         // The battery area is shown only for band type 1 whose saved device name contains "Swim".
         // contains is case-sensitive.
-        if (Util.getBandType(mcontext) == 1) {
+        if (Util.getBandType(mcontext) == AppConstants.SYNERGYBAND) {
             if (PrefUtil.getString(getActivity(), "com.zeroner.app.ACTION_DEVICE_NAME").contains("Swim")) {
                 swim_battery.setVisibility(View.VISIBLE);
 
@@ -142,7 +143,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
             case R.id.see_video:
                 // Only band types 1, 3, 5 and 6 open a video. Types 0, 2 and 4, and any other
                 // value, leave this button without effect.
-                if (Util.getBandType(mcontext) == 4) {
+                if (Util.getBandType(mcontext) == AppConstants.IWOWN) {
                     if (fitSharedData.isDriveDevice()) {
 
 
@@ -154,9 +155,9 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
                     } else if (fitSharedData.isBoldDevice()) {
 
                     }
-                } else if (Util.getBandType(mcontext) == 0) {
+                } else if (Util.getBandType(mcontext) == AppConstants.IDoBAND) {
 
-                } else if (Util.getBandType(mcontext) == 1) {
+                } else if (Util.getBandType(mcontext) == AppConstants.SYNERGYBAND) {
                     // Band type 1 picks its video by whether the saved name contains "Swim". This
                     // matches the cards chosen in setImaBand and the battery area in initialize.
                     if (PrefUtil.getString(getActivity(), "com.zeroner.app.ACTION_DEVICE_NAME").contains("Swim")) {
@@ -178,9 +179,9 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
 
                     }
 
-                } else if (Util.getBandType(mcontext) == 2) {
+                } else if (Util.getBandType(mcontext) == AppConstants.HBAND) {
 
-                } else if (Util.getBandType(mcontext) == 3) {
+                } else if (Util.getBandType(mcontext) == AppConstants.DIGILINK) {
                     // Band type 3 splits the same way on "Thrust", again matching setImaBand.
                     if (PrefUtil.getString(getActivity(), "com.zeroner.app.ACTION_DEVICE_NAME").contains("Thrust")) {
 
@@ -199,13 +200,13 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
                         startActivity(intent);
                     }
 
-                } else if (Util.getBandType(mcontext) == 5) {
+                } else if (Util.getBandType(mcontext) == AppConstants.CRPBLE) {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://youtu.be/tqDy1-QL6AQ"));
                     intent.setPackage("com.google.android.youtube");
                     startActivity(intent);
 
-                } else if (Util.getBandType(mcontext) == 6) {
+                } else if (Util.getBandType(mcontext) == AppConstants.RUNWX1) {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://www.youtube.com/watch?v=DNevvydRO_k"));
                     intent.setPackage("com.google.android.youtube");
@@ -273,7 +274,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
      * no adapter, so the list stays empty.
      */
     private void setImaBand() {
-        if (Util.getBandType(mcontext) == 0) {
+        if (Util.getBandType(mcontext) == AppConstants.IDoBAND) {
             ArrayList<KnowBandData> data = new ArrayList<>();
             KnowBandData data1 = new KnowBandData();
             data1.imageDrawable = R.drawable.walkthrough_band;
@@ -284,7 +285,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
 
             bandRecycler.setAdapter(new KnowYourBandAdapter(data, getContext()));
 
-        } else if (Util.getBandType(mcontext) == 1) {
+        } else if (Util.getBandType(mcontext) == AppConstants.SYNERGYBAND) {
 
             // The two type 1 variants differ in drawables and in the swim card text. This name
             // check must stay in step with initialize and onClick.
@@ -328,7 +329,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
                 bandRecycler.setAdapter(new KnowYourBandAdapter(data, getContext()));
             }
 
-        } else if (Util.getBandType(mcontext) == 2) {
+        } else if (Util.getBandType(mcontext) == AppConstants.HBAND) {
             // Type 2 shows two cards that share the same drawable.
             ArrayList<KnowBandData> data = new ArrayList<>();
             KnowBandData data1 = new KnowBandData();
@@ -346,7 +347,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
             bandRecycler.setAdapter(new KnowYourBandAdapter(data, getContext()));
 
 
-        } else if (Util.getBandType(mcontext) == 3) {
+        } else if (Util.getBandType(mcontext) == AppConstants.DIGILINK) {
             // The two type 3 variants share their texts and differ only in drawables.
             if (PrefUtil.getString(getActivity(), "com.zeroner.app.ACTION_DEVICE_NAME").contains("Thrust")) {
                 ArrayList<KnowBandData> data = new ArrayList<>();
@@ -388,7 +389,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
                 bandRecycler.setAdapter(new KnowYourBandAdapter(data, getContext()));
             }
 
-        }  else if (Util.getBandType(mcontext) == 5) {
+        }  else if (Util.getBandType(mcontext) == AppConstants.CRPBLE) {
             // Type 5 has a single variant with three cards, whatever the saved device name.
             ArrayList<KnowBandData> data = new ArrayList<>();
             KnowBandData data1 = new KnowBandData();
@@ -411,7 +412,7 @@ public class KnowYourBandFragment extends Fragment implements View.OnClickListen
             bandRecycler.setAdapter(new KnowYourBandAdapter(data, getContext()));
 
 
-        } else if (Util.getBandType(mcontext) == 6) {
+        } else if (Util.getBandType(mcontext) == AppConstants.RUNWX1) {
             ArrayList<KnowBandData> data = new ArrayList<>();
             KnowBandData data1 = new KnowBandData();
             data1.imageDrawable = R.drawable.runbx_gps;
