@@ -18,6 +18,7 @@ import com.payu.payuui.Widget.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Hosts the device setup pager. A static instance lets its page fragments move the pager from
  * their click handlers.
@@ -51,7 +52,7 @@ public class WelcomeBandSetUp extends AppCompatActivity {
         MyLogger.println("band>>>>>name>>>>"+ PrefUtil.getString(WelcomeBandSetUp.this,"com.zeroner.app.ACTION_DEVICE_NAME"));
         // Band types 3, 1, 6 and 5 get a third page (KnowYourBandFragment) and the "band" setup
         // tag. Every other type gets two pages tagged "IWOWN".
-        if(Util.getBandType(WelcomeBandSetUp.this) != 3 && Util.getBandType(this) != 1 && Util.getBandType(this) != 6 && Util.getBandType(WelcomeBandSetUp.this) != 5){
+        if(Util.getBandType(WelcomeBandSetUp.this) != AppConstants.DIGILINK && Util.getBandType(this) != AppConstants.SYNERGYBAND && Util.getBandType(this) != AppConstants.RUNWX1 && Util.getBandType(WelcomeBandSetUp.this) != AppConstants.CRPBLE){
             fragments.add(WelcomeUserFragment.getFragment(from_where));
             fragments.add(SetUpFragment.getFragment(from_where,"IWOWN"));
             welcomeUserFragAdapter.setFragmentHere(fragments);
