@@ -212,7 +212,7 @@ public class PeriodReminderSetNew extends AppCompatActivity implements View.OnCl
             jsonObject.put("OvulationBeforeDay", String.valueOf(settingSharedData.getremindMeDayOvulation()));
             // Band_types is added only for band type 4, and only when one of the two device flags
             // is set. Otherwise the key is left out.
-            if (Util.getBandType(this) == 4) {
+            if (Util.getBandType(this) == AppConstants.IWOWN) {
                 if (fitSharedPrefreces.isSlimDevice()) {
                     jsonObject.put("Band_types","slim");
                 } else if (fitSharedPrefreces.isSlimHRDevice()) {
