@@ -75,6 +75,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Health tab showing the latest heart rate, blood pressure, blood oxygen and sleep for one chosen
  * day. Below the tiles, a chart and a list of rows cover the chosen daily, weekly, monthly or
@@ -242,7 +243,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
         // For band type 4, the latest heart rate comes from preferences, and only for a bold
         // device; otherwise "0 bpm" is shown. Other bands use the last entry of the day's list as
         // the latest value.
-        if (Util.getBandType(getActivity()) == 4) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
             if (fitSharedPrefreces.isBoldDevice()) {
                 int heartRateLatest = fitSharedPrefreces.getBoldHeartLatest();
                 tvHr.setText(heartRateLatest + " bpm");
@@ -451,7 +452,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             // Band type 4 sums end minus start of each segment by sleep type (3, 4, 5). The
             // results are seconds, as the division by 3600 below shows. Other band types add up
             // the deep and light totals held on each entity instead.
-            if (Util.getBandType(getActivity()) == 4) {
+            if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                 for (int i = 0; i < sleepList.size(); i++) {
                     if (sleepList.get(i).getSleepType() == 3) {
                         deepsleep = deepsleep + (sleepList.get(i).getEndTime() - sleepList.get(i).getStartTime());
@@ -742,7 +743,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 0:
 
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartDailyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherDailyNew(dateCalendar.getTimeInMillis()));
@@ -801,7 +802,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 1:
                 healthDataKeyValuesArrayList.clear();
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartWeeklyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherWeekly(dateCalendar.getTimeInMillis()));
@@ -851,7 +852,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 2:
                 healthDataKeyValuesArrayList.clear();
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartMonthlyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherMonth(dateCalendar.getTimeInMillis()));
@@ -900,7 +901,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 3:
                 healthDataKeyValuesArrayList.clear();
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartYearlyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherYear(dateCalendar.getTimeInMillis()));
@@ -1000,7 +1001,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                     chart.animateY(5000);
                 }
                 healthDataKeyValuesArrayList.clear();
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     healthDataKeyValuesArrayList = moduleAnalyzer.getWristBPDailyIWONNew(dateCalendar.getTimeInMillis());
                 } else {
                     healthDataKeyValuesArrayList = moduleAnalyzer.getWristBPDailyIWONNew(dateCalendar.getTimeInMillis());
@@ -1664,7 +1665,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             add_entry.setVisibility(View.VISIBLE);
 
         long deepsleep = 0, lightsleep = 0, silentsleep = 0, awakesleep = 0;
-        if (Util.getBandType(getActivity()) == 4) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
             // Band type 4 gets one bar per segment, in list order, with the list index as the x
             // position. Types 3 and 5 share the same blue.
             for (int i = 0; i < allDataList.size(); i++) {
