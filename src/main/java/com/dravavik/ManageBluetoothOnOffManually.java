@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 
 import mig.mebase.handler.R;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Troubleshooting sequence: turn Bluetooth off, turn it on, remove the saved device's bond, bond
  * again, then check the connection after 10 s. Each failure path ends in a notification.
@@ -205,7 +206,7 @@ public class ManageBluetoothOnOffManually implements ITroubleshooterCallback {
     public void pairedDevice() {
         System.out.println("Bluetooth unpair going for pairing ");
         // Band types 1 and 5 skip createBond; connect() then only waits and checks.
-        if (Util.getBandType(context) != 1 && Util.getBandType(context) != 5) {
+        if (Util.getBandType(context) != AppConstants.SYNERGYBAND && Util.getBandType(context) != AppConstants.CRPBLE) {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
             pairDevice(remoteDevice);
