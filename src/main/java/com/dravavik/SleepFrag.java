@@ -51,6 +51,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * This fragment shows one day's sleep summary and a per-segment bar chart, plus daily, weekly and
  * yearly line charts behind the tabs. The host calls refreshpage to reload the day.
@@ -582,7 +583,7 @@ public class SleepFrag extends Fragment implements Refreshpage {
 
         long deep = 0, light = 0, awake = 0;
         // band type 4 reports individual sleep segments; other bands report deep/light totals
-        if(Util.getBandType(context) == 4) {
+        if(Util.getBandType(context) == AppConstants.IWOWN) {
             for (int i = 0; i < allDataList.size(); i++) {
                 if (allDataList.get(i).getSleepType() == 3) {
                     Calendar cal = Calendar.getInstance();
