@@ -328,7 +328,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
             public void onClick(View v) {
                 setThisTabSelect(true, false, false, false);
                 if (BandConnectionStatusImpl.hasStepsDailySlots()) {
-                    if (Util.getBandType(context) == 4) {
+                    if (Util.getBandType(context) == AppConstants.IWOWN) {
                         bandSyncDataEntities = moduleAnalyzer.getAllWristStepsDailyDaily11iwown(dateCalendar.getTimeInMillis());
                     } else {
                         bandSyncDataEntities = moduleAnalyzer.getAllWristStepsDailyDaily11(dateCalendar.getTimeInMillis());
@@ -551,8 +551,8 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
             int distance = (int) Float.parseFloat(bandSyncDataEntity.getDistance()) < 0 ? 0 : (int) Float.parseFloat(bandSyncDataEntity.getDistance());
             MyLogger.println("chcek>>>>>distance>>>unit>>>>" + bandConnectionStatus.getDistanceUnit() + "=====" + distance);
             // only these band types follow the configured distance unit
-            if (Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 4
-                    || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+            if (Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.IWOWN
+                    || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
                 if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
 
                     // Below 1000 the value is shown as whole METERS. 1000 and above switch to KM,
@@ -748,7 +748,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
             if (moduleAnalyze == ModuleAnalyzer.ModuleAnalyze.BandSteps) {
                 MyLogger.println("StepsFrag type value is == " + graphValues.size());
                 if (BandConnectionStatusImpl.hasStepsDailySlots()) {
-                    if (Util.getBandType(context) == 4) {
+                    if (Util.getBandType(context) == AppConstants.IWOWN) {
                         graphValues.addAll(moduleAnalyzer.getAllWristStepsDailyDaily(dateCalendar.getTimeInMillis()));
                         graphValues1.addAll(moduleAnalyzer.getAllWristDistanceDailyDaily(dateCalendar.getTimeInMillis()));
                         graphValues2.addAll(moduleAnalyzer.getAllWristCaloriesDailyDaily(dateCalendar.getTimeInMillis()));
@@ -1035,7 +1035,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
         MyLogger.println("fragment type value is ==  fragment type " + fragmentType);
         int cnt = 0;
         if (BandConnectionStatusImpl.hasStepsDailySlots()) {
-            if (Util.getBandType(context) == 4) {
+            if (Util.getBandType(context) == AppConstants.IWOWN) {
                 graphValues.addAll(moduleAnalyzer.getAllWristStepsDailyDaily(dateCalendar.getTimeInMillis()));
                 graphValues1.addAll(moduleAnalyzer.getAllWristDistanceDailyDaily(dateCalendar.getTimeInMillis()));
                 graphValues2.addAll(moduleAnalyzer.getAllWristCaloriesDailyDaily(dateCalendar.getTimeInMillis()));
@@ -1076,7 +1076,7 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
         // The metric tabs reset to All here, so `which` below has to be 0 to match.
         setThisTabSelect(true, false, false, false);
         if (BandConnectionStatusImpl.hasStepsDailySlots()) {
-            if (Util.getBandType(context) == 4) {
+            if (Util.getBandType(context) == AppConstants.IWOWN) {
                 bandSyncDataEntities = moduleAnalyzer.getAllWristStepsDailyDaily11iwown(dateCalendar.getTimeInMillis());
             } else {
                 bandSyncDataEntities = moduleAnalyzer.getAllWristStepsDailyDaily11(dateCalendar.getTimeInMillis());
@@ -1308,8 +1308,8 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
             }
             // The steps total is truncated, not rounded. For example, 1234.9 shows 1234.
             tvSteps.setText((int) tot_days_values + "");
-            if (Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 4
-                    || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+            if (Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.IWOWN
+                    || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
                 if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
 
                     int distance = (int) dis;
@@ -1557,8 +1557,8 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
 
                     int distance1 = (int) distance;
                     MyLogger.println("print_distance>>>>>" + distance1);
-                    if (Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 4
-                            || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+                    if (Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.IWOWN
+                            || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
                         if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
                             // In rows, KM needs more than 1000. The metre form keeps one decimal
                             // of an already truncated value, so 734.6 shows "734.0M".
@@ -1608,8 +1608,8 @@ public class StepsFrag extends Fragment implements Refreshpage, DatePickerDialog
                 case 3:
                     int distance11 = (int) Float.valueOf(bandSyncDataEntities.get(i).getDistance()).floatValue();
 
-                    if (Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 4
-                            || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+                    if (Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.IWOWN
+                            || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
                         if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
                             if (distance11 > 1000) {
                                 float data = (float) distance11 / (float) 1000;
