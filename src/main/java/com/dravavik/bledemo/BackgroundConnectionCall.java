@@ -18,6 +18,7 @@ import com.dravavik.bledemo.presenterinterface.bandconnection.BandConnectionStat
 import com.dravavik.bledemo.utils.PrefUtil;
 import com.dravavik.bledemo.utils.Util;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class BackgroundConnectionCall extends Service implements BandConnectionStatusImpl.BandSearchingCallback {
     boolean checkscan;
 
@@ -154,7 +155,7 @@ public class BackgroundConnectionCall extends Service implements BandConnectionS
         MyLogger.println("MyBootReceiver.onReceive check bootreceiver call mian " + "onConnectSuccess");
         MyLogger.println("12585285 scanning onDestroy ");
         // Only band type 1 gets the set-time packet after connecting.
-        if (Util.getBandType(this) == 1) {
+        if (Util.getBandType(this) == AppConstants.SYNERGYBAND) {
             byte[] setTime_pack = BLEBluetoothManager.BLE_COMMAND_a2d_settime_pack();
             if (setTime_pack != null) {
                 KCTBluetoothManager.getInstance().sendCommand_a2d(setTime_pack);
