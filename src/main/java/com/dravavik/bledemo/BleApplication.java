@@ -59,6 +59,7 @@ import java.io.StringWriter;
 import org.litepal.LitePal;
 import org.litepal.exceptions.GlobalException;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class BleApplication extends ZhbraceletApplication implements CRPBleConnectionStateListener {
 
     /**
@@ -421,7 +422,7 @@ public class BleApplication extends ZhbraceletApplication implements CRPBleConne
      * empty.
      */
     public static String getDeviceType(Context context) {
-        if (Util.getBandType(context) == 4) {
+        if (Util.getBandType(context) == AppConstants.IWOWN) {
             FitSharedPrefreces fitSharedPrefreces = new FitSharedPrefreces(context);
             if (fitSharedPrefreces.isDriveDevice()) {
                 return "DRIVE";
