@@ -38,6 +38,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class DashBoardBpFragment extends Fragment implements View.OnClickListener, MainActivityBandDataImpl.LiveDataBpBand {
 
     private static final String TAG = "DashBoardBpFragment";
@@ -208,7 +209,7 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
         switchButton = (ToggleButton) view.findViewById(R.id.switchButton);
         switchButton.setChecked(false);
         switchButton.setSelected(false);
-        if (Util.getBandType(getActivity()) == 2) {
+        if (Util.getBandType(getActivity()) == AppConstants.HBAND) {
             tvCheckLive.setVisibility(View.VISIBLE);
 
         }
