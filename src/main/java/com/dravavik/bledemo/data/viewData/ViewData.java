@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class ViewData {
     /**
      * 获取运动信息
@@ -112,7 +113,7 @@ public class ViewData {
     public static BandSyncDataEntity getSportDataBLE(Context context, long[] starttime_endtime, BandDaoImpl mdatabase) {
         BandSyncDataEntity bandwristDetailEntity = new BandSyncDataEntity();
 
-        if (Util.getBandType(context) == 0) {
+        if (Util.getBandType(context) == AppConstants.IDoBAND) {
             Calendar mcalendar = Calendar.getInstance();
             mcalendar.setTimeInMillis(System.currentTimeMillis());
             System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 1 inner " + System.currentTimeMillis());
