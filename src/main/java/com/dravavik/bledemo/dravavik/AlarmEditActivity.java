@@ -143,7 +143,7 @@ public class AlarmEditActivity extends AppCompatActivity implements ActionBarCli
 
         // The label row is hidden for drive devices on band type 4. For other band types, the
         // layout's own visibility is left as it is.
-        if( Util.getBandType(this)==4){
+        if( Util.getBandType(this)==AppConstants.IWOWN){
             if(fitPrefrences.isDriveDevice()){
                 lineae_lable.setVisibility(View.GONE);
             }else{
@@ -186,7 +186,7 @@ public class AlarmEditActivity extends AppCompatActivity implements ActionBarCli
             if (editAlarmDetail != null) {
                 // Only edits carry an id. Band type 1 sends the caller's "position" extra (-1 if
                 // absent), and every other band type sends the "alarmId" extra.
-                resultIntent.putExtra("alarmId", Util.getBandType(AlarmEditActivity.this) == 1 ? getIntent().getIntExtra("position", -1) : editAlarmId);
+                resultIntent.putExtra("alarmId", Util.getBandType(AlarmEditActivity.this) == AppConstants.SYNERGYBAND ? getIntent().getIntExtra("position", -1) : editAlarmId);
                 System.out.println("AlarmActivity.setOnWristDevice done 0000 : " + hours + ":" + min + " << == >>" + " << id >> " + (editAlarmId)+ "====="+alarm_lable.getText().toString());
             }
 
