@@ -693,13 +693,13 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
      */
     private void setNameShareDevice() {
         DummyItem dummyItem = ViewData.getDeviceDataLocal(this);
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             if (dummyItem.deviceName.contains("Thrust")) {
                 band_name.setText("Thrust");
             } else
                 band_name.setText(dummyItem.deviceName);
         } else {
-            if (Util.getBandType(this) == 4) {
+            if (Util.getBandType(this) == AppConstants.IWOWN) {
                 setNameDevice();
             } else
                 band_name.setText(Util.getBandNameShare(this, dummyItem.deviceName));
