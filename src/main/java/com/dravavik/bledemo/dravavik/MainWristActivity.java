@@ -702,7 +702,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 goneHandler.sendEmptyMessage(0);
             }
             if (!BandConnectionStatusImpl.isConnected()) {
-                if (Util.getBandType(MainWristActivity.this) == 2) {
+                if (Util.getBandType(MainWristActivity.this) == AppConstants.HBAND) {
 
                     MyLogger.println("connection>>>>check>>>value>4>>BandConnectionStatusImpl==");
 
@@ -926,7 +926,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww ee>>> \t\t" + BandConnectionStatusImpl.isConnected());
         // isautosync allows one delayed auto-sync per connection. onConnectFailed clears it, so
         // the next connection schedules another. Band type 4 never auto-syncs from here.
-        if (!isautosync && Util.getBandType(MainWristActivity.this) != 4) {
+        if (!isautosync && Util.getBandType(MainWristActivity.this) != AppConstants.IWOWN) {
             autoSyncCall();
             isautosync = true;
         }
@@ -1299,22 +1299,22 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             bandSyncDataEntity.setCalories(String.valueOf(healthSport.getTotalCalory()));
             // Band types 3 and 6 key the row by the record's own day. All other types key it by
             // today's bucket, so their totals always land on the current day's row.
-            if (Util.getBandType(this) == 3 || Util.getBandType(this) == 6) {
+            if (Util.getBandType(this) == AppConstants.DIGILINK || Util.getBandType(this) == AppConstants.RUNWX1) {
                 bandSyncDataEntity.setStepDate(setDateForPrevious(healthSport) + "");
             } else {
                 bandSyncDataEntity.setStepDate(calendars[0] + "");
             }
             // Band types without a branch here (5, 6 and any others) keep the band id of the
             // loaded row, or none on a new entity.
-            if (Util.getBandType(this) == 0) {
+            if (Util.getBandType(this) == AppConstants.IDoBAND) {
                 bandSyncDataEntity.setBandId("echronics");
-            } else if (Util.getBandType(this) == 1) {
+            } else if (Util.getBandType(this) == AppConstants.SYNERGYBAND) {
                 bandSyncDataEntity.setBandId("synergy");
-            } else if (Util.getBandType(this) == 2) {
+            } else if (Util.getBandType(this) == AppConstants.HBAND) {
                 bandSyncDataEntity.setBandId("hband");
-            } else if (Util.getBandType(this) == 3) {
+            } else if (Util.getBandType(this) == AppConstants.DIGILINK) {
                 bandSyncDataEntity.setBandId("digilink");
-            } else if (Util.getBandType(this) == 4) {
+            } else if (Util.getBandType(this) == AppConstants.IWOWN) {
                 if (fitSharedData.isBoldDevice()) {
                     bandSyncDataEntity.setBandId("bold");
                 } else if (fitSharedData.isDriveDevice()) {
@@ -1391,13 +1391,13 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // bucket start returned by getInitialTime above.
             bandSyncDataEntity.setStepDate(calendar.getTimeInMillis() + "");
             bandSyncDataEntity.setTimestamp(healthSport.getTimeStamp());
-            if (Util.getBandType(this) == 0) {
+            if (Util.getBandType(this) == AppConstants.IDoBAND) {
                 bandSyncDataEntity.setBandId("echronics");
-            } else if (Util.getBandType(this) == 1) {
+            } else if (Util.getBandType(this) == AppConstants.SYNERGYBAND) {
                 bandSyncDataEntity.setBandId("synergy");
-            } else if (Util.getBandType(this) == 2) {
+            } else if (Util.getBandType(this) == AppConstants.HBAND) {
                 bandSyncDataEntity.setBandId("hband");
-            } else if (Util.getBandType(this) == 4) {
+            } else if (Util.getBandType(this) == AppConstants.IWOWN) {
                 if (fitSharedData.isBoldDevice()) {
                     bandSyncDataEntity.setBandId("bold");
                 } else if (fitSharedData.isDriveDevice()) {
@@ -1422,7 +1422,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                         // Band type 1 dedups on the pair (stepDate, steps) and only ever inserts,
                         // so a changed step count for the same day becomes a new row. Every other
                         // band dedups on the item timestamp and updates the existing row.
-                        if ((Util.getBandType(mContext) == 1)) {
+                        if ((Util.getBandType(mContext) == AppConstants.SYNERGYBAND)) {
 
                             if (!isFound1) {
                                 bandDao.insertBandEntity(bandSyncDataEntity, true);
@@ -1671,7 +1671,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // connected onStart of each activity instance. Band type 4 skips the read but still
             // clears the flag.
             if (isFirstTime) {
-                if (Util.getBandType(mContext) != 4)
+                if (Util.getBandType(mContext) != AppConstants.IWOWN)
                     mainActivityBandData.callData("type4");
 
                 System.out.println("12111 MainWristActivity.run sleep datqa call on start" + " isFirstTime inner" + isFirstTime);
@@ -1722,7 +1722,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     private void setBPView() {
         FitSharedPrefreces prefreces = new FitSharedPrefreces(this);
-        if (Util.getBandType(this) == 4) {
+        if (Util.getBandType(this) == AppConstants.IWOWN) {
             if (prefreces.isBoldDevice()) {
                 prefreces.allowBp(true);
 
@@ -1742,7 +1742,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     public void setBPCardView() {
         if (BandConnectionStatusImpl.hasBloodPresure(this)) {
-            if (Util.getBandType(this) == 4) {
+            if (Util.getBandType(this) == AppConstants.IWOWN) {
 
                 if (fitSharedData.isBoldDevice()) {
                     new Handler().postDelayed(new Runnable() {
@@ -2571,7 +2571,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // Other types, except 4, get the raw strings. Band type 4 gets no push from here. In
             // both branches the push waits 5 s and is skipped if the band is not connected by
             // then.
-            if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 6 || Util.getBandType(mContext) == 5) {
+            if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.RUNWX1 || Util.getBandType(mContext) == AppConstants.CRPBLE) {
                 MyLogger.println("Weater>>>check>>>>>3>>" + BandConnectionStatusImpl.isConnected());
                 final String finalMintemprature = mintemprature;
                 final String finalMaxtemprature = maxtemprature;
@@ -2584,7 +2584,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                         }
                     }
                 }, 5000);
-            } else if (Util.getBandType(mContext) != 4) {
+            } else if (Util.getBandType(mContext) != AppConstants.IWOWN) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2912,7 +2912,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
     private void checkdata() {
-        if (Util.getBandType(MainWristActivity.this) == 2) {
+        if (Util.getBandType(MainWristActivity.this) == AppConstants.HBAND) {
             VPOperateManager.getMangerInstance(mContext).readSleepDataFromDay(new IBleWriteResponse() {
                 @Override
                 public void onResponse(int i) {
@@ -2975,7 +2975,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             }, 8000);
 
 
-        } else if (Util.getBandType(MainWristActivity.this) == 5 || Util.getBandType(MainWristActivity.this) == 1) {
+        } else if (Util.getBandType(MainWristActivity.this) == AppConstants.CRPBLE || Util.getBandType(MainWristActivity.this) == AppConstants.SYNERGYBAND) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2993,7 +2993,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
     private void SyncAllData() {
-        if (Util.getBandType(MainWristActivity.this) == 2) {
+        if (Util.getBandType(MainWristActivity.this) == AppConstants.HBAND) {
             VPOperateManager.getMangerInstance(this).readAllHealthData(new IAllHealthDataListener() {
                 @Override
                 public void onProgress(float i) {
@@ -3080,7 +3080,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     MyLogger.println("READ_HEALTH 6 " + "onReadSleepComplete");
                 }
             }, 2);
-        } else if (Util.getBandType(MainWristActivity.this) == 1) {
+        } else if (Util.getBandType(MainWristActivity.this) == AppConstants.SYNERGYBAND) {
             MyLogger.println("MainWristActivity.SyncAllData SYNERGYBAND ");
             SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             byte[] data;
@@ -3116,7 +3116,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 }
             }
 
-        } else if (Util.getBandType(MainWristActivity.this) == 5) {
+        } else if (Util.getBandType(MainWristActivity.this) == AppConstants.CRPBLE) {
             System.out.println("got steps data for past data call ");
             ApiManager.getInstance().syncPastStep();
             ApiManager.getInstance().syncLastHeartRate(); // heart records and the band's workouts (SportsDetailTable)
@@ -3392,7 +3392,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 // my device
                 if (!fitSharedData.isDontHaveDevice() && !fitSharedData.getGoogle_login()) {
                     DeviceFragmentNew deviceFragmentNew = (DeviceFragmentNew) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
-                    if (Util.getBandType(this) == 4) {
+                    if (Util.getBandType(this) == AppConstants.IWOWN) {
 
                         int val = PrefUtil.getInt(MainWristActivity.this, "battery_data", 0);
                         MyLogger.println("DeviceFragmentNew.onGetBasicInfo check call mian >>>> 2==inner" + val);
@@ -3400,7 +3400,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                         // stopped and a battery query is written 10 s later. The fragment is still
                         // refreshed at once with the current value.
                         if (val == 0) {
-                            if (Util.getBandType(MainWristActivity.this) == 4) {
+                            if (Util.getBandType(MainWristActivity.this) == AppConstants.IWOWN) {
                                 SyncDataNew.getInstance().stopSyncDataAll();
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
@@ -3447,7 +3447,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // Nothing happens while Bluetooth is off. Band types other than 4 go through
             // callConnection first, then connect is also requested directly.
             if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                if (Util.getBandType(mContext) != 4) {
+                if (Util.getBandType(mContext) != AppConstants.IWOWN) {
                     callConnection(this, "syncDataBLE");
                 }
                 try {
@@ -3546,9 +3546,9 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     private String setNameSDevice() {
         DummyItem dummyItem = ViewData.getDeviceDataLocal(this);
         // For band type 3, any device name containing "Thrust" collapses to "Thrust".
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             return dummyItem.deviceName.contains("Thrust") ? "Thrust" : dummyItem.deviceName;
-        } else if (Util.getBandType(this) == 4) {
+        } else if (Util.getBandType(this) == AppConstants.IWOWN) {
             return setNameDevice();
         } else {
             return Util.getBandNameShare(this, dummyItem.deviceName);
