@@ -100,7 +100,7 @@ public class MainWristFragment extends Fragment implements View.OnClickListener,
         MyLogger.println("here is the current setPreviousData=1=" + "year====" + year + "=month====" + month + "=day=====" + day);
         appPreference.setCalTime(dates.getTimeInMillis());
         pagerAdapter.setData(dates.getTimeInMillis());
-        if (Util.getBandType(mContext) == 1) {
+        if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND) {
             SportsDataImpl syncDataModel = new SportsDataImpl(getActivity());
             MyLogger.println("here is the current setPreviousData=2=" + syncDataModel.getBandEntityList(Calendar.getInstance().getTimeInMillis()).size());
             if (syncDataModel.getBandEntityList(dates.getTimeInMillis()).size() > 0) {
