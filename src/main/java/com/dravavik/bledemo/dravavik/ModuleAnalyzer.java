@@ -185,7 +185,7 @@ public class ModuleAnalyzer {
         ArrayList<BandSleepEntity> bandSleepEntity = bandSleepDao.getSleepDataByDate(array);
         for (BandSleepEntity entity_obj : bandSleepEntity) {
             AnalyzeEntity entity_new = new AnalyzeEntity();
-            if(Util.getBandType(mContext) == 4){
+            if(Util.getBandType(mContext) == AppConstants.IWOWN){
                  // For band type 4 only sleep types 3, 4 and 5 become slots; all other types are
                  // dropped.
                  if(entity_obj.getSleepType() == 3 || entity_obj.getSleepType() == 4 || entity_obj.getSleepType() == 5) {
@@ -4315,8 +4315,8 @@ public class ModuleAnalyzer {
                 String timeStr = "";
                 try {
                     // These band types store milliseconds, the others seconds
-                    if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 3 || Util.getBandType(mContext) == 5
-                            || Util.getBandType(mContext) == 2 || Util.getBandType(mContext) == 6) {
+                    if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.DIGILINK || Util.getBandType(mContext) == AppConstants.CRPBLE
+                            || Util.getBandType(mContext) == AppConstants.HBAND || Util.getBandType(mContext) == AppConstants.RUNWX1) {
                         timeStr = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(0).getBptime()));
                     } else {
                         timeStr = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(0).getBptime()) * 1000L);
@@ -4364,8 +4364,8 @@ public class ModuleAnalyzer {
 
                 String currString = "";
                 try {
-                    if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 3 || Util.getBandType(mContext) == 5
-                            || Util.getBandType(mContext) == 2 || Util.getBandType(mContext) == 6) {
+                    if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.DIGILINK || Util.getBandType(mContext) == AppConstants.CRPBLE
+                            || Util.getBandType(mContext) == AppConstants.HBAND || Util.getBandType(mContext) == AppConstants.RUNWX1) {
                         currString = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()));
                     } else {
                         currString = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()) * 1000L);
@@ -4409,8 +4409,8 @@ public class ModuleAnalyzer {
 
                     String curtime1;
                     try {
-                        if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 3 || Util.getBandType(mContext) == 5
-                                || Util.getBandType(mContext) == 2 || Util.getBandType(mContext) == 6) {
+                        if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.DIGILINK || Util.getBandType(mContext) == AppConstants.CRPBLE
+                                || Util.getBandType(mContext) == AppConstants.HBAND || Util.getBandType(mContext) == AppConstants.RUNWX1) {
                             curtime1 = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()));
                         } else {
                             curtime1 = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()) * 1000L);
@@ -4837,7 +4837,7 @@ public class ModuleAnalyzer {
 
         // Band type 4 stores lists of readings per hour in its own store. Other band types store
         // single timestamped readings, which are grouped by hour below.
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
 
 
             BandHearIwowntDaoImpl bandHearIwowntDao = new BandHearIwowntDaoImpl(mContext);
@@ -4909,8 +4909,8 @@ public class ModuleAnalyzer {
                     String hour = "";
                     try {
                         // band types other than 1, 2, 3, 5 and 6 store the time in seconds
-                        if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                             // "hh" is the 12-hour clock, so readings at 01:xx and 13:xx both yield
                             // hour "01". They fall into the same group and get the same label when
                             // duplicates are removed.
@@ -4951,8 +4951,8 @@ public class ModuleAnalyzer {
 
                     String hour = "";
                     try {
-                        if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                             hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                         } else {
@@ -4985,8 +4985,8 @@ public class ModuleAnalyzer {
 
                         String mtime_high = "";
                         try {
-                            if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                    && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                            if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                    && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                                 mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                             } else {
@@ -5131,8 +5131,8 @@ public class ModuleAnalyzer {
                 String hour = "";
                 try {
                     // band types other than 1, 2, 3, 5 and 6 store the time in seconds
-                    if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                         hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()) * 1000);
 
                     } else {
@@ -5163,8 +5163,8 @@ public class ModuleAnalyzer {
 
                 String hour = "";
                 try {
-                    if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                         hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                     } else {
@@ -5192,8 +5192,8 @@ public class ModuleAnalyzer {
 
                     String mtime_high = "";
                     try {
-                        if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                             mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                         } else {
@@ -5453,7 +5453,7 @@ public class ModuleAnalyzer {
      * DAO and which averaging rule is used.
      */
     public ArrayList<HealthDataKeyValue> getWeeklyHeartIwon(long initialDate) {
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
             BandHearIwowntDaoImpl bandHeartImp = new BandHearIwowntDaoImpl(mContext);
             ArrayList<HealthDataKeyValue> listItems = new ArrayList<>();
             HealthDataKeyValue item;
@@ -5570,7 +5570,7 @@ public class ModuleAnalyzer {
      * zero-based, so a date in March (MONTH = 2) gives three rows.
      */
     public ArrayList<HealthDataKeyValue> getMonthlyHeartIwon(long initialDate) {
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
             BandHearIwowntDaoImpl bandHeartImp = new BandHearIwowntDaoImpl(mContext);
             ArrayList<HealthDataKeyValue> listItems = new ArrayList<>();
             HealthDataKeyValue item;
@@ -5675,7 +5675,7 @@ public class ModuleAnalyzer {
      * earlier years are also read only for months 0 through the current month.
      */
     public ArrayList<HealthDataKeyValue> getYearlyHeartIwon(long initialDate) {
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
             BandHearIwowntDaoImpl bandHeartImp = new BandHearIwowntDaoImpl(mContext);
             ArrayList<HealthDataKeyValue> listItems = new ArrayList<>();
             HealthDataKeyValue item;
@@ -6201,11 +6201,11 @@ public class ModuleAnalyzer {
                 String formattedTime = "";
                 try {
                     // band types 1, 2, 3, 5 and 6 store the time in milliseconds, the others in seconds
-                    if (Util.getBandType(mContext) != 1
-                            && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5
-                            && Util.getBandType(mContext) != 2
-                            && Util.getBandType(mContext) != 6) {
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND
+                            && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE
+                            && Util.getBandType(mContext) != AppConstants.HBAND
+                            && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(0).getBptime()) * 1000L);
                     } else {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(0).getBptime()));
@@ -6246,11 +6246,11 @@ public class ModuleAnalyzer {
                 HealthDataKeyValue healthDataKeyValue = new HealthDataKeyValue();
                 String formattedTime = "";
                 try {
-                    if (Util.getBandType(mContext) != 1
-                            && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5
-                            && Util.getBandType(mContext) != 2
-                            && Util.getBandType(mContext) != 6) {
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND
+                            && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE
+                            && Util.getBandType(mContext) != AppConstants.HBAND
+                            && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()) * 1000L);
                     } else {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()));
@@ -6288,11 +6288,11 @@ public class ModuleAnalyzer {
                     mainList.add(healthDataKeyValue);
 
                     try {
-                        if (Util.getBandType(mContext) != 1
-                                && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5
-                                && Util.getBandType(mContext) != 2
-                                && Util.getBandType(mContext) != 6) {
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND
+                                && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE
+                                && Util.getBandType(mContext) != AppConstants.HBAND
+                                && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                             formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()) * 1000L);
                         } else {
                             formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()));
@@ -6528,7 +6528,7 @@ public class ModuleAnalyzer {
 
                 // For band type 4, durations are end minus start in seconds, and only sleep types
                 // 3, 4 and 5 count.
-                if (Util.getBandType(mContext) == 4) {
+                if (Util.getBandType(mContext) == AppConstants.IWOWN) {
                     if (note.getSleepType() == 3 || note.getSleepType() == 4 || note.getSleepType() == 5)
                     {
 
@@ -6554,7 +6554,7 @@ public class ModuleAnalyzer {
 
             // healthDataKeyValue is the last object created in the loop. totalsleeptime stays null
             // when no entry has sleep type 3, 4 or 5.
-            if (Util.getBandType(mContext) == 4) {
+            if (Util.getBandType(mContext) == AppConstants.IWOWN) {
                 healthDataKeyValue.setLeftString(Utils.GetGMTTimeAsString(getMin(sleepdata) * 1000L) + "-" + Utils.GetGMTTimeAsString(getMax(sleepdata) * 1000L));
 
                 healthDataKeyValue.setRightString(totalsleeptime);
@@ -6600,7 +6600,7 @@ public class ModuleAnalyzer {
             long totalLight = 0;
             long totalSleep = 0;
             if (sleepdata != null && sleepdata.size() > 0) {
-                if (Util.getBandType(mContext) == 4) {
+                if (Util.getBandType(mContext) == AppConstants.IWOWN) {
                     // sleep types 3 and 5 count as deep sleep, type 4 as light sleep
                     for (int i = 0; i < sleepdata.size(); i++) {
                         if (sleepdata.get(i).getSleepType() == 3 || sleepdata.get(i).getSleepType() == 5) {
