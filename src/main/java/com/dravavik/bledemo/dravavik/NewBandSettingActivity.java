@@ -103,7 +103,7 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
         // Band type 1 asks the band for its long-sit values and waits for them behind a
         // non-cancelable dialog; getLongSitFromBand fills the buttons and closes the dialog. Other
         // band types are filled at once from getLongSitData below.
-        if(Util.getBandType(this)==1) {
+        if(Util.getBandType(this)==AppConstants.SYNERGYBAND) {
 
             // Only a warning: the request below is still sent while a sync runs.
             if(MainActivityBandDataImpl.isSynching){
@@ -117,7 +117,7 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
         // May be null; setValues and the tap handler both do nothing with a null value.
         saveSedentary = bandConnectionStatus.getLongSitData("NewBandSettingActivity143");
         MyLogger.println("SYNERGYBAND>>>>>>>>>>bandcheck>>process>>>> clock_pack5=3= " + saveSedentary + "=====" + Util.getBandType(this));
-        if(!(Util.getBandType(this) == 1)){
+        if(!(Util.getBandType(this) == AppConstants.SYNERGYBAND)){
             setValues(saveSedentary);
         }
         // Each tap steps the reminder interval up; at the top value it switches the reminder off.
@@ -128,7 +128,7 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                 // a no-op, and nothing is sent or saved.
                 saveSedentary = bandConnectionStatus.getLongSitData("NewBandSettingActivity151");
                 if (saveSedentary != null) {
-                    if (Util.getBandType(NewBandSettingActivity.this) == 4) {
+                    if (Util.getBandType(NewBandSettingActivity.this) == AppConstants.IWOWN) {
                         if(fitSharedPrefreces.isBoldDevice()) {
                             // Bold device cycle: an interval of 15 goes to 0 (OFF), and any other
                             // value goes up by 15, so 0 becomes 15 (ON). This branch changes only
@@ -159,7 +159,7 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                             // by one hour. Band type 2 wraps to 15 rather than 0, with onOff false
                             // marking it as off.
                             if (saveSedentary.getInterval() == 60||saveSedentary.getInterval()==4) {
-                                if(Util.getBandType(NewBandSettingActivity.this)==2){
+                                if(Util.getBandType(NewBandSettingActivity.this)==AppConstants.HBAND){
                                     saveSedentary.setInterval(15);
                                 }
                                 else {
@@ -179,13 +179,13 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                                 // For band type 2 a stored 0 is raised to 15 before the step, so 0
                                 // becomes 30. Its cycle is 30, 45, 60, then off at 15, then 30
                                 // again.
-                                if(Util.getBandType(NewBandSettingActivity.this)==2){
+                                if(Util.getBandType(NewBandSettingActivity.this)==AppConstants.HBAND){
                                     if(saveSedentary.getInterval()==0)
                                     saveSedentary.setInterval(15);
                                 }
                                 // Band type 3 counts in hours: 0, 1, 2, 3, 4, then off at 0. Every
                                 // other type counts in minutes: 15, 30, 45, 60, then off.
-                                if(Util.getBandType(NewBandSettingActivity.this)==3){
+                                if(Util.getBandType(NewBandSettingActivity.this)==AppConstants.DIGILINK){
                                     saveSedentary.setInterval(saveSedentary.getInterval() + 1);
                                     on_offswitch.setText(saveSedentary.getInterval() + " hours");
                                 }
@@ -207,7 +207,7 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                         // Same cycle as the non-bold type 4 branch above, used for every band type
                         // other than 4.
                         if (saveSedentary.getInterval() == 60||saveSedentary.getInterval()==4) {
-                            if(Util.getBandType(NewBandSettingActivity.this)==2){
+                            if(Util.getBandType(NewBandSettingActivity.this)==AppConstants.HBAND){
                                 saveSedentary.setInterval(15);
                             }
                             else {
@@ -222,11 +222,11 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                             on_offswitch.setBackground(getResources().getDrawable(R.drawable.btn_grey_outline_15));
                             settingData.setSedentaryData(saveSedentary.toString());
                         } else {
-                            if(Util.getBandType(NewBandSettingActivity.this)==2){
+                            if(Util.getBandType(NewBandSettingActivity.this)==AppConstants.HBAND){
                                 if(saveSedentary.getInterval()==0)
                                 saveSedentary.setInterval(15);
                             }
-                            if(Util.getBandType(NewBandSettingActivity.this)==3){
+                            if(Util.getBandType(NewBandSettingActivity.this)==AppConstants.DIGILINK){
                                 saveSedentary.setInterval(saveSedentary.getInterval() + 1);
                                 on_offswitch.setText(saveSedentary.getInterval() + " hours");
                             }
@@ -471,7 +471,7 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
         this.saveSedentary = saveSedentary;
         System.out.println("NewBandSettingActivity.onCreate saveSedentary "+this.saveSedentary);
         if (this.saveSedentary != null) {
-            if (Util.getBandType(this) != 4) {
+            if (Util.getBandType(this) != AppConstants.IWOWN) {
                 // The button is highlighted when the preference is set or when a start hour after
                 // 0 is stored; a start hour of 0 alone does not count.
                 if (appPreference.getSedentarySet() || ( this.saveSedentary!= null && this.saveSedentary .getStartHour() > 0)) {
@@ -481,14 +481,14 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                 // Except on band type 3, which counts in hours, an interval of 1 is shown the same
                 // as 0: "0 mins" with a dimmed timeswitch. Any other value is shown as minutes,
                 // e.g. 45 gives "45 mins", or as hours on band type 3.
-                if ( this.saveSedentary.getInterval() == 0 || (Util.getBandType(this) != 3 && this.saveSedentary.getInterval() == 1)) {
+                if ( this.saveSedentary.getInterval() == 0 || (Util.getBandType(this) != AppConstants.DIGILINK && this.saveSedentary.getInterval() == 1)) {
 
                     on_offswitch.setText("0 mins");
                     on_offswitch.setTextColor(getResources().getColor(com.codetroopers.betterpickers.R.color.setting_subheading_light));
                     timeswitch.setAlpha((float)0.6);
                     on_offswitch.setBackground(getResources().getDrawable(R.drawable.btn_grey_outline_15));
                 } else {
-                    on_offswitch.setText( this.saveSedentary.getInterval()+(Util.getBandType(this) == 3 ? " hours" : " mins"));
+                    on_offswitch.setText( this.saveSedentary.getInterval()+(Util.getBandType(this) == AppConstants.DIGILINK ? " hours" : " mins"));
 
                     timeswitch.setAlpha((float)1);
                     on_offswitch.setTextColor(getResources().getColor(R.color.deep_white));
