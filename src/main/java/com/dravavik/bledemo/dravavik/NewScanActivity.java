@@ -65,7 +65,7 @@ public class NewScanActivity extends Activity  implements IResponseUpdater
 
 
         // band type 4 syncs slower, as does the bold device
-        if(Util.getBandType(NewScanActivity.this) != 4)
+        if(Util.getBandType(NewScanActivity.this) != AppConstants.IWOWN)
         {
             if(fitSharedPrefreces.isBoldDevice())
             {
