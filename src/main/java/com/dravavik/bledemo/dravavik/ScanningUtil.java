@@ -31,7 +31,7 @@ public class ScanningUtil implements BandConnectionStatusImpl.BandSearchingCallb
      */
     public static boolean isRunning = false;
     public ScanningUtil(Context context,IDeviceStatus iDeviceStatus,int TIMEOUTVALUE){
-        if(Util.getBandType(context)==4){
+        if(Util.getBandType(context)==AppConstants.IWOWN){
             this.context = context;
             this.iDeviceStatus = iDeviceStatus;
             this.TIMEOUT = TIMEOUTVALUE;
@@ -76,7 +76,7 @@ public class ScanningUtil implements BandConnectionStatusImpl.BandSearchingCallb
     public class TimerTask extends java.util.TimerTask{
         @Override
         public void run() {
-            if(Util.getBandType(context)==4){
+            if(Util.getBandType(context)==AppConstants.IWOWN){
                 // On a type-4 timeout, stop scanning and listening, then report that no band was
                 // found.
                 bandConnectionStatus.stopScanDevice();
@@ -173,7 +173,7 @@ public class ScanningUtil implements BandConnectionStatusImpl.BandSearchingCallb
                 iDeviceStatus.deviceFoundStatus(true);
             return;
         }
-        if(Util.getBandType(context)==4){
+        if(Util.getBandType(context)==AppConstants.IWOWN){
             if (PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME") != null && PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME").length() > 3) {
                 System.out.println("46465 BackgroundConnectionCall.onScanResult check value >>> first " + ((WristBand) wristBand).getName() + "\t\t" + ((WristBand) wristBand).getAddress() + "\t\t" + PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME") + "\t\t" + PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 
