@@ -627,7 +627,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
         // For band type 4, the live BP label depends on firmware only when isBoldDevice() is true.
         // Type 4 without that flag falls through to the final else and is hidden.
-        if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
             try {
                 // This local declaration shadows the field string, so the field is never written
                 // here.
@@ -650,7 +650,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             }catch (Exception e){
                 // missing or unreadable firmware version: live BP visibility stays unchanged
             }
-        } else if (Util.getBandType(getActivity()) == 2 || Util.getBandType(getActivity()) == 6 || Util.getBandType(getActivity()) == 1 || Util.getBandType(getActivity()) == 5) {
+        } else if (Util.getBandType(getActivity()) == AppConstants.HBAND || Util.getBandType(getActivity()) == AppConstants.RUNWX1 || Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND || Util.getBandType(getActivity()) == AppConstants.CRPBLE) {
             // These band types always show the live BP label, with no firmware check.
             tvLivemodeBp.setVisibility(View.VISIBLE);
         } else {
@@ -710,7 +710,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                             System.out.println("auto refresh is called from activity connection");
                             // Band type 4 splits in two: bold devices fetch previous data, the
                             // rest run the normal sync.
-                            if (Util.getBandType(context) == 4) {
+                            if (Util.getBandType(context) == AppConstants.IWOWN) {
                                 if (fitSharedData.isBoldDevice()) {
                                     getPreviousDataFromBold();
                                 } else {
@@ -814,7 +814,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                         MainWristFragment.getInstance().setPreviousData(mYear, mMonth, mDay - 1);
                         // History is fetched from the band only for band types 1 and 6. Other
                         // types only move the displayed day.
-                        if (Util.getBandType(context) == 1 || Util.getBandType(context) == 6) {
+                        if (Util.getBandType(context) == AppConstants.SYNERGYBAND || Util.getBandType(context) == AppConstants.RUNWX1) {
                             try {
                                 Calendar requestedDay = Calendar.getInstance();
                                 requestedDay.set(mYear, mMonth, mDay - 1);
@@ -1576,7 +1576,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         // The BP flag is set for every band type, before the type checks.
         fitSharedData.allowBp(true);
 
-        if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
             // Missing or non-numeric extras are swallowed here, and then nothing is sent to the
             // band.
             try {
@@ -1587,7 +1587,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             }
             tvLivemodeBp.setVisibility(View.GONE);
-        } else if (Util.getBandType(getActivity()) == 3) {
+        } else if (Util.getBandType(getActivity()) == AppConstants.DIGILINK) {
             // These parses are not wrapped: both extras must be integer strings, and data must not
             // be null.
             String diastolic = data.getStringExtra("diastolic");
@@ -1599,7 +1599,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             isFiretimeECG = true;
             fitSharedData.allowECG(true);
             tvLivemodeBp.setVisibility(View.GONE);
-        } else if (Util.getBandType(getActivity()) == 1 || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+        } else if (Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
             tvLivemodeBp.setVisibility(View.GONE);
         } else {
             tvLivemodeBp.setText("Live Mode");
@@ -1610,7 +1610,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
     private void setValuesForIwown(String diastolic, String systolic) {
         // Repeats the caller's check, so a call for any other band does nothing.
-        if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
 
             // The diastolic low/high pair comes twice, then the systolic pair twice, in the order
             // writeBloodAndEnable receives them.
@@ -1652,7 +1652,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, -i);
         Date date = calendar.getTime();
-        if (Util.getBandType(context) == 1) {
+        if (Util.getBandType(context) == AppConstants.SYNERGYBAND) {
             if (KCTBluetoothManager.getInstance().getConnectState() == 3)//ConnectState Confirm连接状态为3才可以同步运动数据
             {
 
@@ -1668,7 +1668,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
 
             }
-        } else if (Util.getBandType(context) == 6) {
+        } else if (Util.getBandType(context) == AppConstants.RUNWX1) {
             MyLogger.println("call>>>>>>>historydata==00=call=" + i);
 
             // Type 6 asks for the chosen day up to 23:59; seconds and milliseconds keep their
@@ -1780,7 +1780,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         DummyItem dummyItem = ViewData.getDeviceDataLocal(context);
         // Band type 3 devices whose name contains "Thrust" show a fixed label instead of the raw
         // name.
-        if (Util.getBandType(context) == 3) {
+        if (Util.getBandType(context) == AppConstants.DIGILINK) {
             if (dummyItem.deviceName.contains("Thrust")) {
                 bandName.setText("EvnoMex Thrust");
             } else {
@@ -1878,7 +1878,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             progressbar_dis.setProgress((int) Float.parseFloat(bandSyncDataEntity.getDistance()));
 
             // Band types 3 to 6 follow the unit chosen on the band; the others always use metric
-            if (Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 4 || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+            if (Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.IWOWN || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
                 if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
 
                     if (dis < 1000) {
@@ -1981,7 +1981,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         MyLogger.println("checklatest>>>heart>>" + fitSharedData.getBoldHeartLatest());
         // Band type 4 takes its latest heart rate from shared preferences rather than the
         // database, and only when isBoldDevice is set; otherwise it shows 0.
-        if (Util.getBandType(context) == 4) {
+        if (Util.getBandType(context) == AppConstants.IWOWN) {
             if (fitSharedData.isBoldDevice()) {
                 tvCardHeartRate.setText(fitSharedData.getBoldHeartLatest() + " bpm");
                 progressBarHeart.setMax(150);
@@ -2088,7 +2088,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             // Band type 4 stores sleep as typed segments and takes each duration from its start
             // and end times. Other bands store deep and light totals on each record.
-            if (Util.getBandType(context) == 4) {
+            if (Util.getBandType(context) == AppConstants.IWOWN) {
                 long lightSleep = 0, deepSleep = 0;
 
 
@@ -2469,7 +2469,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             }
             if (BandConnectionStatusImpl.hasBloodPresure(getActivity())) {
-                if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
                     try {
 
 
@@ -2504,9 +2504,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
             }
             if (fitSharedData.isAllowBp()) {
-                if (Util.getBandType(BleApplication.getInstance()) == 2) {
+                if (Util.getBandType(BleApplication.getInstance()) == AppConstants.HBAND) {
                     tvLivemodeBp.setText("Live Mode");
-                } else if ((Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) || Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 1 || Util.getBandType(BleApplication.getInstance()) == 6 || Util.getBandType(getActivity()) == 5) {
+                } else if ((Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) || Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND || Util.getBandType(BleApplication.getInstance()) == AppConstants.RUNWX1 || Util.getBandType(getActivity()) == AppConstants.CRPBLE) {
                     tvLivemodeBp.setText("");
                     tvLivemodeBp.setVisibility(View.GONE);
                 } else {
@@ -2528,7 +2528,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 llBloodOxygen.setVisibility(View.GONE);
             }
 
-            if (Util.getBandType(getActivity()) == 3)
+            if (Util.getBandType(getActivity()) == AppConstants.DIGILINK)
             {
                 llCardECG.setVisibility(View.VISIBLE);
 
@@ -2553,7 +2553,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 // On band type 5, a new check is queued on the main thread each time this runs.
                 // Connection is checked again when it fires, because it may have finished during
                 // the 15 s wait.
-                if (Util.getBandType(getActivity()) == 5) {
+                if (Util.getBandType(getActivity()) == AppConstants.CRPBLE) {
                     Handler handler = new Handler(Looper.getMainLooper());
 
                     // still not connected after 15 seconds: open the bluetooth on/off screen
@@ -2858,7 +2858,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
-        if (Util.getBandType(context) == 0) {
+        if (Util.getBandType(context) == AppConstants.IDoBAND) {
 
 
             try {
@@ -2950,7 +2950,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             } catch (Exception e) {
 
             }
-        } else if (Util.getBandType(context) == 2) {
+        } else if (Util.getBandType(context) == AppConstants.HBAND) {
             // A VP band's ("hband") day total from its five-minute rows. The month here stays
             // 0-based and is never used. This branch keys rows by date[0] only.
             SportsDataImpl sportsData =new SportsDataImpl(context);
@@ -3586,7 +3586,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         BlogOfTheDay callBlogOfTheDay = new BlogOfTheDay();
         boolean bandType;
         // Band type 6 is passed to the blog request as true and every other type as false.
-        if (Util.getBandType(context) == 6) {
+        if (Util.getBandType(context) == AppConstants.RUNWX1) {
             bandType = true;
         } else {
             bandType = false;
