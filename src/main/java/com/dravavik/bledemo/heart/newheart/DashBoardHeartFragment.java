@@ -30,6 +30,7 @@ import com.evmero.protocol.model.datas.HeartData;
 
 import java.util.Calendar;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Heart screen with two modes: live readings from the band, or a graph of stored readings. Its
  * arguments must contain a Calendar under "date" and a non-null String under "date_".
@@ -228,7 +229,7 @@ public class DashBoardHeartFragment extends Fragment implements View.OnClickList
         mainActivityBandData.registerBatteryCallback("a1");
         // The animation starts here only for band types 0 and 1. For other types, the HeartData
         // branch of onLiveData starts it.
-        if (Util.getBandType(getActivity()) == 0 || Util.getBandType(getActivity()) == 1) {
+        if (Util.getBandType(getActivity()) == AppConstants.IDoBAND || Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND) {
             heartbeat.startAnimation();
         }
 
