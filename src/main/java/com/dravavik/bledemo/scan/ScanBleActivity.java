@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class ScanBleActivity extends AppCompatActivity implements ActionBarClicks, BandConnectionStatusImpl.BandSearchingCallback {
     /**
      * This is set to true just before connect is called, from either the list click or the dialog.
@@ -166,7 +167,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
             tv_no_data.setVisibility(View.VISIBLE);
             scanning_text_layout.setVisibility(View.GONE);
             searching = false;
-            if (Util.getBandType(ScanBleActivity.this) == 5) {
+            if (Util.getBandType(ScanBleActivity.this) == AppConstants.CRPBLE) {
                 Dialog dialog = onCreateHelpPrompt();
                 dialog.show();
             }
@@ -192,14 +193,14 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
         // Band type 4 finishes the connection only when keyforIwown is set, while every other type
         // finishes unconditionally. Both paths run bind, default properties, stop the scan
         // callback, send basic info, and then call onConnected, in that order.
-        if (Util.getBandType(context) == 4 && keyforIwown) {
+        if (Util.getBandType(context) == AppConstants.IWOWN && keyforIwown) {
             System.out.println("ScanBleActivity.onConnectStart check onConnectSuccess");
             BandConnectionStatusImpl.bind();
             bandConnectionStatus.setDefaultProperty();
             bandConnectionStatus.stopScanDevicesCallback();
             bandConnectionStatus.setBasicInfo();
             onConnected();
-        } else if (Util.getBandType(context) != 4) {
+        } else if (Util.getBandType(context) != AppConstants.IWOWN) {
             System.out.println("ScanBleActivity.onConnectStart check onConnectSuccess");
             BandConnectionStatusImpl.bind();
             bandConnectionStatus.setDefaultProperty();
@@ -352,7 +353,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                     tv_no_data.setVisibility(View.VISIBLE);
                     scanning_text_layout.setVisibility(View.GONE);
                     searching = false;
-                    if (Util.getBandType(ScanBleActivity.this) == 5) {
+                    if (Util.getBandType(ScanBleActivity.this) == AppConstants.CRPBLE) {
 
                         Dialog dialog = onCreateHelpPrompt();
                         dialog.show();
@@ -454,7 +455,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
         MyLogger.println("<<<checking onconnectes>>>1> " + this);
 
         Intent intent = new Intent(this, BandDeviceInFo.class);
-        if (Util.getBandType(this) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(this) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
             PrefUtil.save(context, "com.zeroner.app.Action_device_FirmwareInfo", null);
             appPreference.setBatteryPromptShow(0);
             MainWristActivity.isFirstBPView = true;
@@ -467,26 +468,26 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
         // The image passed to the info screen depends on theme, band type and the stored model
         // flags. Types 1, 2 and 3 also set isAntiThiefOn, but in the light theme type 2 does not.
         if (Util.isDaskTheme(this)) {
-            if (Util.getBandType(ScanBleActivity.this) == 0)
+            if (Util.getBandType(ScanBleActivity.this) == AppConstants.IDoBAND)
                 intent.putExtra("resource", R.drawable.ido_black);
-            else if (Util.getBandType(ScanBleActivity.this) == 2) {
+            else if (Util.getBandType(ScanBleActivity.this) == AppConstants.HBAND) {
                 BandConnectionStatusImpl.isAntiThiefOn = true;
                 intent.putExtra("resource", R.drawable.ultra_black);
-            } else if (Util.getBandType(ScanBleActivity.this) == 1) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.SYNERGYBAND) {
                 BandConnectionStatusImpl.isAntiThiefOn = true;
                 if (new FitSharedPrefreces(this).isYawell()) {
                     intent.putExtra("resource", R.drawable.dive_force_grey);
                 }else{
                     intent.putExtra("resource", R.drawable.device_info_race_s100_dive_black);
                 }
-            } else if (Util.getBandType(ScanBleActivity.this) == 3) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.DIGILINK) {
                 BandConnectionStatusImpl.isAntiThiefOn = true;
                 if (new FitSharedPrefreces(this).isThrust()) {
                     intent.putExtra("resource", R.drawable.device_info_e500_thrust_black);
                 } else {
                     intent.putExtra("resource", R.drawable.care_bx_grey);
                 }
-            } else if (Util.getBandType(ScanBleActivity.this) == 4) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.IWOWN) {
                 FitSharedPrefreces prefreces = new FitSharedPrefreces(this);
                 if (prefreces.isDriveDevice())
                     intent.putExtra("resource", R.drawable.device_info_drive_black);
@@ -498,18 +499,18 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                 } else
                     intent.putExtra("resource", R.drawable.device_info_slim_hr_black);
 
-            } else if (Util.getBandType(ScanBleActivity.this) == 5) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.CRPBLE) {
                 intent.putExtra("resource", R.drawable.spacefive_black);
-            } else if (Util.getBandType(ScanBleActivity.this) == 6) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.RUNWX1) {
                 intent.putExtra("resource", R.drawable.runbx_black);
             }
         } else {
-            if (Util.getBandType(ScanBleActivity.this) == 0)
+            if (Util.getBandType(ScanBleActivity.this) == AppConstants.IDoBAND)
                 intent.putExtra("resource", R.drawable.ido_screen);
-            else if (Util.getBandType(ScanBleActivity.this) == 2) {
+            else if (Util.getBandType(ScanBleActivity.this) == AppConstants.HBAND) {
 
                 intent.putExtra("resource", R.drawable.ultra);
-            } else if (Util.getBandType(ScanBleActivity.this) == 1) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.SYNERGYBAND) {
 
 
                 if (bandConnectionStatus != null)
@@ -520,7 +521,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                     intent.putExtra("resource", R.drawable.device_info_race_s100_dive_white);
                 }
 
-            } else if (Util.getBandType(ScanBleActivity.this) == 3) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.DIGILINK) {
 
                 if (bandConnectionStatus != null)
                     BandConnectionStatusImpl.isAntiThiefOn = true;
@@ -530,7 +531,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                     intent.putExtra("resource", R.drawable.care_bx_white);
                 }
 
-            } else if (Util.getBandType(ScanBleActivity.this) == 4) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.IWOWN) {
                 FitSharedPrefreces prefreces = new FitSharedPrefreces(this);
                 if (prefreces.isDriveDevice())
                     intent.putExtra("resource", R.drawable.device_info_drive);
@@ -542,9 +543,9 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
                 } else
                     intent.putExtra("resource", R.drawable.device_info_slim_hr_white);
 
-            } else if (Util.getBandType(ScanBleActivity.this) == 5) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.CRPBLE) {
                 intent.putExtra("resource", R.drawable.spacefive_white);
-            } else if (Util.getBandType(ScanBleActivity.this) == 6) {
+            } else if (Util.getBandType(ScanBleActivity.this) == AppConstants.RUNWX1) {
                 intent.putExtra("resource", R.drawable.runbx_white);
             }
         }
@@ -623,19 +624,19 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
             if (holder instanceof ViewHolder) {
                 ScanAdapterImpl scanAdapter =
                         new ScanAdapterImpl(context, Util.getBandType(ScanBleActivity.this), item);
-                if (Util.getBandType(context) == 4) {
-                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == 0 ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()) + " " + scanAdapter.getDeviceAddress());
+                if (Util.getBandType(context) == AppConstants.IWOWN) {
+                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == AppConstants.IDoBAND ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()) + " " + scanAdapter.getDeviceAddress());
 
-                } else if (Util.getBandType(context) == 3) {
-                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == 0 ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()));
+                } else if (Util.getBandType(context) == AppConstants.DIGILINK) {
+                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == AppConstants.IDoBAND ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()));
 
 
-                } else if (Util.getBandType(context) == 1 || Util.getBandType(context) == 5 || Util.getBandType(context) == 6) {
-                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == 0 ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()) + "_" + getStringVAlues(scanAdapter.getDeviceAddress()));
+                } else if (Util.getBandType(context) == AppConstants.SYNERGYBAND || Util.getBandType(context) == AppConstants.CRPBLE || Util.getBandType(context) == AppConstants.RUNWX1) {
+                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == AppConstants.IDoBAND ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()) + "_" + getStringVAlues(scanAdapter.getDeviceAddress()));
 
 
                 } else {
-                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == 0 ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()));
+                    ((ViewHolder) holder).itemDeviceName.setText(Util.getBandType(context) == AppConstants.IDoBAND ? scanAdapter.getDeviceName() : Util.getBandName(context, device_type, scanAdapter.getDeviceName()));
 
 
                 }
@@ -743,12 +744,12 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
             TextView tv_cancel = (TextView) dialog.findViewById(R.id.canceltxt);
             TextView tv_connectBand = (TextView) dialog.findViewById(R.id.text_is);
 
-            if (Util.getBandType(context) == 4) {
+            if (Util.getBandType(context) == AppConstants.IWOWN) {
 
                 tv_connectBand.setText("Is " + bandConnectionStatus.getDeviceName(list.get(getPosition())) + " your device?");
-            } else if (Util.getBandType(context) == 3) {
+            } else if (Util.getBandType(context) == AppConstants.DIGILINK) {
                 tv_connectBand.setText("Is " + Util.getBandName(ScanBleActivity.this, device_type, bandConnectionStatus.getDeviceName(list.get(getPosition()))) + " your device?");
-            } else if (Util.getBandType(context) == 1) {
+            } else if (Util.getBandType(context) == AppConstants.SYNERGYBAND) {
                 tv_connectBand.setText("Is " + Util.getBandName(ScanBleActivity.this, device_type, bandConnectionStatus.getDeviceName(list.get(getPosition()))) + " your device?");
             } else {
                 tv_connectBand.setText("Is " + Util.getBandName(ScanBleActivity.this, device_type, bandConnectionStatus.getDeviceName(list.get(getPosition()))) + " your device?");
@@ -847,7 +848,7 @@ public class ScanBleActivity extends AppCompatActivity implements ActionBarClick
             PrefUtil.save(ScanBleActivity.this.context, "com.zeroner.app.ACTION_DEVICE_NAME", Util.getBandNameByName(ScanBleActivity.this, device_type, bluetoothAdapter.getRemoteDevice(selectedAddress).getName(), bluetoothAdapter.getRemoteDevice(selectedAddress).getName()));
             PrefUtil.save(ScanBleActivity.this.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS", bluetoothAdapter.getRemoteDevice(selectedAddress).getAddress());
             // Band types 1 and 5 are saved but never bonded at the system level.
-            if (Util.getBandType(ScanBleActivity.this) != 1 && Util.getBandType(ScanBleActivity.this) != 5) {
+            if (Util.getBandType(ScanBleActivity.this) != AppConstants.SYNERGYBAND && Util.getBandType(ScanBleActivity.this) != AppConstants.CRPBLE) {
                 pairDevice(bluetoothAdapter.getRemoteDevice(selectedAddress));
 
             }
