@@ -15,6 +15,7 @@ import com.dravavik.bledemo.utils.Util;
 
 import java.util.ArrayList;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Stores band readings that each hold a high and a low value, one row per reading. Each row is
  * stamped with the user name, device type and band address.
@@ -216,7 +217,7 @@ public class BandBPServerDaoImpl implements BandBpDao {
             // times. A pair already stored anywhere skips the write, and 0 is returned.
             if (!isExist(bpRate.lowValue, bpRate.highValue)) {
                 // This is the row id the sync entry points to. insert returns -1 on failure.
-                if (Util.getBandType(mContext) == 1)
+                if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND)
                     rawId = db.insertWithOnConflict(BP_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 else
                     rawId = db.insertWithOnConflict(BP_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
