@@ -16,6 +16,7 @@ import com.evmero.protocol.model.datas.TimeData;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Data access for three tables: heart rate, blood pressure and blood oxygen. Heart and oxygen rows
  * carry device type, user name and band address, and their queries filter on them. The BP table is
@@ -269,7 +270,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 			// numerically.
 			try {
 				// Band type 4 stores the date in seconds, the others in milliseconds
-				if(Util.getBandType(mContext)==4){
+				if(Util.getBandType(mContext)==AppConstants.IWOWN){
 					cursor = db.query("BandBp_Table", null,
 							"date >= '"+rangeTimes[0]
 									+"' and date < '"+rangeTimes[1]
@@ -296,7 +297,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 						Calendar ca = Calendar.getInstance();
 						// heartdatatime is in seconds for band type 4 and in milliseconds for the
 						// others, as the date bounds above.
-						ca.setTimeInMillis(Long.parseLong(cursor.getString(1))*(Util.getBandType(mContext)==4 ? 1000 : 1));
+						ca.setTimeInMillis(Long.parseLong(cursor.getString(1))*(Util.getBandType(mContext)==AppConstants.IWOWN ? 1000 : 1));
 						TimeData timeData=new TimeData();
 						timeData.second=ca.get(Calendar.SECOND);
 						timeData.minute=ca.get(Calendar.MINUTE);
@@ -372,7 +373,7 @@ public class BandHeartDaoImpl implements BandHeartDao {
 			System.out.println("BandHeartDaoImpl.insertBpData check value db>>>>>>>>>>>>>> insertBpData "+serverIdRow);
 			// Type 1 bands store locally only. Other bands also pass the reading to
 			// BandBPServerDaoImpl, and only when it was not already present.
-			if(Util.getBandType(mContext)==1) {
+			if(Util.getBandType(mContext)==AppConstants.SYNERGYBAND) {
 				// Duplicates are judged by the low/high pair alone. A later reading of 80/120 is
 				// not stored again once any 80/120 row exists.
 				if(!isExist(halfHourBpData.lowValue,halfHourBpData.highValue)) {
