@@ -14,6 +14,7 @@ import com.dravavik.bledemo.utils.Util;
 
 import java.util.ArrayList;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class BandSleepDaoImpl implements BandSleepDao {
     private SQLiteDatabase db = null;
     Context mContext;
@@ -105,7 +106,7 @@ public class BandSleepDaoImpl implements BandSleepDao {
         MyLogger.println("<<<< checking sleep insert RunWx 1111 :"+ isRunDataExist(sleepEntity.getStartTime(), sleepEntity.getSleepType()));
         // Band types 6 and 5 treat a row with the same start time and type as a duplicate. Type 6
         // skips such a duplicate, type 5 updates it.
-        if (Util.getBandType(mContext) ==6) {
+        if (Util.getBandType(mContext) ==AppConstants.RUNWX1) {
             if (!isRunDataExist(sleepEntity.getStartTime(), sleepEntity.getSleepType())) {
                 id = db.insert(SLEEP_TABLE, null, values);
                 final AppSyncEntity sync = new AppSyncEntity();
@@ -123,7 +124,7 @@ public class BandSleepDaoImpl implements BandSleepDao {
                     }, 500);
                 }
             }
-        }else  if (Util.getBandType(mContext) ==5) {
+        }else  if (Util.getBandType(mContext) ==AppConstants.CRPBLE) {
             if (!isRunDataExist(sleepEntity.getStartTime(), sleepEntity.getSleepType())) {
                 id = db.insert(SLEEP_TABLE, null, values);
                 final AppSyncEntity sync = new AppSyncEntity();
