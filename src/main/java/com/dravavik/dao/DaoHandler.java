@@ -27,6 +27,7 @@ import com.dravavik.supportsetting.SupportSettingShared;
 import java.io.File;
 import java.util.Calendar;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class DaoHandler extends SQLiteOpenHelper {
     protected static final String WRIST_DATE = "wristdate";
    private static final int DATABASE_VERSION = 5;
@@ -1390,7 +1391,7 @@ if (!tableExists("tracker_table")) {
             try {
                 // onPostExecute runs on the main thread. It re-runs BLEManager.onApplicationCreate
                 // only when the band type is 0, and any exception it throws is ignored.
-                if (Util.getBandType(ctx) == 0)
+                if (Util.getBandType(ctx) == AppConstants.IDoBAND)
                     BLEManager.onApplicationCreate(BleApplication.getInstance());
 
 
@@ -1409,7 +1410,7 @@ if (!tableExists("tracker_table")) {
                 prefreces.setDbUpgradeCall(true);
                 // The support-setting flags and the band_type save below happen only when
                 // Util.getBandType returns 0 and the stored device address passes this check.
-                if (Util.getBandType(ctx) == 0 && !"".equals(PrefUtil.getString(ctx, "com.zeroner.app.ACTION_DEVICE_ADDRESS"))) {
+                if (Util.getBandType(ctx) == AppConstants.IDoBAND && !"".equals(PrefUtil.getString(ctx, "com.zeroner.app.ACTION_DEVICE_ADDRESS"))) {
                     new SupportSettingShared.Builder(ctx)
                             .setAlarmView(true)
                             .setSedentryView(true)
@@ -1861,7 +1862,7 @@ if (!tableExists("tracker_table")) {
                 System.out.println("DaoHandler.setDeviceTypeOnUpdate--------- iwon alter command" + Util.getBandType(ctx));
                 // On this package path the table rebuilds run only when Util.getBandType returns
                 // 4. The two serverId ALTERs after this block run for every band type.
-                if (Util.getBandType(ctx) == 4) {
+                if (Util.getBandType(ctx) == AppConstants.IWOWN) {
 
                     //setting values for support setting
                     AsyncSetSetting setSetting = new AsyncSetSetting(ctx);
