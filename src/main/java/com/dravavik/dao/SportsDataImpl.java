@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * DAO over SportsWristTable. Most queries are limited to the current device type, user name and
  * the device address saved under the ACTION_DEVICE_ADDRESS preference. All three are read again on
@@ -302,7 +303,7 @@ public class SportsDataImpl implements SportsDataDao{
         System.out.println("<<<< getTodayTotalSteps data of band getTodayTotalSteps0 a=: "+date+" =="+System.currentTimeMillis());
 
         int steps = 0;
-        if(Util.getBandType(mContext) == 0){
+        if(Util.getBandType(mContext) == AppConstants.IDoBAND){
             return steps;
         }
         // Any millisecond value within today makes this return 0, whatever rows are stored for
