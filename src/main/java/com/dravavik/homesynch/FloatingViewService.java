@@ -170,7 +170,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("147147 FloatingViewService.onReceive check call>>>> " + BandConnectionStatusImpl.isConnected());
-            if (collapsed_iv_progress.getVisibility() == View.GONE && Util.getBandType(FloatingViewService.this) != 4) {
+            if (collapsed_iv_progress.getVisibility() == View.GONE && Util.getBandType(FloatingViewService.this) != AppConstants.IWOWN) {
                 if (!BandConnectionStatusImpl.isConnected()) {
                     if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                         setImageType(2, "2");
@@ -181,7 +181,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                     System.out.println("FloatingViewService.onReceive check bootreceiver call mian onConnectFailed");
                 } else
                     setImageType(0, "1");
-                if (Util.getBandType(FloatingViewService.this) == 3) {
+                if (Util.getBandType(FloatingViewService.this) == AppConstants.DIGILINK) {
                     showconnectednotification(BandConnectionStatusImpl.isConnected(), "broadcastReceiver_conn");
                 }
             }
@@ -234,7 +234,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                     case BluetoothAdapter.STATE_OFF:
                         /* UI CHANGE - TURN BLUETOOTH OFF */
                         shouldCheckConnection = false;
-                        if (Util.getBandType(context) == 1 && KCTBluetoothManager.getInstance().getConnectState() == 3) {
+                        if (Util.getBandType(context) == AppConstants.SYNERGYBAND && KCTBluetoothManager.getInstance().getConnectState() == 3) {
                             KCTBluetoothManager.getInstance().disConnect_a2d();
                             getSharedPreferences("Mevolife", MODE_PRIVATE);
                         }
@@ -242,7 +242,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
                         // Band type 6 disconnects through its own manager. All other types, band
                         // type 1 included, also go through BandConnectionStatusImpl.disConnect().
-                        if (Util.getBandType(context) == 6) {
+                        if (Util.getBandType(context) == AppConstants.RUNWX1) {
                             if (WDBBluetoothManager.getInstance().getConnectionState() == BluetoothProfile.STATE_CONNECTED) {
                                 WDBBluetoothManager.getInstance().disconnect();
                                 getSharedPreferences("Mevolife", MODE_PRIVATE);
@@ -260,7 +260,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                         // Records when the adapter came back on. Band type 3 connects at once, and
                         // other types go through createConnection().
                         FloatingViewService.millis = System.currentTimeMillis();
-                        if (Util.getBandType(context) == 3) {
+                        if (Util.getBandType(context) == AppConstants.DIGILINK) {
                             BandConnectionStatusImpl.connect("BTON");
                         } else {
 
@@ -286,7 +286,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
         if (1 == Util.getBandType(this) || 6 == Util.getBandType(this)) {
 
-            if (Util.getBandType(this) == 6) {
+            if (Util.getBandType(this) == AppConstants.RUNWX1) {
                 WDBBluetoothManager.getInstance().init(BleApplication.getInstance());
                 WDBBluetoothManager.getInstance().scanDevice(true);
             }
@@ -473,13 +473,13 @@ public class FloatingViewService extends Service implements View.OnClickListener
                     // The band type 1 path records foreground time and re-registers when the last
                     // fetch is more than 3 minutes (180000 ms) old. After 10 s it asks the handler
                     // to retry.
-                    if (Util.getBandType(BleApplication.context) == 1) {
+                    if (Util.getBandType(BleApplication.context) == AppConstants.SYNERGYBAND) {
                         isInForeground = isRunningInForeground();
                         if (isInForeground)
                             bgCount = 0;
                         else
                             destroyServiceOnBG();
-                        if (Util.getBandType(BleApplication.context) == 1)
+                        if (Util.getBandType(BleApplication.context) == AppConstants.SYNERGYBAND)
                             System.out.println("connection status is here "+KCTBluetoothManager.getInstance().getConnectState() + " and ");
                         else {
                             System.out.println("connection status is here "+WDBBluetoothManager.getInstance().getConnectionState() + " and ");
@@ -877,7 +877,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
      * Called from the Timer thread, so the 2 s sleeps below block that thread only.
      */
     private void registerCallBack(String title) {
-        if (Util.getBandType(BleApplication.context) == 1) {
+        if (Util.getBandType(BleApplication.context) == AppConstants.SYNERGYBAND) {
             {
                 if (KCTBluetoothManager.getInstance().getConnectState() != 3) {
                     counter = 0;
@@ -902,7 +902,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                 }
 
             }
-        } else if (Util.getBandType(BleApplication.context) == 6) {
+        } else if (Util.getBandType(BleApplication.context) == AppConstants.RUNWX1) {
             MyLogger.println("RUNWX1 ConnectionService>>>>>>>>>>>>>>>>>>> band connect 000 " + WDBBluetoothManager.getInstance().getConnectionState());
             if (WDBBluetoothManager.getInstance().getConnectionState() != BluetoothProfile.STATE_CONNECTED) {
 
@@ -1093,7 +1093,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
                             }
 
-                            if (Util.getBandType(BleApplication.context) == 6) {
+                            if (Util.getBandType(BleApplication.context) == AppConstants.RUNWX1) {
                                 mainActivityBandData.setRunRegisterBand();
                             }
                         }
@@ -1113,7 +1113,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         heartrate = mFloatingView.findViewById(R.id.heartrate);
         lay_heart = mFloatingView.findViewById(R.id.lay_heart);
         relativeLayoutParent = mFloatingView.findViewById(R.id.relativeLayoutParent);
-        if (Util.getBandType(this) == 4) {
+        if (Util.getBandType(this) == AppConstants.IWOWN) {
             if (fitSharedPrefreces.isDriveDevice() || fitSharedPrefreces.isSlimDevice()) {
                 lay_heart.setVisibility(View.GONE);
             } else {
@@ -1122,7 +1122,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
         }
 
-        if (Util.getBandType(this) == 2) {
+        if (Util.getBandType(this) == AppConstants.HBAND) {
             mFloatingView.findViewById(R.id.blodpressure_main).setVisibility(View.VISIBLE);
         } else {
             mFloatingView.findViewById(R.id.blodpressure_main).setVisibility(View.GONE);
@@ -1401,11 +1401,11 @@ public class FloatingViewService extends Service implements View.OnClickListener
                         mWindowManager.updateViewLayout(mFloatingView, params);
                     }
                     // Band type 6 run data registration follows the widget being shown or stopped.
-                    if (Util.getBandType(context) == 6) {
+                    if (Util.getBandType(context) == AppConstants.RUNWX1) {
                         mainActivityBandData.setRunRegisterBand();
                     }
                 } else {
-                    if (Util.getBandType(context) == 6)
+                    if (Util.getBandType(context) == AppConstants.RUNWX1)
                         mainActivityBandData.setRunUnRegisterBand();
 
                 }
@@ -1548,7 +1548,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         } else {
             dis = (int) Float.parseFloat(data.getDistance());
         }
-        if (Util.getBandType(FloatingViewService.this) == 3 || Util.getBandType(FloatingViewService.this) == 4 || Util.getBandType(FloatingViewService.this) == 5 || Util.getBandType(FloatingViewService.this) == 6) {
+        if (Util.getBandType(FloatingViewService.this) == AppConstants.DIGILINK || Util.getBandType(FloatingViewService.this) == AppConstants.IWOWN || Util.getBandType(FloatingViewService.this) == AppConstants.CRPBLE || Util.getBandType(FloatingViewService.this) == AppConstants.RUNWX1) {
             if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
                 if (data != null && data.getDistance() != null) {
 
@@ -1906,7 +1906,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
         stopTimer();
         startTimer("onConnectFailed");
-        if (!(Util.getBandType(this) == 1 || Util.getBandType(this) == 6)) {
+        if (!(Util.getBandType(this) == AppConstants.SYNERGYBAND || Util.getBandType(this) == AppConstants.RUNWX1)) {
             mExecutor2.cancel(connectionTask);
             mExecutor2.executeDelayed(connectionTask, 8 * 1000);
         }
@@ -1975,7 +1975,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
      */
     private boolean connectLastDevice(String str) {
         MyLogger.println("BandConnectionStatusImpl.connect-------- " + "connectLastDevice() " + Util.getBandType(BleApplication.context) + "===" + str);
-        if (Util.getBandType(BleApplication.context) == 1) {
+        if (Util.getBandType(BleApplication.context) == AppConstants.SYNERGYBAND) {
             if (!BandConnectionStatusImpl.isConnected()) {
                 // Only KCT state 4 counts as a failed attempt here. The first two such calls retry
                 // through createConnection(). The third resets the count and broadcasts
@@ -2057,9 +2057,9 @@ public class FloatingViewService extends Service implements View.OnClickListener
      * Drops the link for band types 1 and 6, and leaves other types as they are.
      */
     private void releaseLastDevice() {
-        if (Util.getBandType(BleApplication.context) == 1) {
+        if (Util.getBandType(BleApplication.context) == AppConstants.SYNERGYBAND) {
             KCTBluetoothManager.getInstance().disConnect_a2d();
-        } else if (Util.getBandType(BleApplication.context) == 6) {
+        } else if (Util.getBandType(BleApplication.context) == AppConstants.RUNWX1) {
             WDBBluetoothManager.getInstance().disconnect();
         }
     }
@@ -2077,7 +2077,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         MyLogger.println("FloatingView>>>>>service>>>>1=");
         cal = Calendar.getInstance();
         List<BandHeartEntity> heartDetailList = ViewData.getHeartDetail(cal.getTimeInMillis(), this, cal.get(Calendar.DATE));
-        if (Util.getBandType(FloatingViewService.this) == 4) {
+        if (Util.getBandType(FloatingViewService.this) == AppConstants.IWOWN) {
             heartrate.setText(fitSharedPrefreces.getBoldHeartLatest() + " bpm");
         } else {
             MyLogger.println("FloatingView>>>>>service>>>>2="+appSharedData.getHeartRate().split("_")[0]);
