@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Shows the sessions of one sport, chosen by the "sportMode" intent extra, and opens the detail
  * screen when a row is tapped.
@@ -61,7 +62,7 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
         // Band type 4 has its own sport ids and loads only today's sessions. Every other band
         // loads the stored logs for the sport. getView checks the same band type, so row names
         // follow the id scheme used to load here.
-        if (Util.getBandType(this) == 4) {
+        if (Util.getBandType(this) == AppConstants.IWOWN) {
             // The intent must carry "sportMode", because both name lookups call equalsIgnoreCase
             // on it. A name that is not in the table becomes id 0.
             sportType = setSportTypeNameIwown(getIntent().getStringExtra("sportMode"));
@@ -233,7 +234,7 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
             holder.txt_sportcount.setText("Steps:" + datalist.get(i).getSportStep());
             holder.txt_value_time.setText(getDate(datalist.get(i).getStartTime()));
             MyLogger.println("SportDetailNewActivity----> getview complete" + " : " + datalist.get(i).getSportType());
-            if (Util.getBandType(SportDetailListActivity.this) == 4) {
+            if (Util.getBandType(SportDetailListActivity.this) == AppConstants.IWOWN) {
                 holder.txt_namesport.setText(setSportTypeNameIwown(datalist.get(i).getSportType()) + pos);
                 // The drawable name is the display name in lower case with spaces turned into
                 // underscores, e.g. "Rope Skipping" becomes "rope_skipping". If no drawable
@@ -307,7 +308,7 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
      */
     private String setSportTypeName(int sportType) {
         String sportTyoeName = "";
-        if (Util.getBandType(this) == 5) {
+        if (Util.getBandType(this) == AppConstants.CRPBLE) {
             if (sportType == 0) {
                 sportTyoeName = "Walking";
             } else if (sportType == 1) {
@@ -350,7 +351,7 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
     private int getSportType(String sportName) {
         int sporttype = 0;
 
-        if (Util.getBandType(this) == 5) {
+        if (Util.getBandType(this) == AppConstants.CRPBLE) {
             if (sportName.equalsIgnoreCase("Walking")) {
                 sporttype = 0;
             } else if (sportName.equalsIgnoreCase("Running")) {
