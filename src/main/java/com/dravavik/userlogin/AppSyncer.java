@@ -503,22 +503,22 @@ public class AppSyncer implements IResponseUpdater {
 
             requestJson.put("email", UserDetailEntity.getInstance(mContext).getEmail());
             requestJson.put("moduleName", moduleName);
-            if (Util.getBandType(mContext) == 0) {
+            if (Util.getBandType(mContext) == AppConstants.IDoBAND) {
                 requestJson.put("Band_types", "echronics");
-            } else if (Util.getBandType(mContext) == 1) {
+            } else if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND) {
                 if (fitSharedPrefreces.isYawell())
                     requestJson.put("Band_types", "dive-force");
                 else
                     requestJson.put("Band_types", "divewx1");
 
-            } else if (Util.getBandType(mContext) == 2) {
+            } else if (Util.getBandType(mContext) == AppConstants.HBAND) {
                 requestJson.put("Band_types", "hband");
-            } else if (Util.getBandType(mContext) == 3) {
+            } else if (Util.getBandType(mContext) == AppConstants.DIGILINK) {
                 if (fitSharedPrefreces.isThrust())
                     requestJson.put("Band_types", "thrust");
                 else
                     requestJson.put("Band_types", "carebx1");
-            } else if (Util.getBandType(mContext) == 4) {
+            } else if (Util.getBandType(mContext) == AppConstants.IWOWN) {
 
                 // The first flag that is set wins. With none set, the value falls back to "Drive".
                 if (fitSharedPrefreces.isBoldDevice()) {
@@ -533,9 +533,9 @@ public class AppSyncer implements IResponseUpdater {
                 } else {
                     requestJson.put("Band_types", "Drive");
                 }
-            } else if(Util.getBandType(mContext)==5) {
+            } else if(Util.getBandType(mContext)==AppConstants.CRPBLE) {
                 requestJson.put("Band_types", "c500space");
-            } else if (Util.getBandType(mContext) == 6) {
+            } else if (Util.getBandType(mContext) == AppConstants.RUNWX1) {
                 requestJson.put("Band_types", "runbx");
             }
 
