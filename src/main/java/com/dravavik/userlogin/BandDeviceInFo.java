@@ -43,6 +43,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Screen that shows a device image passed in by the caller and pushes the user profile to band
  * type 6. It also starts a data sync and asks for storage permissions. Both got_it and id_continue
@@ -66,7 +67,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
      * band together in one pack.
      */
     public void setPersonalDatainBand() {
-        if (Util.getBandType(this) == 6) {
+        if (Util.getBandType(this) == AppConstants.RUNWX1) {
 
             ArrayList<HashMap<String, Object>> alarmList = new ArrayList<HashMap<String, Object>>();
             // Each of the four slots is disabled, and its hour, minute and repeat are all set to
