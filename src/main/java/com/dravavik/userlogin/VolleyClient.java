@@ -40,6 +40,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONObject;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class VolleyClient {
 
     public enum PromptTypes {
@@ -118,25 +119,25 @@ public class VolleyClient {
                             MyLogger.println("makerequeatherre=========if= "+deviceCode);
                         } else {
                             MyLogger.println("makerequeatherre=========else= "+deviceCode);
-                            if (Util.getBandType(activity) == 0) {
+                            if (Util.getBandType(activity) == AppConstants.IDoBAND) {
                                 jsonObject.put("Band_types", "echronics");
-                            } else if (Util.getBandType(activity) == 1) {
+                            } else if (Util.getBandType(activity) == AppConstants.SYNERGYBAND) {
                                 if(fitSharedPrefreces.isYawell()){
                                     jsonObject.put("Band_types", "dive-force");
                                 }
                                 else {
                                     jsonObject.put("Band_types", "divewx1");
                                 }
-                            } else if (Util.getBandType(activity) == 2) {
+                            } else if (Util.getBandType(activity) == AppConstants.HBAND) {
                                 jsonObject.put("Band_types", "hband");
-                            } else if (Util.getBandType(activity) == 3) {
+                            } else if (Util.getBandType(activity) == AppConstants.DIGILINK) {
                                if(fitSharedPrefreces.isThrust()) {
                                    jsonObject.put("Band_types", "thrust");
                                }
                                 else {
                                    jsonObject.put("Band_types", "carebx1");
                                }
-                            } else if (Util.getBandType(activity) == 4) {
+                            } else if (Util.getBandType(activity) == AppConstants.IWOWN) {
                                 if(fitSharedPrefreces.isBoldDevice()) {
                                     jsonObject.put("Band_types", "bold");
                                 }
@@ -151,10 +152,10 @@ public class VolleyClient {
                                 else {
                                     jsonObject.put("Band_types", "Drive");
                                 }
-                            } else if (Util.getBandType(activity) == 5) {
+                            } else if (Util.getBandType(activity) == AppConstants.CRPBLE) {
                                 jsonObject.put("Band_types", "c500space");
                             }
-                            else if (Util.getBandType(activity) == 6) {
+                            else if (Util.getBandType(activity) == AppConstants.RUNWX1) {
                                 jsonObject.put("Band_types", "runbx");
                             }
                         }}
