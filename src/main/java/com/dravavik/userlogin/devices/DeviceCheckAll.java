@@ -67,6 +67,7 @@ import com.evmero.protocol.model.settings.CustomSettingData;
 
 import java.util.ArrayList;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Steps through Bluetooth, GPS, internet and device checks while a timed progress bar runs. When
  * all pass, it saves state and restarts the app at LoadingScreen. It also records which settings
@@ -633,7 +634,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
      */
     private void setBandSettingsView() {
 
-        if (Util.getBandType(this) == 0) {
+        if (Util.getBandType(this) == AppConstants.IDoBAND) {
             new SupportSettingShared.Builder(this)
                     .setAlarmView(true)
                     .setSedentryView(true)
@@ -663,7 +664,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                     .setAutoSleepView(false)
                     .build();
 
-        } else if (Util.getBandType(this) == 1) {
+        } else if (Util.getBandType(this) == AppConstants.SYNERGYBAND) {
             new SupportSettingShared.Builder(this)
                     .setAlarmView(true)
                     .setSedentryView(true)
@@ -692,7 +693,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                     .setAutoDetectHr(true)
                     .setAutoSleepView(false)
                     .build();
-        } else if (Util.getBandType(this) == 2) {
+        } else if (Util.getBandType(this) == AppConstants.HBAND) {
             new SupportSettingShared.Builder(this)
                     .setAlarmView(true)
                     .setSedentryView(true)
@@ -798,7 +799,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                 }
             }, "0000", false);
 
-        } else if (Util.getBandType(this) == 3) {
+        } else if (Util.getBandType(this) == AppConstants.DIGILINK) {
             new SupportSettingShared.Builder(this)
                     .setAlarmView(true)
                     .setSedentryView(true)
@@ -827,7 +828,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                     .setAutoDetectHr(false)
                     .setAutoSleepView(false)
                     .build();
-        } else if (Util.getBandType(this) == 4) {
+        } else if (Util.getBandType(this) == AppConstants.IWOWN) {
 
 
             // Within band type 4, the drive check comes before the bold check, so a device flagged
@@ -916,7 +917,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                         .setAutoSleepView(true)
                         .build();
             }
-        } else if (Util.getBandType(this) == 5) {
+        } else if (Util.getBandType(this) == AppConstants.CRPBLE) {
             new SupportSettingShared.Builder(this)
                     .setAlarmView(true)
                     .setSedentryView(true)
@@ -946,7 +947,7 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                     .setWatchFaces(true)
                     .setAutoSleepView(false)
                     .build();
-        } else if (Util.getBandType(this) == 6) {
+        } else if (Util.getBandType(this) == AppConstants.RUNWX1) {
             new SupportSettingShared.Builder(this)
                     .setAlarmView(true)
                     .setSedentryView(true)
