@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Draws a stored ECG trace, then offers a full view, emailing a snapshot, a call to a saved
  * number, and a details screen.
@@ -448,7 +449,7 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         dummyItem = ViewData.getDeviceDataLocal(this);
         // For band type 3, a name containing the matched text is shortened to that text, and other
         // names pass through. Other band types take the share name from Util.
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             if (dummyItem.deviceName.contains("Thrust")) {
                 return "Thrust";
             } else return dummyItem.deviceName;
