@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class EcgReportView extends AppCompatActivity
 {
 
@@ -482,7 +483,7 @@ public class EcgReportView extends AppCompatActivity
     private String setNameShareDevice() {
         DummyItem dummyItem = ViewData.getDeviceDataLocal(this);
         String nameDevice = "";
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             nameDevice = dummyItem.deviceName;
             if (dummyItem.deviceName.contains("Thrust")) {
                 nameDevice = "Thrust";
