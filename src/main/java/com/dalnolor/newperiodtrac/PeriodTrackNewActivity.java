@@ -901,7 +901,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
             int bandtype = Util.getBandType(this);
             // Band_types is only sent for band type 4, and then only for one of the two slim
             // variants; otherwise the key is left out.
-            if (bandtype == 4) {
+            if (bandtype == AppConstants.IWOWN) {
                 // slim band
                 if (preferences.isSlimDevice()) {
                     pushobject.put("Band_types", "slim");
