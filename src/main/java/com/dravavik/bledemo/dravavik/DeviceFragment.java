@@ -217,7 +217,7 @@ public class DeviceFragment extends Fragment {
                     public void getAllAlarmListSize(int size) { }
 
                     public void refresh() { }
-                }).updateAlarm(bandType == 3 || bandType == 5 ? -1 : id, hour, min, repeat, data.getStringExtra("labltxt"), repeatDeatails, day, new ArrayList<AlarmApp>());
+                }).updateAlarm(bandType == AppConstants.DIGILINK || bandType == AppConstants.CRPBLE ? -1 : id, hour, min, repeat, data.getStringExtra("labltxt"), repeatDeatails, day, new ArrayList<AlarmApp>());
 
             }
         }
