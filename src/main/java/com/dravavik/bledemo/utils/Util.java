@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class Util {
 
 	/**
@@ -121,11 +122,11 @@ public static int getBandType(Context context){
 
 	public static String getBandFullName(Context context) {
 		int bandType = getBandType(context);
-		if(bandType==0){
+		if(bandType==AppConstants.IDoBAND){
 			return "EvnoMex Dash Fitness Tracker";
-		}else if(bandType==2){
+		}else if(bandType==AppConstants.HBAND){
 			return "EvnoMex Ultra Fitness Tracker";
-		}else if(bandType==1) {
+		}else if(bandType==AppConstants.SYNERGYBAND) {
 			FitSharedPrefreces shrft = new FitSharedPrefreces(context);
 			String deviceName = PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME");
 			if (shrft.isYawell()) {
@@ -151,7 +152,7 @@ public static int getBandType(Context context){
 
 				}
 			}
-		}else if(bandType==3) {
+		}else if(bandType==AppConstants.DIGILINK) {
 			String deviceName = PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_NAME");
 			if (deviceName.contains("Thrust")) {
 				return "EvnoMex Thrust Fitness Tracker";
@@ -160,7 +161,7 @@ public static int getBandType(Context context){
 			} else {
 				return "EvnoMex Thrust Fitness Tracker";
 			}
-		}else if(bandType==4){
+		}else if(bandType==AppConstants.IWOWN){
 			// Flags are checked in the order Drive, Bold, Slim. Any type-4 device with none of
 			// them set is reported as "Slim HR".
 			FitSharedPrefreces shrft= new FitSharedPrefreces(context);
@@ -174,9 +175,9 @@ public static int getBandType(Context context){
 			}else {
 				return "EvnoMex Slim HR Fitness Tracker";
 			}
-		}else if(bandType==5){
+		}else if(bandType==AppConstants.CRPBLE){
 			return "EvnoMex Space Fitness Tracker";
-		}else if(bandType==6){
+		}else if(bandType==AppConstants.RUNWX1){
 			return "EvnoMex Run Fitness Tracker";
 		}else {
 			return "EvnoMex Fitness Tracker";
@@ -185,11 +186,11 @@ public static int getBandType(Context context){
 
 	public static String getBandName(Context context, int pos, String devicename) {
 		int bandType = getBandType(context);
-		if(bandType==0){
+		if(bandType==AppConstants.IDoBAND){
 			return "EvnoMex Dash";
-		}else if(bandType==2){
+		}else if(bandType==AppConstants.HBAND){
 			return "EvnoMex Ultra";
-		}else if(bandType==1) {
+		}else if(bandType==AppConstants.SYNERGYBAND) {
 			FitSharedPrefreces shrft = new FitSharedPrefreces(context);
 			if (shrft.isYawell()) {
 				if (devicename.contains("IT")) {
@@ -214,7 +215,7 @@ public static int getBandType(Context context){
 
 				}
 			}
-		}else if(bandType==3) {
+		}else if(bandType==AppConstants.DIGILINK) {
 
 
 			// For type 3 the raw device name is appended unchanged, so all three branches give the
@@ -227,12 +228,12 @@ public static int getBandType(Context context){
 			} else {
 				return "EvnoMex " + deviceName;
 			}
-		}else if(bandType==4){
+		}else if(bandType==AppConstants.IWOWN){
 		// Type 4 yields an empty string, unlike the other methods, which return a name for it.
 		return "";
-		}else if(bandType==5){
+		}else if(bandType==AppConstants.CRPBLE){
 			return "EvnoMex Space";
-		}else if(bandType==6){
+		}else if(bandType==AppConstants.RUNWX1){
 			return "EvnoMex Run";
 		}else {
 			return "EvnoMex";
@@ -244,11 +245,11 @@ public static int getBandType(Context context){
 	 */
 	public static String getBandNameShare(Context context, String devicename) {
 		int bandType = getBandType(context);
-		if(bandType==0){
+		if(bandType==AppConstants.IDoBAND){
 			return "Dash";
-		}else if(bandType==2){
+		}else if(bandType==AppConstants.HBAND){
 			return "Ultra";
-		}else if(bandType==1) {
+		}else if(bandType==AppConstants.SYNERGYBAND) {
 			FitSharedPrefreces shrft = new FitSharedPrefreces(context);
 			if (shrft.isYawell()) {
 				if (devicename.contains("IT")) {
@@ -267,7 +268,7 @@ public static int getBandType(Context context){
 					return "Dive";
 				}
 			}
-		}else if(bandType==3) {
+		}else if(bandType==AppConstants.DIGILINK) {
 
 			String deviceName = devicename;
 			if (deviceName.contains("CareBX1")) {
@@ -276,9 +277,9 @@ public static int getBandType(Context context){
 				return "Care";
 			}
 		}
-		else if(bandType==5){
+		else if(bandType==AppConstants.CRPBLE){
 				return "Space";
-		}else if(bandType==6){
+		}else if(bandType==AppConstants.RUNWX1){
 				return "Run";
 		}else {
 			return "EvnoMex";
@@ -291,11 +292,11 @@ public static int getBandType(Context context){
 
 	public static String getBandNameByName(Context context, int pos, String name, String Threename) {
 		int bandType = getBandType(context);
-		if(bandType==0){
+		if(bandType==AppConstants.IDoBAND){
 			return "EvnoMex Dash";
-		}else if(bandType==2){
+		}else if(bandType==AppConstants.HBAND){
 			return "EvnoMex Ultra";
-		}else if(bandType==1) {
+		}else if(bandType==AppConstants.SYNERGYBAND) {
 			FitSharedPrefreces shrft = new FitSharedPrefreces(context);
 			if (shrft.isYawell()) {
 				if (name.contains("IT")) {
@@ -320,7 +321,7 @@ public static int getBandType(Context context){
 
 				}
 			}
-		}else if(bandType==3) {
+		}else if(bandType==AppConstants.DIGILINK) {
 			String deviceName = name;
 			if (deviceName.contains("Thrust")) {
 				return "Thrust";
@@ -330,7 +331,7 @@ public static int getBandType(Context context){
 				return "Digilink";
 			}
 
-		}else  if(bandType==3) {
+		}else  if(bandType==AppConstants.DIGILINK) {
 
 
 			String deviceName = name;
@@ -342,7 +343,7 @@ public static int getBandType(Context context){
 
 		}
 
-		else if(bandType==4){
+		else if(bandType==AppConstants.IWOWN){
 
 					MyLogger.println("Utils>>>>>>>>>>>getDevicename" + name);
 					FitSharedPrefreces shrft = new FitSharedPrefreces(context);
@@ -361,9 +362,9 @@ public static int getBandType(Context context){
 					return bandName;
 		}
 
-		else if(bandType==5){
+		else if(bandType==AppConstants.CRPBLE){
 			return "EvnoMex Space";
-		}else if(bandType==6){
+		}else if(bandType==AppConstants.RUNWX1){
 			return "EvnoMex Run";
 		}else {
 			return "EvnoMex";
