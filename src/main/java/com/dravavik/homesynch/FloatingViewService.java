@@ -284,7 +284,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
     public void createConnection() {
         shouldCheckConnection = true;
 
-        if (1 == Util.getBandType(this) || 6 == Util.getBandType(this)) {
+        if (AppConstants.SYNERGYBAND == Util.getBandType(this) || AppConstants.RUNWX1 == Util.getBandType(this)) {
 
             if (Util.getBandType(this) == AppConstants.RUNWX1) {
                 WDBBluetoothManager.getInstance().init(BleApplication.getInstance());
@@ -292,7 +292,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
             }
             mExecutor.cancel(mReconnectTask);
             mExecutor.executeDelayed(mReconnectTask, 5 * 1000);
-        } else if (4 == Util.getBandType(this)) {
+        } else if (AppConstants.IWOWN == Util.getBandType(this)) {
             BandConnectionStatusImpl.autoConnect();
         } else {
             MyLogger.println("Synergy--------" + " else");
@@ -2128,7 +2128,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         @Override
         public void run() {
             String address = BleApplication.context.getSharedPreferences("bluetooth", MODE_PRIVATE).getString("address", null);
-            if (1 == Util.getBandType(FloatingViewService.this)) {
+            if (AppConstants.SYNERGYBAND == Util.getBandType(FloatingViewService.this)) {
                 if (!TextUtils.isEmpty(address)) {
                     BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
 
@@ -2148,7 +2148,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                         }
                     }
                 }
-            } else if (6 == Util.getBandType(FloatingViewService.this)) {
+            } else if (AppConstants.RUNWX1 == Util.getBandType(FloatingViewService.this)) {
                 if (!TextUtils.isEmpty(address)) {
                     try {
                         if (!BandConnectionStatusImpl.isConnected()) {
