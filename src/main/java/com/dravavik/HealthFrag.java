@@ -75,6 +75,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Health tab showing the latest heart rate, blood pressure, blood oxygen and sleep for one chosen
  * day. Below the tiles, a chart and a list of rows cover the chosen daily, weekly, monthly or
@@ -242,7 +243,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
         // For band type 4, the latest heart rate comes from preferences, and only for a bold
         // device; otherwise "0 bpm" is shown. Other bands use the last entry of the day's list as
         // the latest value.
-        if (Util.getBandType(getActivity()) == 4) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
             if (fitSharedPrefreces.isBoldDevice()) {
                 int heartRateLatest = fitSharedPrefreces.getBoldHeartLatest();
                 tvHr.setText(heartRateLatest + " bpm");
@@ -451,7 +452,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             // Band type 4 sums end minus start of each segment by sleep type (3, 4, 5). The
             // results are seconds, as the division by 3600 below shows. Other band types add up
             // the deep and light totals held on each entity instead.
-            if (Util.getBandType(getActivity()) == 4) {
+            if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                 for (int i = 0; i < sleepList.size(); i++) {
                     if (sleepList.get(i).getSleepType() == 3) {
                         deepsleep = deepsleep + (sleepList.get(i).getEndTime() - sleepList.get(i).getStartTime());
@@ -628,8 +629,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
      * NumberFormatException.
      */
     public String convertDate(String timeStamp, String formatDate) {
-        String Date = DateFormat.format(formatDate, Long.parseLong(timeStamp)).toString();
-        return Date;
+        return DateFormat.format(formatDate, Long.parseLong(timeStamp)).toString();
     }
 
     /**
@@ -743,7 +743,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 0:
 
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartDailyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherDailyNew(dateCalendar.getTimeInMillis()));
@@ -754,7 +754,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 // hidden and the add_entry prompt is shown instead.
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -802,7 +802,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 1:
                 healthDataKeyValuesArrayList.clear();
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartWeeklyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherWeekly(dateCalendar.getTimeInMillis()));
@@ -811,7 +811,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -852,7 +852,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 2:
                 healthDataKeyValuesArrayList.clear();
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartMonthlyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherMonth(dateCalendar.getTimeInMillis()));
@@ -860,7 +860,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -901,7 +901,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             case 3:
                 healthDataKeyValuesArrayList.clear();
                 initializeChart(chart);
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartYearlyIwon(dateCalendar.getTimeInMillis()));
                 } else {
                     graphValues.addAll(moduleAnalyzer.getAllWristHeartOtherYear(dateCalendar.getTimeInMillis()));
@@ -910,7 +910,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -967,7 +967,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1001,7 +1001,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                     chart.animateY(5000);
                 }
                 healthDataKeyValuesArrayList.clear();
-                if (Util.getBandType(getActivity()) == 4) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
                     healthDataKeyValuesArrayList = moduleAnalyzer.getWristBPDailyIWONNew(dateCalendar.getTimeInMillis());
                 } else {
                     healthDataKeyValuesArrayList = moduleAnalyzer.getWristBPDailyIWONNew(dateCalendar.getTimeInMillis());
@@ -1014,7 +1014,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1057,7 +1057,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1100,7 +1100,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1157,7 +1157,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1200,7 +1200,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1243,7 +1243,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1286,7 +1286,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
                 totalEntries = 0;
                 for (int i = 0; i < graphValues.size(); i++) {
                     xVals.add(graphValues.get(i).getKey());
-                    float val = (float) graphValues.get(i).getValue();
+                    float val = graphValues.get(i).getValue();
                     if (val > 0) {
                         totalEntries++;
                     }
@@ -1362,7 +1362,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             totalEntries = 0;
             for (int i = 0; i < graphValues.size(); i++) {
                 xVals.add(graphValues.get(i).getKey());
-                float val = (float) graphValues.get(i).getValue();
+                float val = graphValues.get(i).getValue();
                 if (val > 0) {
                     totalEntries++;
                 }
@@ -1407,7 +1407,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             totalEntries = 0;
             for (int i = 0; i < graphValues.size(); i++) {
                 xVals.add(graphValues.get(i).getKey());
-                float val = (float) graphValues.get(i).getValue();
+                float val = graphValues.get(i).getValue();
                 if (val > 0) {
                     totalEntries++;
                 }
@@ -1453,7 +1453,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             totalEntries = 0;
             for (int i = 0; i < graphValues.size(); i++) {
                 xVals.add(graphValues.get(i).getKey());
-                float val = (float) graphValues.get(i).getValue();
+                float val = graphValues.get(i).getValue();
                 System.out.println("<<<< graphValues setting graph get All records values : " + val);
 
                 if (val > 0) {
@@ -1665,7 +1665,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             add_entry.setVisibility(View.VISIBLE);
 
         long deepsleep = 0, lightsleep = 0, silentsleep = 0, awakesleep = 0;
-        if (Util.getBandType(getActivity()) == 4) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN) {
             // Band type 4 gets one bar per segment, in list order, with the list index as the x
             // position. Types 3 and 5 share the same blue.
             for (int i = 0; i < allDataList.size(); i++) {
@@ -1992,8 +1992,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             // The result is midnight of that day in the default time zone. Any parse failure
             // returns 0, the epoch.
-            long miliseconds = sdf.parse(dateString).getTime();
-            return miliseconds;
+            return sdf.parse(dateString).getTime();
         } catch (Exception e) {
             return 0;
         }
@@ -2054,9 +2053,7 @@ public class HealthFrag extends Fragment implements View.OnClickListener, Refres
             // The format is zero-padded dd/MM/yyyy in the default time zone, the same pattern
             // getDateMiliseconds and the sort comparator parse, so these strings round-trip.
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-            Date currentDate = new Date(milliSeconds);
-            String date = formatter.format(currentDate);
-            return date;
+            return formatter.format(new Date(milliSeconds));
         } catch (Exception e) {
             return "xx";
         }

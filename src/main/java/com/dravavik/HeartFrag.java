@@ -112,8 +112,8 @@ public class HeartFrag extends Fragment implements Refreshpage {
         int year = dateCalendar.get(Calendar.YEAR);
         int month = dateCalendar.get(Calendar.MONTH);
         int day = dateCalendar.get(Calendar.DAY_OF_MONTH);
-        int heour = dateCalendar.get(Calendar.AM_PM);
-        int minute = dateCalendar.get(Calendar.HOUR);
+        int amPm = dateCalendar.get(Calendar.AM_PM);
+        int hour = dateCalendar.get(Calendar.HOUR);
         MyLogger.println("checkHeara>>>>>>>Values>>>>" + year + "=" + (month + 1) + "=" + day);
 
         // Month is passed 1-12, hence the +1 on the zero-based Calendar value.
@@ -240,7 +240,7 @@ public class HeartFrag extends Fragment implements Refreshpage {
             if (notZeroCount != 0) {
                 // Integer division truncates: readings 70, 0 and 73 give sum 143 over 2 readings,
                 // so 71.
-                hr = (int) (everyHeartSum / notZeroCount);
+                hr = everyHeartSum / notZeroCount;
 
             } else {
                 // When every reading is zero, the fixed value 76 is returned.

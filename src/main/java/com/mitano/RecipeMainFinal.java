@@ -58,8 +58,8 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 	public String from = "NA";
 	AppSharedData appdata;
 	AnalytcsManager analytcsManager;
-	public static String istrue = "";
-	public static String jsonarray = "";
+	public static String selectedTab = "";
+	public static String recipeFilterJson = "";
 	private AppSharedData appSharedData;
 	public boolean DataLoaded = false;
 	/**
@@ -308,7 +308,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 	 */
 	private void onTabSelect(int arg0) {
 		if (arg0 == 0) {
-			istrue = "mevo";
+			selectedTab = "mevo";
 			mevoFragment.jsonForMevo(0, false);
 			mevoFragment.setListener(this);
 			currentPosition = 0;
@@ -417,7 +417,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 			if (resultCode == Activity.RESULT_OK) {
 				// Kept static for the fragment's filter request; the current list is emptied so
 				// results restart at offset 0.
-				jsonarray = data.getStringExtra("jsonarray");
+				recipeFilterJson = data.getStringExtra("jsonarray");
 				try {
 
 					if (mevoFragment.recipieList != null) {
@@ -456,7 +456,7 @@ public class RecipeMainFinal extends AppCompatActivity implements ActionBarClick
 			}
 			if (resultCode == Activity.RESULT_OK) {
 				// Defaults to true when the reply carries no "ischecked" extra.
-				boolean check = (boolean) data.getExtras().getBoolean("ischecked", true);
+				boolean check = data.getExtras().getBoolean("ischecked", true);
 				appSharedData.setCalorieDisplayed(check);
 			}
 		}

@@ -428,7 +428,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
         adsAdopter.notifyDataSetChanged();
 
         JSONObject jsonObj = new JSONObject();
-        MyLogger.println("<<<< search value with data 1111 : " + RecipeMainFinal.jsonarray);
+        MyLogger.println("<<<< search value with data 1111 : " + RecipeMainFinal.recipeFilterJson);
 
         try {
             MyLogger.println("<<<< search value with data 1111 a: " + mSharedData.getRecipeFilter());
@@ -452,8 +452,8 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                     // "meals" and "category" arrays and int "workout" and "caloriesbudget". If any
                     // key is missing, JSONException is caught below, and the request goes out with
                     // only the keys put so far plus "search".
-                    RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
-                    JSONObject object = new JSONObject(RecipeMainFinal.jsonarray);
+                    RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
+                    JSONObject object = new JSONObject(RecipeMainFinal.recipeFilterJson);
                     JSONArray cuisinesarr = object.getJSONArray("cuisines");
                     JSONArray allergiesarr = object.getJSONArray("allergies");
                     JSONArray mealsarr = object.getJSONArray("meals");
@@ -520,10 +520,10 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
         } catch (JSONException e) {
             MyLogger.println("<<<< search value with data error 1: " + e);
         }
-        // The loader is hidden only when istrue is "mevo" and more than 15 items are already
+        // The loader is hidden only when selectedTab is "mevo" and more than 15 items are already
         // loaded. That case is a later page, where the list is already visible.
         boolean showLoader = true;
-        if (RecipeMainFinal.istrue.equalsIgnoreCase("mevo")) {
+        if (RecipeMainFinal.selectedTab.equalsIgnoreCase("mevo")) {
             if (recipieList.size() > 15) {
                 showLoader = false;
             }
@@ -597,7 +597,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                             "RECIPE_VEGNON", true, VolleyClient.PromptTypes.CircleWithWait, AppConstants.LABEL_LOADING);
                 }
             } else {
-                RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
+                RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
                 recipeFilterService(filterrecipe, index, false);
             }
         }
@@ -641,7 +641,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                             "RECIPE_VEGNON", true, VolleyClient.PromptTypes.CircleWithWait, AppConstants.LABEL_LOADING);
                 }
             } else {
-                RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
+                RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
                 recipeFilterService(filterrecipe, index, isSearch);
             }
         } else if (RecipeMainFinal.pager.getCurrentItem() == 1) {
@@ -732,8 +732,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
      */
     public void jsonForMevo(int index, boolean isSearch) {
         if (mSharedData.getRecipesList() != null) {
-            ArrayList<RecipieEntity> temp = mSharedData.getRecipesList();
-            adsAdopter.setListItem(temp);
+            adsAdopter.setListItem(mSharedData.getRecipesList());
             adsAdopter.notifyDataSetChanged();
         }
         if (Utils.isNetworkAvailable(mContext)) {
@@ -741,7 +740,7 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
                 if (mSharedData.getRecipeFilter() == null) {
                     recipeFilterWithCondition(index);
                 } else {
-                    RecipeMainFinal.jsonarray = mSharedData.getRecipeFilter();
+                    RecipeMainFinal.recipeFilterJson = mSharedData.getRecipeFilter();
                     recipeFilterService(filterrecipe, index, isSearch);
                 }
             } catch (Exception e) {
@@ -829,10 +828,10 @@ public class RecipiesVeg_Non extends Fragment implements IResponseUpdater {
 
             // Each run widens the visible window by 20 items. With 20 shown and 55 loaded, the
             // first 40 are copied.
-            int gtsd = tempList.size() + 20;
+            int visibleCount = tempList.size() + 20;
             tempList.clear();
             for (int i = 0; i < recipieList.size(); i++) {
-                if (i < gtsd) {
+                if (i < visibleCount) {
                     MyLogger.println("<<<< List Post 0000 : " + recipieList.get(i).getRecipesName());
                     tempList.add(recipieList.get(i));
                 }

@@ -477,13 +477,13 @@ public class RestourantFoodActivity extends AppCompatActivity implements IRespon
 		JSONObject jsonObject = new JSONObject(foodData);
 		String brand = jsonObject.optString("brand");
 		String quantity = jsonObject.optString("quantity");
-		String qtyUnivty = jsonObject.optString("qtyUnity");
+		String qtyUnity = jsonObject.optString("qtyUnity");
 		String image = processor.getImage();
 
 		// Serving size and unit come from the first quantity entry. A food with no quantities
 		// throws, which aborts the whole multiple log.
 		String servingSizeUnit = String.valueOf(processor.getQuantitylist().get(0).getQuantity());
-		String servingSize = (String) processor.getQuantitylist().get(0).getQuantityUnit();
+		String servingSize = processor.getQuantitylist().get(0).getQuantityUnit();
 
 		String calories = com.dravavik.bledemo.dravavik.Utils.formatString(processor.getCalorie().getCalorie());
 		fat = String.valueOf(processor.getNutrient(FoodProcessor.NutrientOptions.TotalFat).getValue());

@@ -54,8 +54,7 @@ public class ShareTipsPrompt extends Activity {
         pos = getIntent().getIntExtra("viewPositon", 0);
 
         try {
-            String jsonStrng = getIntent().getStringExtra("title");
-            title.setText(jsonStrng);
+            title.setText(getIntent().getStringExtra("title"));
         } catch (Exception e) {
             title.setVisibility(View.GONE);
 
@@ -77,8 +76,7 @@ public class ShareTipsPrompt extends Activity {
         VolleyClient.isTimer = false;
         sharedData.setProgress(false);
 
-        Intent mintent = new Intent(ShareTipsPrompt.this, CustomDialogMeassageWait.class);
-        startActivity(mintent);
+        startActivity(new Intent(ShareTipsPrompt.this, CustomDialogMeassageWait.class));
 
     }
 

@@ -778,7 +778,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         ret = inflater.inflate(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.layout.calories_detail_format, null, false);
         TextView titleName = (TextView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.tv_title_name);
         ImageView icon = (ImageView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.iv_Icon);
-        TextView calVlilues = (TextView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.tv_cal_values);
+        TextView calValues = (TextView) ret.findViewById(com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R.id.tv_cal_values);
         // header, rlAdd, addText, tipsLayout and tipsMessage are fields overwritten for every row,
         // so after a refresh they point to the last row built. mCLick only compares ids, which are
         // the same for every row, and reads the row index from the tag.
@@ -1139,7 +1139,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
 
         titleName.setText(menudetail.getTitle());
         int totalItems = menudetail.getValueList().size();
-        calVlilues.setText(menudetail.getTotalCalories());
+        calValues.setText(menudetail.getTotalCalories());
 
         return ret;
     }
@@ -1493,7 +1493,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
     private ArrayList<FoodAddedEntity> addedFoodDinner=new ArrayList<>();
     private ArrayList<FoodAddedEntity> addedFoodSnack= new ArrayList<>();
 
-    private void initBreakFast(int moduleType, String string, int totalCaloriesy) {
+    private void initBreakFast(int moduleType, String string, int icon) {
 
         // Food for this meal code and day. The list is kept per meal because the click handlers
         // look entries up by row index in it.
@@ -1509,7 +1509,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         MenuDetailItems item = new MenuDetailItems();
         float totalCal = 0;
         item.setTitle(string);
-        item.setIcon(totalCaloriesy);
+        item.setIcon(icon);
         item.setShown(false);
         if (addedFood != null && addedFood.size() > 0) {
             item.setShown(true);
@@ -1575,12 +1575,12 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
         }
     }
 
-    private void initExercise(int exer2, String string, int calories2) {
+    private void initExercise(int moduleType, String string, int icon) {
 
-        MyLogger.println("<<<< yesterday fragment fetch 1111 : " + exer2 + "==" + string);
+        MyLogger.println("<<<< yesterday fragment fetch 1111 : " + moduleType + "==" + string);
         ExerciseDaoImpl database = new ExerciseDaoImpl(getActivity());
         workoutDB = new WorkoutImpl(getActivity());
-        ArrayList<ExerciseDetail> exerciseDetailsTemp = database.getAddedExercise(datetime, exer2);
+        ArrayList<ExerciseDetail> exerciseDetailsTemp = database.getAddedExercise(datetime, moduleType);
         MenuDetailItems item1 = new MenuDetailItems();
 
         ArrayList<WorkoutDiaryEntity> listWorkoutDiaryEntities = workoutDB.getDiaryData(datetime, "ALL");
@@ -1589,7 +1589,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
 
         item1.setTitle(string);
         item1.setShown(false);
-        item1.setIcon(calories2);
+        item1.setIcon(icon);
         // The entry is filled when any of the three sources has data. Only added exercises count
         // toward exerciseCal and caloriesBurned.
         if ((exerciseDetailsTemp != null && exerciseDetailsTemp.size() > 0)
@@ -1610,7 +1610,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                 lstItem.setValue(exerciseDetailsTemp.get(i).getCalories());
                 totalCal = totalCal + Float.parseFloat(exerciseDetailsTemp.get(i).getCalories());
                 lstItem.setDbID(exerciseDetailsTemp.get(i).getId());
-                lstItem.setModuleType(exer2);
+                lstItem.setModuleType(moduleType);
                 listItemDiary.add(lstItem);
             }
 
@@ -1622,7 +1622,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                     // Encoded as "workout=<type>=<sets>" so the adapter can split it on "=".
                     listItemValue.setValue("workout="+listWorkoutDiaryEntities.get(i).getType() + "=" + sets);
                     listItemValue.setDbID(listWorkoutDiaryEntities.get(i).getId());
-                    listItemValue.setModuleType(exer2);
+                    listItemValue.setModuleType(moduleType);
                     listItemDiary.add(listItemValue);
                     System.out.println("Sets String is == " + sets);
                     MyLogger.println("<<<< yesterday fragment fetch 1111 : " + listItemValue.toString());
@@ -1637,7 +1637,7 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
                     String sets = listWorkoutPlans.get(i).getPlanDescription();
                     listItemValue.setValue(sets);
                     listItemValue.setDbID(listWorkoutPlans.get(i).getId());
-                    listItemValue.setModuleType(exer2);
+                    listItemValue.setModuleType(moduleType);
                     // Plans carry their exercises, which the item click passes to the history
                     // detail screen.
                     listItemValue.setPlanExercises(listWorkoutPlans.get(i).getPlanExercises());
@@ -2116,39 +2116,39 @@ public class YesterdayFragment extends Fragment implements IResponseUpdater{
 
     private String getWorkoutFormatedValue(String key, ArrayList<String> itemKeyList) {
 
-        String workTessText = "";
+        String workoutText = "";
 
         if (key.equalsIgnoreCase("pushup")) {
             for (String text : itemKeyList) {
-                if (workTessText.length() == 0) {
-                    workTessText = text;
+                if (workoutText.length() == 0) {
+                    workoutText = text;
                 } else {
-                    workTessText = workTessText + " x " + text;
+                    workoutText = workoutText + " x " + text;
                 }
             }
-            workTessText = workTessText + "  reps";
+            workoutText = workoutText + "  reps";
         } else if (key.equalsIgnoreCase("weight")) {
             for (String text : itemKeyList) {
-                if (workTessText.length() == 0) {
-                    workTessText = text;
+                if (workoutText.length() == 0) {
+                    workoutText = text;
                 } else {
 
-                    workTessText = workTessText + " , " + text;
+                    workoutText = workoutText + " , " + text;
                 }
             }
-            workTessText = "Weight x Reps " + workTessText;
+            workoutText = "Weight x Reps " + workoutText;
         } else if (key.equalsIgnoreCase("plank")) {
             for (String text : itemKeyList) {
-                if (workTessText.length() == 0) {
-                    workTessText = text;
+                if (workoutText.length() == 0) {
+                    workoutText = text;
                 } else {
-                    workTessText = workTessText + " , " + text;
+                    workoutText = workoutText + " , " + text;
                 }
             }
-            workTessText = workTessText + "    (hr min sec)";
+            workoutText = workoutText + "    (hr min sec)";
         }
 
-        return workTessText;
+        return workoutText;
     }
 
     private void setListHeight(ListView listView) {

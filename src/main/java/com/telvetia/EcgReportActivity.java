@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Draws a stored ECG trace, then offers a full view, emailing a snapshot, a call to a saved
  * number, and a details screen.
@@ -165,13 +166,13 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         if (requestCode == 1500 && resultCode == Activity.RESULT_OK) {
             appSharedData.setPhoneNumber(data.getStringExtra("number"));
             Uri call = Uri.parse("tel:" + data.getStringExtra("number"));
-            Intent surf = new Intent(Intent.ACTION_CALL, call);
-            surf.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            Intent callIntent = new Intent(Intent.ACTION_CALL, call);
+            callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                 return;
             }
-            startActivity(surf);
+            startActivity(callIntent);
 
         }if (resultCode == Activity.RESULT_OK && requestCode == 567) {
             imagePath = new File(data.getStringExtra("imagepath"));
@@ -448,7 +449,7 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         dummyItem = ViewData.getDeviceDataLocal(this);
         // For band type 3, a name containing the matched text is shortened to that text, and other
         // names pass through. Other band types take the share name from Util.
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             if (dummyItem.deviceName.contains("Thrust")) {
                 return "Thrust";
             } else return dummyItem.deviceName;

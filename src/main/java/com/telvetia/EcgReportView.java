@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class EcgReportView extends AppCompatActivity
 {
 
@@ -456,7 +457,7 @@ public class EcgReportView extends AppCompatActivity
                     best = info;
             if (best != null)
                 intent_email.setClassName(best.activityInfo.packageName, best.activityInfo.name);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 try {
                     uri = FileProvider.getUriForFile(getApplicationContext(), "mevodashibas.provider", path);
                 } catch (Exception e) {
@@ -482,7 +483,7 @@ public class EcgReportView extends AppCompatActivity
     private String setNameShareDevice() {
         DummyItem dummyItem = ViewData.getDeviceDataLocal(this);
         String nameDevice = "";
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             nameDevice = dummyItem.deviceName;
             if (dummyItem.deviceName.contains("Thrust")) {
                 nameDevice = "Thrust";

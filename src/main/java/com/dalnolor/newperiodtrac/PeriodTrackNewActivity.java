@@ -180,8 +180,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         Calendar start = Calendar.getInstance();
         start.setTime(periodtrack);
         start.add(Calendar.DAY_OF_YEAR, 90);
-        Date currentDate = periodtrack;
-        String strDate = new SimpleDateFormat("dd MMMM, yyyy").format(currentDate);
+        String strDate = new SimpleDateFormat("dd MMMM, yyyy").format(periodtrack);
         strDate = strDate.toUpperCase();
         txtCurrentDate.setText(strDate);
         RecyclerView monthLayout = (RecyclerView) findViewById(R.id.roundcalender);
@@ -287,14 +286,14 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         System.out.println("PeriodTrackNewActivity<<<<nextStartDate<<<<<"+3+"<"+timeinmil);
         MyLogger.println("setcurrentdatepriod<<<<endOvelutionPeriod<<<<<"+1+"<"+dalnoLorPreferences.getLastPeriodDate());
 
-        SimpleDateFormat f8 = new SimpleDateFormat("dd/MM/yyyy");
-        Date da8 = null;
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
+        Date lastPeriodDate = null;
         try {
-            da8 = f8.parse(dalnoLorPreferences.getLastPeriodDate());
+            lastPeriodDate = dateFormatter.parse(dalnoLorPreferences.getLastPeriodDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        lastperiodate = da8.getTime();
+        lastperiodate = lastPeriodDate.getTime();
         Calendar calnew = Calendar.getInstance();
         SimpleDateFormat sdftr = new SimpleDateFormat("dd/MM/yyyy");
         try {
@@ -304,8 +303,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
             // nextperiodate is the last period date plus the period length, e.g. 5 days after it
             // for a 5-day period, at midnight.
             String nextperioddate = sdftr.format(calnew.getTime());
-            Date ds8 = sdftr.parse(nextperioddate);
-            nextperiodate = ds8.getTime();
+            nextperiodate = sdftr.parse(nextperioddate).getTime();
             MyLogger.println("setcurrentdatepriod<<<<nextperioddate<<<<<"+1+"<"+nextperioddate);
         } catch (Exception ex){
 
@@ -556,8 +554,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         cal.setTimeInMillis(startDateOfPeriod);
         cal.add(Calendar.DATE, diff);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String nextDate = sdf.format(cal.getTime());
-        return nextDate;
+        return sdf.format(cal.getTime());
     }
     @Override
     public void onClick(View v) {
@@ -873,15 +870,14 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
         Date date = new Date();
         MyLogger.println("check>>>values" + dateFormat);
 
-        SimpleDateFormat f8 = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
         try {
-            date = f8.parse(dateFormat);
+            date = dateFormatter.parse(dateFormat);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         System.out.println("Today is "+date);
-        long millis = date.getTime();
-        return millis;
+        return date.getTime();
     }
     public void setPushNotification(){
         FitSharedPrefreces preferences = new FitSharedPrefreces(this);
@@ -905,7 +901,7 @@ public class PeriodTrackNewActivity extends AppCompatActivity implements View.On
             int bandtype = Util.getBandType(this);
             // Band_types is only sent for band type 4, and then only for one of the two slim
             // variants; otherwise the key is left out.
-            if (bandtype == 4) {
+            if (bandtype == AppConstants.IWOWN) {
                 // slim band
                 if (preferences.isSlimDevice()) {
                     pushobject.put("Band_types", "slim");

@@ -44,7 +44,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 	 * email, 5 serverid, 6 glassNo, 7 glassVol. All data columns are text, so numbers are parsed
 	 * on read.
 	 */
-	public static final String CREATE_TABLE_WATER = "create table IF NOT EXISTS " + COFFEE_TABLE + "(_id integer primary key autoincrement , " +
+	public static final String CREATE_TABLE_COFFEE = "create table IF NOT EXISTS " + COFFEE_TABLE + "(_id integer primary key autoincrement , " +
 			COFFEE_DATE + "  text  null, " + COFFEE_VOLUME + "  text null," + COFFEE_DATE_MONTH + "  text null," + COFFEE_EMAIL + "  text  null," + COFFEE_SERVERID
 			+ "  text  null," + COFFEE_GLASS_NO + "  text  null," + COFFEE_GLASS_VOL + "  text  null)";
 
@@ -273,11 +273,11 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 		}
 		// The sync entry below is built from this return value even when the insert fails and
 		// returns -1.
-		long rowsIn = db.insertWithOnConflict(COFFEE_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		long insertedId = db.insertWithOnConflict(COFFEE_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
 		final AppSyncEntity sync = new AppSyncEntity();
 		sync.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
-		sync.setLocalId(rowsIn);
+		sync.setLocalId(insertedId);
 		sync.setModuleName(21);
 		sync.setOperationType(1);
 		if (syncingFlag) {
@@ -295,7 +295,7 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 				}
 			}, 500);
 		}
-		return rowsIn;
+		return insertedId;
 	}
 	
 	public long getMonthDate(long recordDate) {
@@ -442,12 +442,12 @@ public class CoffeeDaoImpl implements ICoffeeDao {
 		Cursor cursor = null;
 		// Stays null when no row has this id.
 		CoffeeEntity entity = null;
-		String getStategration = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_ID_KEY + " = ?";
+		String selectQuery = "SELECT * from " + COFFEE_TABLE + " WHERE " + COFFEE_ID_KEY + " = ?";
 
-		MyLogger.println("get exercise added = " + getStategration);
+		MyLogger.println("get exercise added = " + selectQuery);
 
 		try {
-			cursor = db.rawQuery(getStategration, new String[]{String.valueOf(id)});
+			cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
 			if (cursor != null) {
 				cursor.moveToFirst();
 

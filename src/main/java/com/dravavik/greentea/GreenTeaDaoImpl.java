@@ -44,7 +44,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 	 * email, 5 serverid, 6 glassNo, 7 glassVol. All data columns are text, so numbers are parsed
 	 * on read.
 	 */
-	public static final String CREATE_TABLE_WATER = "create table IF NOT EXISTS " + GREEN_TABLE + "(_id integer primary key autoincrement , " +
+	public static final String CREATE_TABLE_GREEN = "create table IF NOT EXISTS " + GREEN_TABLE + "(_id integer primary key autoincrement , " +
 			GREEN_DATE + "  text  null, " + GREEN_VOLUME + "  text null," + GREEN_DATE_MONTH + "  text null," + GREEN_EMAIL + "  text  null," + GREEN_SERVERID
 			+ "  text  null," + GREEN_GLASS_NO + "  text  null," + GREEN_GLASS_VOL + "  text  null)";
 
@@ -274,11 +274,11 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 		}
 		// The sync entry below is built from this return value even when the insert fails and
 		// returns -1.
-		long rowsIn = db.insertWithOnConflict(GREEN_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		long insertedId = db.insertWithOnConflict(GREEN_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
 		final AppSyncEntity sync = new AppSyncEntity();
 		sync.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
-		sync.setLocalId(rowsIn);
+		sync.setLocalId(insertedId);
 		sync.setModuleName(19);
 		sync.setOperationType(1);
 		if (syncingFlag) {
@@ -296,7 +296,7 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 				}
 			}, 500);
 		}
-		return rowsIn;
+		return insertedId;
 	}
 	
 	public long getMonthDate(long recordDate) {
@@ -444,12 +444,12 @@ public class GreenTeaDaoImpl implements IGreenTeaDao {
 		Cursor cursor = null;
 		// Stays null when no row has this id.
 		GreenEntity entity = null;
-		String getStategration = "SELECT * from " + GREEN_TABLE + " WHERE " + GREEN_ID_KEY + " = '" + id + "'";
+		String selectQuery = "SELECT * from " + GREEN_TABLE + " WHERE " + GREEN_ID_KEY + " = '" + id + "'";
 
-		MyLogger.println("get exercise added = " + getStategration);
+		MyLogger.println("get exercise added = " + selectQuery);
 
 		try {
-			cursor = db.rawQuery(getStategration, null);
+			cursor = db.rawQuery(selectQuery, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
 

@@ -133,11 +133,10 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
             // the prompt open.
             if (resultCode == RESULT_OK) {
 
-                if (requestCode == 2) {
+                if (requestCode == CAMERA_REQUEST_CODE) {
 
                     // Reads the static photo, which in this class only the crop branch assigns.
-                    Bitmap image = photo;
-                    Utils.getEncodedImage(image);
+                    Utils.getEncodedImage(photo);
                     Uri selectedImage = data.getData();
                     data.putExtra("from", "camera");
                     setResult(RESULT_OK, data);
@@ -156,7 +155,7 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
                     data.putExtra("data", picturePath);
                     setResult(RESULT_OK, data);
                     finish();
-                } else if (requestCode == 3) {
+                } else if (requestCode == RESULT_CROP) {
                     MyLogger.println("Activity result inside crop");
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -462,11 +461,11 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
      */
     private void getGalleryPermission() {
 
-        int result4 = ActivityCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
+        int permissionState = ActivityCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (result4 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(READ_EXTERNAL_STORAGE);
         }
 
@@ -488,11 +487,11 @@ public class ProfileInfoPrompt extends ActivityManagePermission implements MeUse
      */
     private void getCameraPermission() {
 
-        int result4 = ActivityCompat.checkSelfPermission(this, CAMERA);
+        int permissionState = ActivityCompat.checkSelfPermission(this, CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (result4 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(CAMERA);
         }
 

@@ -14,9 +14,9 @@ public interface IReminderDao
 
     ArrayList<ReminderBean> getAllReminderLogs();
 
-    ReminderBean getReminderDetail(long starttime);
+    ReminderBean getReminderDetail(long id);
 
-    ArrayList<ReminderBean> getReminderDetailByTime(int moduletype, int submoduletype);
+    ArrayList<ReminderBean> getReminderDetailByTime(int hour, int minute);
 
     void insertReminderList(ReminderBean reminderBean);
 

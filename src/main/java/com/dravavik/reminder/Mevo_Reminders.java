@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
                 "Reminder", false, false, false, true);
         reminderTracker = new ReminderTracker(Mevo_Reminders.this);
         reminderPreference = ReminderPreference.getInstance(Mevo_Reminders.this);
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         // Width in pixels, used to size every time dialog.
         width = display.getWidth();
@@ -271,7 +272,7 @@ public class Mevo_Reminders extends AppCompatActivity implements
         watertime_main = (TextView) water_main_layout.findViewById(R.id.caltime_all);
         weathertime_main = (TextView) weather_main_layout.findViewById(R.id.caltime_all);
         coffeetime_main = (TextView) green_main_layout.findViewById(R.id.caltime_all);
-        line_last_water = (View) water_main_layout.findViewById(R.id.line_lastview);
+        line_last_water = water_main_layout.findViewById(R.id.line_lastview);
         reminder_modulenamewater.setText(getResources().getString(
                 R.string.txt_waterheader));
         reminder_modulenameweather.setText(getResources().getString(
@@ -519,49 +520,49 @@ public class Mevo_Reminders extends AppCompatActivity implements
         reminderStatusChecker.getMealPlanTracker(reminderBean);
 
         switch (remindermodType) {
-            case 2:
+            case ReminderTracker.WATER:
                 if (!iswatersub) {
                     water_mainsubview.setVisibility(View.VISIBLE);
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels,
+                    // getDimension already returns pixels,
                     // so the size is applied without a second scaling.
-                    watertime_main.setTextSize(0, getResources()
+                    watertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp14));
                     line_last_water.setVisibility(View.VISIBLE);
                     mevo_remindersowater.setImageResource(R.drawable.remind_water);
                 } else {
                     water_mainsubview.setVisibility(View.GONE);
-                    watertime_main.setTextSize(0, getResources()
+                    watertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp13));
                     line_last_water.setVisibility(View.GONE);
                     mevo_remindersowater.setImageResource(R.drawable.reminder_arrow);
                 }
                 break;
 
-            case 21:
+            case ReminderTracker.GREENTEA:
                 if (!isweathersub) {
                     weather_mainsubview.setVisibility(View.VISIBLE);
-                    weathertime_main.setTextSize(0, getResources()
+                    weathertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp14));
                     line_last_water.setVisibility(View.VISIBLE);
                     mevo_remindersweather.setImageResource(R.drawable.greentea_remind);
                 } else {
                     weather_mainsubview.setVisibility(View.GONE);
-                    weathertime_main.setTextSize(0, getResources()
+                    weathertime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp13));
                     line_last_water.setVisibility(View.GONE);
                     mevo_remindersweather.setImageResource(R.drawable.reminder_arrow);
                 }
                 break;
-            case 22:
+            case ReminderTracker.COFFEE:
                 if (!isweathersub) {
                     coffee_mainsubview.setVisibility(View.VISIBLE);
-                    coffeetime_main.setTextSize(0, getResources()
+                    coffeetime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp14));
                     line_last_water.setVisibility(View.VISIBLE);
                     mevo_reminderscoffee.setImageResource(R.drawable.coffee_remind);
                 } else {
                     coffee_mainsubview.setVisibility(View.GONE);
-                    coffeetime_main.setTextSize(0, getResources()
+                    coffeetime_main.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(mig.mebase.handler.R.dimen.sp13));
                     line_last_water.setVisibility(View.GONE);
                     mevo_reminderscoffee.setImageResource(R.drawable.reminder_arrow);

@@ -326,8 +326,8 @@ CommunityForumEntityNew forumDetailEdit;
 
 			InputMethodManager imgr = (InputMethodManager) this.getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			// 2 is InputMethodManager.SHOW_FORCED, which opens the keyboard for the title field.
-			imgr.toggleSoftInput(2, 0);
+			// Opens the keyboard for the title field.
+			imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 			postTitle.requestFocus();
 
@@ -1173,8 +1173,7 @@ CommunityForumEntityNew forumDetailEdit;
 		@Override
 		protected String doInBackground(String... params)
 		{
-			String filePath = Utils.compressImage(params[0],PostForum.this);
-			return filePath;
+			return Utils.compressImage(params[0],PostForum.this);
 		}
 
 		@Override

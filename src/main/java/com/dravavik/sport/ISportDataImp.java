@@ -142,10 +142,10 @@ public class ISportDataImp implements ISportDataDao {
 	public long updateServerId(long id, long serverid){
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(SPORTS_SERVERID, serverid);
-		long iddd = db.update(SPORTS_DATA_TABLE, initialValues, SPORTS_DATA_ID_KEY
+		long rowsUpdated = db.update(SPORTS_DATA_TABLE, initialValues, SPORTS_DATA_ID_KEY
 				+ "='" + id + "'", null);
-		MyLogger.println("RECIPE= Updated server id = " + id +"==="+ serverid +"==="+ iddd);
-		return iddd;
+		MyLogger.println("RECIPE= Updated server id = " + id +"==="+ serverid +"==="+ rowsUpdated);
+		return rowsUpdated;
 	}
 	
 	@Override
@@ -156,7 +156,7 @@ public class ISportDataImp implements ISportDataDao {
 
 	@Override
 	public ArrayList<SportDataEntity> getAllSportsLogs() {
-		ArrayList<SportDataEntity> waterEntityArrayList = new ArrayList<SportDataEntity>();
+		ArrayList<SportDataEntity> sportDataList = new ArrayList<SportDataEntity>();
 		try {
 			String getdata = "SELECT * from " + SPORTS_DATA_TABLE
 							+" WHERE " + SPORTS_TYPE +"='" + escape(BleApplication.getDeviceType(mContext)) + "' AND "
@@ -174,7 +174,7 @@ public class ISportDataImp implements ISportDataDao {
 			e.printStackTrace();
 		}
 
-		return waterEntityArrayList;
+		return sportDataList;
 
 	}
 
@@ -255,11 +255,11 @@ public class ISportDataImp implements ISportDataDao {
 	public ArrayList<SportDataEntity> getSportsEntityListSportsdata(int year,
 			int month, int day, int sportType) {
 
-		ArrayList<SportDataEntity> foodEntityArrayList = new ArrayList<SportDataEntity>();
+		ArrayList<SportDataEntity> sportDataList = new ArrayList<SportDataEntity>();
 
 		Cursor c = null;
 		try {
-			String getCalorie = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
+			String selectQuery = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
 					+ SPORTS_TYPE +"='" + escape(BleApplication.getDeviceType(mContext)) + "' AND "
 					+ SPORTS_DATA_SPORTSTYPE + "='" + sportType + "' AND "
 					+ SPORTS_USER_NAME + "='" + escape(BleApplication.getUserName(mContext)) + "' AND "
@@ -268,29 +268,29 @@ public class ISportDataImp implements ISportDataDao {
 					+ SPORTS_DATA_DAY + "='" + day+"' AND "
 					+ SPORTS_BAND_ID + "='"+ escape(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")) +"'";
 
-			MyLogger.println("get food added = " + getCalorie);
-			c = db.rawQuery(getCalorie, null);
+			MyLogger.println("get food added = " + selectQuery);
+			c = db.rawQuery(selectQuery, null);
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
-					SportDataEntity CalorieEntitiy = new SportDataEntity();
+					SportDataEntity sportDataEntity = new SportDataEntity();
 					// Only columns 0 to 12 are read. The server id and the scope columns are not
 					// copied into the entity.
-					CalorieEntitiy.setId(c.getLong(0));
-					CalorieEntitiy.setCaloreis(c.getString(1));
-					CalorieEntitiy.setDatafrom(c.getString(2));
-					CalorieEntitiy.setDay(c.getString(3));
-					CalorieEntitiy.setDetail_data(c.getString(4));
-					CalorieEntitiy.setEnd_time(c.getString(5));
-					CalorieEntitiy.setEnd_unixtime(c.getString(6));
-					CalorieEntitiy.setMonth(c.getString(7));
-					CalorieEntitiy.setSportscount(c.getString(8));
-					CalorieEntitiy.setSport_type(c.getString(9));
-					CalorieEntitiy.setStart_time(c.getString(10));
-					CalorieEntitiy.setStart_unixtime(c.getString(11));
-					CalorieEntitiy.setYear(c.getString(12));
+					sportDataEntity.setId(c.getLong(0));
+					sportDataEntity.setCaloreis(c.getString(1));
+					sportDataEntity.setDatafrom(c.getString(2));
+					sportDataEntity.setDay(c.getString(3));
+					sportDataEntity.setDetail_data(c.getString(4));
+					sportDataEntity.setEnd_time(c.getString(5));
+					sportDataEntity.setEnd_unixtime(c.getString(6));
+					sportDataEntity.setMonth(c.getString(7));
+					sportDataEntity.setSportscount(c.getString(8));
+					sportDataEntity.setSport_type(c.getString(9));
+					sportDataEntity.setStart_time(c.getString(10));
+					sportDataEntity.setStart_unixtime(c.getString(11));
+					sportDataEntity.setYear(c.getString(12));
 
-					foodEntityArrayList.add(CalorieEntitiy);
+					sportDataList.add(sportDataEntity);
 					c.moveToNext();
 				}
 
@@ -305,7 +305,7 @@ public class ISportDataImp implements ISportDataDao {
 			}
 		}
 
-		return foodEntityArrayList;
+		return sportDataList;
 
 	}
 
@@ -317,11 +317,11 @@ public class ISportDataImp implements ISportDataDao {
 	public ArrayList<SportDataEntity> getSportsEntityList(int year, int month,
 			int day) {
 
-		ArrayList<SportDataEntity> foodEntityArrayList = new ArrayList<SportDataEntity>();
+		ArrayList<SportDataEntity> sportDataList = new ArrayList<SportDataEntity>();
 
 		Cursor c = null;
 		try {
-			String getCalorie = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
+			String selectQuery = "SELECT * from " + SPORTS_DATA_TABLE + " WHERE "
 							+ SPORTS_TYPE +"='" + escape(BleApplication.getDeviceType(mContext)) + "' AND "
 							+ SPORTS_USER_NAME + "='" + escape(BleApplication.getUserName(mContext)) + "' AND "
 							+ SPORTS_DATA_YEAR + "='" + year + "' AND "
@@ -329,27 +329,27 @@ public class ISportDataImp implements ISportDataDao {
 							+ SPORTS_DATA_DAY + "='" + day+"' AND "
 							+ SPORTS_BAND_ID + "='"+ escape(PrefUtil.getString(mContext, "com.zeroner.app.ACTION_DEVICE_ADDRESS")) +"'";
 
-			MyLogger.println("get food added = " + getCalorie);
-			c = db.rawQuery(getCalorie, null);
+			MyLogger.println("get food added = " + selectQuery);
+			c = db.rawQuery(selectQuery, null);
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
-					SportDataEntity CalorieEntitiy = new SportDataEntity();
-					CalorieEntitiy.setId(c.getLong(0));
-					CalorieEntitiy.setCaloreis(c.getString(1));
-					CalorieEntitiy.setDatafrom(c.getString(2));
-					CalorieEntitiy.setDay(c.getString(3));
-					CalorieEntitiy.setDetail_data(c.getString(4));
-					CalorieEntitiy.setEnd_time(c.getString(5));
-					CalorieEntitiy.setEnd_unixtime(c.getString(6));
-					CalorieEntitiy.setMonth(c.getString(7));
-					CalorieEntitiy.setSportscount(c.getString(8));
-					CalorieEntitiy.setSport_type(c.getString(9));
-					CalorieEntitiy.setStart_time(c.getString(10));
-					CalorieEntitiy.setStart_unixtime(c.getString(11));
-					CalorieEntitiy.setYear(c.getString(12));
+					SportDataEntity sportDataEntity = new SportDataEntity();
+					sportDataEntity.setId(c.getLong(0));
+					sportDataEntity.setCaloreis(c.getString(1));
+					sportDataEntity.setDatafrom(c.getString(2));
+					sportDataEntity.setDay(c.getString(3));
+					sportDataEntity.setDetail_data(c.getString(4));
+					sportDataEntity.setEnd_time(c.getString(5));
+					sportDataEntity.setEnd_unixtime(c.getString(6));
+					sportDataEntity.setMonth(c.getString(7));
+					sportDataEntity.setSportscount(c.getString(8));
+					sportDataEntity.setSport_type(c.getString(9));
+					sportDataEntity.setStart_time(c.getString(10));
+					sportDataEntity.setStart_unixtime(c.getString(11));
+					sportDataEntity.setYear(c.getString(12));
 
-					foodEntityArrayList.add(CalorieEntitiy);
+					sportDataList.add(sportDataEntity);
 					c.moveToNext();
 				}
 
@@ -364,7 +364,7 @@ public class ISportDataImp implements ISportDataDao {
 			}
 		}
 
-		return foodEntityArrayList;
+		return sportDataList;
 
 	}
 

@@ -43,6 +43,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Screen that shows a device image passed in by the caller and pushes the user profile to band
  * type 6. It also starts a data sync and asks for storage permissions. Both got_it and id_continue
@@ -66,7 +67,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
      * band together in one pack.
      */
     public void setPersonalDatainBand() {
-        if (Util.getBandType(this) == 6) {
+        if (Util.getBandType(this) == AppConstants.RUNWX1) {
 
             ArrayList<HashMap<String, Object>> alarmList = new ArrayList<HashMap<String, Object>>();
             // Each of the four slots is disabled, and its hour, minute and repeat are all set to
@@ -126,7 +127,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
         got_it = ((ImageView) findViewById(R.id.got_it));
 
         // This id comes from the mig.mebase.handler R class, not the app's own R.
-        main_image = (View) findViewById(mig.mebase.handler.R.id.main_image);
+        main_image = findViewById(mig.mebase.handler.R.id.main_image);
         id_continue = (Button) findViewById(R.id.id_continue);
         // Callers must pass a drawable id. The default 0 is not a valid resource id for the
         // getDrawable call below.
@@ -227,7 +228,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
         setPersonalDatainBand();
         SyncModuleCounter syncModuleCounter = new SyncModuleCounter();
         syncData(syncModuleCounter);
-        String[] permissi = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         runtimePermission = new com.syrofen.runtimepermission.RuntimePermission(BandDeviceInFo.this, new IPermission() {
             @Override
             public void onPermissionGranted(String[] strings) {
@@ -244,7 +245,7 @@ public class BandDeviceInFo extends Activity implements ActionBarClicks, IRespon
 
             }
         });
-        runtimePermission.requestPermission(permissi);
+        runtimePermission.requestPermission(permissions);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     };
 
     // Shown when reconnect attempts failed; hands over to the next troubleshooting level
-    Handler showtoastblerrrorfinish = new Handler() {
+    Handler showBleErrorToastAndFinish = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -127,7 +127,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     };
 
     // Handler used to show reconnect message
-    Handler hand = new Handler() {
+    Handler retryMessageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -144,7 +144,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
      * This is reached only after the countdown in MyTimer ends. The first-attempt flag picks the
      * faster reestablishConnection; otherwise the slower final reestablishAgainConnection runs.
      */
-    Handler hand2 = new Handler() {
+    Handler reconnectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -157,7 +157,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         }
     };
 
-    Handler handdevice = new Handler() {
+    Handler deviceSearchMessageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -168,7 +168,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         }
     };
 
-    Handler hd = new Handler() {
+    Handler showDialogHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -338,8 +338,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
      * adapter time to finish turning off.
      */
     public void step1() {
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -600,7 +600,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 if (timer == null) {
                     timer = new Timer();
                     timer.schedule(new MyTimer(), 1000, 1000);
-                    // This value is the number of MyTimer runs before hand2 retries. With 20, the
+                    // This value is the number of MyTimer runs before reconnectHandler retries. With 20, the
                     // text counts from 19 down to 0 and the 21st run triggers the reconnect.
                     reverseCounter = 20;
                     timerCounterTextView.setText("Checking for Connection");
@@ -616,7 +616,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                     }, 5000);
                 }
             } else if (isGoingForSecondConnect) {
-                showtoastblerrrorfinish.sendEmptyMessage(0);
+                showBleErrorToastAndFinish.sendEmptyMessage(0);
 
                 MyLogger.println("Blutooth>>>>>>getfinish>>>onConnectFailed()");
                 finish();
@@ -637,7 +637,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 bluetooth_band_search_click.setText("Retry");
                 // status codes 133, 257 and 22 move on to the next level
                 if (connectionStatus[0] == 133 || connectionStatus[1] == 133 || connectionStatus[0] == 257 || connectionStatus[1] == 257|| connectionStatus[0] == 22 || connectionStatus[1] == 22) {
-                    showtoastblerrrorfinish.sendEmptyMessage(0);
+                    showBleErrorToastAndFinish.sendEmptyMessage(0);
                 } else {
                     connectiontextView.setVisibility(View.GONE);
                     connectiontextView.setText("Checking whether device is in Range");
@@ -695,8 +695,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         bluetooth_tvGpsConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvGpsConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
@@ -705,7 +705,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             public void run() {
                 bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(com.payu.payuui.R.color.colorPrimary));
                 bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked, 0, 0, 0);
-                localBluetoothAdapter1.enable();
+                localBluetoothAdapter.enable();
                 sendBroadCast();
             }
         }, 7000);
@@ -780,8 +780,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         bluetooth_tvGpsConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvGpsConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
@@ -790,7 +790,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             public void run() {
                 bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(com.payu.payuui.R.color.colorPrimary));
                 bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked, 0, 0, 0);
-                localBluetoothAdapter1.enable();
+                localBluetoothAdapter.enable();
                 sendBroadCast();
 
             }
@@ -840,8 +840,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         bluetooth_tvGpsConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvGpsConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
-        BluetoothAdapter localBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        localBluetoothAdapter1.disable();
+        BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        localBluetoothAdapter.disable();
         bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(R.color.text_color1));
         bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0);
 
@@ -850,7 +850,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
             public void run() {
                 bluetooth_tvBlueToothConnection.setTextColor(getResources().getColor(com.payu.payuui.R.color.colorPrimary));
                 bluetooth_tvBlueToothConnection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked, 0, 0, 0);
-                localBluetoothAdapter1.enable();
+                localBluetoothAdapter.enable();
                 sendBroadCast();
             }
         }, 15000);
@@ -942,8 +942,8 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
                 // address. Here the outer catch absorbs that and nothing is re-paired.
                 BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PrefUtil.getString(BluetoothUtil.context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"));
 
-                Method method2 = remoteDevice.getClass().getMethod("removeBond", (Class[]) null);
-                method2.invoke(remoteDevice, (Object[]) null);
+                Method removeBondMethod = remoteDevice.getClass().getMethod("removeBond", (Class[]) null);
+                removeBondMethod.invoke(remoteDevice, (Object[]) null);
                 Thread.sleep(2000);
 
                 try {
@@ -990,7 +990,7 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
     }
 
     /**
-     * This runs on the Timer thread. Each run below zero cancels the timer and posts to hand2, and
+     * This runs on the Timer thread. Each run below zero cancels the timer and posts to reconnectHandler, and
      * every UI change goes through the main-thread handlers. Example: starting at 2, the runs show
      * 1, then 0, then retry.
      */
@@ -999,14 +999,14 @@ public class BlueToothDeviceOnOff extends Activity implements ITroubleshooterCal
         public void run() {
             if (reverseCounter > 0) {
                 reverseCounter--;
-                hand.sendEmptyMessage(0);
+                retryMessageHandler.sendEmptyMessage(0);
             } else {
                 Utility.writeTimerLogsData("Timer is cancelled \n ");
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
                 }
-                hand2.sendEmptyMessage(0);
+                reconnectHandler.sendEmptyMessage(0);
             }
         }
     }

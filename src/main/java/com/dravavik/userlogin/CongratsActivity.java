@@ -76,16 +76,16 @@ public class CongratsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String test = totalCalories + " Calories";
+        String caloriesText = totalCalories + " Calories";
         // Stores the new total and sets the remaining calories to "0".
         mSharedData.setTotalCalories(totalCalories);
         mSharedData.setCaloriesRemaining("0");
 
         // Only the number before the first space is styled. For "1850 Calories", words1[0] is
         // "1850", so characters 0 to 4 are enlarged 1.5x and coloured.
-        String[] words1 = test.split(" ");
+        String[] words1 = caloriesText.split(" ");
 
-        SpannableString spannableString1 = new SpannableString(test);
+        SpannableString spannableString1 = new SpannableString(caloriesText);
         spannableString1.setSpan(new RelativeSizeSpan(1.5f), 0, words1[0].length(), 0); // set size
         spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 0, words1[0].length(), 0); // set color
         dailyCaloriesAmount.setText(spannableString1);
@@ -141,7 +141,7 @@ public class CongratsActivity extends AppCompatActivity {
         else if (bmi > 25f && bmi < 40f) {
             // 25 to 40 spans 60 degrees over 15 units, so 4 degrees per unit. BMI 30 gives 30 + 5
             // * 4 = 50.
-            setrotationanimation(30f + (float) ((bmi - 25) * (4)), ivArrow);
+            setrotationanimation(30f + (bmi - 25) * (4), ivArrow);
             tvNormal.setText("Overweight 25.0 - 40.0");
         }
 
@@ -197,12 +197,12 @@ public class CongratsActivity extends AppCompatActivity {
      */
     public  int getTotalDays(float loseWeekly) {
         UserDetailEntity.getInstance(this);
-        int ryt_now = Utils.toInt(UserDetailEntity.getWeight());
+        int currentWeight = Utils.toInt(UserDetailEntity.getWeight());
         int ideal = Utils.toInt(Utils.getIdealWeight(this));
         float total_loss = 0.0f;
-        MyLogger.println("<<<< get weeks ryt now are 1111 : " + ryt_now + " ideal : " + ideal + " total : " + total_loss + " ceil total : " + Math.ceil(total_loss) + " value : " + loseWeekly);
-        total_loss = (float) (ryt_now-ideal)/loseWeekly;
-        MyLogger.println("<<<< get weeks ryt now are 2222 : " + ryt_now + " ideal : " + ideal + " total : " + total_loss + " ceil total :  " + Math.ceil(total_loss) + " value : " + loseWeekly);
+        MyLogger.println("<<<< get weeks ryt now are 1111 : " + currentWeight + " ideal : " + ideal + " total : " + total_loss + " ceil total : " + Math.ceil(total_loss) + " value : " + loseWeekly);
+        total_loss = (float) (currentWeight-ideal)/loseWeekly;
+        MyLogger.println("<<<< get weeks ryt now are 2222 : " + currentWeight + " ideal : " + ideal + " total : " + total_loss + " ceil total :  " + Math.ceil(total_loss) + " value : " + loseWeekly);
 
         return (total_loss > 0) ? Utils.toInt(total_loss) : 0;
 

@@ -68,12 +68,12 @@ public class NewMainCaloriesTrackerGW extends Fragment implements TabListFragmen
 ImageView id_water_setting;
     TextView water_id,greentea_id,coffee_id,waterVolLbl,id_glasssize;
     ReminderRippleView id_reminder;
-    private static NewMainCaloriesTrackerGW gIinstance;
+    private static NewMainCaloriesTrackerGW instance;
     public FitSharedPrefreces fitPrefrences;
 
     ProgressBar progressbar_water;
     public static synchronized NewMainCaloriesTrackerGW getInstance() {
-        return gIinstance;
+        return instance;
     }
     SwitchButton water_selector;
     int MAX_GLASS ;
@@ -109,7 +109,7 @@ ImageView id_water_setting;
         view = inflater.inflate(R.layout.newcalories_trackercw, container, false);
         // The static instance points to the most recently created view until that view is
         // destroyed. getInstance() returns null until the first onCreateView.
-        gIinstance = this;
+        instance = this;
        
         // This replaces the context stored in onAttach with the hosting activity.
         mContext=getActivity();
@@ -373,8 +373,8 @@ ImageView id_water_setting;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (gIinstance == this) {
-            gIinstance = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -383,7 +383,7 @@ ImageView id_water_setting;
         refreshData(from);
     }
 
-    public void initializeChart(LineChart chart, String mWrist) {
+    public void initializeChart(LineChart chart, String drinkType) {
 
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
@@ -438,7 +438,7 @@ ImageView id_water_setting;
         rightAxis.setEnabled(false);
         rightAxis.setTextColor(getActivity().getResources().getColor(R.color.setting_subheading));
         rightAxis.setEnabled(false);
-        setFatData(chart,mWrist);
+        setFatData(chart,drinkType);
 
         Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
@@ -453,7 +453,7 @@ ImageView id_water_setting;
      * Loads the selected drink's daily entries from ModuleAnalyzer for dateCalendar's day. It
      * plots one point per entry, with the entry key as the x label.
      */
-    public void setFatData(LineChart mChart, String wrist) {
+    public void setFatData(LineChart mChart, String drinkType) {
         ModuleAnalyzer moduleAnalyzer=new ModuleAnalyzer(getActivity());
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -461,10 +461,10 @@ ImageView id_water_setting;
 
         yVals2=new ArrayList<ModuleAnalyzer.AnalyzeEntity>();
         MyLogger.println("fragment type value is ==  fragment type "+dateCalendar.getTimeInMillis());
-        if (wrist.equalsIgnoreCase("water")) {
+        if (drinkType.equalsIgnoreCase("water")) {
             yVals2.addAll(moduleAnalyzer.getAllWristSWaterDaily(dateCalendar.getTimeInMillis()));
 
-        } else if (wrist.equalsIgnoreCase("greentea")) {
+        } else if (drinkType.equalsIgnoreCase("greentea")) {
             yVals2.addAll(moduleAnalyzer.getAllWristGreenTeaDaily(dateCalendar.getTimeInMillis()));
 
         } else {
@@ -485,7 +485,7 @@ ImageView id_water_setting;
             }
             // The x index is the position in yVals2, which keeps each entry aligned with its label
             // in xVals.
-            yVals1.add(new Entry((float) val, (int) (i)));
+            yVals1.add(new Entry(val, i));
         }
 
         MyLogger.println("<<<<< graphValues setting graph : "+yVals2.size()+" <<<details>>> "+yVals2.toString());
@@ -537,7 +537,7 @@ ImageView id_water_setting;
             editSharedDataOne.getWaterType();
             // Integer division drops the partial glass. With a goal of 2000 and a glass size of
             // 300, MAX_GLASS is 6, so the label's target reads 1800 rather than 2000.
-            MAX_GLASS = (int)(editSharedData.getWaterGoal()/editSharedData.getWaterGlassSize());
+            MAX_GLASS = editSharedData.getWaterGoal()/editSharedData.getWaterGlassSize();
             {
 
                 String val1 = editSharedDataOne.getTotalWaterVol()+ editSharedData.getWaterUnit();
@@ -555,23 +555,23 @@ ImageView id_water_setting;
                 waterVolLbl.setText(ss);
                 // The bar's maximum is the full goal, not MAX_GLASS glasses. The bar fills at the
                 // goal even when the label's target is lower, for example 1800 of 2000.
-                progressbar_water.setMax((int)editSharedData.getWaterGoal());
+                progressbar_water.setMax(editSharedData.getWaterGoal());
                 progressbar_water.setProgress(editSharedDataOne.getTotalWaterVol());
             }
         } else if (from.equalsIgnoreCase("greentea")) {
-            MAX_GLASS = (int) (editSharedData.getGreenGoal() / editSharedData.getGreenGlassSize());
+            MAX_GLASS = editSharedData.getGreenGoal() / editSharedData.getGreenGlassSize();
 
             // Green tea writes a fixed "ml" here. The drink-size label in refreshData uses
             // getWaterUnit() only for water.
             waterVolLbl.setText(editSharedDataOne.getTotalGreenVol() + "ml" + "/" + (MAX_GLASS * editSharedData.getGreenGlassSize())+"ml");
-            progressbar_water.setMax((int) editSharedData.getGreenGoal());
+            progressbar_water.setMax(editSharedData.getGreenGoal());
             progressbar_water.setProgress(editSharedDataOne.getTotalGreenVol());
         }else {
             // Coffee computes its target from getcoffeeGlasses() times the glass size. This branch
             // never sets MAX_GLASS, so the field keeps its value from the last water or green tea
             // call.
             waterVolLbl.setText(editSharedDataOne.getTotalCoffeeVol() + "ml" + "/" + (editSharedData.getcoffeeGlasses() * editSharedData.getcoffeeGlassSize())+"ml");
-            progressbar_water.setMax((int)editSharedData.getcoffeeGoal());
+            progressbar_water.setMax(editSharedData.getcoffeeGoal());
             progressbar_water.setProgress(editSharedDataOne.getTotalCoffeeVol());
         }
     }

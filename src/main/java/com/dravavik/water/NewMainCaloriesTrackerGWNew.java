@@ -94,13 +94,13 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 	public FitSharedPrefreces fitPrefrences;
 	ArrayList<String> xVals;
 	AppSharedData sharedData;
-	private static NewMainCaloriesTrackerGWNew gIinstance = null;
+	private static NewMainCaloriesTrackerGWNew instance = null;
 	/**
 	 * Returns null until onCreateView has run once. After that it returns the most recently
 	 * created instance, even if that view has since been destroyed.
 	 */
 	public static synchronized NewMainCaloriesTrackerGWNew getInstance() {
-		return gIinstance;
+		return instance;
 	}
 	String date1 = "Today";
 
@@ -142,7 +142,7 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 							 @Nullable Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.newcalories_trackercwnew, container,
 				false);
-		gIinstance = this;
+		instance = this;
 		try {
 			initView();
 		} catch (Exception e) {
@@ -235,9 +235,9 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 
 		chart = (LineChart) view.findViewById(R.id.chart);
 
-		viewCoffee = (View) view.findViewById(R.id.viewCoffee);
-		viewtea = (View) view.findViewById(R.id.viewtea);
-		viewWater = (View) view.findViewById(R.id.viewWater);
+		viewCoffee = view.findViewById(R.id.viewCoffee);
+		viewtea = view.findViewById(R.id.viewtea);
+		viewWater = view.findViewById(R.id.viewWater);
 
 		waterVolLbl = (TextView) view.findViewById(R.id.tv_waterVol);
 		progressbar_water = (ProgressBar) view
@@ -891,8 +891,8 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 	 * size 300 gives 6 glasses, shown as a goal of 1800. The progress bar still uses the full 2000
 	 * as its max.
 	 */
-	private void setWaterProgress(String from2) {
-		if (from2.equalsIgnoreCase("water")) {
+	private void setWaterProgress(String drinkType) {
+		if (drinkType.equalsIgnoreCase("water")) {
 			sharedData.getWaterType();
 			MAX_GLASS = settingSharedData.getWaterGoal()
 					/ settingSharedData.getWaterGlassSize();
@@ -901,22 +901,22 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 					+ settingSharedData.getWaterUnit();
 			String goal = (MAX_GLASS * settingSharedData.getWaterGlassSize())
 					+ settingSharedData.getWaterUnit();
-			String wv = total + "/" + goal;
-			// The span positions below come from the total and wv texts. For example,
+			String progressText = total + "/" + goal;
+			// The span positions below come from the total and progressText texts. For example,
 			// "750ml/1800ml" gets 0.8 size on 0..5 and again on 5..12, and colour only on the
 			// digits 0..3.
-			SpannableString span = new SpannableString(wv);
+			SpannableString span = new SpannableString(progressText);
 			span.setSpan(new RelativeSizeSpan(.8f), 0,
 					String.valueOf(total).length(), 0);
 			span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,com.app.publish.defaultsetting.R.color.exercise_header)), 0,
 					String.valueOf(sharedData.getTotalWaterVol()).length(), 0);
 			span.setSpan(new RelativeSizeSpan(.8f), String.valueOf(total)
-							.length(), wv.length(), 0);
+							.length(), progressText.length(), 0);
 			waterVolLbl.setText(span);
 
 			progressbar_water.setMax(settingSharedData.getWaterGoal());
 			progressbar_water.setProgress(sharedData.getTotalWaterVol());
-		} else if (from2.equalsIgnoreCase("greentea")) {
+		} else if (drinkType.equalsIgnoreCase("greentea")) {
 			MAX_GLASS = settingSharedData.getGreenGoal()
 					/ settingSharedData.getGreenGlassSize();
 			waterVolLbl

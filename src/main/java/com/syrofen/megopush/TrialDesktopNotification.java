@@ -43,7 +43,7 @@ public class TrialDesktopNotification extends Activity{
 		//CONVERT STRING JSON INTO TRIAL DESKTOP PUSH OBJECT
 		if(!getNotificationData.equalsIgnoreCase("none"))
 		{
-			push = (Push) getDesktopObject(getNotificationData);
+			push = getDesktopObject(getNotificationData);
 			if(push!=null)
 			{
 				//handle template according to its types
@@ -74,10 +74,10 @@ public class TrialDesktopNotification extends Activity{
 	//JSON STRING TO TRIAL DESKTOP PUSH OBJECT
 	public Push getDesktopObject(String jsonData)
 	{
-		Gson gsonCoupon = new Gson();
+		Gson gson = new Gson();
 		try
 		{
-			Push desktopObject= gsonCoupon.fromJson(jsonData.toString(), Push.class);
+			Push desktopObject= gson.fromJson(jsonData.toString(), Push.class);
 			if(desktopObject!=null)
 			{
 				return desktopObject;
@@ -97,7 +97,7 @@ public class TrialDesktopNotification extends Activity{
 		title=(TextView)findViewById(R.id.title);
 		subtitle=(TextView)findViewById(R.id.subTitle);
 		imageIcon=(ImageView)findViewById(R.id.imageIcon);
-		leftBorder=(View)findViewById(R.id.leftBorder);
+		leftBorder=findViewById(R.id.leftBorder);
 		parentLayout=(LinearLayout)findViewById(R.id.parentLayout);
 	}
 

@@ -186,7 +186,7 @@ public class CommandParser {
                 time[0] = data[6];
                 time[1] = data[7];
 
-                int GesportTime = BytesDateUtil.bytesToInt(time);
+                int sportSeconds = BytesDateUtil.bytesToInt(time);
 
                 //运动的模式代码
                 String sportModels = Integer.toHexString(data[8] & 0xFF);
@@ -196,18 +196,16 @@ public class CommandParser {
                 int state = BytesDateUtil.bytesToInt(new byte[]{data[10]});
 
                 // 总步数
-                byte[] bui = new byte[2];
-                bui[0] = data[11];
-                bui[1] = data[12];
+                byte[] stepBytes = new byte[2];
+                stepBytes[0] = data[11];
+                stepBytes[1] = data[12];
 
-                int sportSteps = BytesDateUtil.bytesToInt(bui);
+                int sportSteps = BytesDateUtil.bytesToInt(stepBytes);
 
                 // 开始时间  结束时间
-                long millis = GesportTime*1000;
+                long millis = sportSeconds*1000;
 
-                String strad =  sdf.format(mCalendar.getTime());
-
-                String stratDate = BytesDateUtil.formatUtcTime(strad);
+                String stratDate = BytesDateUtil.formatUtcTime(sdf.format(mCalendar.getTime()));
 
 
 
@@ -322,27 +320,27 @@ public class CommandParser {
                     switch (s.substring(0,2)){
                         case "00": {
                             allStep += Integer.parseInt(s.substring(2,s.length()),2);
-                            String apst = "20"+year+"-"+month+"-"+day+" "+hour;
+                            String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
                             break;
                         }
                         case "10":
                             break;
                         case "01":
-                            int sudstr2 = Integer.parseInt(s.substring(2,s.length()),2);
+                            int sleepState = Integer.parseInt(s.substring(2,s.length()),2);
                             // State 1 is stored as deep "2", 11 as light "1" and 31 as awake "0".
                             // Other values are dropped.
-                            if(sudstr2==1){
+                            if(sleepState==1){
 
-                                String apst = "20"+year+"-"+month+"-"+day+" "+hour;
-                                sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"2"});
-                            }else if(sudstr2==11){
+                                String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
+                                sleepStrList.add(new String[]{padDate(dateHour+":"+slpstatus(i)),"2"});
+                            }else if(sleepState==11){
 
-                                String apst = "20"+year+"-"+month+"-"+day+" "+hour;
-                                sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"1"});
-                            }else if(sudstr2==31){
+                                String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
+                                sleepStrList.add(new String[]{padDate(dateHour+":"+slpstatus(i)),"1"});
+                            }else if(sleepState==31){
 
-                                String apst = "20"+year+"-"+month+"-"+day+" "+hour;
-                                sleepStrList.add(new String[]{padDate(apst+":"+slpstatus(i)),"0"});
+                                String dateHour = "20"+year+"-"+month+"-"+day+" "+hour;
+                                sleepStrList.add(new String[]{padDate(dateHour+":"+slpstatus(i)),"0"});
                             }
                             break;
                     }

@@ -38,6 +38,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class DashBoardBpFragment extends Fragment implements View.OnClickListener, MainActivityBandDataImpl.LiveDataBpBand {
 
     private static final String TAG = "DashBoardBpFragment";
@@ -208,7 +209,7 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
         switchButton = (ToggleButton) view.findViewById(R.id.switchButton);
         switchButton.setChecked(false);
         switchButton.setSelected(false);
-        if (Util.getBandType(getActivity()) == 2) {
+        if (Util.getBandType(getActivity()) == AppConstants.HBAND) {
             tvCheckLive.setVisibility(View.VISIBLE);
 
         }
@@ -265,8 +266,7 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
                     AppOriginHalfHourData data = new AppOriginHalfHourData(null, null, bp_data, 0);
                     Intent i = new Intent(getActivity(), BpDetailDaily.class);
                     Gson gson = new Gson();
-                    String jsonString = gson.toJson(data);
-                    i.putExtra("data", jsonString);
+                    i.putExtra("data", gson.toJson(data));
                     i.putExtra("day", date_);
                     startActivity(i);
                 }
@@ -413,8 +413,7 @@ public class DashBoardBpFragment extends Fragment implements View.OnClickListene
             String minuteMain = minute < 10 ? "0" + minute : minute + "";
             MainActivityBandDataImpl.LBP = appHalfHourBpDatatemp.lowValue;
             MainActivityBandDataImpl.HBP = appHalfHourBpDatatemp.highValue;
-            String textTIme = hour + " : " + minuteMain;
-            heart_timestamp.setText("Last check" + " " + textTIme);
+            heart_timestamp.setText("Last check" + " " + hour + " : " + minuteMain);
 
             average.setText(appHalfHourBpDatatemp.highValue + "/" + appHalfHourBpDatatemp.lowValue + " mmhg");
         }

@@ -77,8 +77,7 @@ public class BandDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Long.parseLong throw. The time is formatted in the device's time zone.
      */
     public String convertDate1(String mStartTime, String format) {
-        long d = Long.parseLong(mStartTime);
-        return DateFormat.format(format, d).toString();
+        return DateFormat.format(format, Long.parseLong(mStartTime)).toString();
     }
 
     @Override
@@ -341,8 +340,7 @@ public class BandDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            Date netDate = (new Date(timeStamp));
-            return sdf.format(netDate);
+            return sdf.format(new Date(timeStamp));
         } catch (Exception ex) {
             return "xx";
         }
@@ -352,16 +350,14 @@ public class BandDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Date.getMonth is zero-based, so January returns 0.
      */
     private int getMonth(long timeStamp) {
-        Date netDate = (new Date(timeStamp));
-        return netDate.getMonth();
+        return new Date(timeStamp).getMonth();
     }
 
     /**
      * Date.getYear counts years since 1900, not the calendar year.
      */
     private int getYear(long timeStamp) {
-        Date netDate = (new Date(timeStamp));
-        return netDate.getYear();
+        return new Date(timeStamp).getYear();
     }
 
     @Override

@@ -702,7 +702,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 goneHandler.sendEmptyMessage(0);
             }
             if (!BandConnectionStatusImpl.isConnected()) {
-                if (Util.getBandType(MainWristActivity.this) == 2) {
+                if (Util.getBandType(MainWristActivity.this) == AppConstants.HBAND) {
 
                     MyLogger.println("connection>>>>check>>>value>4>>BandConnectionStatusImpl==");
 
@@ -720,15 +720,15 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
      * rechecks and either shows the connecting status or hides it. Calls from syncDataBLE skip the
      * status update.
      */
-    public void callConnection(final Context context, final String whecall) {
+    public void callConnection(final Context context, final String caller) {
         Handler handler = new Handler(Looper.getMainLooper());
         final Runnable updateDb = new Runnable() {
 
             public void run() {
                 if (!BandConnectionStatusImpl.isConnected()) {
-                    System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + whecall + "\t\tcallConnection");
+                    System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + caller + "\t\tcallConnection");
 
-                    if (!whecall.equalsIgnoreCase("syncDataBLE")) {
+                    if (!caller.equalsIgnoreCase("syncDataBLE")) {
                         System.out.println("ScanBleActivity.==============3==s=" + BluetoothUtil.isConnected());
                         updateStatus.sendEmptyMessage(0);
 
@@ -742,7 +742,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             }
         };
         if (!BandConnectionStatusImpl.isConnected() && PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS") != null) {
-            System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + whecall);
+            System.out.println("MainWristActivity.callConnection check connecton call >>>>>" + caller);
             try {
                 MyLogger.println("BandConnectionStatusImpl.connect-------- connect() from callConnection");
                 BandConnectionStatusImpl.connect("MainWrist>>>callconnection");
@@ -788,10 +788,10 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
 
-    private void askPermission(boolean isAss) {
+    private void askPermission(boolean isManageOverlay) {
 
 
-        if (isAss) {
+        if (isManageOverlay) {
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), SYSTEM_ALERT_WINDOW_PERMISSION);
         } else {
 
@@ -926,7 +926,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww ee>>> \t\t" + BandConnectionStatusImpl.isConnected());
         // isautosync allows one delayed auto-sync per connection. onConnectFailed clears it, so
         // the next connection schedules another. Band type 4 never auto-syncs from here.
-        if (!isautosync && Util.getBandType(MainWristActivity.this) != 4) {
+        if (!isautosync && Util.getBandType(MainWristActivity.this) != AppConstants.IWOWN) {
             autoSyncCall();
             isautosync = true;
         }
@@ -1277,7 +1277,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         MyLogger.println("checksleepdata>>>>insertSportAndSleepData>>" + type + "====");
         if (type == 1 && healthSleep != null) {
             com.dravavik.Utility.writeBackgroundLogs("Sleep:" + healthSleep.toString());
-            sleepdummy(healthSleep);
+            saveBandSleep(healthSleep);
             issleep = true;
         } else if (type == 2 && healthSport != null) {
             System.out.println("GOING FOR SYNCHING DATA IS HERE obtained");
@@ -1299,22 +1299,22 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             bandSyncDataEntity.setCalories(String.valueOf(healthSport.getTotalCalory()));
             // Band types 3 and 6 key the row by the record's own day. All other types key it by
             // today's bucket, so their totals always land on the current day's row.
-            if (Util.getBandType(this) == 3 || Util.getBandType(this) == 6) {
+            if (Util.getBandType(this) == AppConstants.DIGILINK || Util.getBandType(this) == AppConstants.RUNWX1) {
                 bandSyncDataEntity.setStepDate(setDateForPrevious(healthSport) + "");
             } else {
                 bandSyncDataEntity.setStepDate(calendars[0] + "");
             }
             // Band types without a branch here (5, 6 and any others) keep the band id of the
             // loaded row, or none on a new entity.
-            if (Util.getBandType(this) == 0) {
+            if (Util.getBandType(this) == AppConstants.IDoBAND) {
                 bandSyncDataEntity.setBandId("echronics");
-            } else if (Util.getBandType(this) == 1) {
+            } else if (Util.getBandType(this) == AppConstants.SYNERGYBAND) {
                 bandSyncDataEntity.setBandId("synergy");
-            } else if (Util.getBandType(this) == 2) {
+            } else if (Util.getBandType(this) == AppConstants.HBAND) {
                 bandSyncDataEntity.setBandId("hband");
-            } else if (Util.getBandType(this) == 3) {
+            } else if (Util.getBandType(this) == AppConstants.DIGILINK) {
                 bandSyncDataEntity.setBandId("digilink");
-            } else if (Util.getBandType(this) == 4) {
+            } else if (Util.getBandType(this) == AppConstants.IWOWN) {
                 if (fitSharedData.isBoldDevice()) {
                     bandSyncDataEntity.setBandId("bold");
                 } else if (fitSharedData.isDriveDevice()) {
@@ -1391,13 +1391,13 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // bucket start returned by getInitialTime above.
             bandSyncDataEntity.setStepDate(calendar.getTimeInMillis() + "");
             bandSyncDataEntity.setTimestamp(healthSport.getTimeStamp());
-            if (Util.getBandType(this) == 0) {
+            if (Util.getBandType(this) == AppConstants.IDoBAND) {
                 bandSyncDataEntity.setBandId("echronics");
-            } else if (Util.getBandType(this) == 1) {
+            } else if (Util.getBandType(this) == AppConstants.SYNERGYBAND) {
                 bandSyncDataEntity.setBandId("synergy");
-            } else if (Util.getBandType(this) == 2) {
+            } else if (Util.getBandType(this) == AppConstants.HBAND) {
                 bandSyncDataEntity.setBandId("hband");
-            } else if (Util.getBandType(this) == 4) {
+            } else if (Util.getBandType(this) == AppConstants.IWOWN) {
                 if (fitSharedData.isBoldDevice()) {
                     bandSyncDataEntity.setBandId("bold");
                 } else if (fitSharedData.isDriveDevice()) {
@@ -1422,7 +1422,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                         // Band type 1 dedups on the pair (stepDate, steps) and only ever inserts,
                         // so a changed step count for the same day becomes a new row. Every other
                         // band dedups on the item timestamp and updates the existing row.
-                        if ((Util.getBandType(mContext) == 1)) {
+                        if ((Util.getBandType(mContext) == AppConstants.SYNERGYBAND)) {
 
                             if (!isFound1) {
                                 bandDao.insertBandEntity(bandSyncDataEntity, true);
@@ -1671,7 +1671,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // connected onStart of each activity instance. Band type 4 skips the read but still
             // clears the flag.
             if (isFirstTime) {
-                if (Util.getBandType(mContext) != 4)
+                if (Util.getBandType(mContext) != AppConstants.IWOWN)
                     mainActivityBandData.callData("type4");
 
                 System.out.println("12111 MainWristActivity.run sleep datqa call on start" + " isFirstTime inner" + isFirstTime);
@@ -1722,7 +1722,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     private void setBPView() {
         FitSharedPrefreces prefreces = new FitSharedPrefreces(this);
-        if (Util.getBandType(this) == 4) {
+        if (Util.getBandType(this) == AppConstants.IWOWN) {
             if (prefreces.isBoldDevice()) {
                 prefreces.allowBp(true);
 
@@ -1742,7 +1742,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
 
     public void setBPCardView() {
         if (BandConnectionStatusImpl.hasBloodPresure(this)) {
-            if (Util.getBandType(this) == 4) {
+            if (Util.getBandType(this) == AppConstants.IWOWN) {
 
                 if (fitSharedData.isBoldDevice()) {
                     new Handler().postDelayed(new Runnable() {
@@ -1751,12 +1751,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                             String version = PrefUtil.getString(MainWristActivity.this, "com.zeroner.app.Action_device_FirmwareInfo");
                             MyLogger.println("FirmWare<<<<<<<FirmWare>>1>" + version);
                             try {
-                                VersionCheck version_49 = new VersionCheck("1.0.9.10");
-                                VersionCheck version_50 = null;
+                                VersionCheck minFirmware = new VersionCheck("1.0.9.10");
+                                VersionCheck bandFirmware = null;
                                 if (version != null)
-                                    version_50 = new VersionCheck(version);
-                                MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + version_50.compareTo(version_49) + "=====" + version_49.compareTo(version_50));
-                                if ((version_50.compareTo(version_49) == 1) || version_49.equals(version_50)) {
+                                    bandFirmware = new VersionCheck(version);
+                                MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + bandFirmware.compareTo(minFirmware) + "=====" + minFirmware.compareTo(bandFirmware));
+                                if ((bandFirmware.compareTo(minFirmware) == 1) || minFirmware.equals(bandFirmware)) {
                                     setBPView();
                                     isFirstBPView = false;
                                 }
@@ -1776,12 +1776,12 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                                 String version = PrefUtil.getString(MainWristActivity.this, "com.zeroner.app.Action_device_FirmwareInfo");
                                 MyLogger.println("FirmWare<<<<<<<FirmWare>>1>" + version);
                                 try {
-                                    VersionCheck version_49 = new VersionCheck("1.0.9.10");
-                                    VersionCheck version_50 = null;
+                                    VersionCheck minFirmware = new VersionCheck("1.0.9.10");
+                                    VersionCheck bandFirmware = null;
                                     if (version != null)
-                                        version_50 = new VersionCheck(version);
-                                    MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + version_50.compareTo(version_49) + "=====" + version_49.compareTo(version_50));
-                                    if ((version_50.compareTo(version_49) == 1) || version_49.equals(version_50)) {
+                                        bandFirmware = new VersionCheck(version);
+                                    MyLogger.println("FirmWare<<<<<<<FirmWare>>2>" + bandFirmware.compareTo(minFirmware) + "=====" + minFirmware.compareTo(bandFirmware));
+                                    if ((bandFirmware.compareTo(minFirmware) == 1) || minFirmware.equals(bandFirmware)) {
                                         setBPView();
                                         isFirstBPView = false;
                                     }
@@ -2176,11 +2176,11 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             bandSyncDataEntity.setStepDate(calendars[0] + "");
             bandSyncDataEntity.setBandId("Acme Drive");
             System.out.println("Connection service logs Data Sync issue ====222==");
-            long large = bandDao.isWristDetailExist(Long.parseLong(bandSyncDataEntity.getStepDate()));
+            long existingId = bandDao.isWristDetailExist(Long.parseLong(bandSyncDataEntity.getStepDate()));
             {
                 try {
-                    if (large != 0) {
-                        bandSyncDataEntity.setId(large);
+                    if (existingId != 0) {
+                        bandSyncDataEntity.setId(existingId);
                         bandDao.updateWristDetail(bandSyncDataEntity, true, "MainWristActivity");
                     } else {
                         bandDao.insertBandEntity(bandSyncDataEntity, true);
@@ -2571,7 +2571,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             // Other types, except 4, get the raw strings. Band type 4 gets no push from here. In
             // both branches the push waits 5 s and is skipped if the band is not connected by
             // then.
-            if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 6 || Util.getBandType(mContext) == 5) {
+            if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.RUNWX1 || Util.getBandType(mContext) == AppConstants.CRPBLE) {
                 MyLogger.println("Weater>>>check>>>>>3>>" + BandConnectionStatusImpl.isConnected());
                 final String finalMintemprature = mintemprature;
                 final String finalMaxtemprature = maxtemprature;
@@ -2584,7 +2584,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                         }
                     }
                 }, 5000);
-            } else if (Util.getBandType(mContext) != 4) {
+            } else if (Util.getBandType(mContext) != AppConstants.IWOWN) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2654,8 +2654,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(date);
-        String dateString = sdf.format(calendar.getTime());
-        return dateString;
+        return sdf.format(calendar.getTime());
     }
 
 
@@ -2913,7 +2912,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
     private void checkdata() {
-        if (Util.getBandType(MainWristActivity.this) == 2) {
+        if (Util.getBandType(MainWristActivity.this) == AppConstants.HBAND) {
             VPOperateManager.getMangerInstance(mContext).readSleepDataFromDay(new IBleWriteResponse() {
                 @Override
                 public void onResponse(int i) {
@@ -2941,7 +2940,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     entity.setYear(sleepData.getSleepUp().getYear());
                     entity.setMonth(sleepData.getSleepUp().getMonth());
 
-                    sleepdummy(entity);
+                    saveBandSleep(entity);
 
                     MyLogger.println(result);
                 }
@@ -2976,7 +2975,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             }, 8000);
 
 
-        } else if (Util.getBandType(MainWristActivity.this) == 5 || Util.getBandType(MainWristActivity.this) == 1) {
+        } else if (Util.getBandType(MainWristActivity.this) == AppConstants.CRPBLE || Util.getBandType(MainWristActivity.this) == AppConstants.SYNERGYBAND) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2994,7 +2993,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
     private void SyncAllData() {
-        if (Util.getBandType(MainWristActivity.this) == 2) {
+        if (Util.getBandType(MainWristActivity.this) == AppConstants.HBAND) {
             VPOperateManager.getMangerInstance(this).readAllHealthData(new IAllHealthDataListener() {
                 @Override
                 public void onProgress(float i) {
@@ -3081,7 +3080,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                     MyLogger.println("READ_HEALTH 6 " + "onReadSleepComplete");
                 }
             }, 2);
-        } else if (Util.getBandType(MainWristActivity.this) == 1) {
+        } else if (Util.getBandType(MainWristActivity.this) == AppConstants.SYNERGYBAND) {
             MyLogger.println("MainWristActivity.SyncAllData SYNERGYBAND ");
             SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             byte[] data;
@@ -3117,7 +3116,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 }
             }
 
-        } else if (Util.getBandType(MainWristActivity.this) == 5) {
+        } else if (Util.getBandType(MainWristActivity.this) == AppConstants.CRPBLE) {
             System.out.println("got steps data for past data call ");
             ApiManager.getInstance().syncPastStep();
             ApiManager.getInstance().syncLastHeartRate(); // heart records and the band's workouts (SportsDetailTable)
@@ -3143,7 +3142,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     }
 
 
-    public void sleepdummy(HealthSleep healthSleep) {
+    public void saveBandSleep(HealthSleep healthSleep) {
         BandSleepDaoImpl bandSleepDao = new BandSleepDaoImpl(this);
         BandSleepEntity bandSleepEntity = new BandSleepEntity();
         bandSleepEntity.setBandId(PrefUtil.getString(this, "com.zeroner.app.ACTION_DEVICE_NAME"));
@@ -3393,7 +3392,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                 // my device
                 if (!fitSharedData.isDontHaveDevice() && !fitSharedData.getGoogle_login()) {
                     DeviceFragmentNew deviceFragmentNew = (DeviceFragmentNew) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
-                    if (Util.getBandType(this) == 4) {
+                    if (Util.getBandType(this) == AppConstants.IWOWN) {
 
                         int val = PrefUtil.getInt(MainWristActivity.this, "battery_data", 0);
                         MyLogger.println("DeviceFragmentNew.onGetBasicInfo check call mian >>>> 2==inner" + val);
@@ -3401,7 +3400,7 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
                         // stopped and a battery query is written 10 s later. The fragment is still
                         // refreshed at once with the current value.
                         if (val == 0) {
-                            if (Util.getBandType(MainWristActivity.this) == 4) {
+                            if (Util.getBandType(MainWristActivity.this) == AppConstants.IWOWN) {
                                 SyncDataNew.getInstance().stopSyncDataAll();
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
@@ -3442,18 +3441,18 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
         isheart = false;
     }
 
-    public void syncDataBLE(String whecall) {
+    public void syncDataBLE(String caller) {
         //check connection
         if (!BandConnectionStatusImpl.isConnected()) {
             // Nothing happens while Bluetooth is off. Band types other than 4 go through
             // callConnection first, then connect is also requested directly.
             if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                if (Util.getBandType(mContext) != 4) {
+                if (Util.getBandType(mContext) != AppConstants.IWOWN) {
                     callConnection(this, "syncDataBLE");
                 }
                 try {
                     MyLogger.println("BandConnectionStatusImpl.connect-------- connect() from callConnection");
-                    BandConnectionStatusImpl.connect("syncDataBLE" + whecall);
+                    BandConnectionStatusImpl.connect("syncDataBLE" + caller);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3463,8 +3462,8 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
             StopsyncDataBLE();
             if (MainWristFragment.getInstance() != null)
                 MainWristFragment.getInstance().registerRefreshListener(); // an automatic sync too redraws the day page once the band's later answers (a CRP band's heart rows) are stored
-            System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww " + whecall);
-            mainActivityBandData.callData(whecall);
+            System.out.println("SyncData.syncData check value call mian >>>>>>>>>>>>>>>>>>>>>>>>>>>>aaaaaaaaawww " + caller);
+            mainActivityBandData.callData(caller);
         }
 
 
@@ -3547,9 +3546,9 @@ public class MainWristActivity extends ActivityManagePermission implements Actio
     private String setNameSDevice() {
         DummyItem dummyItem = ViewData.getDeviceDataLocal(this);
         // For band type 3, any device name containing "Thrust" collapses to "Thrust".
-        if (Util.getBandType(this) == 3) {
+        if (Util.getBandType(this) == AppConstants.DIGILINK) {
             return dummyItem.deviceName.contains("Thrust") ? "Thrust" : dummyItem.deviceName;
-        } else if (Util.getBandType(this) == 4) {
+        } else if (Util.getBandType(this) == AppConstants.IWOWN) {
             return setNameDevice();
         } else {
             return Util.getBandNameShare(this, dummyItem.deviceName);

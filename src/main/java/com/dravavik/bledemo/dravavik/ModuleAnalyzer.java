@@ -185,7 +185,7 @@ public class ModuleAnalyzer {
         ArrayList<BandSleepEntity> bandSleepEntity = bandSleepDao.getSleepDataByDate(array);
         for (BandSleepEntity entity_obj : bandSleepEntity) {
             AnalyzeEntity entity_new = new AnalyzeEntity();
-            if(Util.getBandType(mContext) == 4){
+            if(Util.getBandType(mContext) == AppConstants.IWOWN){
                  // For band type 4 only sleep types 3, 4 and 5 become slots; all other types are
                  // dropped.
                  if(entity_obj.getSleepType() == 3 || entity_obj.getSleepType() == 4 || entity_obj.getSleepType() == 5) {
@@ -690,7 +690,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> stepsEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -719,11 +719,11 @@ public class ModuleAnalyzer {
             if (calorie != null && calorie.getSteps() != null && (int) Float.parseFloat(calorie.getSteps()) != 0) {
                 float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Integer.parseInt(calorie.getSteps());
                 entity.setValue(value);
-                waterEntities.add(entity);
+                stepsEntities.add(entity);
             }
             calendar.add(Calendar.DATE, 1);
         }
-        return waterEntities;
+        return stepsEntities;
     }
 
 
@@ -733,19 +733,19 @@ public class ModuleAnalyzer {
     public ArrayList<BandSleepEntity> getAllWristSleepsDaily(long initialTime) {
 
         BandSleepDaoImpl mWaterDao = new BandSleepDaoImpl(mContext);
-        ArrayList<BandSleepEntity> waterEntities = new ArrayList<>();
+        ArrayList<BandSleepEntity> sleepEntities = new ArrayList<>();
         long calendarInitialTime = initialTime;
         System.out.println("<<<< getting data of band by date initial : " + calendarInitialTime);
         // The result replaces the empty list created above, so the caller receives the list
         // returned by the sleep DAO.
         long[] initialTimeNew = MevoCalendar2.getInitialTime(calendarInitialTime, 13, 0, "Graph");
         System.out.println("<<<< getting data of band by date 1111 : " + initialTimeNew[0]);
-        waterEntities = mWaterDao.getSleepDataByDate(initialTimeNew);
+        sleepEntities = mWaterDao.getSleepDataByDate(initialTimeNew);
 
-        MyLogger.println("<<<< all sleep data 0000 getAllWristSleepsDaily: " + waterEntities.size());
+        MyLogger.println("<<<< all sleep data 0000 getAllWristSleepsDaily: " + sleepEntities.size());
 
 
-        return waterEntities;
+        return sleepEntities;
     }
 
     //------------------------------------------------distance daily--------------------------------------------------------------------------------
@@ -753,7 +753,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -773,10 +773,10 @@ public class ModuleAnalyzer {
         // A single entry for the day of initialTime, keyed by its hour.
         float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Float.parseFloat(calorie.getDistance());
         entity.setValue(value);
-        waterEntities.add(entity);
+        distanceEntities.add(entity);
         calendar.add(Calendar.DATE, 1);
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     public ArrayList<AnalyzeEntity> getAutoDistanceDailyDaily1(long initialTime) {
@@ -791,7 +791,7 @@ public class ModuleAnalyzer {
         } else {
             mImple = new AutoStepsImpl(mContext);
         }
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -807,29 +807,29 @@ public class ModuleAnalyzer {
 
         boolean isGoogleFit = fitSharedPrefreces.getGoogle_login();
         if (isGoogleFit) {
-            GoogleFitEntity.GoogleEntity calorie = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+            GoogleFitEntity.GoogleEntity stepsLog = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
             float value = 0;
-            if (calorie != null) {
-                value = (calorie.getGoogleStepsNumber() == 0) ? 0 : calorie.getDistance();
+            if (stepsLog != null) {
+                value = (stepsLog.getGoogleStepsNumber() == 0) ? 0 : stepsLog.getDistance();
             }
             entity.setValue(value);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
             calendar.add(Calendar.DATE, 1);
         } else {
-            AutoStepsEntity.AutoEntity waterIntake = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+            AutoStepsEntity.AutoEntity autoEntity = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
             // Same half-steps estimate as the weekly version: 801 steps gives 40050 / 100 = 400.
-            float value = (waterIntake == null || waterIntake.getAutoStepsNumber() == 0) ? 0 : waterIntake.getAutoStepsNumber() * 50 / 100;
+            float value = (autoEntity == null || autoEntity.getAutoStepsNumber() == 0) ? 0 : autoEntity.getAutoStepsNumber() * 50 / 100;
             entity.setValue(value);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
             calendar.add(Calendar.DATE, 1);
         }
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     // hourly distance of one day, summed per start hour
     public ArrayList<AnalyzeEntity> getAllWristDistanceDailyDaily(long initialTime) {
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
         long calendarInitialTime = initialTime;
         System.out.println("<<<< getting data of band by date initial : " + calendarInitialTime);
         Calendar calendar = Calendar.getInstance();
@@ -874,7 +874,7 @@ public class ModuleAnalyzer {
                     entity1.setKey(entity.getKey());
                     MyLogger.println("daily>>>>>>daily>>>data>>1>>" + split + "==else=" + s1 + "====" + j);
                     MyLogger.println("check" + "   " + entity.getKey() + "        " + entity.getValue());
-                    waterEntities.add(entity1);
+                    distanceEntities.add(entity1);
                     String[] split2 = allList_frames.get(j).getStartTime().split(":");
                     split = split2[0];
                     entity.setKey(split2[0]);
@@ -888,7 +888,7 @@ public class ModuleAnalyzer {
                     entity1 = new AnalyzeEntity();
                     entity1.setValue(entity.getValue());
                     entity1.setKey(entity.getKey());
-                    waterEntities.add(entity1);
+                    distanceEntities.add(entity1);
 
                 }
                 calendar.add(Calendar.DATE, 1);
@@ -896,7 +896,7 @@ public class ModuleAnalyzer {
             // With a single frame the loop body never runs, so the running entity is added
             // directly.
             if (allList_frames.size() == 1) {
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
             }
         } else {
             // With no sport frames, one entry holds the band's total distance for the day. It is
@@ -913,9 +913,9 @@ public class ModuleAnalyzer {
             calendar = Calendar.getInstance();
             String date1 = new SimpleDateFormat("hh").format(calendar.getTimeInMillis());
             entity.setKey(date1);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
         }
-        return waterEntities;
+        return distanceEntities;
     }
 
 
@@ -924,7 +924,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -947,13 +947,13 @@ public class ModuleAnalyzer {
 
             float value = ((calorie) == null || calorie.getSteps() == null) ? 0 : Float.parseFloat(calorie.getDistance());
             entity.setValue(value);
-            waterEntities.add(entity);
+            distanceEntities.add(entity);
             calendar.add(Calendar.DATE, -1);
         }
 
         // Keys are parsed as "dd/MM" without a year, so every date lands in the same year. Across
         // New Year, for example 29/12 to 04/01, the January days sort before the December ones.
-        Collections.sort(waterEntities, new Comparator<AnalyzeEntity>() {
+        Collections.sort(distanceEntities, new Comparator<AnalyzeEntity>() {
             // One formatter per comparator, used only on the thread that runs the sort.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM");
 
@@ -971,7 +971,7 @@ public class ModuleAnalyzer {
         });
 
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     //------------------------------------------------distance of autosteps--------------------------------------------------------------------------------
@@ -986,7 +986,7 @@ public class ModuleAnalyzer {
             mImple = new AutoStepsImpl(mContext);
         }
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -1007,30 +1007,30 @@ public class ModuleAnalyzer {
             // branch taken must match the object that exists.
             boolean isGoogleFit = fitSharedPrefreces.getGoogle_login();
             if (isGoogleFit) {
-                GoogleFitEntity.GoogleEntity calorie = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+                GoogleFitEntity.GoogleEntity stepsLog = google_fit_Api.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
 
                 float value = 0;
-                if (calorie != null) {
+                if (stepsLog != null) {
                     // Distance counts as 0 whenever the step count is 0, even if Google Fit
                     // reports a distance.
-                    value = (calorie.getGoogleStepsNumber() == 0) ? 0 : calorie.getDistance();
+                    value = (stepsLog.getGoogleStepsNumber() == 0) ? 0 : stepsLog.getDistance();
                 }
                 entity.setValue(value);
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
 
             } else {
-                AutoStepsEntity.AutoEntity calorie = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
+                AutoStepsEntity.AutoEntity stepsLog = mImple.getAllAutoStepsLogs(initialTimeNew, "water", " Daily");
 
                 // Estimates distance as half the step count, using integer arithmetic before the
                 // float conversion. For example, 1234 steps gives 61700 / 100 = 617.
-                float value = (calorie == null || calorie.getAutoStepsNumber() == 0) ? 0 : calorie.getAutoStepsNumber() * 50 / 100;
+                float value = (stepsLog == null || stepsLog.getAutoStepsNumber() == 0) ? 0 : stepsLog.getAutoStepsNumber() * 50 / 100;
                 entity.setValue(value);
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
             }
             calendar.add(Calendar.DATE, -1);
         }
 
-        Collections.sort(waterEntities, new Comparator<AnalyzeEntity>() {
+        Collections.sort(distanceEntities, new Comparator<AnalyzeEntity>() {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM");
 
             @Override
@@ -1045,7 +1045,7 @@ public class ModuleAnalyzer {
         });
 
 
-        return waterEntities;
+        return distanceEntities;
     }
 
     //----------------------------------distance history------------------------------------------
@@ -1053,7 +1053,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> distanceEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -1076,13 +1076,13 @@ public class ModuleAnalyzer {
             if (calorie != null && calorie.getDistance() != null && (int) Float.parseFloat(calorie.getDistance()) != 0) {
                 float value = ((calorie) == null || calorie.getDistance() == null) ? 0 : Float.parseFloat(calorie.getDistance());
                 entity.setValue(value);
-                waterEntities.add(entity);
+                distanceEntities.add(entity);
             }
             calendar.add(Calendar.DATE, 1);
         }
 
 
-        return waterEntities;
+        return distanceEntities;
     }
 
 
@@ -1092,7 +1092,7 @@ public class ModuleAnalyzer {
 
         BandDaoImpl mWaterDao = new BandDaoImpl(mContext);
 
-        ArrayList<AnalyzeEntity> waterEntities = new ArrayList<>();
+        ArrayList<AnalyzeEntity> calorieEntities = new ArrayList<>();
 
 
         long calendarInitialTime = initialTime;
@@ -1113,10 +1113,10 @@ public class ModuleAnalyzer {
         // NumberFormatException.
         float value = ((calorie) == null || calorie.getCalories() == null) ? 0 : Float.parseFloat(calorie.getCalories());
         entity.setValue(value);
-        waterEntities.add(entity);
+        calorieEntities.add(entity);
         calendar.add(Calendar.DATE, 1);
 
-        return waterEntities;
+        return calorieEntities;
     }
 
     /**
@@ -1684,11 +1684,11 @@ public class ModuleAnalyzer {
      * in, else from auto steps.
      */
     public ArrayList<AnalyzeEntity> getAutoDistanceYearly_Wise(long currentView) {
-        boolean goo = fitSharedPrefreces.getGoogle_login();
-        GoogleFit_Api goo_Api = null;
+        boolean googleLogin = fitSharedPrefreces.getGoogle_login();
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
-        if (goo)
-            goo_Api = new GoogleFit_Api(mContext);
+        if (googleLogin)
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1701,23 +1701,23 @@ public class ModuleAnalyzer {
         for (int temp = 0; temp < 2; temp++) {
             // A float sum is exact only up to 16,777,216. Yearly totals above that lose units in
             // the last digits.
-            float totalSteps = 0;
+            float totalDistance = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
                 // Only the source chosen by the flag above was created and the other is null. This
-                // check must give the same answer as goo for the whole call.
+                // check must give the same answer as googleLogin for the whole call.
                 if (fitSharedPrefreces.getGoogle_login()) {
-                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                        totalSteps += (float) (dayStep.getDistance());
+                        totalDistance += dayStep.getDistance();
                     }
                 } else {
                     List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
                         // Distance here is half the step count, so 1000 steps add 500.
-                        totalSteps += Float.parseFloat(String.valueOf((dayStep.getAutoStepsNumber() * 50) / 100));
+                        totalDistance += Float.parseFloat(String.valueOf((dayStep.getAutoStepsNumber() * 50) / 100));
                     }
                 }
             }
@@ -1726,7 +1726,7 @@ public class ModuleAnalyzer {
             // time is in seconds, hence the factor of 1000.
             String dateString = new SimpleDateFormat("yyyy").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalDistance);
             analyzeEntityArrayList.add(analyzeEntity);
             // Keys are four-digit year strings, so string order matches year order. The previous
             // year ends up first in the returned list.
@@ -1753,7 +1753,7 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp <= currentDate.get(Calendar.MONTH); temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, temp, "Graph");
             String dateString = new SimpleDateFormat("MMM").format(initialTimeValues[0] * 1000L).toUpperCase();
@@ -1763,9 +1763,9 @@ public class ModuleAnalyzer {
             for (BandSyncDataEntity dayStep : stepsPerDayList) {
                 // A calories string that is not a number throws NumberFormatException and aborts
                 // the whole call.
-                totalSteps += (float) Float.parseFloat(dayStep.getCalories());
+                totalCalories += Float.parseFloat(dayStep.getCalories());
             }
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalCalories);
             analyzeEntityArrayList.add(analyzeEntity);
         }
         return analyzeEntityArrayList;
@@ -1776,11 +1776,11 @@ public class ModuleAnalyzer {
      * steps through caloriesBurnt.
      */
     public ArrayList<AnalyzeEntity> getAutoCaloriesYearly(long currentView) {
-        boolean goo = fitSharedPrefreces.getGoogle_login();
-        GoogleFit_Api goo_Api = null;
+        boolean googleLogin = fitSharedPrefreces.getGoogle_login();
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
-        if (goo)
-            goo_Api = new GoogleFit_Api(mContext);
+        if (googleLogin)
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1788,25 +1788,25 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp <= currentDate.get(Calendar.MONTH); temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, temp, "Graph");
             String dateString = new SimpleDateFormat("MMM").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
             MyLogger.println("Value off is = " + initialTimeValues[0]);
-            // Must agree with goo, since only the matching data source was created.
+            // Must agree with googleLogin, since only the matching data source was created.
             if (fitSharedPrefreces.getGoogle_login()) {
-                List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                 for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                    totalSteps += dayStep.getCalories();
+                    totalCalories += dayStep.getCalories();
                 }
-                analyzeEntity.setValue(totalSteps);
+                analyzeEntity.setValue(totalCalories);
             } else {
                 List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                 for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
-                    totalSteps += (float) Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
+                    totalCalories += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
                 }
-                analyzeEntity.setValue(totalSteps);
+                analyzeEntity.setValue(totalCalories);
             }
             analyzeEntityArrayList.add(analyzeEntity);
         }
@@ -1824,20 +1824,20 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp < 2; temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
                 List<BandSyncDataEntity> stepsPerDayList = demoImpl.getBandEntityList(initialTimeValues);
                 for (BandSyncDataEntity dayStep : stepsPerDayList) {
-                    totalSteps += (float) Float.parseFloat(dayStep.getCalories());
+                    totalCalories += Float.parseFloat(dayStep.getCalories());
                 }
             }
             // initialTimeValues holds the last month of this year, so the key is this pass's year.
             String dateString = new SimpleDateFormat("yyyy").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalCalories);
             analyzeEntityArrayList.add(analyzeEntity);
             Collections.sort(analyzeEntityArrayList, new Comparator<AnalyzeEntity>() {
                 @Override
@@ -1856,11 +1856,11 @@ public class ModuleAnalyzer {
      * Same two-year layout as the distance method, summing calories instead.
      */
     public ArrayList<AnalyzeEntity> getAutoCaloriesYearly_Wise(long currentView) {
-        boolean goo = fitSharedPrefreces.getGoogle_login();
-        GoogleFit_Api goo_Api = null;
+        boolean googleLogin = fitSharedPrefreces.getGoogle_login();
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
-        if (goo)
-            goo_Api = new GoogleFit_Api(mContext);
+        if (googleLogin)
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1868,27 +1868,27 @@ public class ModuleAnalyzer {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTimeInMillis(currentView);
         for (int temp = 0; temp < 2; temp++) {
-            float totalSteps = 0;
+            float totalCalories = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             for (int len = 0; len <= currentDate.get(Calendar.MONTH); len++) {
                 initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 12, len, "Graph");
                 MyLogger.println("Value off is = " + initialTimeValues[0]);
-                // Must agree with goo; the other source is null.
+                // Must agree with googleLogin; the other source is null.
                 if (fitSharedPrefreces.getGoogle_login()) {
-                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
-                        totalSteps += dayStep.getCalories();
+                        totalCalories += dayStep.getCalories();
                     }
                 } else {
                     List<AutoStepsEntity.AutoEntity> stepsPerDayList = autoStepsImpl.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (AutoStepsEntity.AutoEntity dayStep : stepsPerDayList) {
-                        totalSteps += (float) Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
+                        totalCalories += Float.parseFloat(String.valueOf(caloriesBurnt(dayStep.getAutoStepsNumber())));
                     }
                 }
             }
             String dateString = new SimpleDateFormat("yyyy").format(initialTimeValues[0] * 1000L).toUpperCase();
             analyzeEntity.setKey(dateString);
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalCalories);
             analyzeEntityArrayList.add(analyzeEntity);
             Collections.sort(analyzeEntityArrayList, new Comparator<AnalyzeEntity>() {
                 @Override
@@ -1945,10 +1945,10 @@ public class ModuleAnalyzer {
      * Auto or Google Fit step totals for the current and previous year, ascending by year.
      */
     public ArrayList<AnalyzeEntity> getAutoStepsYearly_Wise(long currentView) {
-        GoogleFit_Api goo_Api = null;
+        GoogleFit_Api googleFitApi = null;
         AutoStepsImpl autoStepsImpl = null;
         if (fitSharedPrefreces.getGoogle_login())
-            goo_Api = new GoogleFit_Api(mContext);
+            googleFitApi = new GoogleFit_Api(mContext);
         else
             autoStepsImpl = new AutoStepsImpl(mContext);
         long[] initialTimeValues = null;
@@ -1964,7 +1964,7 @@ public class ModuleAnalyzer {
                 MyLogger.println("Value off is =getAllWristStepsYearly_Wise== " + initialTimeValues[0]);
                 // Must agree with the flag read above; the unused source is null.
                 if (fitSharedPrefreces.getGoogle_login()) {
-                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = goo_Api.getAllAutoStepsLogsPerDay(initialTimeValues);
+                    List<GoogleFitEntity.GoogleEntity> stepsPerDayList = googleFitApi.getAllAutoStepsLogsPerDay(initialTimeValues);
                     for (GoogleFitEntity.GoogleEntity dayStep : stepsPerDayList) {
                         totalSteps += (float) dayStep.getGoogleStepsNumber();
                     }
@@ -2104,7 +2104,7 @@ public class ModuleAnalyzer {
         int totalWeeks = 4;
         int totalDaysInWeek = 7;
         for (int temp = 1; temp <= totalWeeks; temp++) {
-            float totalSteps = 0;
+            float totalDistance = 0;
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             initialTimeValues = MevoCalendar2.getInitialTime(currentDate.getTimeInMillis(), 3, temp, "Graph");
             analyzeEntity.setKey("Week" + temp);
@@ -2129,12 +2129,12 @@ public class ModuleAnalyzer {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             for (BandSyncDataEntity dayStep : stepsPerDayList) {
-                totalSteps += (float) Float.parseFloat(dayStep.getDistance());
+                totalDistance += Float.parseFloat(dayStep.getDistance());
             }
             analyzeEntity.setTotalDaysLogged(totalDaysLogged);
             // Reset for the next week, as the counter is a shared field.
             totalDaysLogged = 0;
-            analyzeEntity.setValue(totalSteps);
+            analyzeEntity.setValue(totalDistance);
             analyzeEntityArrayList.add(analyzeEntity);
         }
         return analyzeEntityArrayList;
@@ -2298,8 +2298,7 @@ public class ModuleAnalyzer {
         float calories =0;
         // steps / 20 is integer division before the float conversion: 39 steps give 1 calorie, 19
         // give 0.
-        float res = steps / 20;
-        calories = (float)(res);
+        calories = steps / 20;
         return (int) calories;
 
 
@@ -2720,7 +2719,7 @@ public class ModuleAnalyzer {
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM");
             // millisecond[0] is multiplied by 1000 before formatting, so it is treated here as
             // seconds, not milliseconds.
-            bandSyncDataEntity.setStepDate(dateFormat.format((long) millisecond[0] * 1000L).toUpperCase());
+            bandSyncDataEntity.setStepDate(dateFormat.format(millisecond[0] * 1000L).toUpperCase());
             MyLogger.println("Value off is = " + millisecond[0]);
             double distance = 0;
             float calories = 0;
@@ -2840,20 +2839,20 @@ public class ModuleAnalyzer {
                 millisecond = MevoCalendar2.getInitialTime(bandcalender.getTimeInMillis(), 12, j, "Graph");
                 MyLogger.println("Value off is = " + millisecond[0]);
                 List<BandSyncDataEntity> list = bandDao.getBandEntityList(millisecond);
-                for (BandSyncDataEntity deitei : list) {
-                    caleries += Float.parseFloat(deitei.getCalories());
+                for (BandSyncDataEntity dayEntity : list) {
+                    caleries += Float.parseFloat(dayEntity.getCalories());
 
-                    distance += Float.parseFloat(deitei.getDistance());
+                    distance += Float.parseFloat(dayEntity.getDistance());
 
                     // Steps must be whole-number strings. A value such as "12.0" makes
                     // Integer.parseInt throw.
-                    totalSteps += Integer.parseInt(deitei.getSteps());
+                    totalSteps += Integer.parseInt(dayEntity.getSteps());
                 }
 
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
             // The year label comes from the start of the last month summed in the inner loop.
-            bandSyncDataEntity.setStepDate(dateFormat.format((long) millisecond[0] * 1000L).toUpperCase());
+            bandSyncDataEntity.setStepDate(dateFormat.format(millisecond[0] * 1000L).toUpperCase());
             bandSyncDataEntity.setSteps(String.valueOf(totalSteps));
             bandSyncDataEntity.setCalories(String.valueOf(caleries));
             bandSyncDataEntity.setDistance(String.valueOf(distance));
@@ -2926,7 +2925,7 @@ public class ModuleAnalyzer {
             }
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
             // The year label comes from the start of the last month summed in the inner loop.
-            bandSyncDataEntity.setStepDate(dateFormat.format((long) millisecond[0] * 1000L).toUpperCase());
+            bandSyncDataEntity.setStepDate(dateFormat.format(millisecond[0] * 1000L).toUpperCase());
 
             bandSyncDataEntity.setSteps(String.valueOf(autoStepsCount));
             bandSyncDataEntity.setCalories(String.valueOf(calories));
@@ -2994,9 +2993,9 @@ public class ModuleAnalyzer {
                     // A merge writes the sums back as float strings, so steps "120" plus "30" are
                     // stored as "150.0". Any later reader of these fields has to parse them as
                     // float.
-                    float steps = (float) Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
-                    float dist = (float) Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
-                    float ca = (float) Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
+                    float steps = Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
+                    float dist = Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
+                    float ca = Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
                     bandSyncDataEntity01.setSteps(steps + "");
                     bandSyncDataEntity01.setDistance(dist + "");
                     bandSyncDataEntity01.setCalories(ca + "");
@@ -3137,9 +3136,9 @@ public class ModuleAnalyzer {
                 MyLogger.println("daily==============1====" + datestr + "===" + nextday + "====" + i);
                 if (datestr.equalsIgnoreCase(nextday)) {
                     MyLogger.println("daily==============2====" + datestr + "=if==" + nextday + "====" + i);
-                    float steps = (float) Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
-                    float dist = (float) Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
-                    float ca = (float) Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
+                    float steps = Float.parseFloat(bandSyncDataEntity01.getSteps()) + Float.parseFloat(list.get(i).getSteps());
+                    float dist = Float.parseFloat(bandSyncDataEntity01.getDistance()) + Float.parseFloat(list.get(i).getDistance());
+                    float ca = Float.parseFloat(bandSyncDataEntity01.getCalories()) + Float.parseFloat(list.get(i).getCalorie());
                     bandSyncDataEntity01.setSteps(steps + "");
                     bandSyncDataEntity01.setDistance(dist + "");
                     bandSyncDataEntity01.setCalories(ca + "");
@@ -4316,8 +4315,8 @@ public class ModuleAnalyzer {
                 String timeStr = "";
                 try {
                     // These band types store milliseconds, the others seconds
-                    if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 3 || Util.getBandType(mContext) == 5
-                            || Util.getBandType(mContext) == 2 || Util.getBandType(mContext) == 6) {
+                    if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.DIGILINK || Util.getBandType(mContext) == AppConstants.CRPBLE
+                            || Util.getBandType(mContext) == AppConstants.HBAND || Util.getBandType(mContext) == AppConstants.RUNWX1) {
                         timeStr = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(0).getBptime()));
                     } else {
                         timeStr = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(0).getBptime()) * 1000L);
@@ -4365,8 +4364,8 @@ public class ModuleAnalyzer {
 
                 String currString = "";
                 try {
-                    if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 3 || Util.getBandType(mContext) == 5
-                            || Util.getBandType(mContext) == 2 || Util.getBandType(mContext) == 6) {
+                    if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.DIGILINK || Util.getBandType(mContext) == AppConstants.CRPBLE
+                            || Util.getBandType(mContext) == AppConstants.HBAND || Util.getBandType(mContext) == AppConstants.RUNWX1) {
                         currString = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()));
                     } else {
                         currString = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()) * 1000L);
@@ -4410,8 +4409,8 @@ public class ModuleAnalyzer {
 
                     String curtime1;
                     try {
-                        if (Util.getBandType(mContext) == 1 || Util.getBandType(mContext) == 3 || Util.getBandType(mContext) == 5
-                                || Util.getBandType(mContext) == 2 || Util.getBandType(mContext) == 6) {
+                        if (Util.getBandType(mContext) == AppConstants.SYNERGYBAND || Util.getBandType(mContext) == AppConstants.DIGILINK || Util.getBandType(mContext) == AppConstants.CRPBLE
+                                || Util.getBandType(mContext) == AppConstants.HBAND || Util.getBandType(mContext) == AppConstants.RUNWX1) {
                             curtime1 = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()));
                         } else {
                             curtime1 = new SimpleDateFormat("hh:mm").format(Long.parseLong(list.get(pos).getBptime()) * 1000L);
@@ -4838,7 +4837,7 @@ public class ModuleAnalyzer {
 
         // Band type 4 stores lists of readings per hour in its own store. Other band types store
         // single timestamped readings, which are grouped by hour below.
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
 
 
             BandHearIwowntDaoImpl bandHearIwowntDao = new BandHearIwowntDaoImpl(mContext);
@@ -4900,25 +4899,25 @@ public class ModuleAnalyzer {
             long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
             System.out.println("<<<< getting data of band by date 1111 : " + times[0]);
 
-            ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 1);
+            ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 1);
 
-            if (aysy.size() > 0) {
+            if (heartEntities.size() > 0) {
                 String currentHour = "0";
                 // This holds the label and first reading of the hour group currently open.
                 BandHeartEntity mOldData_1 = new BandHeartEntity();
-                if (aysy.size() > 0) {
+                if (heartEntities.size() > 0) {
                     String hour = "";
                     try {
                         // band types other than 1, 2, 3, 5 and 6 store the time in seconds
-                        if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                             // "hh" is the 12-hour clock, so readings at 01:xx and 13:xx both yield
                             // hour "01". They fall into the same group and get the same label when
                             // duplicates are removed.
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()) * 1000);
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()) * 1000);
 
                         } else {
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()));
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()));
                         }
                     } catch (Exception e) {
                         // A time that cannot be parsed puts the reading in the current hour
@@ -4929,10 +4928,10 @@ public class ModuleAnalyzer {
                     String[] mtime = hour.split(":");
                     currentHour = mtime[0];
                     mOldData_1.setHearttime(mtime[0]);
-                    mOldData_1.setHeartData(aysy.get(0).getHeartData());
+                    mOldData_1.setHeartData(heartEntities.get(0).getHeartData());
                     // With a single reading the loop below never runs, so that reading is emitted
                     // on its own with its raw value.
-                    if (aysy.size() == 1) {
+                    if (heartEntities.size() == 1) {
                         HealthDataKeyValue healthDataKeyValue = new HealthDataKeyValue();
                         healthDataKeyValue.setRightString(mOldData_1.getHeartData());
                         healthDataKeyValue.setLeftString(mOldData_1.getHearttime());
@@ -4947,17 +4946,17 @@ public class ModuleAnalyzer {
                 // Reading 0 seeded the first group above, so the walk starts at 1. Readings are
                 // taken in stored order, and a group closes as soon as a reading from a different
                 // hour label appears.
-                for (int i = 1; i < aysy.size(); i++) {
+                for (int i = 1; i < heartEntities.size(); i++) {
                     HealthDataKeyValue healthDataKeyValue = new HealthDataKeyValue();
 
                     String hour = "";
                     try {
-                        if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                         } else {
-                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                            hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                         }
                     } catch (Exception e) {
                         hour = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -4965,7 +4964,7 @@ public class ModuleAnalyzer {
 
                     String[] mtime = hour.split(":");
                     if (currentHour.equalsIgnoreCase(mtime[0])) {
-                        sum = sum + (Integer.parseInt(aysy.get(i).getHeartData()));
+                        sum = sum + (Integer.parseInt(heartEntities.get(i).getHeartData()));
 
                         count = count + 1;
 
@@ -4986,12 +4985,12 @@ public class ModuleAnalyzer {
 
                         String mtime_high = "";
                         try {
-                            if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                    && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                            if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                    && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
+                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                             } else {
-                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                                mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                             }
                         } catch (Exception e) {
                             mtime_high = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -4999,13 +4998,13 @@ public class ModuleAnalyzer {
                         mtime = mtime_high.split(":");
                         currentHour = mtime[0];
                         mOldData_1.setHearttime(mtime[0]);
-                        mOldData_1.setHeartData(aysy.get(i).getHeartData());
+                        mOldData_1.setHeartData(heartEntities.get(i).getHeartData());
                         sum = 0;
                         count = 0;
 
                     }
                     //excute for last element
-                    if (i == aysy.size() - 1) {
+                    if (i == heartEntities.size() - 1) {
                         MyLogger.println("Heartdaily==============5====" + mOldData_1.getHeartData() + "====" + mOldData_1.getHearttime());
                         sum = sum + Integer.parseInt(mOldData_1.getHeartData());
                         count = count + 1;
@@ -5081,12 +5080,12 @@ public class ModuleAnalyzer {
         long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
         System.out.println("<<<< getting data of band by date getAllWristHeartOtherDaily : " + times[0]);
 
-        ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 1);
+        ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 1);
 
 
 
         float currentVal = 0;
-        for (BandHeartEntity bandHeartEntity : aysy) {
+        for (BandHeartEntity bandHeartEntity : heartEntities) {
 
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             // A null reading repeats the previous value, or 0 if no value has been seen yet.
@@ -5122,22 +5121,22 @@ public class ModuleAnalyzer {
         long[] times = MevoCalendar2.getInitialTime(calendar.getTimeInMillis(), 1, 0, "Graph");
         System.out.println("<<<< getting data of band by date getAllWristHeartOtherDaily : " + times[0]);
 
-        ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 1);
+        ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 1);
 
 
-        if (aysy.size() > 0) {
+        if (heartEntities.size() > 0) {
             String currentHour = "0";
             AnalyzeEntity mOldData_1 = new AnalyzeEntity();
-            if (aysy.size() > 0) {
+            if (heartEntities.size() > 0) {
                 String hour = "";
                 try {
                     // band types other than 1, 2, 3, 5 and 6 store the time in seconds
-                    if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()) * 1000);
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()) * 1000);
 
                     } else {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(0).getHearttime()));
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(0).getHearttime()));
                     }
                 } catch (Exception e) {
                     hour = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -5146,8 +5145,8 @@ public class ModuleAnalyzer {
                 String[] mtime = hour.split(":");
                 currentHour = mtime[0];
                 mOldData_1.setKey(mtime[0]);
-                mOldData_1.setValue(Float.parseFloat(aysy.get(0).getHeartData()));
-                if (aysy.size() == 1) {
+                mOldData_1.setValue(Float.parseFloat(heartEntities.get(0).getHeartData()));
+                if (heartEntities.size() == 1) {
                     AnalyzeEntity healthDataKeyValue = new AnalyzeEntity();
                     healthDataKeyValue.setValue(mOldData_1.getValue());
                     healthDataKeyValue.setKey(mOldData_1.getKey());
@@ -5159,17 +5158,17 @@ public class ModuleAnalyzer {
             int count = 0;
             int heart = 0;
 
-            for (int i = 1; i < aysy.size(); i++) {
+            for (int i = 1; i < heartEntities.size(); i++) {
                 AnalyzeEntity healthDataKeyValue = new AnalyzeEntity();
 
                 String hour = "";
                 try {
-                    if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                     } else {
-                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                        hour = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                     }
                 } catch (Exception e) {
                     hour = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -5177,7 +5176,7 @@ public class ModuleAnalyzer {
 
                 String[] mtime = hour.split(":");
                 if (currentHour.equalsIgnoreCase(mtime[0])) {
-                    sum = sum + (Integer.parseInt(aysy.get(i).getHeartData()));
+                    sum = sum + (Integer.parseInt(heartEntities.get(i).getHeartData()));
 
                     count = count + 1;
 
@@ -5193,12 +5192,12 @@ public class ModuleAnalyzer {
 
                     String mtime_high = "";
                     try {
-                        if (Util.getBandType(mContext) != 1 && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5 && Util.getBandType(mContext) != 2 && Util.getBandType(mContext) != 6) {
-                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()) * 1000);
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE && Util.getBandType(mContext) != AppConstants.HBAND && Util.getBandType(mContext) != AppConstants.RUNWX1) {
+                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()) * 1000);
 
                         } else {
-                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(aysy.get(i).getHearttime()));
+                            mtime_high = new SimpleDateFormat("hh:mm").format(Long.parseLong(heartEntities.get(i).getHearttime()));
                         }
                     } catch (Exception e) {
                         mtime_high = new SimpleDateFormat("hh:mm").format(System.currentTimeMillis());
@@ -5206,13 +5205,13 @@ public class ModuleAnalyzer {
                     mtime = mtime_high.split(":");
                     currentHour = mtime[0];
                     mOldData_1.setKey(mtime[0]);
-                    mOldData_1.setValue(Float.parseFloat(aysy.get(i).getHeartData()));
+                    mOldData_1.setValue(Float.parseFloat(heartEntities.get(i).getHeartData()));
                     sum = 0;
                     count = 0;
 
                 }
                 //excute for last element
-                if (i == aysy.size() - 1) {
+                if (i == heartEntities.size() - 1) {
                     // The stored float is truncated to int before averaging.
                     sum = sum + (int) mOldData_1.getValue();
                     count = count + 1;
@@ -5281,13 +5280,13 @@ public class ModuleAnalyzer {
             analyzeEntity.setKey(new SimpleDateFormat("dd/MM").format(calendar.getTimeInMillis()));
 
             float currentVal=0;
-            ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 4);
+            ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 4);
             int heartSum1 = 0;
             int avgFinal = 0;
 
             int j = 0;
-            for (BandHeartEntity bandHeartEntity : aysy) {
-                if (aysy != null && bandHeartEntity.getHeartData() != null) {
+            for (BandHeartEntity bandHeartEntity : heartEntities) {
+                if (heartEntities != null && bandHeartEntity.getHeartData() != null) {
                     heartSum1 = heartSum1 + (Integer.parseInt(bandHeartEntity.getHeartData()));
                     j = j + 1;
                 }
@@ -5354,13 +5353,13 @@ public class ModuleAnalyzer {
             analyzeEntity.setKey(new SimpleDateFormat("MMM").format(times[0] * 1000).toUpperCase());
             MyLogger.println("Value off is = " + times[0]);
             float currentVal=0;
-            ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 4);
+            ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 4);
             int heartSum1 = 0;
             int avgFinal = 0;
 
             int j = 0;
-            for (BandHeartEntity bandHeartEntity : aysy) {
-                MyLogger.println("heartcheck>>>>>>>>======" + aysy.size());
+            for (BandHeartEntity bandHeartEntity : heartEntities) {
+                MyLogger.println("heartcheck>>>>>>>>======" + heartEntities.size());
                 // Zero readings are left out of the average, and a month with no nonzero readings
                 // gets 0. Null heart data makes parseInt throw.
                 if ((Integer.parseInt(bandHeartEntity.getHeartData()) != 0)) {
@@ -5409,13 +5408,13 @@ public class ModuleAnalyzer {
                 System.out.println("<<<< getting data of band by date 1111 : " + times[0]);
                 analyzeEntity.setKey(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()));
 
-                ArrayList<BandHeartEntity> aysy = bandHeartDao.getHeartDataByDate(times, 4);
+                ArrayList<BandHeartEntity> heartEntities = bandHeartDao.getHeartDataByDate(times, 4);
                 int heartSum1 = 0;
                 int avgFinal = 0;
 
                 int k = 0;
-                for (BandHeartEntity bandHeartEntity : aysy) {
-                    MyLogger.println("heartcheck>>>>>>>>======" + aysy.size());
+                for (BandHeartEntity bandHeartEntity : heartEntities) {
+                    MyLogger.println("heartcheck>>>>>>>>======" + heartEntities.size());
                     if ((Integer.parseInt(bandHeartEntity.getHeartData()) != 0)) {
                         heartSum1 = heartSum1 + (Integer.parseInt(bandHeartEntity.getHeartData()));
                         k = k + 1;
@@ -5454,7 +5453,7 @@ public class ModuleAnalyzer {
      * DAO and which averaging rule is used.
      */
     public ArrayList<HealthDataKeyValue> getWeeklyHeartIwon(long initialDate) {
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
             BandHearIwowntDaoImpl bandHeartImp = new BandHearIwowntDaoImpl(mContext);
             ArrayList<HealthDataKeyValue> listItems = new ArrayList<>();
             HealthDataKeyValue item;
@@ -5571,7 +5570,7 @@ public class ModuleAnalyzer {
      * zero-based, so a date in March (MONTH = 2) gives three rows.
      */
     public ArrayList<HealthDataKeyValue> getMonthlyHeartIwon(long initialDate) {
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
             BandHearIwowntDaoImpl bandHeartImp = new BandHearIwowntDaoImpl(mContext);
             ArrayList<HealthDataKeyValue> listItems = new ArrayList<>();
             HealthDataKeyValue item;
@@ -5676,7 +5675,7 @@ public class ModuleAnalyzer {
      * earlier years are also read only for months 0 through the current month.
      */
     public ArrayList<HealthDataKeyValue> getYearlyHeartIwon(long initialDate) {
-        if (Util.getBandType(BleApplication.getInstance()) == 4) {
+        if (Util.getBandType(BleApplication.getInstance()) == AppConstants.IWOWN) {
             BandHearIwowntDaoImpl bandHeartImp = new BandHearIwowntDaoImpl(mContext);
             ArrayList<HealthDataKeyValue> listItems = new ArrayList<>();
             HealthDataKeyValue item;
@@ -6202,11 +6201,11 @@ public class ModuleAnalyzer {
                 String formattedTime = "";
                 try {
                     // band types 1, 2, 3, 5 and 6 store the time in milliseconds, the others in seconds
-                    if (Util.getBandType(mContext) != 1
-                            && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5
-                            && Util.getBandType(mContext) != 2
-                            && Util.getBandType(mContext) != 6) {
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND
+                            && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE
+                            && Util.getBandType(mContext) != AppConstants.HBAND
+                            && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(0).getBptime()) * 1000L);
                     } else {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(0).getBptime()));
@@ -6247,11 +6246,11 @@ public class ModuleAnalyzer {
                 HealthDataKeyValue healthDataKeyValue = new HealthDataKeyValue();
                 String formattedTime = "";
                 try {
-                    if (Util.getBandType(mContext) != 1
-                            && Util.getBandType(mContext) != 3
-                            && Util.getBandType(mContext) != 5
-                            && Util.getBandType(mContext) != 2
-                            && Util.getBandType(mContext) != 6) {
+                    if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND
+                            && Util.getBandType(mContext) != AppConstants.DIGILINK
+                            && Util.getBandType(mContext) != AppConstants.CRPBLE
+                            && Util.getBandType(mContext) != AppConstants.HBAND
+                            && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()) * 1000L);
                     } else {
                         formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()));
@@ -6289,11 +6288,11 @@ public class ModuleAnalyzer {
                     mainList.add(healthDataKeyValue);
 
                     try {
-                        if (Util.getBandType(mContext) != 1
-                                && Util.getBandType(mContext) != 3
-                                && Util.getBandType(mContext) != 5
-                                && Util.getBandType(mContext) != 2
-                                && Util.getBandType(mContext) != 6) {
+                        if (Util.getBandType(mContext) != AppConstants.SYNERGYBAND
+                                && Util.getBandType(mContext) != AppConstants.DIGILINK
+                                && Util.getBandType(mContext) != AppConstants.CRPBLE
+                                && Util.getBandType(mContext) != AppConstants.HBAND
+                                && Util.getBandType(mContext) != AppConstants.RUNWX1) {
                             formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()) * 1000L);
                         } else {
                             formattedTime = new SimpleDateFormat("hh:mm").format(Long.parseLong(notedata.get(i).getBptime()));
@@ -6529,7 +6528,7 @@ public class ModuleAnalyzer {
 
                 // For band type 4, durations are end minus start in seconds, and only sleep types
                 // 3, 4 and 5 count.
-                if (Util.getBandType(mContext) == 4) {
+                if (Util.getBandType(mContext) == AppConstants.IWOWN) {
                     if (note.getSleepType() == 3 || note.getSleepType() == 4 || note.getSleepType() == 5)
                     {
 
@@ -6555,7 +6554,7 @@ public class ModuleAnalyzer {
 
             // healthDataKeyValue is the last object created in the loop. totalsleeptime stays null
             // when no entry has sleep type 3, 4 or 5.
-            if (Util.getBandType(mContext) == 4) {
+            if (Util.getBandType(mContext) == AppConstants.IWOWN) {
                 healthDataKeyValue.setLeftString(Utils.GetGMTTimeAsString(getMin(sleepdata) * 1000L) + "-" + Utils.GetGMTTimeAsString(getMax(sleepdata) * 1000L));
 
                 healthDataKeyValue.setRightString(totalsleeptime);
@@ -6601,7 +6600,7 @@ public class ModuleAnalyzer {
             long totalLight = 0;
             long totalSleep = 0;
             if (sleepdata != null && sleepdata.size() > 0) {
-                if (Util.getBandType(mContext) == 4) {
+                if (Util.getBandType(mContext) == AppConstants.IWOWN) {
                     // sleep types 3 and 5 count as deep sleep, type 4 as light sleep
                     for (int i = 0; i < sleepdata.size(); i++) {
                         if (sleepdata.get(i).getSleepType() == 3 || sleepdata.get(i).getSleepType() == 5) {

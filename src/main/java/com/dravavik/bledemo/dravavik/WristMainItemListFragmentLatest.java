@@ -627,7 +627,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
         // For band type 4, the live BP label depends on firmware only when isBoldDevice() is true.
         // Type 4 without that flag falls through to the final else and is hidden.
-        if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
             try {
                 // This local declaration shadows the field string, so the field is never written
                 // here.
@@ -650,7 +650,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             }catch (Exception e){
                 // missing or unreadable firmware version: live BP visibility stays unchanged
             }
-        } else if (Util.getBandType(getActivity()) == 2 || Util.getBandType(getActivity()) == 6 || Util.getBandType(getActivity()) == 1 || Util.getBandType(getActivity()) == 5) {
+        } else if (Util.getBandType(getActivity()) == AppConstants.HBAND || Util.getBandType(getActivity()) == AppConstants.RUNWX1 || Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND || Util.getBandType(getActivity()) == AppConstants.CRPBLE) {
             // These band types always show the live BP label, with no firmware check.
             tvLivemodeBp.setVisibility(View.VISIBLE);
         } else {
@@ -710,7 +710,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                             System.out.println("auto refresh is called from activity connection");
                             // Band type 4 splits in two: bold devices fetch previous data, the
                             // rest run the normal sync.
-                            if (Util.getBandType(context) == 4) {
+                            if (Util.getBandType(context) == AppConstants.IWOWN) {
                                 if (fitSharedData.isBoldDevice()) {
                                     getPreviousDataFromBold();
                                 } else {
@@ -814,7 +814,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                         MainWristFragment.getInstance().setPreviousData(mYear, mMonth, mDay - 1);
                         // History is fetched from the band only for band types 1 and 6. Other
                         // types only move the displayed day.
-                        if (Util.getBandType(context) == 1 || Util.getBandType(context) == 6) {
+                        if (Util.getBandType(context) == AppConstants.SYNERGYBAND || Util.getBandType(context) == AppConstants.RUNWX1) {
                             try {
                                 Calendar requestedDay = Calendar.getInstance();
                                 requestedDay.set(mYear, mMonth, mDay - 1);
@@ -1288,8 +1288,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             tvUpdated.setVisibility(View.GONE);
             // Date given as day/month/year
             if (date.contains("/")) {
-                String mystring = date;
-                String dateParts[] = mystring.split("/");
+                String dateParts[] = date.split("/");
                 // Calendar.MONTH is zero based, so a month part of 3 becomes 2. Fewer than three
                 // parts, or a part that is not a number, throws.
                 dateCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateParts[0]));
@@ -1577,30 +1576,30 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         // The BP flag is set for every band type, before the type checks.
         fitSharedData.allowBp(true);
 
-        if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
             // Missing or non-numeric extras are swallowed here, and then nothing is sent to the
             // band.
             try {
-                String diao = data.getStringExtra("diastolic");
-                String syto = data.getStringExtra("systilic");
-                setValuesForIwown(diao, syto);
+                String diastolic = data.getStringExtra("diastolic");
+                String systolic = data.getStringExtra("systilic");
+                setValuesForIwown(diastolic, systolic);
             } catch (Exception e) {
 
             }
             tvLivemodeBp.setVisibility(View.GONE);
-        } else if (Util.getBandType(getActivity()) == 3) {
+        } else if (Util.getBandType(getActivity()) == AppConstants.DIGILINK) {
             // These parses are not wrapped: both extras must be integer strings, and data must not
             // be null.
-            String diao = data.getStringExtra("diastolic");
-            String syto = data.getStringExtra("systilic");
+            String diastolic = data.getStringExtra("diastolic");
+            String systolic = data.getStringExtra("systilic");
             if (BleApplication.getZhBraceletService() != null) {
-                MyLogger.println("check>>>>digilink>>>>>syto===diao : " + Integer.parseInt(syto) + "====" + Integer.parseInt(diao));
-                BleApplication.getZhBraceletService().setUserCalibration(new UserCalibration(60, Integer.parseInt(syto), Integer.parseInt(diao)));
+                MyLogger.println("check>>>>digilink>>>>>syto===diao : " + Integer.parseInt(systolic) + "====" + Integer.parseInt(diastolic));
+                BleApplication.getZhBraceletService().setUserCalibration(new UserCalibration(60, Integer.parseInt(systolic), Integer.parseInt(diastolic)));
             }
             isFiretimeECG = true;
             fitSharedData.allowECG(true);
             tvLivemodeBp.setVisibility(View.GONE);
-        } else if (Util.getBandType(getActivity()) == 1 || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+        } else if (Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
             tvLivemodeBp.setVisibility(View.GONE);
         } else {
             tvLivemodeBp.setText("Live Mode");
@@ -1609,19 +1608,19 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
     }
 
-    private void setValuesForIwown(String diao, String syto) {
+    private void setValuesForIwown(String diastolic, String systolic) {
         // Repeats the caller's check, so a call for any other band does nothing.
-        if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+        if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
 
             // The diastolic low/high pair comes twice, then the systolic pair twice, in the order
             // writeBloodAndEnable receives them.
             int buf[] = new int[]{
-                    loword(Integer.parseInt(diao)), hiword(Integer.parseInt(diao)),
-                    loword(Integer.parseInt(diao)), hiword(Integer.parseInt(diao)),
-                    loword(Integer.parseInt(syto)),
-                    hiword(Integer.parseInt(syto)),
-                    loword(Integer.parseInt(syto)),
-                    hiword(Integer.parseInt(syto))};
+                    loword(Integer.parseInt(diastolic)), hiword(Integer.parseInt(diastolic)),
+                    loword(Integer.parseInt(diastolic)), hiword(Integer.parseInt(diastolic)),
+                    loword(Integer.parseInt(systolic)),
+                    hiword(Integer.parseInt(systolic)),
+                    loword(Integer.parseInt(systolic)),
+                    hiword(Integer.parseInt(systolic))};
             // Height is cut to a whole number.
             int height = (int) (UserDetailEntity.getInstance(getActivity()).getHeight());
 
@@ -1653,7 +1652,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, -i);
         Date date = calendar.getTime();
-        if (Util.getBandType(context) == 1) {
+        if (Util.getBandType(context) == AppConstants.SYNERGYBAND) {
             if (KCTBluetoothManager.getInstance().getConnectState() == 3)//ConnectState Confirm连接状态为3才可以同步运动数据
             {
 
@@ -1669,7 +1668,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
 
             }
-        } else if (Util.getBandType(context) == 6) {
+        } else if (Util.getBandType(context) == AppConstants.RUNWX1) {
             MyLogger.println("call>>>>>>>historydata==00=call=" + i);
 
             // Type 6 asks for the chosen day up to 23:59; seconds and milliseconds keep their
@@ -1781,7 +1780,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         DummyItem dummyItem = ViewData.getDeviceDataLocal(context);
         // Band type 3 devices whose name contains "Thrust" show a fixed label instead of the raw
         // name.
-        if (Util.getBandType(context) == 3) {
+        if (Util.getBandType(context) == AppConstants.DIGILINK) {
             if (dummyItem.deviceName.contains("Thrust")) {
                 bandName.setText("EvnoMex Thrust");
             } else {
@@ -1879,7 +1878,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             progressbar_dis.setProgress((int) Float.parseFloat(bandSyncDataEntity.getDistance()));
 
             // Band types 3 to 6 follow the unit chosen on the band; the others always use metric
-            if (Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 4 || Util.getBandType(getActivity()) == 5 || Util.getBandType(getActivity()) == 6) {
+            if (Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.IWOWN || Util.getBandType(getActivity()) == AppConstants.CRPBLE || Util.getBandType(getActivity()) == AppConstants.RUNWX1) {
                 if (bandConnectionStatus.getDistanceUnit().equalsIgnoreCase("KM")) {
 
                     if (dis < 1000) {
@@ -1982,7 +1981,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         MyLogger.println("checklatest>>>heart>>" + fitSharedData.getBoldHeartLatest());
         // Band type 4 takes its latest heart rate from shared preferences rather than the
         // database, and only when isBoldDevice is set; otherwise it shows 0.
-        if (Util.getBandType(context) == 4) {
+        if (Util.getBandType(context) == AppConstants.IWOWN) {
             if (fitSharedData.isBoldDevice()) {
                 tvCardHeartRate.setText(fitSharedData.getBoldHeartLatest() + " bpm");
                 progressBarHeart.setMax(150);
@@ -2089,7 +2088,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             // Band type 4 stores sleep as typed segments and takes each duration from its start
             // and end times. Other bands store deep and light totals on each record.
-            if (Util.getBandType(context) == 4) {
+            if (Util.getBandType(context) == AppConstants.IWOWN) {
                 long lightSleep = 0, deepSleep = 0;
 
 
@@ -2298,7 +2297,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         // This sets the same three views again with the clamped step count, so these values are
         // the ones that stay on screen.
         if (wristDetails != null && wristDetails.getSteps() != null) {
-            int step_data = (int) Integer
+            int step_data = Integer
                     .parseInt(wristDetails.getSteps());
             if (step_data < 0) {
                 step_data = 0;
@@ -2336,7 +2335,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             // Below 1000 m the distance is shown in metres. From 1000 m up it is shown in km with
             // one decimal. For example, 640 gives "640" M, and 1530 gives "1.5" KM.
             if (distance < 1000) {
-                int disance_data = (int) distance;
+                int disance_data = distance;
                 String distance_info = disance_data + AppConstants.M;
                 SpannableString spanString = new SpannableString(distance_info);
                 // The number is shown at normal size and the unit suffix at 0.7 times.
@@ -2377,9 +2376,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         if (wristDetails != null && wristDetails.getCalories() != null) {
             // Calories are truncated to an int and clamped at 0. For example, "152.8" shows as 152
             // kcal with a smaller suffix.
-            int calories = (int) ((float) Float
+            int calories = Float
                     .parseFloat(wristDetails.getCalories()) < 0 ? 0 : (int)
-                    Float.parseFloat(wristDetails.getCalories()));
+                    Float.parseFloat(wristDetails.getCalories());
 
             String temp_calories = calories + "kcal";
             progressbar_calories.setProgress((int) Float.parseFloat(wristDetails.getCalories()));
@@ -2419,7 +2418,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             TimeZone tz = TimeZone.getDefault();
             calendar.setTimeInMillis(timestamp * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyy hh:mm a");
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return sdf.format(currenTimeZone);
         } catch (Exception e) {
         }
@@ -2470,7 +2469,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             }
             if (BandConnectionStatusImpl.hasBloodPresure(getActivity())) {
-                if (Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) {
+                if (Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) {
                     try {
 
 
@@ -2505,9 +2504,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
             }
             if (fitSharedData.isAllowBp()) {
-                if (Util.getBandType(BleApplication.getInstance()) == 2) {
+                if (Util.getBandType(BleApplication.getInstance()) == AppConstants.HBAND) {
                     tvLivemodeBp.setText("Live Mode");
-                } else if ((Util.getBandType(getActivity()) == 4 && fitSharedData.isBoldDevice()) || Util.getBandType(getActivity()) == 3 || Util.getBandType(getActivity()) == 1 || Util.getBandType(BleApplication.getInstance()) == 6 || Util.getBandType(getActivity()) == 5) {
+                } else if ((Util.getBandType(getActivity()) == AppConstants.IWOWN && fitSharedData.isBoldDevice()) || Util.getBandType(getActivity()) == AppConstants.DIGILINK || Util.getBandType(getActivity()) == AppConstants.SYNERGYBAND || Util.getBandType(BleApplication.getInstance()) == AppConstants.RUNWX1 || Util.getBandType(getActivity()) == AppConstants.CRPBLE) {
                     tvLivemodeBp.setText("");
                     tvLivemodeBp.setVisibility(View.GONE);
                 } else {
@@ -2529,7 +2528,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 llBloodOxygen.setVisibility(View.GONE);
             }
 
-            if (Util.getBandType(getActivity()) == 3)
+            if (Util.getBandType(getActivity()) == AppConstants.DIGILINK)
             {
                 llCardECG.setVisibility(View.VISIBLE);
 
@@ -2554,7 +2553,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 // On band type 5, a new check is queued on the main thread each time this runs.
                 // Connection is checked again when it fires, because it may have finished during
                 // the 15 s wait.
-                if (Util.getBandType(getActivity()) == 5) {
+                if (Util.getBandType(getActivity()) == AppConstants.CRPBLE) {
                     Handler handler = new Handler(Looper.getMainLooper());
 
                     // still not connected after 15 seconds: open the bluetooth on/off screen
@@ -2859,7 +2858,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
-        if (Util.getBandType(context) == 0) {
+        if (Util.getBandType(context) == AppConstants.IDoBAND) {
 
 
             try {
@@ -2951,7 +2950,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             } catch (Exception e) {
 
             }
-        } else if (Util.getBandType(context) == 2) {
+        } else if (Util.getBandType(context) == AppConstants.HBAND) {
             // A VP band's ("hband") day total from its five-minute rows. The month here stays
             // 0-based and is never used. This branch keys rows by date[0] only.
             SportsDataImpl sportsData =new SportsDataImpl(context);
@@ -2960,7 +2959,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             SportsDataSyncEntity sportsDataSyncEntity = sportsData.getTodayTotalStepDistCalo(c.getTimeInMillis());
             // This second lookup is used only for the comparison logs below.
-            BandSyncDataEntity bandSyncDataEntityxx =  bandDao_hband.getWristDetailByDate(date);
+            BandSyncDataEntity hbandSyncDataEntity =  bandDao_hband.getWristDetailByDate(date);
             MyLogger.println("checkvalues>>>>>>>>5===Sports=hband=" + date[0]);
             BandSyncDataEntity bandSyncDataEntity = daoImpl.getWristDetailByDate(date);
 
@@ -2976,12 +2975,12 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
             bandSyncDataEntity.setBandId("hband");
 
 
-            if (bandSyncDataEntityxx != null) {
-                MyLogger.println("checkvalues>>>>>>>>1===Sports==" + bandSyncDataEntity.getCalories() +" "+bandSyncDataEntityxx.getCalories());
-                MyLogger.println("checkvalues>>>>>>>>2===Sports==" + bandSyncDataEntity.getDistance()+" "+bandSyncDataEntityxx.getDistance());
-                MyLogger.println("checkvalues>>>>>>>>3===Sports==" + bandSyncDataEntity.getSteps()+" "+bandSyncDataEntityxx.getSteps());
-                MyLogger.println("checkvalues>>>>>>>>5===Sports==" + bandSyncDataEntity.getBandId()+" "+bandSyncDataEntityxx.getBandId());
-                MyLogger.println("checkvalues>>>>>>>>6===Sports==" + bandSyncDataEntity.getStepDate()+" "+bandSyncDataEntityxx.getStepDate());
+            if (hbandSyncDataEntity != null) {
+                MyLogger.println("checkvalues>>>>>>>>1===Sports==" + bandSyncDataEntity.getCalories() +" "+hbandSyncDataEntity.getCalories());
+                MyLogger.println("checkvalues>>>>>>>>2===Sports==" + bandSyncDataEntity.getDistance()+" "+hbandSyncDataEntity.getDistance());
+                MyLogger.println("checkvalues>>>>>>>>3===Sports==" + bandSyncDataEntity.getSteps()+" "+hbandSyncDataEntity.getSteps());
+                MyLogger.println("checkvalues>>>>>>>>5===Sports==" + bandSyncDataEntity.getBandId()+" "+hbandSyncDataEntity.getBandId());
+                MyLogger.println("checkvalues>>>>>>>>6===Sports==" + bandSyncDataEntity.getStepDate()+" "+hbandSyncDataEntity.getStepDate());
             }
 
 
@@ -3064,7 +3063,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
             }
             // offsets are relative to the previous item, so accumulate them into minutes of the day
-            pastminute = (int) (pastminute + rateItem.get(i).getOffsetMinute());
+            pastminute = pastminute + rateItem.get(i).getOffsetMinute();
             rateItem.get(i).setOffsetMinute(pastminute);
 
 
@@ -3078,8 +3077,8 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 currentdate.set(Calendar.DATE, rateItem.get(i).day);
                 // A minute-of-day value is split into hour and minute. For example, 485 becomes
                 // 08:05.
-                currentdate.set(Calendar.HOUR_OF_DAY, (int) (rateItem.get(i).getOffsetMinute() / 60));
-                currentdate.set(Calendar.MINUTE, (int) (rateItem.get(i).getOffsetMinute() % 60));
+                currentdate.set(Calendar.HOUR_OF_DAY, rateItem.get(i).getOffsetMinute() / 60);
+                currentdate.set(Calendar.MINUTE, rateItem.get(i).getOffsetMinute() % 60);
                 currentdate.set(Calendar.SECOND, 0);
                 currentdate.set(Calendar.MILLISECOND, 0);
 
@@ -3164,29 +3163,29 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
     }
 
     /**
-     * Builds one + sony + " " + android + ice, with the first and third parts at full size and the
+     * Builds hours + hoursUnit + " " + minutes + minutesUnit, with the first and third parts at full size and the
      * second and fourth at 70%. A null part becomes "null" in both the text and the lengths, so
      * the spans stay aligned.
      */
-    private SpannableString convertStringToSpannableStringSleep(String one, String sony, String android, String ice) {
+    private SpannableString convertStringToSpannableStringSleep(String hours, String hoursUnit, String minutes, String minutesUnit) {
         int first_length, second_length, third_length, fourth_length;
-        String final_string = "" + one + sony + " " + android + ice;
-        SpannableString driverName = new SpannableString(final_string);
+        String final_string = "" + hours + hoursUnit + " " + minutes + minutesUnit;
+        SpannableString spannable = new SpannableString(final_string);
         int start_first = 0;
-        first_length = String.valueOf(one).length();
-        driverName.setSpan(new RelativeSizeSpan(1f), start_first, first_length, 0);
+        first_length = String.valueOf(hours).length();
+        spannable.setSpan(new RelativeSizeSpan(1f), start_first, first_length, 0);
         int start_second = first_length;
-        // This span also covers the space added after sony, so the gap shares the smaller size.
+        // This span also covers the space added after hoursUnit, so the gap shares the smaller size.
         // For example, "7","h","30","m" gives "7h 30m" with "h " and "m" at 70%.
-        second_length = String.valueOf(one).length() + String.valueOf(sony).length() + 1;
-        driverName.setSpan(new RelativeSizeSpan(.7f), start_second, second_length, 0);
+        second_length = String.valueOf(hours).length() + String.valueOf(hoursUnit).length() + 1;
+        spannable.setSpan(new RelativeSizeSpan(.7f), start_second, second_length, 0);
         int start_third = second_length;
-        third_length = second_length + String.valueOf(android).length();
-        driverName.setSpan(new RelativeSizeSpan(1f), start_third, third_length, 0);
+        third_length = second_length + String.valueOf(minutes).length();
+        spannable.setSpan(new RelativeSizeSpan(1f), start_third, third_length, 0);
         int start_fourth = third_length;
-        fourth_length = third_length + String.valueOf(ice).length();
-        driverName.setSpan(new RelativeSizeSpan(.7f), start_fourth, fourth_length, 0);
-        return driverName;
+        fourth_length = third_length + String.valueOf(minutesUnit).length();
+        spannable.setSpan(new RelativeSizeSpan(.7f), start_fourth, fourth_length, 0);
+        return spannable;
     }
 
 
@@ -3214,11 +3213,11 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
     private void nextPeriodDate(int totalmenstrual) {
 
         progressbar_period.setMax(newSharedData.getTotalmenstrual());
-        SpannableString driverName = new SpannableString("25");
+        SpannableString spannable = new SpannableString("25");
         int start_first = 0;
-        RelativeSizeSpan first_length = new RelativeSizeSpan(2.3f);
-        driverName.setSpan(first_length, start_first, String.valueOf("25").length(), 0);
-        driverName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink_background)), 0, String.valueOf("25").length(), 0);
+        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(2.3f);
+        spannable.setSpan(sizeSpan, start_first, String.valueOf("25").length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink_background)), 0, String.valueOf("25").length(), 0);
         String nexrtperioddate = null;
         try {
             // The stored last period date must use dd/MM/yyyy. The predicted date is that date
@@ -3304,9 +3303,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
 
                 }
 
-                String finalStringl = "" + diff;
+                String periodText = "" + diff;
                 head_period_txt.setText("Period");
-                id_period_txt.setText("Day " + finalStringl);
+                id_period_txt.setText("Day " + periodText);
 
             } else if (mmillis < mmillisnexttdate) {
                 // Whole days until the predicted date, truncated; a prediction 5 days away shows
@@ -3314,13 +3313,13 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 diffInDays = (int) ((mmillisnexttdate - mmillis) / (1000 * 60 * 60 * 24));
                 // With a 28-day cycle and 5 days to go, the bar shows 23 of 28.
                 progressbar_period.setProgress(newSharedData.getTotalmenstrual() - diffInDays);
-                String finalStringl = "";
+                String periodText = "";
                 if (diffInDays == 1)
-                    finalStringl = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
+                    periodText = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
                 else
-                    finalStringl = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
+                    periodText = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
                 head_period_txt.setText("Your next period in");
-                id_period_txt.setText(finalStringl);
+                id_period_txt.setText(periodText);
 
             } else if (mmillis >= mmillisnexttdate) {
                 long diff = mmillis - mmillisnexttdate;
@@ -3331,17 +3330,17 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
                 if (diffInDays <= newSharedData.getLengthBPeriod()) {
 
-                    String finalStringl = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
+                    String periodText = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
                     head_period_txt.setText("Period");
-                    id_period_txt.setText(finalStringl);
+                    id_period_txt.setText(periodText);
                 } else {
-                    String finalStringo = "";
+                    String periodText = "";
                     if (diffInDays == 1)
-                        finalStringo = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
+                        periodText = new StringBuilder(String.valueOf(diffInDays)).append(" day").toString();
                     else
-                        finalStringo = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
+                        periodText = new StringBuilder(String.valueOf(diffInDays)).append(" days").toString();
                     head_period_txt.setText("Your next period in");
-                    id_period_txt.setText(finalStringo);
+                    id_period_txt.setText(periodText);
                 }
 
             }
@@ -3354,13 +3353,13 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 diffInDays = (int) ((diff) / (1000 * 60 * 60 * 24) + 1);
             }
             if (diffInDays <= newSharedData.getLengthBPeriod()) {
-                String finalStringl = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
+                String periodText = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
                 head_period_txt.setText("Late for");
-                id_period_txt.setText(finalStringl);
+                id_period_txt.setText(periodText);
             } else {
-                String finalStringl = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
+                String periodText = new StringBuilder("Day " + String.valueOf(diffInDays)).toString();
                 head_period_txt.setText("Period");
-                id_period_txt.setText(finalStringl);
+                id_period_txt.setText(periodText);
             }
 
         }
@@ -3423,15 +3422,15 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
     }
 
 
-    public void setDataOnPage(int steps, double distance, double caloriesoo) {
+    public void setDataOnPage(int steps, double distance, double calories) {
 
         tvDistance.setText(distance + "");
 
         tvSteps.setText(steps + "");
-        tvCalories.setText(caloriesoo + "");
+        tvCalories.setText(calories + "");
         tvCarddistace.setText(distance + "");
         tvCardSteps.setText(steps + "");
-        tvCardCalories.setText(caloriesoo + "");
+        tvCardCalories.setText(calories + "");
     }
 
     /**
@@ -3440,7 +3439,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
      * length of zero or less returns 0.
      */
     private long startOyolution(int value) {
-        long currentDure9;
+        long windowStart;
         if (value > 0) {
             int daysInterval = value - 18;
 
@@ -3456,7 +3455,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 }
                 // If the stored date fails to parse, the Calendar keeps its current instant, so
                 // the current time of day is returned instead of a midnight.
-                currentDure9 = now.getTimeInMillis();
+                windowStart = now.getTimeInMillis();
 
 
             } else {
@@ -3469,16 +3468,16 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 } catch (Exception e) {
 
                 }
-                currentDure9 = now.getTimeInMillis();
+                windowStart = now.getTimeInMillis();
 
             }
 
             String dateCompare = sdf.format(now.getTime());
             MyLogger.println("1==============startOyolution>" + dateCompare);
         } else {
-            currentDure9 = 0;
+            windowStart = 0;
         }
-        return currentDure9;
+        return windowStart;
     }
 
     /**
@@ -3587,7 +3586,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
         BlogOfTheDay callBlogOfTheDay = new BlogOfTheDay();
         boolean bandType;
         // Band type 6 is passed to the blog request as true and every other type as false.
-        if (Util.getBandType(context) == 6) {
+        if (Util.getBandType(context) == AppConstants.RUNWX1) {
             bandType = true;
         } else {
             bandType = false;
@@ -3960,7 +3959,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 if (distance < 0)
                     shownDistance = 0;
 
-                progressbar_dis.setProgress((int) distance);
+                progressbar_dis.setProgress(distance);
                 MyLogger.println("updateStepsGoogleFitcheck>>>>distance==31==" + shownDistance + "====" + distance);
 
 
@@ -3972,7 +3971,7 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                     distance_unit.setText("M");
                 } else {
 
-                    float d = (float) ((shownDistance) / 1000.0f);
+                    float d = shownDistance / 1000.0f;
                     // Locale.US keeps the decimal separator as a dot whatever the device locale
                     // is.
                     String distanceKM = String.format(Locale.US, "%.1f", d);
@@ -3986,9 +3985,9 @@ public class WristMainItemListFragmentLatest extends Fragment implements View.On
                 distance_unit.setText("M");
             }
 
-            float cal = (float) ((entityStepsCalorie.getCalories()));
+            float cal = entityStepsCalorie.getCalories();
             String calroeis = String.format(Locale.US, "%.1f", cal);
-            MyLogger.println("updateStepsGoogleFitcheck>>>>calo==4==" + (float) ((entityStepsCalorie.getCalories())) + "====" + calroeis);
+            MyLogger.println("updateStepsGoogleFitcheck>>>>calo==4==" + entityStepsCalorie.getCalories() + "====" + calroeis);
             tvCalories.setText(calroeis);
             progressbar_calories.setProgress((int) (entityStepsCalorie.getCalories()));
 

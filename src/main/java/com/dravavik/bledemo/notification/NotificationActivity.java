@@ -77,7 +77,7 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
     /**
      * Rows the adapter shows. The list may come back null, so every reader checks for null first.
      */
-    private ArrayList<NotificationDaoModel> listInstalledAppModelsDB1 = new ArrayList<>();
+    private ArrayList<NotificationDaoModel> listInstalledAppModelsDB = new ArrayList<>();
     private ListAdapter listAdapter;
     private RecyclerView recyclerView;
     private ReminderPreference reminderPreference;
@@ -146,10 +146,10 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
         // The call switch is off without the READ_CALL_LOG grant, and otherwise follows the stored
         // "call" setting, on while none is stored. A permission revoked in system settings
         // therefore shows as off.
-        int checkNotificaion = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
+        int callLogPermission = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
 
-        MyLogger.println("checkNotificaion>>>>>>" + checkNotificaion);
-        if (checkNotificaion != PackageManager.PERMISSION_GRANTED) {
+        MyLogger.println("checkNotificaion>>>>>>" + callLogPermission);
+        if (callLogPermission != PackageManager.PERMISSION_GRANTED) {
             itemCall.setChecked(false);
         } else {
             itemCall.setChecked(AppPreference.getInstance(NotificationActivity.this).getNotificationAccess("call"));
@@ -182,11 +182,11 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MyLogger.println("check>>>>call<<permission>>>>>>>1>" + isChecked + "=====" + Build.VERSION.SDK_INT);
-                int checkNotificaion1 = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
-                MyLogger.println("check>>>>call<<permission>>>>>>>2>" + isChecked + "=====" + checkNotificaion1);
+                int callLogPermission = ContextCompat.checkSelfPermission(NotificationActivity.this, READ_CALL_LOG);
+                MyLogger.println("check>>>>call<<permission>>>>>>>2>" + isChecked + "=====" + callLogPermission);
                 // Switching on without the permission only shows the explanation dialog and stores
                 // nothing yet. Switching off always stores false.
-                if (isChecked && checkNotificaion1 != PackageManager.PERMISSION_GRANTED) {
+                if (isChecked && callLogPermission != PackageManager.PERMISSION_GRANTED) {
 
                     openCallPermission();
 
@@ -200,9 +200,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only READ_SMS is checked here, although the dialog requests READ_SMS and
                 // RECEIVE_SMS together.
-                int smsPermSatus1 = ContextCompat.checkSelfPermission(NotificationActivity.this, Manifest.permission.READ_SMS);
+                int smsPermission = ContextCompat.checkSelfPermission(NotificationActivity.this, Manifest.permission.READ_SMS);
 
-                if (isChecked && smsPermSatus1 != PackageManager.PERMISSION_GRANTED) {
+                if (isChecked && smsPermission != PackageManager.PERMISSION_GRANTED) {
 
                     openSmsAccess();
                 } else {
@@ -278,9 +278,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
 
         // The header over the custom list is shown only when at least one stored row exists. Null
         // counts as empty.
-        listInstalledAppModelsDB1 = notificationImp.getAllNotifcaiton(true);
+        listInstalledAppModelsDB = notificationImp.getAllNotifcaiton(true);
 
-        if (listInstalledAppModelsDB1 != null && listInstalledAppModelsDB1.size() > 0) {
+        if (listInstalledAppModelsDB != null && listInstalledAppModelsDB.size() > 0) {
             tvCustomApps.setVisibility(View.VISIBLE);
         } else {
             tvCustomApps.setVisibility(View.GONE);
@@ -512,9 +512,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
 
             listInstalledAppModels = getInstalledApps();
             notificationImp = new NotificationImp(this);
-            listInstalledAppModelsDB1 = notificationImp.getAllNotifcaiton(true);
+            listInstalledAppModelsDB = notificationImp.getAllNotifcaiton(true);
 
-            if (listInstalledAppModelsDB1 != null && listInstalledAppModelsDB1.size() > 0) {
+            if (listInstalledAppModelsDB != null && listInstalledAppModelsDB.size() > 0) {
                 tvCustomApps.setVisibility(View.VISIBLE);
             } else {
                 tvCustomApps.setVisibility(View.GONE);
@@ -616,11 +616,11 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
             // the row shows no icon.
             holder.imageView.setImageDrawable(null);
             for (int i = 0; i < listInstalledAppModels.size(); i++) {
-                if (listInstalledAppModels.get(i).getAppPackage().equalsIgnoreCase(listInstalledAppModelsDB1.get(position).getPackageName())) {
+                if (listInstalledAppModels.get(i).getAppPackage().equalsIgnoreCase(listInstalledAppModelsDB.get(position).getPackageName())) {
                     holder.imageView.setImageDrawable(listInstalledAppModels.get(i).getIcon());
                 }
             }
-            holder.tvAppName.setText(listInstalledAppModelsDB1.get(position).getAppname());
+            holder.tvAppName.setText(listInstalledAppModelsDB.get(position).getAppname());
             // Every shown row starts switched on. The listener is attached only after this call,
             // so this setChecked does not go through the row's new listener.
             holder.switchButton.setChecked(true);
@@ -628,9 +628,9 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     NotificationDaoModel insetModel = new NotificationDaoModel();
-                    insetModel.setIcon(listInstalledAppModelsDB1.get(position).getIcon());
-                    insetModel.setAppname(listInstalledAppModelsDB1.get(position).getAppname());
-                    insetModel.setPackageName(listInstalledAppModelsDB1.get(position).getPackageName());
+                    insetModel.setIcon(listInstalledAppModelsDB.get(position).getIcon());
+                    insetModel.setAppname(listInstalledAppModelsDB.get(position).getAppname());
+                    insetModel.setPackageName(listInstalledAppModelsDB.get(position).getPackageName());
                     insetModel.setEnable(isChecked);
                     insetModel.setDefaultNotification(false);
                     // Saves the row with its new enabled flag, marked as non-default.
@@ -648,8 +648,8 @@ public class NotificationActivity extends ActivityManagePermission implements Ac
         @Override
         public int getItemCount() {
             // Null or empty data gives zero rows.
-            if (listInstalledAppModelsDB1 != null && listInstalledAppModelsDB1.size() > 0) {
-                return listInstalledAppModelsDB1.size();
+            if (listInstalledAppModelsDB != null && listInstalledAppModelsDB.size() > 0) {
+                return listInstalledAppModelsDB.size();
             }
             return 0;
         }

@@ -42,8 +42,7 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
     public VHItem onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_runhistory, parent, false);
-        VHItem viewHolder = new VHItem(v);
-        return viewHolder;
+        return new VHItem(v);
     }
 
     @Override
@@ -165,7 +164,7 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
             public void onClick(View v) {
                 // The position is read back from the card's tag, which is set on each bind, so a
                 // click opens the entry this holder currently shows.
-                openNewDetail((PedoLogsEntity.PedoLogsDetail) logs.get((int) (holder.cvRun.getTag())));
+                openNewDetail(logs.get((int) (holder.cvRun.getTag())));
             }
         });
 
@@ -176,9 +175,9 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
         return logs.size();
     }
 
-    private Boolean checkMonthChange(PedoLogsEntity.PedoLogsDetail scannedBarcodeModel1, PedoLogsEntity.PedoLogsDetail scannedBarcodeModel2) {
-        long time1 = scannedBarcodeModel1.getStopTime();
-        long time2 = scannedBarcodeModel2.getStopTime();
+    private Boolean checkMonthChange(PedoLogsEntity.PedoLogsDetail log, PedoLogsEntity.PedoLogsDetail otherLog) {
+        long time1 = log.getStopTime();
+        long time2 = otherLog.getStopTime();
 
 
         String fmTime1 = Utils.getFormatedDate(time1, "MM.yyyy");
@@ -240,7 +239,7 @@ public class RunHistoryAdapter extends RecyclerView.Adapter<RunHistoryAdapter.VH
             tvMonth = (TextView) itemView.findViewById(R.id.tvMonth);
             llData = (LinearLayout) itemView.findViewById(R.id.llData);
             cvRun = (CardView) itemView.findViewById(R.id.cvRun);
-            separatorLine = (View) itemView.findViewById(R.id.separatorLine);
+            separatorLine = itemView.findViewById(R.id.separatorLine);
         }
     }
 

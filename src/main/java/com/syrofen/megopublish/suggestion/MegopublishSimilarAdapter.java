@@ -324,8 +324,8 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
                                 System.out.println("Type_ThemeAdvance21.onClick check is configure" + Utility.isBookingEnable(context, catagory.product_cubeid));
                                 if (!preference.getBoolean("is_verified")) {
-                                    Intent startMainScreen = new Intent(context, VerifyNumberActivity.class);
-                                    ((Activity) context).startActivityForResult(startMainScreen, 55);
+                                    Intent verifyNumberIntent = new Intent(context, VerifyNumberActivity.class);
+                                    ((Activity) context).startActivityForResult(verifyNumberIntent, 55);
                                 } else if (preference.getString("is_open").equalsIgnoreCase("close")) {
                                     Snackbar.make(holder1.itemView, "Restaurant is closed now", 2000).setAction("Action", null).show();
                                 } else if (Utility.isClassPresent("com.choco.megobooking.BookingController") && MegoPublishBooking.getBooking(context).isBookingAvailable(catagory.product_cubeid)) {
@@ -559,7 +559,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                                                     }
                                                 });
 
-                                                final String finalBoxidd = boxId;
+                                                final String finalBoxId = boxId;
                                                 final String finalParentboxid = parentboxid;
                                                 final String finalPrice = price;
                                                 repeat.setOnClickListener(new View.OnClickListener() {
@@ -569,7 +569,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
                                                         // Repeat writes the variant's box id, parent id and
                                                         // price into the shared item model, so later binds
                                                         // of this row see the variant price.
-                                                        catagory.boxId = finalBoxidd;
+                                                        catagory.boxId = finalBoxId;
                                                         catagory.parent_boxid_cart = finalParentboxid;
                                                         catagory.prevprice = finalPrice;
 
@@ -582,13 +582,13 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
 
                                             }
                                         } else {
-                                            int item = Utility.getCount(context, catagory);
-                                            System.out.println("Type_ThemeAdvance14.onClick check click status" + (catagory.stock_quantity != null && catagory.stock_quantity.equalsIgnoreCase("0") && item == Integer.parseInt(catagory.stock_quantity)));
+                                            int cartCount = Utility.getCount(context, catagory);
+                                            System.out.println("Type_ThemeAdvance14.onClick check click status" + (catagory.stock_quantity != null && catagory.stock_quantity.equalsIgnoreCase("0") && cartCount == Integer.parseInt(catagory.stock_quantity)));
                                             // A null or empty stock or "-1" means no limit. Otherwise
                                             // adding stops once the cart count reaches the stock
                                             // quantity. Integer.parseInt throws on non-numeric
                                             // stock.
-                                            if (!Utility.isValid(catagory.stock_quantity) || item < Integer.parseInt(catagory.stock_quantity) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
+                                            if (!Utility.isValid(catagory.stock_quantity) || cartCount < Integer.parseInt(catagory.stock_quantity) || catagory.stock_quantity.equalsIgnoreCase("-1")) {
                                                 int numCounter = Utility.getCartCount(context, catagory, true, position, cyrrency_symbol);
                                                 Type_Theme_holder holders = (Type_Theme_holder) v.getTag();
                                                 Utility.getCount(context, catagory);
@@ -633,13 +633,13 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         // The row is clickable only when the availability check returned true and the "not
         // available" label ended up hidden. An item outside its time window still gets true from
         // makeItemUnavailableafter but shows the label, so it is blocked here.
-        final boolean finalIsavil = istouchble ? holder1.notavail.getVisibility() == View.VISIBLE ? false : true : istouchble;
+        final boolean finalIsAvailable = istouchble ? holder1.notavail.getVisibility() == View.VISIBLE ? false : true : istouchble;
 
         holder1.setClickListener(new ItemClickListener() {
 
             @Override
             public void onClick(View view, int position, boolean isLongClick) {
-                if (finalIsavil) {
+                if (finalIsAvailable) {
                     System.out.println("MegopublishSuggestionAdapter.onDonehain call ");
                     Intent intent = new Intent(context, ItemDetailActivity.class);
                     // Variant items open by product cube id and others by box id. The full
@@ -779,9 +779,9 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         // Uses megopublish_color_code, a different array from the placeholder colours in
         // onBindViewHolder.
         String[] color_code = context.getResources().getStringArray(R.array.megopublish_color_code);
-        Character name = tagtitle.charAt(0);
+        Character initial = tagtitle.charAt(0);
         if (Utility.isVAlidStoreType(MainApplication.getDefaultType())) {
-            holder.content_title_first_new.setText(name.toString());
+            holder.content_title_first_new.setText(initial.toString());
         } else {
             holder.content_title_first_new.setText("");
         }

@@ -202,7 +202,7 @@ public class Merchandise extends AppCompatActivity implements Response
             System.out.println("got response is here with value "+cmd_Id+" "+data);
             if(cmd_Id==4){
                 RootDetail rootDetail=gson.fromJson(response.toString(),RootDetail.class);
-                ArrayList<MecomMainView> list = (ArrayList<MecomMainView>)rootDetail.mecomItems;
+                ArrayList<MecomMainView> list = rootDetail.mecomItems;
 
                 ArrayList<MecomMainView> arrayList=new ArrayList<>();
                     for(int k=0;k<list.size();k++){
@@ -240,8 +240,8 @@ public class Merchandise extends AppCompatActivity implements Response
                 // The difference is taken exactly in decimal, then shown through String.valueOf.
                 // For example, price "10.0" minus value "0.1" gives 9.9, and price "10.5" minus
                 // "2" gives 8.5.
-                BigDecimal coi=new BigDecimal(value.trim());
-                double p=new BigDecimal(mecomMainView.currentinappprice.trim()).subtract(coi).doubleValue();
+                BigDecimal coinValue=new BigDecimal(value.trim());
+                double p=new BigDecimal(mecomMainView.currentinappprice.trim()).subtract(coinValue).doubleValue();
                 buynowprice.setText(Utility.getPricewithSymbol(currency_symbol, String.valueOf(p)));
                 // The item detail (4545) and latest products (123) requests start only after this
                 // response, so mecomMainView and currency_symbol are set before their responses
@@ -285,7 +285,7 @@ public class Merchandise extends AppCompatActivity implements Response
                 LprProductResponse lprProductResponse=gson.fromJson(response.toString(),LprProductResponse.class);
                     if(lprProductResponse.latestproduct.mecomItems!=null){
                 final ArrayList<MecomMainView> arrayList=new ArrayList<>();
-                        ArrayList<MecomMainView> list = (ArrayList<MecomMainView>)lprProductResponse.latestproduct.mecomItems;
+                        ArrayList<MecomMainView> list = lprProductResponse.latestproduct.mecomItems;
                         for(int k=0;k<list.size();k++){
                             // Latest products are filtered by catId, unlike the category list,
                             // which is filtered by product_cubeid. A failure here is caught
@@ -407,9 +407,9 @@ public class Merchandise extends AppCompatActivity implements Response
     private void setRecycler(ArrayList<MecomMainView> arrayList){
         // One span laid out horizontally gives a single scrolling row.
         GridLayoutManager gridLayoutManager=new GridLayoutManager(Merchandise.this, 1, GridLayoutManager.HORIZONTAL, false);
-        MerchandiseAdapter monthAdapter = new MerchandiseAdapter(arrayList,Merchandise.this,currency_symbol,value,coins);
+        MerchandiseAdapter merchandiseAdapter = new MerchandiseAdapter(arrayList,Merchandise.this,currency_symbol,value,coins);
 
-        recyclerView.setAdapter(monthAdapter);
+        recyclerView.setAdapter(merchandiseAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 

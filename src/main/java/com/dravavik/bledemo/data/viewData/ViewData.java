@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.dravavik.bledemo.dravavik.AppConstants;
 public class ViewData {
     /**
      * 获取运动信息
@@ -112,18 +113,17 @@ public class ViewData {
     public static BandSyncDataEntity getSportDataBLE(Context context, long[] starttime_endtime, BandDaoImpl mdatabase) {
         BandSyncDataEntity bandwristDetailEntity = new BandSyncDataEntity();
 
-        if (Util.getBandType(context) == 0) {
+        if (Util.getBandType(context) == AppConstants.IDoBAND) {
             Calendar mcalendar = Calendar.getInstance();
             mcalendar.setTimeInMillis(System.currentTimeMillis());
             System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 1 inner " + System.currentTimeMillis());
 
 
-            System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 2 inner " + mcalendar.get(1) + "\t\t" + mcalendar.get(2) + "\t\t" + mcalendar.get(5));
+            System.out.println("WristMainItemListFragmentLatest.invokeBandSdkData check 2 inner " + mcalendar.get(Calendar.YEAR) + "\t\t" + mcalendar.get(Calendar.MONTH) + "\t\t" + mcalendar.get(Calendar.DAY_OF_MONTH));
             HealthSport currentSport = null;
             try {
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, hence the + 1.
-                currentSport = LocalDataManager.getHealthSportByDay(mcalendar.get(1), mcalendar.get(2) + 1, mcalendar.get(5));
+                // MONTH is zero-based, hence the + 1.
+                currentSport = LocalDataManager.getHealthSportByDay(mcalendar.get(Calendar.YEAR), mcalendar.get(Calendar.MONTH) + 1, mcalendar.get(Calendar.DAY_OF_MONTH));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -218,7 +218,7 @@ public class ViewData {
         List<SleepData> sleepDatas = SqlBizUtils.querySleepData(date_Current, year, month, days);
         // Segments ending in a wake record are removed before the totals are built.
         sleepDatas = ViewData.deleteSoberSleepData(sleepDatas);
-        SleepTime sleepTime = (SleepTime) ViewData.sleepDetail(sleepDatas);
+        SleepTime sleepTime = ViewData.sleepDetail(sleepDatas);
 
         values.add(new SleepViewData(context.getString(R.string.sleep_title), String.valueOf(Util.minToTimeUnit(sleepTime.getTotalMin())), String.valueOf(Util.minToTimeUnit(sleepTime.getLightSleepTime())), String.valueOf(Util.minToTimeUnit(sleepTime.getDeepSleepTime()))));
         return values;
@@ -228,7 +228,7 @@ public class ViewData {
         List<SleepTime> values = new ArrayList<SleepTime>();
         List<SleepData> sleepDatas = SqlBizUtils.querySleepData(date_Current, addyear, addmonth, adddays);
         sleepDatas = ViewData.deleteSoberSleepData(sleepDatas);
-        SleepTime sleepTime = (SleepTime) ViewData.sleepDetail(sleepDatas);
+        SleepTime sleepTime = ViewData.sleepDetail(sleepDatas);
         values.add(sleepTime);
         return values;
     }
@@ -443,7 +443,7 @@ public class ViewData {
             detail.setSportName(context.getString(Util.getSportName(0, data.getSport_type())));
             detail.setStartTime(context.getString(R.string.sport_detail_start_time, Util.minToTime(data.getStart_time())));
             detail.setEndTime(context.getString(R.string.sport_detail_end_time, Util.minToTime(data.getEnd_time())));
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSteps(context.getString(R.string.index_sport_step, String.valueOf(obj.getStep())));
             detail.setDistance(context.getString(R.string.index_sport_distance, obj.getDistance()));
             detail.setCalorie(context.getString(R.string.index_sport_calorie, data.getCalorie()));
@@ -650,8 +650,8 @@ public class ViewData {
             if (simpleSleepTime < totalMin) {
                 sleepStatus.add(new SleepStatusFlag(totalMin - simpleSleepTime, 2, sleepEnd));
             }
-            sleepStart = (int) sleepDatas.get(0).getSleep_enter();
-            sleepEnd = (int) sleepDatas.get(sleepDatas.size() - 1).getSleep_exit();
+            sleepStart = sleepDatas.get(0).getSleep_enter();
+            sleepEnd = sleepDatas.get(sleepDatas.size() - 1).getSleep_exit();
             // Light sleep is raised so that light plus deep is never below totalMin.
             if (lightSleepTime + deepSleepTime < totalMin) {// 异常处理
                 lightSleepTime = totalMin - deepSleepTime;
@@ -771,8 +771,8 @@ public class ViewData {
         ArrayList<Integer> integerArrayList = new ArrayList<Integer>();
         for (Iterator iterator = new ArrayList<List<HealthHeartRateItem>>(mhearthListMap
                 .values()).iterator(); iterator.hasNext();) {
-            List objt = (List<HealthHeartRateItem>)iterator.next();
-            int avgValue= calculateAverage(objt);
+            List heartItems = (List<HealthHeartRateItem>)iterator.next();
+            int avgValue= calculateAverage(heartItems);
             integerArrayList.add(avgValue);
 
         }
@@ -842,7 +842,7 @@ return integerArrayList;
             detail.setSportType(data.getSport_type());
             detail.setStartTime(Util.minToTime(data.getStart_time()));
             detail.setEndTime(Util.minToTime(data.getEnd_time()));
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSteps(String.valueOf(obj.getStep()));
             detail.setDistance(String.valueOf(obj.getDistance()));
             detail.setCalorie(String.valueOf(data.getCalorie()));
@@ -863,7 +863,7 @@ return integerArrayList;
             detail.setSportType(Integer.parseInt(data.getSport_type()));
             detail.setStartTime(Util.minToTime(Integer.parseInt(data.getStart_time())));
             detail.setEndTime(Util.minToTime(Integer.parseInt(data.getEnd_time())));
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSteps(String.valueOf(obj.getStep()));
             detail.setDistance(String.valueOf(obj.getDistance()));
             detail.setCalorie(String.valueOf(data.getCaloreis()));
@@ -885,7 +885,7 @@ return integerArrayList;
             // string makes parseLong throw NumberFormatException.
             detail.setStartTime(Long.parseLong(data.getStart_unixtime())*1000);
             detail.setEndTime(Long.parseLong(data.getEnd_unixtime())*1000);
-            Detail_data obj = (Detail_data) JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
+            Detail_data obj = JsonUtils.fromJson(data.getDetail_data(), Detail_data.class);
             detail.setSportStep(obj.getStep());
 
             detail.setSportcal(String.valueOf(data.getCaloreis()));

@@ -78,13 +78,13 @@ public class HeartGraphData extends Fragment {
             public void onClick(View v) {
                 if (hearts != null) {
                     System.out.println("HeartGraphData.onClick check value>>>>>>>>>>>>>>>>www>>>>" +calendar.get(Calendar.DATE));
-                    Intent surevey = new Intent(getActivity(), HeartDetailDaily.class);
+                    Intent detailIntent = new Intent(getActivity(), HeartDetailDaily.class);
                     DumySupportClass detailDaily = new DumySupportClass();
                     detailDaily.hearts = hearts;
 
-                    surevey.putExtra("date_", date_);
-                    surevey.putExtra("date", calendar);
-                    startActivity(surevey);
+                    detailIntent.putExtra("date_", date_);
+                    detailIntent.putExtra("date", calendar);
+                    startActivity(detailIntent);
                 }
             }
         });
@@ -139,8 +139,8 @@ public class HeartGraphData extends Fragment {
             x1.setText((hours - 2) + ":00");
         }
         // Fixed pixel size. The x and y mappings below assume 410 wide and 175 high.
-        canvasheight=(int)175;
-        canvaswidth=(int)410;
+        canvasheight=175;
+        canvaswidth=410;
         bitmap= Bitmap.createBitmap(canvaswidth,canvasheight, Bitmap.Config.ARGB_8888);
         graphbitmap= Bitmap.createBitmap(canvaswidth,canvasheight, Bitmap.Config.ARGB_8888);
     }
@@ -220,9 +220,9 @@ if(graphpoints==null){
             Collections.sort(hearts, new Comparator<BandHeartEntity>(){
                 @Override
                 public int compare(BandHeartEntity o1, BandHeartEntity o2) {
-                    Long sy1=Long.valueOf(o1.getHeartDate());
-                    Long hr2=Long.valueOf(o2.getHeartDate());
-                    return sy1.compareTo(hr2);
+                    Long date1=Long.valueOf(o1.getHeartDate());
+                    Long date2=Long.valueOf(o2.getHeartDate());
+                    return date1.compareTo(date2);
                 }
             });
             System.out.println("10021 HeartGraphData.setHeartData check heart value>>>> after"+hearts.toString());
@@ -294,11 +294,11 @@ if(graphpoints==null){
      * Draws a segment between each pair of neighbouring points. An empty list or a single point
      * draws nothing.
      */
-    private void setGraphData(ArrayList<Graphpoints> ribcagePoints) {
-        for (int m = 0; m < ribcagePoints.size(); m++) {
-            if (ribcagePoints.size() - 1 > m) {
-                Graphpoints item = ribcagePoints.get(m);
-                Graphpoints item2 = ribcagePoints.get(m + 1);
+    private void setGraphData(ArrayList<Graphpoints> points) {
+        for (int m = 0; m < points.size(); m++) {
+            if (points.size() - 1 > m) {
+                Graphpoints item = points.get(m);
+                Graphpoints item2 = points.get(m + 1);
                 drawline(item.xPoint, item.yPoint, item2.xPoint, item2.yPoint);
             }
 
@@ -375,8 +375,7 @@ if(graphpoints==null){
      * non-numeric timeStamp throws.
      */
     public String convertDate1(String timeStamp, String formate) {
-        Long dates = Long.parseLong(timeStamp);
-        return DateFormat.format(formate, dates).toString();
+        return DateFormat.format(formate, Long.parseLong(timeStamp)).toString();
     }
 
 }

@@ -405,10 +405,10 @@ public class BandAlarmImpl {
             }
         } else if (type == 2) {
 
-            // One-element arrays let the anonymous listener change these values. aa only numbers
+            // One-element arrays let the anonymous listener change these values. logCounter only numbers
             // the log lines.
-            final int[] aa = {0};
-            MyLogger.println("H band responce call 1" + ++aa[0]);
+            final int[] logCounter = {0};
+            MyLogger.println("H band responce call 1" + ++logCounter[0]);
             final boolean[] isComplate = {true};
             VPOperateManager.getMangerInstance(context).readAlarm2(new IBleWriteResponse() {
                 @Override
@@ -419,7 +419,7 @@ public class BandAlarmImpl {
                 @Override
                 public void onAlarmDataChangeListListener(AlarmData2 alarmData2) {
                     MyLogger.println("H band " + alarmData2.getAlarm2SettingList().size());
-                    MyLogger.println("H band responce 2" + ++aa[0]);
+                    MyLogger.println("H band responce 2" + ++logCounter[0]);
 
                     if (bandAlarmDataCallBack != null) {
                         // Only the first notification reports a size; later notifications for the
@@ -664,7 +664,7 @@ public class BandAlarmImpl {
                 updateAlarmAndSchedule(FacebookSdk.getApplicationContext(), newAlarmId, hour, min, title, getNewWeekRepeat(repert), text);
             } else {
                 System.out.println("AlarmActivity.setOnWristDevice changing drive : " + newAlarmId + "==" + getNewWeekRepeat(repert) + "=====" + hour + "===" + min + "===" + text);
-                SuperBleSDK.getSDKSendBluetoothCmdImpl(BleApplication.getInstance()).writeAlarmClock(BleApplication.getInstance(), newAlarmId, (byte) getNewWeekRepeat(repert), hour, min, text
+                SuperBleSDK.getSDKSendBluetoothCmdImpl(BleApplication.getInstance()).writeAlarmClock(BleApplication.getInstance(), newAlarmId, getNewWeekRepeat(repert), hour, min, text
                 );
 
             }
@@ -723,10 +723,10 @@ public class BandAlarmImpl {
      */
     private int getRunWXRepeatAlarm(boolean[] repert) {
         int result = 0;
-        int[] aa = {2, 4, 8, 16, 32, 64, 128};
+        int[] dayBits = {2, 4, 8, 16, 32, 64, 128};
         for (int i = 0; i < repert.length; i++) {
             if (repert[i]) {
-                result = result | aa[i];
+                result = result | dayBits[i];
             }
         }
         return result;
@@ -818,7 +818,7 @@ public class BandAlarmImpl {
         ZGAlarmClockScheduleHandler.ZGAlarmClockBean bean = new ZGAlarmClockScheduleHandler.ZGAlarmClockBean();
         bean.alarmHour = tb_alarmstatue.getAc_Hour();
         bean.alarmMinute = tb_alarmstatue.getAc_Minute();
-        bean.alarmRingSetting = ZGAlarmClockScheduleHandler.getMode((int) tb_alarmstatue.getZg_mode(), (int) tb_alarmstatue.getZg_number());
+        bean.alarmRingSetting = ZGAlarmClockScheduleHandler.getMode(tb_alarmstatue.getZg_mode(), tb_alarmstatue.getZg_number());
         KLog.e("alarm  " + tb_alarmstatue);
         String weekRepeatByIwown = "00000000";
         if (tb_alarmstatue.getOpenState() != 0) {
@@ -1002,16 +1002,16 @@ public class BandAlarmImpl {
                         if (newAlarmId == loop) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", enable);
-                            inner_set_alarm.put("hour", (int) mList.get(alarmId).getAlarmHour());
-                            inner_set_alarm.put("minute", (int) mList.get(alarmId).getAlarmMinute());
+                            inner_set_alarm.put("hour", mList.get(alarmId).getAlarmHour());
+                            inner_set_alarm.put("minute", mList.get(alarmId).getAlarmMinute());
                             inner_set_alarm.put("repeat", getRepertAlarmStatus(mList.get(alarmId).getWeekRepeat()));
                             inner_set_alarm.put("type", 0);
                             set_alarm.add(inner_set_alarm);
                         } else if (newAlarmId != -1) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", mList.get(loop).getOn_off());
-                            inner_set_alarm.put("hour", (int) mList.get(loop).getAlarmHour());
-                            inner_set_alarm.put("minute", (int) mList.get(loop).getAlarmMinute());
+                            inner_set_alarm.put("hour", mList.get(loop).getAlarmHour());
+                            inner_set_alarm.put("minute", mList.get(loop).getAlarmMinute());
                             inner_set_alarm.put("repeat", getRepertAlarmStatus(mList.get(loop).getWeekRepeat()));
                             inner_set_alarm.put("type", 0);
                             set_alarm.add(inner_set_alarm);
@@ -1285,8 +1285,8 @@ public class BandAlarmImpl {
                         } else if (alarmId != -1) {
                             HashMap<String, Object> inner_set_alarm = new HashMap<String, Object>();
                             inner_set_alarm.put("enable", mList.get(loop).getOn_off());
-                            inner_set_alarm.put("hour", (int) mList.get(loop).getAlarmHour());
-                            inner_set_alarm.put("minute", (int) mList.get(loop).getAlarmMinute());
+                            inner_set_alarm.put("hour", mList.get(loop).getAlarmHour());
+                            inner_set_alarm.put("minute", mList.get(loop).getAlarmMinute());
                             inner_set_alarm.put("repeat", getRepertAlarmStatus(mList.get(loop).getWeekRepeat()));
                             inner_set_alarm.put("type", 0);
                             set_alarm.add(inner_set_alarm);
@@ -1408,7 +1408,7 @@ public class BandAlarmImpl {
             } else {
 
 
-                SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).writeAlarmClock(context.getApplicationContext(), newAlarmId, (byte) getNewWeekRepeat(repert), hour, min, text);
+                SuperBleSDK.getSDKSendBluetoothCmdImpl(context.getApplicationContext()).writeAlarmClock(context.getApplicationContext(), newAlarmId, getNewWeekRepeat(repert), hour, min, text);
 
             }
             // update local
@@ -1486,17 +1486,17 @@ public class BandAlarmImpl {
 
     private HashMap<String, Integer> setPersnal(String mString) {
         MyLogger.println("FirmWare<<<<<<<setPersnal>>>" + mString);
-        HashMap<String, Integer> mLog = new HashMap<String, Integer>();
+        HashMap<String, Integer> personalInfo = new HashMap<String, Integer>();
         int mHieght = (int) UserDetailEntity.getInstance(context).getHeight();
         MyLogger.println("FirmWare<<<<<<<Height>>>" + mHieght);
         // Any gender value other than "Male" (case ignored) is sent as 0. Height is truncated to a
         // whole number.
-        mLog.put("gender", UserDetailEntity.getInstance(context).getGender().equalsIgnoreCase("Male") ? 1 : 0);
-        mLog.put("age", detailEntity.getAge());
-        mLog.put("heigth", mHieght);
-        mLog.put("weight", (int) detailEntity.getIdealWeight());
+        personalInfo.put("gender", UserDetailEntity.getInstance(context).getGender().equalsIgnoreCase("Male") ? 1 : 0);
+        personalInfo.put("age", detailEntity.getAge());
+        personalInfo.put("heigth", mHieght);
+        personalInfo.put("weight", (int) detailEntity.getIdealWeight());
 
-        return mLog;
+        return personalInfo;
 
     }
 

@@ -169,7 +169,7 @@ public class BandConnectionStatusImpl {
     private Handler mHandler;
     public static boolean isAntiThiefOn = false;
     public static boolean hbandisConnected = false;
-    int valre = 0;
+    int lastTimeSystem = 0;
 
     /**
      * Static, so the bound KCTBluetoothService is shared across the app through BleApplication.
@@ -513,7 +513,7 @@ public class BandConnectionStatusImpl {
         public void onConnectState(int state) {
 
             MyLogger.println("WDBConnectListener.onConnectState------" + state);
-            if (state == 2) {
+            if (state == WDBBluetoothManager.STATE_CONNECTED) {
                 if (bandSearchingCallback != null) {
                     bandSearchingCallback.onConnectDevice();
                 }
@@ -1156,18 +1156,18 @@ public class BandConnectionStatusImpl {
      * True for every type except type 4, where only the Bold model has it.
      */
     public static boolean hasSleepStartTime(Context context) {
-        boolean sleepTimem = false;
+        boolean hasStartTime = false;
         if (type == 4) {
             FitSharedPrefreces fitSharedPrefreces = new FitSharedPrefreces(context);
             if(fitSharedPrefreces.isBoldDevice()) {
-                sleepTimem = true;
+                hasStartTime = true;
             }else {
-                sleepTimem = false;
+                hasStartTime = false;
             }
         } else {
-            sleepTimem = true;
+            hasStartTime = true;
         }
-        return sleepTimem;
+        return hasStartTime;
     }
 
     /**
@@ -1332,24 +1332,24 @@ public class BandConnectionStatusImpl {
      * True for types 0, 2 and 4.
      */
     public static boolean isTimeFormet() {
-        boolean isHashashBand = false;
+        boolean supportsTimeFormat = false;
         if (type == 0) {
-            isHashashBand = true;
+            supportsTimeFormat = true;
         } else if (type == 1) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         } else if (type == 2) {
-            isHashashBand = true;
+            supportsTimeFormat = true;
         } else if (type == 3) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         } else if (type == 4) {
-            isHashashBand = true;
+            supportsTimeFormat = true;
         } else if (type == 5) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         } else if (type == 6) {
-            isHashashBand = false;
+            supportsTimeFormat = false;
         }
 
-        return isHashashBand;
+        return supportsTimeFormat;
     }
 
     /**
@@ -1682,8 +1682,8 @@ public class BandConnectionStatusImpl {
 
                 }else if (type == 6) {
                     MyLogger.println("RunBx>>>>>connect1");
-                    // No new connect is started while the SDK reports state 1.
-                    if( WDBBluetoothManager.getInstance().getConnectionState()!=1){
+                    // No new connect is started while the SDK reports STATE_CONNECTING.
+                    if( WDBBluetoothManager.getInstance().getConnectionState()!=WDBBluetoothManager.STATE_CONNECTING){
                         WDBBluetoothManager.getInstance().connect(PrefUtil.getString(BleApplication.getInstance(),"com.zeroner.app.ACTION_DEVICE_ADDRESS"));
                     }
 
@@ -1798,7 +1798,7 @@ public class BandConnectionStatusImpl {
             isCOnnected = C500Status;
         } else if (type == 6) {
             System.out.println("BandConnectionStatusImpl.isConnected check calL--" + WDBBluetoothManager.getInstance().getConnectionState());
-            isCOnnected=(WDBBluetoothManager.getInstance().getConnectionState() == 2);
+            isCOnnected=(WDBBluetoothManager.getInstance().getConnectionState() == WDBBluetoothManager.STATE_CONNECTED);
 
         }
 
@@ -1900,8 +1900,7 @@ public class BandConnectionStatusImpl {
     public void connect(Object bleDevice) {
         MyLogger.println("BandConnectionStatusImpl.connect-------- connect(final Object o)");
         if (type == 0) {
-            BLEDevice bleDevice2 = (BLEDevice) bleDevice;
-            BLEManager.connect(bleDevice2);
+            BLEManager.connect((BLEDevice) bleDevice);
         } else if (type == 1) {
             KCTBluetoothManager.getInstance().connect(((BluetoothLeDevice) bleDevice).getDevice());
             MyLogger.println("SYNERGYBAND band---2> connectDevice true");
@@ -2354,8 +2353,8 @@ public class BandConnectionStatusImpl {
                 mBleService.setSitInfo(sitInfo);
             }
         }else if (type == 6) {
-            // Sent only while the SDK reports state 2.
-            if( WDBBluetoothManager.getInstance().getConnectionState()==2){
+            // Sent only while the SDK reports STATE_CONNECTED.
+            if( WDBBluetoothManager.getInstance().getConnectionState()==WDBBluetoothManager.STATE_CONNECTED){
                 HashMap<String,Object> longSitMap=new HashMap();
                 longSitMap.put("enable",app.isOnOff());
                 longSitMap.put("startHour",app.getStartHour());
@@ -3973,11 +3972,11 @@ public class BandConnectionStatusImpl {
                 BleApplication.getInstance().mBleConnection.queryTimeSystem(new CRPDeviceTimeSystemCallback() {
                     @Override
                     public void onTimeSystem(int timeSystem) {
-                        valre = timeSystem;
+                        lastTimeSystem = timeSystem;
                     }
                 });
             }
-            return valre;
+            return lastTimeSystem;
         }
         return -1;
     }

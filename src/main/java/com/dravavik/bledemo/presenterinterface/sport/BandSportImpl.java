@@ -148,7 +148,7 @@ public class BandSportImpl {
         }
 
         iSportsImp = new ISportsImp(context);
-        ArrayList<SelectSportsEntity> sportsList1 = new ArrayList<SelectSportsEntity>();
+        ArrayList<SelectSportsEntity> sportEntities = new ArrayList<SelectSportsEntity>();
 
         // For type 4 this call also replaces list with a new one holding only the running entry.
         ArrayList<String> mandatorySports = getMandatrySport();
@@ -249,15 +249,15 @@ public class BandSportImpl {
         ArrayList<String> sportsList = new ArrayList<>();
 
         iSportsImp = new ISportsImp(context);
-        ArrayList<SelectSportsEntity> sportsList1 = new ArrayList<SelectSportsEntity>();
-        sportsList1 = iSportsImp.getAllSportsLogs();
+        ArrayList<SelectSportsEntity> sportEntities = new ArrayList<SelectSportsEntity>();
+        sportEntities = iSportsImp.getAllSportsLogs();
 
-        for (int i = 0; i < sportsList1.size(); i++) {
+        for (int i = 0; i < sportEntities.size(); i++) {
             if (hasFixSport()) {
-                sportsList.add(sportsList1.get(i).getSportsname());
+                sportsList.add(sportEntities.get(i).getSportsname());
             } else {
-                if (sportsList1.get(i).getSportscheck().equals("true"))
-                    sportsList.add(sportsList1.get(i).getSportsname());
+                if (sportEntities.get(i).getSportscheck().equals("true"))
+                    sportsList.add(sportEntities.get(i).getSportsname());
             }
         }
         return sportsList;
@@ -337,9 +337,9 @@ public class BandSportImpl {
             }
             // A non-zero result is the existing row id. The update must reuse it, or a duplicate
             // row would be inserted.
-            long id1 = iSportsImp.isSportsDataExists(sportsList.get(i).getSportsname());
-            if (id1 != 0) {
-                selectSportsEntity.setId(id1);
+            long existingId = iSportsImp.isSportsDataExists(sportsList.get(i).getSportsname());
+            if (existingId != 0) {
+                selectSportsEntity.setId(existingId);
                 iSportsImp.updateSportsDetail(selectSportsEntity, true, "saveSedentryDetail");
             } else {
                 iSportsImp.insertSportsEntity(selectSportsEntity, true);
@@ -347,18 +347,18 @@ public class BandSportImpl {
 
         }
 
-        ArrayList<SelectSportsEntity> sportsList1 = new ArrayList<SelectSportsEntity>();
-        sportsList1 = iSportsImp.getSportsEntityList();
+        ArrayList<SelectSportsEntity> sportEntities = new ArrayList<SelectSportsEntity>();
+        sportEntities = iSportsImp.getSportsEntityList();
 
         // This depends on getMandatrySport above having reset list to the running entry. Appends
         // then follow it, and running is skipped here so that it is not added twice.
         if (type == 4) {
 
-            for (int i = 0; i < sportsList1.size(); i++) {
+            for (int i = 0; i < sportEntities.size(); i++) {
 
-                if (!sportsList1.get(i).getSportsname().equalsIgnoreCase("Running") && sportsList1.get(i).getSportscheck().equalsIgnoreCase("true")) {
-                    callsportApi(sportsList1.get(i).getSportsname());
-                    MyLogger.println("sportsList>>>>>>>1>" + sportsList1.get(i).getSportscheck() + "===" + sportsList1.get(i).getSportsname() + "===" + i);
+                if (!sportEntities.get(i).getSportsname().equalsIgnoreCase("Running") && sportEntities.get(i).getSportscheck().equalsIgnoreCase("true")) {
+                    callsportApi(sportEntities.get(i).getSportsname());
+                    MyLogger.println("sportsList>>>>>>>1>" + sportEntities.get(i).getSportscheck() + "===" + sportEntities.get(i).getSportsname() + "===" + i);
                 }
             }
             addSportsByte();
@@ -371,25 +371,25 @@ public class BandSportImpl {
      */
     public void callDeleteSportApi() {
         iSportsImp = new ISportsImp(context);
-        ArrayList<SelectSportsEntity> sportsList1 = iSportsImp.getAllSportsLogs();
+        ArrayList<SelectSportsEntity> sportEntities = iSportsImp.getAllSportsLogs();
         ArrayList<String> mandatoryList = getMandatrySport();
-        for (int i = 0; i < sportsList1.size(); i++) {
+        for (int i = 0; i < sportEntities.size(); i++) {
             SelectSportsEntity selectSportsEntity = new SelectSportsEntity();
             if (selectSportsEntity.getDate() == null) {
                 selectSportsEntity.setDate("" + Utils.getTodayInitialDate(System.currentTimeMillis()));
             }
-            selectSportsEntity.setSportsname(sportsList1.get(i).getSportsname());
+            selectSportsEntity.setSportsname(sportEntities.get(i).getSportsname());
             selectSportsEntity.setSportscheck("false");
 
             for (int j = 0; j < mandatoryList.size(); j++) {
-                if (sportsList1.get(i).getSportsname().equals(mandatoryList.get(j))) {
+                if (sportEntities.get(i).getSportsname().equals(mandatoryList.get(j))) {
                     selectSportsEntity.setSportscheck("true");
                 }
             }
 
-            long id1 = iSportsImp.isSportsDataExists(sportsList1.get(i).getSportsname());
-            if (id1 != 0) {
-                selectSportsEntity.setId(id1);
+            long existingId = iSportsImp.isSportsDataExists(sportEntities.get(i).getSportsname());
+            if (existingId != 0) {
+                selectSportsEntity.setId(existingId);
                 iSportsImp.updateSportsDetail(selectSportsEntity, true, "saveSedentryDetail");
             } else {
                 iSportsImp.insertSportsEntity(selectSportsEntity, true);
@@ -415,9 +415,9 @@ public class BandSportImpl {
 
         if (type == 1) {
             if (KCTBluetoothManager.getInstance().getConnectState() == 3) {
-                SimpleDateFormat df7 = new SimpleDateFormat("yyyy-MM-dd");
-                String formattedDate7 = df7.format(new Date());
-                byte[] datasport = BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(4, formattedDate7);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                String today = dayFormat.format(new Date());
+                byte[] datasport = BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(4, today);
                 KCTBluetoothManager.getInstance().sendCommand_a2d(datasport);
                 MyLogger.println("SYNERGYBAND>>>>>>>>>>bandcheck>>process>>>> getBandSportData ");
             }
