@@ -25,7 +25,7 @@ public class LocationManager {
 	}
 	
 	
-	public boolean getRunningService(Context context){
+	public boolean isLocationServiceStopped(Context context){
 	    boolean notRunning=true;
 	   ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	   for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(1000)) {
@@ -41,7 +41,7 @@ public class LocationManager {
 
 	public void setLocationEnabled()
 	{
-		  if(!getRunningService(context)){
+		  if(!isLocationServiceStopped(context)){
 			  System.out.println("LocationManager.setLocationEnabled service already running");
 		   }
 		   else{
