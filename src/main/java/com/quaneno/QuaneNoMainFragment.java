@@ -113,7 +113,7 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         } else {
             // The body is a single-key JSON object holding the user's email. The result arrives
             // later in onServerResponseSuccess() under the tag "foodworkout".
-            client.makeRequest("http://api.example/api/v3.0/getFoodWorkoutData",
+            client.makeRequest("https://api.example/api/v3.0/getFoodWorkoutData",
                     Utils.getSingleKeyJson("email", UserDetailEntity.getInstance(getActivity()).getEmail()),
                     "foodworkout", false, VolleyClient.PromptTypes.CircleWithWait, "Loading...");
         }
