@@ -47,7 +47,7 @@ public class ExerciseAllFragment extends Fragment implements IResponseUpdater {
             }
         });
         if (Utils.isNetworkAvailable(getActivity())) {
-            new VolleyClient(getActivity(), this).makeRequest("http://api.example/api/v3.0/getCardioExercise",
+            new VolleyClient(getActivity(), this).makeRequest("https://api.example/api/v3.0/getCardioExercise",
                     Utils.getSingleKeyJson("email", UserDetailEntity.getInstance(getActivity()).getEmail()),
                     "CARDIO_EXERCISE", true, VolleyClient.PromptTypes.CircleWithMesz, AppConstants.LABEL_FETCHING);
         }

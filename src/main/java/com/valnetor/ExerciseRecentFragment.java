@@ -86,7 +86,7 @@ public class ExerciseRecentFragment extends Fragment implements  IResponseUpdate
 
         // The request is made only with a network. Without one, only the cached list is shown.
         if(Utils.isNetworkAvailable(mContext))
-        client.makeRequest("http://api.example/api/v3.0/getStrengthExercise",
+        client.makeRequest("https://api.example/api/v3.0/getStrengthExercise",
                 Utils.getSingleKeyJson("email", UserDetailEntity.getInstance(getActivity()).getEmail())
                 ,"WORKOUT_EXERCISE",true, VolleyClient.PromptTypes.CircleWithMesz,AppConstants.LABEL_FETCHING);
 
