@@ -165,7 +165,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
             jsonObject.put("end_date", endDate);
             jsonObject.put("module", "challenge");
         }catch (Exception e){}
-        client.makeRequest("http://api.fitness-service.example/api/v3.0/getAutoSteps", jsonObject.toString(), "AutoFetch", false, VolleyClient.PromptTypes.None, "");
+        client.makeRequest("https://api.fitness-service.example/api/v3.0/getAutoSteps", jsonObject.toString(), "AutoFetch", false, VolleyClient.PromptTypes.None, "");
     }
 
     private void checkForDailyProgress() {
@@ -274,7 +274,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                 if (winStatus) {
                     if (!clickedChallenge.getChallengeStatus().equalsIgnoreCase("Won")) {//This is won status
                         try {
-                            client.makeRequest("http://api.fitness-service.example/api/v3.0/updateChallengeStatus",
+                            client.makeRequest("https://api.fitness-service.example/api/v3.0/updateChallengeStatus",
                                     getRequestParamStauts("Won"), "UpdateStatus", false,
                                     VolleyClient.PromptTypes.None, "");
                         } catch (JSONException e1) {
@@ -284,7 +284,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                 } else {
                     //This is Disqualified status
                     try {
-                        client.makeRequest("http://api.fitness-service.example/api/v3.0/updateChallengeStatus",
+                        client.makeRequest("https://api.fitness-service.example/api/v3.0/updateChallengeStatus",
                                 getRequestParamStauts("Disqualified"), "UpdateStatus", false,
                                 VolleyClient.PromptTypes.None, "");
                     } catch (JSONException e1) {
@@ -367,7 +367,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                 if (winStatus) {
                     if (!clickedChallenge.getChallengeStatus().equalsIgnoreCase("Won")) {//This is won status
                         try {
-                            client.makeRequest("http://api.fitness-service.example/api/v3.0/updateChallengeStatus",
+                            client.makeRequest("https://api.fitness-service.example/api/v3.0/updateChallengeStatus",
                                     getRequestParamStauts("Won"), "UpdateStatus", false,
                                     VolleyClient.PromptTypes.None, "");
                         } catch (JSONException e1) {
@@ -377,7 +377,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
                 } else {
                     //This is Disqualified status
                     try {
-                        client.makeRequest("http://api.fitness-service.example/api/v3.0/updateChallengeStatus",
+                        client.makeRequest("https://api.fitness-service.example/api/v3.0/updateChallengeStatus",
                                 getRequestParamStauts("Disqualified"), "UpdateStatus", false,
                                 VolleyClient.PromptTypes.None, "");
                     } catch (JSONException e1) {
@@ -449,7 +449,7 @@ public class ChallengeIndividualDetailNew extends AppCompatActivity implements I
             picasso.load(clickedChallenge.getImageUrl()).into(challengeImage);
             challengeTitle.setText(clickedChallenge.getChallengeName());
             if (Utils.isNetworkAvailable(mContext)) {
-                client.makeRequest("http://api.fitness-service.example/api/v3.0/getChallengeDetails", getRequestParam(),
+                client.makeRequest("https://api.fitness-service.example/api/v3.0/getChallengeDetails", getRequestParam(),
                         "ChallengeDetail", true, VolleyClient.PromptTypes.CircleWithWait, "Fetching...");
             } else {
                 if (cacheSharedData.getChallengesIndividualDetail(String.valueOf(clickedChallenge.getChallengeId())) != null)
