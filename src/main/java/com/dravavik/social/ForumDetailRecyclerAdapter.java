@@ -498,7 +498,7 @@ public class ForumDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                         shimmer.start(currentText);
                         if (Utils.isNetworkAvailable(mActivity.getActivity())) {
-                            client.makeRequest("http://srv.fitness.example/api/v3.0/addFeedLike", getLikeDisParam(cfen), choice, false, VolleyClient.PromptTypes.OnlyCircle, AppConstants.LABEL_NONE);
+                            client.makeRequest("https://srv.fitness.example/api/v3.0/addFeedLike", getLikeDisParam(cfen), choice, false, VolleyClient.PromptTypes.OnlyCircle, AppConstants.LABEL_NONE);
                         } else {
                             // Offline: store the like locally so it can be sent later
                             ArrayList<CommunityForumEntityNew> feeds = appSharedData.communityPosts();
