@@ -126,11 +126,12 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         // with any other tag are ignored.
         if (tag.equalsIgnoreCase("foodworkout") ){
             if(response != null){
-                // The raw response is stored before it is parsed, so the next refreshPagerFood()
-                // reads it from the cache without a network request.
-                cacheData.setfoodWorkoutItem(response);
+                // The raw response is stored only once it has been parsed and shown, so the next
+                // refreshPagerFood() reads it from the cache without a network request, and an
+                // answer that can't be shown is asked for again instead.
                 FoodWorkOutEntity.setFoodWorkOutData(new Gson().fromJson(response, FoodWorkOutEntity.class));
                 init();
+                cacheData.setfoodWorkoutItem(response);
             }
         }
     }

@@ -53,7 +53,7 @@ class FoodTestSupport {
         throw new AssertionError("no food card");
     }
 
-    private static java.util.List<Fragment> all(java.util.List<Fragment> list) {
+    static java.util.List<Fragment> all(java.util.List<Fragment> list) {
         java.util.List<Fragment> out = new java.util.ArrayList<>();
         for (Fragment f : list) {
             out.add(f);

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravavik.social.CacheSharedData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.After;
@@ -75,5 +76,25 @@ public class HealthTipsTest {
         tips.recreate();
         s.waitFor();
         assertEquals(1, list(tips.get(), 0).getAdapter().getCount());
+    }
+
+    /** A food answer the card can't read is not kept: the card's next load asks the server again. */
+    @Test
+    public void unreadableFoodAnswerIsAskedForAgain() throws Exception {
+        android.view.View card = s.openFoodCard();
+        QuaneNoMainFragment food = null;
+        for (Fragment f : FoodTestSupport.all(((AppCompatActivity) s.dashboard).getSupportFragmentManager().getFragments()))
+            if (f instanceof QuaneNoMainFragment) food = (QuaneNoMainFragment) f;
+        new CacheSharedData(s.context).setfoodWorkoutItem("NA");
+        for (String answer : new String[] {"{\"status\":false,\"msg\":\"No data found\"}", "No data found"}) {
+            try {
+                food.onServerResponseSuccess("foodworkout", answer);
+            } catch (Exception e) {
+                // VolleyClient catches what the callback throws.
+            }
+        }
+        food.refreshPagerFood();
+        s.waitFor();
+        assertEquals("Food", ((TextView) card.findViewById(R.id.tipstxt1)).getText().toString());
     }
 }
