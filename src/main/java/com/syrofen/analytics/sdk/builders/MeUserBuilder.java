@@ -11,7 +11,7 @@ import com.syrofen.analytics.MegoAnalytics;
  *
  */
 
-public final class MeUserBuilder {
+public class MeUserBuilder {
 	
 	/**
 	 * All values are plain strings sent unchanged; Age is not parsed as a number.

@@ -12,6 +12,7 @@ import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrofen.analytics.MegoAnalytics;
+import com.syrofen.analytics.sdk.builders.MeUserBuilder;
 import com.syrofen.analytics.sdk.db.DBHandler;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.MegoAuthorizer;
@@ -102,6 +103,16 @@ public class MigPayloadTest extends ServerTest {
         assertEquals("open_shop", db.fetchMePushRow().get(0).action);
         net.sendAppExitData();
         assertTrue(db.fetchMePushRow().isEmpty());
+    }
+
+    @Test
+    public void theUsersDetailsAreStoredForTheExitUpload() throws Exception {
+        UserDetailEntity.getInstance(app).setEmail("uma@fit.example", "test");
+        new MegoAuthorizer(app).initializeSdk();
+        idleWhile(() -> MegoAnalytics.getEventListener() == null);
+        new MeUserBuilder() {{ setRegStatus("registered"); setFirstName("Uma"); setCity("Pune"); }}.build();
+        assertEquals("Uma", DBHandler.getInstance(app).fetchUserAppRow().F_Name);
+        assertEquals("Pune", DBHandler.getInstance(app).fetchUserAppRow().City);
     }
 
     @Test
