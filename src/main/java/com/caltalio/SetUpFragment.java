@@ -475,6 +475,9 @@ public class SetUpFragment extends Fragment implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             System.out.println("WelcomeUserFragment.onClick------ .. intent start");
                             Intent intent = new Intent(getActivity(), MainWristActivity.class);
                             startActivity(intent);
@@ -483,6 +486,9 @@ public class SetUpFragment extends Fragment implements View.OnClickListener {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     System.out.println("WelcomeUserFragment.onClick------ .. finish call");
                                     getActivity().finish();
                                     progressdialog.dismiss();

@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The first-run band setup wizard, walked page by page after the band picker. */
@@ -93,4 +94,20 @@ public class WelcomeBandSetUpTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+    /** Cancelling the setup page's "got it" loading and going back before it ends opens nothing. */
+    @Test
+    public void backDuringSetUpLoadingOpensNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefUtil.save(context, "band_type", 4);
+        org.robolectric.android.controller.ActivityController<WelcomeBandSetUp> controller = Robolectric.buildActivity(WelcomeBandSetUp.class,
+                new Intent(context, WelcomeBandSetUp.class).putExtra("by_from", "Banddevice")).setup();
+        controller.get().findViewById(R.id.use_next).performClick();
+        controller.get().findViewById(R.id.got_it_setup).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
 }
