@@ -167,6 +167,9 @@ public class WelcomeUserFragment extends Fragment {
                           @Override
                           public void run() {
 
+                              if(getActivity()==null){
+                                  return;
+                              }
                               System.out.println("WelcomeUserFragment.onClick------ .. intent start");
                               Intent mainwrist=new Intent(getActivity(), MainWristActivity.class);
                               startActivity(mainwrist);
@@ -177,6 +180,9 @@ public class WelcomeUserFragment extends Fragment {
                                   @Override
                                   public void run() {
 
+                                      if(getActivity()==null){
+                                          return;
+                                      }
                                       System.out.println("WelcomeUserFragment.onClick------ .. finish call");
 
                                       // The extra second lets MainWristActivity come up before the

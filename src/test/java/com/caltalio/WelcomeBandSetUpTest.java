@@ -110,4 +110,17 @@ public class WelcomeBandSetUpTest {
         assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
     }
 
+    /** Turning the screen while the welcome page's skip-and-cancel is loading keeps the new wizard open. */
+    @Test
+    public void turningDuringSkipLoadingKeepsTheWizard() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefUtil.save(context, "band_type", 4);
+        org.robolectric.android.controller.ActivityController<WelcomeBandSetUp> controller = Robolectric.buildActivity(WelcomeBandSetUp.class,
+                new Intent(context, WelcomeBandSetUp.class).putExtra("by_from", "Banddevice")).setup();
+        controller.get().findViewById(R.id.skip_all).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel).performClick();
+        controller.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(controller.get().isFinishing());
+    }
 }
