@@ -64,6 +64,7 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
     private static final int MSG_DATA_ECG  = 0x0001;
     AppSharedData appSharedData;
     ProgressDialog progressDialog;
+    UpdateTextTask updateTextTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -84,6 +85,9 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
     {
         myHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        if (updateTextTask != null) {
+            updateTextTask.cancel(false);
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -244,12 +248,12 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         // samples the last index 499 shows 500, a full bar.
         progressDialog.setMax(ecg_data.length);
         progressDialog.setCancelable(false);
-        new UpdateTextTask(this).execute();
+        updateTextTask = (UpdateTextTask) new UpdateTextTask(this).execute();
     }
 
     /**
      * Feeds every sample to the chart off the UI thread and tracks progress in the non-cancelable
-     * dialog.
+     * dialog. onDestroy cancels it, which stops the feed and skips onPostExecute.
      */
     public class UpdateTextTask extends AsyncTask<Void, Integer, Integer>
     {
@@ -269,7 +273,7 @@ public class EcgReportActivity extends AppCompatActivity implements View.OnClick
         @Override
         protected Integer doInBackground(Void... params)
         {
-            for (int i = 0; i < ecg_data.length; ++i)
+            for (int i = 0; i < ecg_data.length && !isCancelled(); ++i)
             {
                 // Float.valueOf throws on a non-numeric sample, which ends the task before
                 // onPostExecute runs.

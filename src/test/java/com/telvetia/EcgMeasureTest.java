@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 import bandsim.SimBand;
@@ -122,5 +123,21 @@ public class EcgMeasureTest {
             int position = list.getChildAdapterPosition(row);
             assertEquals("row " + position, position % 10 == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.txttime_date).getVisibility());
         }
+    }
+    @Test
+    public void reportLeftWhileDrawingStopsItsTask() {
+        ArrayDeque<Runnable> background = new ArrayDeque<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EcgReportActivity.class)
+                .putExtra(EcgReportActivity.PRESENTATION_PUT_ECG_DATA, "0,800,0,0,800,0");
+        ActivityController<EcgReportActivity> report = Robolectric.buildActivity(EcgReportActivity.class, intent).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the report dialog is up, the task waits
+        assertEquals(1, background.size());
+
+        // left before the task has drawn: it neither draws on for the gone screen nor reports completion
+        report.pause().stop().destroy();
+        while (!background.isEmpty()) background.poll().run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
