@@ -73,10 +73,9 @@ public class PeriodReminderSetNew extends AppCompatActivity implements View.OnCl
         // The switches are read again on every return, because the detail screens opened from the
         // cards can change the stored flags.
         setAllCheckPoint();
-        // The push configuration is sent only while the period or ovulation reminder is on. With
-        // both off, no request is made.
-        if(settingSharedData.getReminderForuser()|| settingSharedData.getReminderOvulation())
-            setPushNotification();
+        // The push configuration is sent on every return, also with both reminders off, so the
+        // server stops the pushes the user switched off.
+        setPushNotification();
     }
 
     @Override

@@ -179,4 +179,40 @@ public class PeriodSetupTest {
         android.app.NotificationManager nm = (android.app.NotificationManager) reminder.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals("Period due soon", Shadows.shadowOf(nm).getNotification(23).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
     }
+
+    /** Both reminders switched off are sent switched off when the reminder screen shows again. */
+    @Test
+    public void remindersSwitchedOffAreSentOff() throws Exception {
+        SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
+        stored.setReminderForuser(true);
+        stored.setReminderOvulation(true);
+        org.robolectric.android.controller.ActivityController<PeriodReminderSetNew> screen = Robolectric.buildActivity(PeriodReminderSetNew.class).setup();
+        assertEquals("true", sentPushFlag("IsPeriodPushEnable", "true"));
+        screen.get().period_switch.setChecked(false);
+        screen.get().ovulation_switch.setChecked(false);
+        screen.pause().stop().restart().start().resume();   // back from another screen
+        assertEquals("false", sentPushFlag("IsPeriodPushEnable", "false"));
+        assertEquals("false", sentPushFlag("IsOvulationPushEnable", "false"));
+    }
+
+    /** The flag the server holds in the push configuration it was last sent, waited for up to 5 s until it reads want. */
+    @SuppressWarnings("unchecked")
+    private String sentPushFlag(String key, String want) throws Exception {
+        java.lang.reflect.Field storeField = AppServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        java.lang.reflect.Field configs = store.getClass().getDeclaredField("pushConfig");
+        configs.setAccessible(true);
+        String flag = null;
+        for (int i = 0; i < 200 && !want.equals(flag); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            synchronized (store) {
+                JsonObject sent = ((java.util.Map<String, JsonObject>) configs.get(store)).get("pia@fit.example");
+                flag = sent == null ? null : sent.get(key).getAsString();
+            }
+        }
+        return flag;
+    }
+
 }
