@@ -18,6 +18,7 @@ import com.dravavik.bledemo.bean.banddata.model.NewMessageInfoApp;
 import com.dravavik.bledemo.dravavik.MainWristActivity;
 import com.dravavik.bledemo.dravavik.MyLogger;
 import com.dravavik.bledemo.dravavik.SettingSharedData;
+import com.dravavik.bledemo.notification.NotificationBiz;
 import com.dravavik.bledemo.utils.BluetoothUtil;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
@@ -111,6 +112,7 @@ public class RemindMeAlarmSleep extends BroadcastReceiver {
                 NewMessageInfoApp message = new NewMessageInfoApp();
                 // Type 27 keeps this apart from 24, 25 and 26 used by the other reminders.
                 message.type = 27;
+                NotificationBiz.addMsg(context, message, "Sleep", dalnoLorPreferences.getsleepMessageDesc(), 0, null, 0);
             }
         }
 

@@ -34,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import appserver.AppServer;
+import bandsim.SimBand;
 
 /** The period setup walk stores the last period and the lengths, and the tracker shows the next period. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,4 +216,15 @@ public class PeriodSetupTest {
         return flag;
     }
 
+    /** The sleep reminder raised while the band is connected reaches the band with its message. */
+    @Test
+    public void sleepReminderReachesTheConnectedBand() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.dravavik.bledemo.dravavik.BandTestSupport.signedInWithConnectedBand(context, 0);
+        new SettingSharedData(context).setsleepMessageDesc("Time to sleep");
+        SimBand.get().putSetting("ido.last_message", null);
+        new RemindMeAlarmSleep().onReceive(context, new Intent(context, RemindMeAlarmSleep.class).setAction("com.name.package.ACTION_FOR_ALARM_sleep"));
+        com.ido.ble.protocol.model.NewMessageInfo sent = (com.ido.ble.protocol.model.NewMessageInfo) SimBand.get().getSetting("ido.last_message");
+        assertEquals("Time to sleep", sent == null ? null : sent.content);
+    }
 }
