@@ -296,11 +296,10 @@ public class BpDetailDaily extends AppCompatActivity {
             }
         }
 
-        // Any result under 60, including a zero seed or an empty list, is replaced by the average
-        // of the high values, whichever side was asked for. E.g. a low minimum of 55 shows the
-        // high average instead.
-        if (minimumHeartRate < 60) {
-            minimumHeartRate = avgHeartRateForOneDay(heartEntityList, true);
+        // Only a day without a nonzero reading on this side (or an empty list) falls back to the
+        // same side's average, which is then 0 as well. A low minimum such as 55 is kept.
+        if (minimumHeartRate == 0) {
+            minimumHeartRate = avgHeartRateForOneDay(heartEntityList, valtype);
 
         }
 

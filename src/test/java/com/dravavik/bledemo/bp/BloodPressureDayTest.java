@@ -94,6 +94,23 @@ public class BloodPressureDayTest {
     }
 
     @Test
+    public void aLowDiastolicReadingIsTheDaysMinimum() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
+        for (int[] r : new int[][]{{110, 55}, {130, 86}}) {
+            dao.insertBpData(new AppHalfHourBpData(new TimeData(), r[0], r[1]), true, "home");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("date", Calendar.getInstance());
+        args.putSerializable("date_", "Today");
+        host(new DashBoardBpFragment(), args).findViewById(R.id.main_heart).performClick();
+        BpDetailDaily detail = Robolectric.buildActivity(BpDetailDaily.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        assertEquals("55 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_low));
+    }
+
+    @Test
     public void aReadingIsKeptOnceForTheServer() {
         BandTestSupport.signedInWithConnectedBand(context, 2);
         long[] always = {0, Long.MAX_VALUE};
