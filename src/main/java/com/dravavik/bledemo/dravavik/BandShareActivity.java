@@ -500,7 +500,8 @@ public class BandShareActivity extends AppCompatActivity implements ActionBarCli
                 updateSteps(dateCalendar);
             else if (fitSharedData.getGoogle_login())
                 updateStepsGoogleFit(dateCalendar);
-        } else if (requestCode == 3201 && resultCode == RESULT_OK) {
+        } else if (requestCode == 3201) {
+            // Send targets set no result, so a return from the share counts whatever the result code.
             MyLogger.println("check>>>>>>>bandShare>>>Activity>>>onStart>"+SHARE_CREDITS);
                 if(SHARE_CREDITS) {
                     eventTrigger.sendAction("Complete", "1GKQFVC1V");

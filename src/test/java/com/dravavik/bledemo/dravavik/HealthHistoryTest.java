@@ -1,5 +1,6 @@
 package com.dravavik.bledemo.dravavik;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.syrofen.activities.ProfileDetailsResponse;
+import com.syrofen.megoeventpersistence.MewardDbHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -279,6 +283,29 @@ public class HealthHistoryTest {
         share.findViewById(R.id.tv_shareView).performClick();
         assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, Shadows.shadowOf(share).getNextStartedActivity().getAction());
         assertEquals(null, Shadows.shadowOf(share).getNextStartedActivity()); // no chooser
+    }
+
+    @Test
+    public void aShareTheTargetAppSetsNoResultForStillCompletes() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            BandShareActivity share = Robolectric.buildActivity(BandShareActivity.class,
+                    new Intent(context, BandShareActivity.class).putExtra("date", "Today")).setup().get();
+            share.findViewById(R.id.tv_shareView).performClick();
+            Intent chooser = Shadows.shadowOf(share).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(share).receiveResult(chooser, Activity.RESULT_CANCELED, null); // as a send target leaves it
+            for (int i = 0; i < 50 && new MewardDbHandler(context).getEvent("1GKQFVC1V", "Complete").isEmpty(); i++) {
+                Thread.sleep(100);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, new MewardDbHandler(context).getEvent("1GKQFVC1V", "Complete").size());
+        } finally {
+            System.clearProperty("app.server");
+            server.stop();
+        }
     }
 
     @Test
