@@ -443,7 +443,7 @@ public class DeviceFragment extends Fragment {
                     ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
                     viewHolderItem.tvItemName.setText(deviceTitles[position]);
                     viewHolderItem.tvItemSubText.setText("Last Synced: " + appSharedData.getAcceloMeterUpdatedTime());
-                    viewHolderItem.clDeviceItem.setTag(position);
+                    viewHolderItem.clDeviceItem.setTag(position + 1);
                     viewHolderItem.ivItem.setImageResource(deviceIcons[position]);
                     viewHolderItem.clDeviceItem.setOnClickListener(new View.OnClickListener() {
                         @Override

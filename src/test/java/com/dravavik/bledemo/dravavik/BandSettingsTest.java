@@ -123,4 +123,12 @@ public class BandSettingsTest {
         interval = Robolectric.buildActivity(NewBandSettingActivity.class, open).setup().get().findViewById(R.id.on_offswitch);
         assertEquals("1 hours", interval.getText().toString());
     }
+
+    @Test
+    public void withoutABandThePhoneTrackerRowOpensTheStepsGoal() {
+        new FitSharedPrefreces(context).setMevoBandConnected(false);
+        Intent open = BandTestSupport.tapBandRow(0);
+        assertEquals(PreviewBandStepsSetting.class.getName(), open.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(PreviewBandStepsSetting.class, open).setup().get().findViewById(R.id.my_scale).isShown());
+    }
 }
