@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,12 @@ public class TroubleShooter {
     public void showUserConcentDialog() {
         // asks the user whether to start troubleshooting a connection issue
         final Dialog dialog = new Dialog(contextWeakReference == null ? serviceWeakReference.get() : contextWeakReference.get());
+        // A service context gives the dialog no window token, so it is shown as an overlay
+        // (SYSTEM_ALERT_WINDOW), as FloatingViewService shows its widget.
+        if (contextWeakReference == null) {
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+        }
         // requestFeature must run before setContentView, or the window throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.register_dialog);
