@@ -903,17 +903,17 @@ public class ProfileInfo extends AppCompatActivity implements ActionBarClicks, V
                     } else {
                         UserDetailEntity.getInstance(mContext).setTargetweight(Float.valueOf(etFeet.getText().toString()),"fillprompt");
 
-                        // The target branch also records its unit with setWeightunit.
+                        // The target branch records its own unit with setTargetweightUnit.
                         if (tvFeet.getText().toString().equals("lbs")) {
-                            UserDetailEntity.getInstance(mContext).setWeightunit(AppConstants.poundUnit);
+                            UserDetailEntity.getInstance(mContext).setTargetweightUnit(AppConstants.poundUnit);
                         } else {
-                            UserDetailEntity.getInstance(mContext).setWeightunit(AppConstants.kgUnit);
+                            UserDetailEntity.getInstance(mContext).setTargetweightUnit(AppConstants.kgUnit);
                         }
                         // The written text must keep the "<value> <unit>" shape that the prefill
                         // above splits on.
                         tvEnter4.setText("" + etFeet.getText().toString() + " " + tvFeet.getText().toString());
                     }
-                    // The ideal weight set with the height follows the weight unit chosen here.
+                    // The ideal weight set with the height follows the current weight's unit.
                     UserDetailEntity.getInstance(mContext).setIdealWeight(Utils.getIdealWeight(ProfileInfo.this),"filldataprompt");
                     textDialog.dismiss();
                 }

@@ -202,6 +202,15 @@ public class ProfileInfoTest extends ServerTest {
     }
 
     @Test
+    public void targetWeightInPoundsKeepsCurrentWeightInKilograms() {
+        ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
+        setInDialog(profile, R.id.tvCurrentWeight, "70", null);
+        setInDialog(profile, R.id.tvTargetWeight, "140 lbs", null);
+        assertEquals("kgs", UserDetailEntity.getInstance(profile).getWeightunit());
+        assertEquals("lbs", UserDetailEntity.getInstance(profile).getTargetweightUnit());
+    }
+
+    @Test
     public void shortHeightInFeetSwitchedToCentimetresIsSet() {
         ProfileInfo profile = Robolectric.buildActivity(ProfileInfo.class).setup().get();
         tap(profile, R.id.tvHeight);
