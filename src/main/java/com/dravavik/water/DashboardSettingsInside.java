@@ -84,6 +84,9 @@ public class DashboardSettingsInside  extends AppCompatActivity implements Actio
         MegoUserEventLogger.terminateEvent(DashboardSettingsInside.this, true, "DashBoardSettings");
         Utils.setstatusBarColor(R.color.mealplan_header_status, DashboardSettingsInside.this);
         sharedData = new AppSharedData(this);
+        // The stored avatar and workout position are written back unchanged on leaving.
+        workoutgender = sharedData.getAvatar();
+        workoutpovalue = sharedData.getWorkoutPosition();
         settingSharedData = new SettingSharedData(this);
         anyChange = false;
         // Starting units are kept so that leaving the screen can tell whether a conversion is

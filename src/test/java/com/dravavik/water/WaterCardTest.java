@@ -144,6 +144,17 @@ public class WaterCardTest {
     }
 
     @Test
+    public void backFromSettingsKeepsTheAvatarAndWorkoutPosition() {
+        new AppSharedData(context).setAvatar("Male");
+        new AppSharedData(context).setWorkoutPosition(3);
+        openDrinksPage().findViewById(R.id.id_water_setting).performClick();
+        DashboardSettingsInside settings = follow(NewMainCaloriesTrackerGWNew.getInstance().getActivity(), DashboardSettingsInside.class);
+        settings.onBackPressed();
+        assertEquals("Male", new AppSharedData(context).getAvatar());
+        assertEquals(3, new AppSharedData(context).getWorkoutPosition());
+    }
+
+    @Test
     public void unitConfirmedAgainKeepsTheGlassSize() {
         openDrinksPage().findViewById(R.id.id_water_setting).performClick();
         DashboardSettingsInside settings = follow(NewMainCaloriesTrackerGWNew.getInstance().getActivity(), DashboardSettingsInside.class);
