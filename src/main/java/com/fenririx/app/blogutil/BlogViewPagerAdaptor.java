@@ -37,7 +37,7 @@ public class BlogViewPagerAdaptor extends PagerAdapter {
         String image_url = card_configuration1.media;
         ViewGroup layout;
         AuthorisedPreference preference = new AuthorisedPreference(mContext);
-        if (preference.equals("11")) {
+        if (preference.getVerticalId().equals("11")) {
             layout = (ViewGroup) inflater.inflate(R.layout.seg_megobase_itemdetails_pager_leofirst, container, false);
 
         }
