@@ -426,10 +426,12 @@ public class AppServer {
         cal.add("value", f.get("calories"));
         cal.addProperty("unit", "kcal");
         o.add("calories", cal);
-        for (String[] k : new String[][]{{"Protein", "protein"}, {"TotalFat", "fat"}, {"TotalCarbohydrates", "carbs"}}) {
+        for (String[] k : new String[][]{{"Protein", "protein", "g"}, {"TotalFat", "fat", "g"}, {"TotalCarbohydrates", "carbs", "g"},
+                {"Cholesterol", "cholesterol", "mg"}, {"SaturatedFat", "saturatedFat", "g"}}) {
+            if (!f.has(k[1])) continue;
             JsonObject v = new JsonObject();
             v.add("value", f.get(k[1]));
-            v.addProperty("unit", "g");
+            v.addProperty("unit", k[2]);
             n.add(k[0], v);
         }
         o.add("nutrients", n);

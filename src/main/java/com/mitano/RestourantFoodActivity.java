@@ -559,7 +559,7 @@ public class RestourantFoodActivity extends AppCompatActivity implements IRespon
 		}
 
 		if (shouldSetValue(saturatedFat)) {
-			nutition.setCholestrol(saturatedFat);
+			nutition.setSaturatedFat(saturatedFat);
 		}
 
 		if (shouldSetValue(polySaturated)) {

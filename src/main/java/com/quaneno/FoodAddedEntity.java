@@ -44,6 +44,7 @@ public class FoodAddedEntity implements Serializable {
         String polyUnsaturatedFat;
         String potassium;
         String protein;
+        String saturatedFat;
         String sodium;
         String sugar;
         String transFat;
@@ -88,6 +89,10 @@ public class FoodAddedEntity implements Serializable {
 
         public void setProtein(String protein) {
             this.protein = protein;
+        }
+
+        public void setSaturatedFat(String saturatedFat) {
+            this.saturatedFat = saturatedFat;
         }
 
         public void setSodium(String sodium) {

@@ -50,6 +50,7 @@ public class RestaurantFoodTest {
         FoodAddedEntity chicken = new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 3).get(0);
         assertEquals("Grilled Chicken Breast 165 100.0 g 31", chicken.getName() + " " + chicken.getCalories() + " "
                 + chicken.getServing_size() + " " + chicken.getServing_size_unit() + " " + chicken.getNutrition().protein);
+        assertEquals("85 1", chicken.getNutrition().cholestrol + " " + chicken.getNutrition().saturatedFat);
         assertEquals(CaloriesTrackerMain.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // the card's own restaurant row opens straight on that restaurant's foods
