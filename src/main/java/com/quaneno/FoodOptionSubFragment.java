@@ -323,7 +323,7 @@ public class FoodOptionSubFragment extends Fragment {
 			if(shouldSetValue(sodium)) nutritionObj.setSodium(sodium);
 			if(shouldSetValue(sugar)) nutritionObj.setSugar(sugar);
 			if(shouldSetValue(cholestrol)) nutritionObj.setCholestrol(cholestrol);
-			if(shouldSetValue(saturatedFat)) nutritionObj.setCholestrol(saturatedFat);
+			if(shouldSetValue(saturatedFat)) nutritionObj.setSaturatedFat(saturatedFat);
 			if(shouldSetValue(PolyUnsaturatedFat)) nutritionObj.setPolyUnsaturatedFat(PolyUnsaturatedFat);
 			if(shouldSetValue(MonoUnsaturatedFat)) nutritionObj.setMonoSaturatedFat(MonoUnsaturatedFat);
 			if(shouldSetValue(TransFat)) nutritionObj.setTransFat(TransFat);

@@ -93,4 +93,20 @@ public class RestaurantFoodTest {
         assertEquals("Boiled Egg, Banana", ((android.widget.TextView) page.findViewById(R.id.tv_food_name1)).getText() + ", "
                 + ((android.widget.TextView) page.findViewById(R.id.tv_food_name2)).getText());
     }
+
+    /** A suggestion saved to breakfast keeps its cholesterol and its saturated fat apart. */
+    @Test
+    public void savedSuggestionKeepsCholesterol() throws Exception {
+        android.support.v7.app.AppCompatActivity screen = (android.support.v7.app.AppCompatActivity) s.open(s.click(s.openFoodCard().findViewById(R.id.realtive_restaurent)));
+        FoodOption option = new FoodOption();
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, option).commitNow();
+        s.waitFor();
+        new com.dravavik.bledemo.dravavik.SettingSharedData(s.context).setSuggestionPromptEnabled(false);
+        FoodSearchNew.MEAL_TYPE = 1;
+        option.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout1).performClick();
+        s.waitFor();
+        FoodSearchNew.MEAL_TYPE = -1;
+        FoodAddedEntity egg = new FatToFitDB(s.context).getFoodAdded(new long[]{0, Long.MAX_VALUE}, 1).get(0);
+        assertEquals("Boiled Egg 186 1.6", egg.getName() + " " + egg.getNutrition().cholestrol + " " + egg.getNutrition().saturatedFat);
+    }
 }
