@@ -130,7 +130,7 @@ public class FoodSuggestionConveter {
             fn.setCholestrol(getFormatedString(Cholesterol));
         }
         if(shouldSetValue(Utils.formatString(fSaturated))){
-            fn.setCholestrol(getFormatedString(fSaturated));
+            fn.setSaturatedFat(getFormatedString(fSaturated));
         }
         if(shouldSetValue(Utils.formatString(fPolyunsaturated))){
             fn.setPolyUnsaturatedFat(getFormatedString(fPolyunsaturated));
