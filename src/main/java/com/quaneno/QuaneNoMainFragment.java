@@ -113,7 +113,7 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         } else {
             // The body is a single-key JSON object holding the user's email. The result arrives
             // later in onServerResponseSuccess() under the tag "foodworkout".
-            client.makeRequest("http://api.example/api/v3.0/getFoodWorkoutData",
+            client.makeRequest("https://api.example/api/v3.0/getFoodWorkoutData",
                     Utils.getSingleKeyJson("email", UserDetailEntity.getInstance(getActivity()).getEmail()),
                     "foodworkout", false, VolleyClient.PromptTypes.CircleWithWait, "Loading...");
         }
@@ -126,11 +126,12 @@ public class QuaneNoMainFragment extends Fragment implements IResponseUpdater {
         // with any other tag are ignored.
         if (tag.equalsIgnoreCase("foodworkout") ){
             if(response != null){
-                // The raw response is stored before it is parsed, so the next refreshPagerFood()
-                // reads it from the cache without a network request.
-                cacheData.setfoodWorkoutItem(response);
+                // The raw response is stored only once it has been parsed and shown, so the next
+                // refreshPagerFood() reads it from the cache without a network request, and an
+                // answer that can't be shown is asked for again instead.
                 FoodWorkOutEntity.setFoodWorkOutData(new Gson().fromJson(response, FoodWorkOutEntity.class));
                 init();
+                cacheData.setfoodWorkoutItem(response);
             }
         }
     }

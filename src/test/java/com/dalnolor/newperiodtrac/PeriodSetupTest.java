@@ -34,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import appserver.AppServer;
+import bandsim.SimBand;
 
 /** The period setup walk stores the last period and the lengths, and the tracker shows the next period. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +179,52 @@ public class PeriodSetupTest {
         new RemindMeAlarm().onReceive(reminder, Shadows.shadowOf(alarm.operation).getSavedIntent());
         android.app.NotificationManager nm = (android.app.NotificationManager) reminder.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals("Period due soon", Shadows.shadowOf(nm).getNotification(23).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+    }
+
+    /** Both reminders switched off are sent switched off when the reminder screen shows again. */
+    @Test
+    public void remindersSwitchedOffAreSentOff() throws Exception {
+        SettingSharedData stored = new SettingSharedData(RuntimeEnvironment.getApplication());
+        stored.setReminderForuser(true);
+        stored.setReminderOvulation(true);
+        org.robolectric.android.controller.ActivityController<PeriodReminderSetNew> screen = Robolectric.buildActivity(PeriodReminderSetNew.class).setup();
+        assertEquals("true", sentPushFlag("IsPeriodPushEnable", "true"));
+        screen.get().period_switch.setChecked(false);
+        screen.get().ovulation_switch.setChecked(false);
+        screen.pause().stop().restart().start().resume();   // back from another screen
+        assertEquals("false", sentPushFlag("IsPeriodPushEnable", "false"));
+        assertEquals("false", sentPushFlag("IsOvulationPushEnable", "false"));
+    }
+
+    /** The flag the server holds in the push configuration it was last sent, waited for up to 5 s until it reads want. */
+    @SuppressWarnings("unchecked")
+    private String sentPushFlag(String key, String want) throws Exception {
+        java.lang.reflect.Field storeField = AppServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        java.lang.reflect.Field configs = store.getClass().getDeclaredField("pushConfig");
+        configs.setAccessible(true);
+        String flag = null;
+        for (int i = 0; i < 200 && !want.equals(flag); i++) {
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            synchronized (store) {
+                JsonObject sent = ((java.util.Map<String, JsonObject>) configs.get(store)).get("pia@fit.example");
+                flag = sent == null ? null : sent.get(key).getAsString();
+            }
+        }
+        return flag;
+    }
+
+    /** The sleep reminder raised while the band is connected reaches the band with its message. */
+    @Test
+    public void sleepReminderReachesTheConnectedBand() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.dravavik.bledemo.dravavik.BandTestSupport.signedInWithConnectedBand(context, 0);
+        new SettingSharedData(context).setsleepMessageDesc("Time to sleep");
+        SimBand.get().putSetting("ido.last_message", null);
+        new RemindMeAlarmSleep().onReceive(context, new Intent(context, RemindMeAlarmSleep.class).setAction("com.name.package.ACTION_FOR_ALARM_sleep"));
+        com.ido.ble.protocol.model.NewMessageInfo sent = (com.ido.ble.protocol.model.NewMessageInfo) SimBand.get().getSetting("ido.last_message");
+        assertEquals("Time to sleep", sent == null ? null : sent.content);
     }
 }
