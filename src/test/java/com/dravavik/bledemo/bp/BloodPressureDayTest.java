@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The day's blood pressure readings, their last check and averages. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class BloodPressureDayTest {
         BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
         dao.insertBpData(new AppHalfHourBpData(new TimeData(), 120, 78), true, "home");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        SimpleDateFormat minute = new SimpleDateFormat("H : mm");
+        String before = minute.format(new Date()); // the reading may be stamped either side of a minute's turn
         dao.insertBpData(new AppHalfHourBpData(new TimeData(), 130, 86), true, "home");
         Date now = new Date();
         Bundle args = new Bundle();
@@ -58,7 +61,8 @@ public class BloodPressureDayTest {
         args.putSerializable("date_", "Today");
         View bp = host(new DashBoardBpFragment(), args);
         assertEquals("130/86 mmhg", text(bp, R.id.tv_average));
-        assertEquals("Last check " + new SimpleDateFormat("H : mm").format(now), text(bp, R.id.heart_timestamp));
+        String lastCheck = text(bp, R.id.heart_timestamp);
+        assertTrue(lastCheck, lastCheck.equals("Last check " + before) || lastCheck.equals("Last check " + minute.format(now)));
 
         bp.findViewById(R.id.main_heart).performClick();
         BpDetailDaily detail = Robolectric.buildActivity(BpDetailDaily.class,

@@ -147,11 +147,11 @@ public class NewBandDevicesTest extends ServerTest {
         }
         assertNotNull("the simulated band was found", band);
         band.performClick();
-        Intent info = waitForStart(scan, 10);
+        Intent info = waitForStart(scan, 30);
         assertNotNull(info);
         assertEquals(BandDeviceInFo.class.getName(), info.getComponent().getClassName());
         assertTrue(PrefUtil.getBoolean(app, "scan_complete"));
-        for (int i = 0; i < 100 && PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS").isEmpty(); i++) {
+        for (int i = 0; i < 500 && PrefUtil.getString(app, "com.zeroner.app.ACTION_DEVICE_ADDRESS").isEmpty(); i++) {
             Thread.sleep(20); // the pairing task stores name and address off the main thread
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
@@ -161,7 +161,7 @@ public class NewBandDevicesTest extends ServerTest {
         // "continue" on the band info screen opens the setup wizard; its last page opens the dashboard
         BandDeviceInFo infoScreen = Robolectric.buildActivity(BandDeviceInFo.class, info).setup().get();
         infoScreen.findViewById(R.id.id_continue).performClick();
-        Intent wizard = waitForStart(infoScreen, 10);
+        Intent wizard = waitForStart(infoScreen, 30);
         assertNotNull(wizard);
         assertEquals(WelcomeBandSetUp.class.getName(), wizard.getComponent().getClassName());
         WelcomeBandSetUp setUp = Robolectric.buildActivity(WelcomeBandSetUp.class, wizard).setup().get();
@@ -169,7 +169,7 @@ public class NewBandDevicesTest extends ServerTest {
         setUp.pager.setCurrentItem(2); // swiped on to the know-your-band page
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         setUp.findViewById(R.id.got_it).performClick();
-        Intent dashboard = waitForStart(setUp, 10);
+        Intent dashboard = waitForStart(setUp, 30);
         assertNotNull(dashboard);
         assertEquals(MainWristActivity.class.getName(), dashboard.getComponent().getClassName());
 

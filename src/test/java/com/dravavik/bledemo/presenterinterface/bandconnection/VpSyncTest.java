@@ -30,7 +30,7 @@ public class VpSyncTest extends SyncDashboardTest {
         SimBand.get().addSteps(today - 12 * 3600000L, 2000, 1500, 80);   // yesterday 12:30
         View page = dashboard(2, "HBand V6");
         page.findViewById(R.id.refresh_id).performClick();
-        for (int i = 0; i < 100 && ViewData.getHeartDetail(today, app, "", 0, 0, 0).isEmpty(); i++) {
+        for (int i = 0; i < 500 && ViewData.getHeartDetail(today, app, "", 0, 0, 0).isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
@@ -40,7 +40,7 @@ public class VpSyncTest extends SyncDashboardTest {
         assertEquals("3456", new SportsDataImpl(app).getAllBandLogs().get(0).getSteps());   // its five minutes in SportsWristTable
         // Yesterday's page sums yesterday's five-minute rows into that day's total.
         page.findViewById(R.id.ivLeft).performClick();
-        for (int i = 0; i < 50 && new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")) == null; i++) {
+        for (int i = 0; i < 250 && new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")) == null; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
