@@ -79,11 +79,11 @@ public class BloodPressureDayTest {
         assertEquals("130/86", text(frag, R.id.tvheart));
     }
 
-    @Test
-    public void aZeroFirstReadingIsNotTheDaysMinimum() {
+    /** Stores today's readings five minutes apart and opens their day's detail from the dashboard card. */
+    private View dayDetailAfter(int[][] readings) {
         BandTestSupport.signedInWithConnectedBand(context, 2);
         BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
-        for (int[] r : new int[][]{{0, 0}, {120, 78}, {130, 86}}) {
+        for (int[] r : readings) {
             dao.insertBpData(new AppHalfHourBpData(new TimeData(), r[0], r[1]), true, "home");
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         }
@@ -93,25 +93,20 @@ public class BloodPressureDayTest {
         host(new DashBoardBpFragment(), args).findViewById(R.id.main_heart).performClick();
         BpDetailDaily detail = Robolectric.buildActivity(BpDetailDaily.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
-        assertEquals("120 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_high));
-        assertEquals("78 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_low));
+        return detail.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aZeroFirstReadingIsNotTheDaysMinimum() {
+        View detail = dayDetailAfter(new int[][]{{0, 0}, {120, 78}, {130, 86}});
+        assertEquals("120 mmhg", text(detail, R.id.minbp_high));
+        assertEquals("78 mmhg", text(detail, R.id.minbp_low));
     }
 
     @Test
     public void aLowDiastolicReadingIsTheDaysMinimum() {
-        BandTestSupport.signedInWithConnectedBand(context, 2);
-        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
-        for (int[] r : new int[][]{{110, 55}, {130, 86}}) {
-            dao.insertBpData(new AppHalfHourBpData(new TimeData(), r[0], r[1]), true, "home");
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        }
-        Bundle args = new Bundle();
-        args.putSerializable("date", Calendar.getInstance());
-        args.putSerializable("date_", "Today");
-        host(new DashBoardBpFragment(), args).findViewById(R.id.main_heart).performClick();
-        BpDetailDaily detail = Robolectric.buildActivity(BpDetailDaily.class,
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().windowFocusChanged(true).get();
-        assertEquals("55 mmhg", text(detail.getWindow().getDecorView(), R.id.minbp_low));
+        View detail = dayDetailAfter(new int[][]{{110, 55}, {130, 86}});
+        assertEquals("55 mmhg", text(detail, R.id.minbp_low));
     }
 
     @Test
