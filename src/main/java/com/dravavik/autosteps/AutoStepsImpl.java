@@ -342,10 +342,8 @@ public class AutoStepsImpl implements AutoStepsDao {
 
 
     /**
-     * Takes and returns epoch seconds, in the device's default time zone. Only the day of month
-     * changes, and the time of day is kept. For example, an input on the 14th returns the same
-     * clock time on the 1st, 13 days earlier (1,123,200 s less), unless a daylight-saving change
-     * falls in between.
+     * Takes and returns epoch seconds, in the device's default time zone: midnight on the 1st of
+     * the input's month, so every entry of a month gets the same month key.
      */
     public long getMonthDate(long dateInput) {
         Calendar calendar = Calendar.getInstance();
@@ -354,7 +352,7 @@ public class AutoStepsImpl implements AutoStepsDao {
         calendar.setTimeInMillis(dateInput * 1000);
 
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        return calendar.getTimeInMillis() / 1000;
+        return Utils.getTodayInitialDate(calendar.getTimeInMillis()) / 1000;
     }
 
     @Override

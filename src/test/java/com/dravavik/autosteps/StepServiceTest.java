@@ -98,6 +98,24 @@ public class StepServiceTest {
         }
     }
 
+    /** Two days of one month, their rows stored at different times of day, are listed as that one month with both days. */
+    @Test
+    public void daysOfOneMonthAreListedAsOneMonth() {
+        AutoStepsImpl dao = new AutoStepsImpl(context);
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        int[][] dayHourSteps = {{10, 8, 1200}, {12, 21, 3400}};
+        for (int[] d : dayHourSteps) {
+            time.set(2026, java.util.Calendar.MARCH, d[0], d[1], 30, 0);
+            AutoStepsEntity.AutoEntity day = new AutoStepsEntity().new AutoEntity();
+            day.setDate(String.valueOf(time.getTimeInMillis() / 1000));
+            day.setAutoStepsNumber(d[2]);
+            dao.insertAutoSteps(day, false);
+        }
+        java.util.ArrayList<AutoStepsEntity> months = dao.getAllStepsLogs();
+        assertEquals(1, months.size());
+        assertEquals(2, months.get(0).getWaterEntity().size());
+    }
+
     /** Two phone steps counted on the dashboard, then the user leaves it: its upload service runs to the syncer's end. */
     private void countTwoStepsAndLeaveDashboard() throws InterruptedException {
         org.robolectric.android.controller.ActivityController<MainWristActivity> dashboard = Robolectric.buildActivity(MainWristActivity.class).setup();
