@@ -67,9 +67,10 @@ public class BackgroundConnectionCall extends Service implements BandConnectionS
                 bandConnectionStatus.scanDevicesCallback();
 
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                // If Bluetooth is off, no scan starts, though the scan callback is already
-                // registered.
+                // If Bluetooth is off, no scan starts and the service stops (onDestroy clears
+                // context and the scan callback), so a start after Bluetooth is on scans.
                 if (!mBluetoothAdapter.isEnabled()) {
+                    stopSelf();
                 } else {
                     bandConnectionStatus.startScanDevices("fourth");
                     System.out.println("12585285 scanning inititated ");
