@@ -479,9 +479,10 @@ public class NewBandSettingActivity extends AppCompatActivity implements Compoun
                     timeswitch.setTextColor(getResources().getColor(R.color.deep_white));
                 }
                 // Except on band type 3, which counts in hours, an interval of 1 is shown the same
-                // as 0: "0 mins" with a dimmed timeswitch. Any other value is shown as minutes,
-                // e.g. 45 gives "45 mins", or as hours on band type 3.
-                if ( this.saveSedentary.getInterval() == 0 || (Util.getBandType(this) != AppConstants.DIGILINK && this.saveSedentary.getInterval() == 1)) {
+                // as 0: "0 mins" with a dimmed timeswitch, and so is a reminder switched off (band
+                // type 2 keeps 15 when off). Any other value is shown as minutes, e.g. 45 gives
+                // "45 mins", or as hours on band type 3.
+                if ( this.saveSedentary.getInterval() == 0 || !this.saveSedentary.isOnOff() || (Util.getBandType(this) != AppConstants.DIGILINK && this.saveSedentary.getInterval() == 1)) {
 
                     on_offswitch.setText("0 mins");
                     on_offswitch.setTextColor(getResources().getColor(com.codetroopers.betterpickers.R.color.setting_subheading_light));

@@ -57,6 +57,10 @@ public class BandSettingsTest {
         interval.performClick();
         assertEquals("OFF", interval.getText().toString());
         assertEquals(false, ((LongSeatSetting) SimBand.get().getSetting("vp.long_seat")).isOpen());
+
+        // reopened, the reminder switched off (type 2 keeps 15 minutes with it) reads as off
+        interval = Robolectric.buildActivity(NewBandSettingActivity.class, open).setup().get().findViewById(R.id.on_offswitch);
+        assertEquals("0 mins", interval.getText().toString());
     }
 
     /** On an IDO band (type 0) the hours and days chosen reach the band, stay when the interval button turns it off, and are offered again; with the band away a change doesn't reach it. */
