@@ -270,8 +270,8 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
                 // Advances the shared counter by 1 every 250 ms, so an uninterrupted run takes 100
                 // × 250 ms ≈ 25 s. The checks fire at 25, 30 and 45, about 6.25 s, 7.5 s and 11.25
                 // s in. The loop exits as soon as isRunning turns false, which onPause and every
-                // failed check do.
-                while (progressStatus < 100 && isRunning) {
+                // failed check do, or once a later run has started a thread of its own.
+                while (progressStatus < 100 && isRunning && thread == Thread.currentThread()) {
 
                     progressStatus += 1;
 
@@ -988,8 +988,8 @@ public class DeviceCheckAll extends AppCompatActivity implements ActionBarClicks
 
         if (requestCode == 111) {
             // Walks every entry of the result. Each granted entry calls startSearchDevice, so a
-            // result with several grants starts that many runs. Each denied entry replaces the
-            // current dialog.
+            // result with several grants restarts the run that many times; only the last run's
+            // thread keeps counting. Each denied entry replaces the current dialog.
             for (int i = 0; i < permissions.length; i++) {
 
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {

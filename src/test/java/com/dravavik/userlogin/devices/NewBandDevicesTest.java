@@ -212,4 +212,27 @@ public class NewBandDevicesTest extends ServerTest {
         assertNotNull("asked to turn Bluetooth on", ask);
         assertFalse(PrefUtil.getBoolean(app, "need_call_init"));
     }
+
+    /** A permission answer granting several entries (the retry dialog asks for four) restarts the checks: one progress thread counts, not one per grant. */
+    @Test
+    public void permissionAnswerWithSeveralGrantsLeavesOneRunOfTheChecks() throws Exception {
+        PrefUtil.save(app, "band_type", 5);
+        org.robolectric.android.controller.ActivityController<DeviceCheckAll> screen = Robolectric.buildActivity(DeviceCheckAll.class,
+                new Intent(app, DeviceCheckAll.class).putExtra("band_type", 5)).setup();
+        screen.get().onRequestPermissionsResult(111, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH}, new int[4]);
+        Thread.sleep(1000); // a replaced thread leaves its loop at its next step, 250 ms on
+        int counting = progressThreads();
+        screen.pause(); // ends the run
+        assertEquals(1, counting);
+    }
+
+    /** Threads running DeviceCheckAll's progress loop. */
+    private static int progressThreads() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().startsWith(DeviceCheckAll.class.getName() + "$")) { n++; break; }
+        return n;
+    }
 }
