@@ -20,7 +20,8 @@ import com.dravavik.bledemo.dravavik.AppConstants;
 /**
  * Data access for three tables: heart rate, blood pressure and blood oxygen. Heart and oxygen rows
  * carry device type, user name and band address, and their queries filter on them. The BP table is
- * created without those columns.
+ * created without those columns. getHeartDataByDateIwown reads the hourly rows of
+ * BandHearIwowntDaoImpl's table.
  */
 public class BandHeartDaoImpl implements BandHeartDao {
 	private SQLiteDatabase db = null;
@@ -504,10 +505,10 @@ public class BandHeartDaoImpl implements BandHeartDao {
 		try {
 
 			String selectQuery =
-					"SELECT * from " + HEART_TABLE+ " WHERE "+ HEART_DATATIME+"='"+rangeTimes+"' AND "+
+					"SELECT * from " + BandHearIwowntDaoImpl.HEART_TABLE+ " WHERE "+ BandHearIwowntDaoImpl.HEART_TIME_STAMP+"='"+rangeTimes+"' AND "+
 							DEVICE_TYPE+"=?" +
 							" AND "+USER_NAME+"=?" +
-							" AND "+WRIST_BAND_ID+"=? ORDER BY "+HEART_DATATIME+" DESC";
+							" AND "+WRIST_BAND_ID+"=? ORDER BY "+BandHearIwowntDaoImpl.HEART_TIME_STAMP+" DESC";
 			MyLogger.println("get getAllSleepLogs added111 = "+selectQuery);
 			cursor= db.rawQuery(selectQuery, ownerArgs());
 			if (cursor!= null) {
@@ -521,14 +522,15 @@ public class BandHeartDaoImpl implements BandHeartDao {
 						entity.setData_from(cursor.getString(1));
 						entity.setDay(cursor.getInt(2));
 						entity.setMonth(cursor.getInt(3));
-						entity.setHours(cursor.getInt(4));
-						entity.setDetail_data(cursor.getString(5));
-						entity.setRecord_date(cursor.getString(6));
-						entity.setTime_stamp(cursor.getLong(7));
-						entity.setServerId(cursor.getLong(8));
-						entity.setDeviceType(cursor.getString(9));
-						entity.setUserName(cursor.getString(10));
-						entity.setBandId(cursor.getString(11));
+						entity.setYear(cursor.getInt(4));
+						entity.setHours(cursor.getInt(5));
+						entity.setDetail_data(cursor.getString(6));
+						entity.setRecord_date(cursor.getString(7));
+						entity.setTime_stamp(cursor.getLong(8));
+						entity.setServerId(cursor.getLong(9));
+						entity.setDeviceType(cursor.getString(10));
+						entity.setUserName(cursor.getString(11));
+						entity.setBandId(cursor.getString(12));
 						dataEntityList.add(entity);
 						cursor.moveToNext();
 					}

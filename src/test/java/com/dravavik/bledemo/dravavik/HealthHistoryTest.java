@@ -14,10 +14,12 @@ import com.dravavik.HealthFrag;
 import com.dravavik.bledemo.bp.AppHalfHourBpData;
 import com.dravavik.dao.BandBloodOxygenModel;
 import com.dravavik.dao.BandDaoImpl;
+import com.dravavik.dao.BandHearIwowntDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
 import com.dravavik.dao.BandHeartEntity;
 import com.dravavik.dao.BandSleepDaoImpl;
 import com.dravavik.dao.BandSleepEntity;
+import com.dravavik.dao.BandSyncHeartDataEntity;
 import com.dravavik.dao.BandSyncDataEntity;
 import com.dravavik.dao.DaoHandler;
 import com.dravavik.userlogin.UserDetailEntity;
@@ -228,6 +230,24 @@ public class HealthHistoryTest {
         assertEquals("88bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxhrValue));
         assertEquals("62bpm", text(detail.getWindow().getDecorView(), R.id.tvminhrValue));
         assertEquals("75bpm", text(detail.getWindow().getDecorView(), R.id.tvmaxavghrValue));
+    }
+
+    /** An hour of Zeroner heart readings, as the band sync stores it, is found by its time through the heart DAO. */
+    @Test
+    public void aZeronerHeartHourIsFoundByItsTime() {
+        Calendar nine = at(0, 9, 0);
+        BandSyncHeartDataEntity hour = new BandSyncHeartDataEntity();
+        hour.setYear(nine.get(Calendar.YEAR));
+        hour.setMonth(nine.get(Calendar.MONTH) + 1);
+        hour.setDay(nine.get(Calendar.DATE));
+        hour.setHours(9);
+        hour.setDetail_data("[72,75]");
+        hour.setTime_stamp(nine.getTimeInMillis() / 1000);
+        new BandHearIwowntDaoImpl(context).insertHeartData(hour, false, "band");
+        ArrayList<BandSyncHeartDataEntity> found = new BandHeartDaoImpl(context).getHeartDataByDateIwown(nine.getTimeInMillis() / 1000);
+        assertEquals(1, found.size());
+        assertEquals(9, found.get(0).getHours());
+        assertEquals("[72,75]", found.get(0).getDetail_data());
     }
 
     @Test
