@@ -36,7 +36,7 @@ public class TipsDaoImpl implements ITipsDao {
 	public static final String TIPS_TABLE = "tips_Table";
 	public static final String CREATE_TABLE_TIPS = "create table "
 			+ TIPS_TABLE + "(" + TIPS_ID_KEY
-			+ " integer , " + TIPS_DATE
+			+ " integer primary key , " + TIPS_DATE
 			+ " text, " + TIPS_TITLE
 			+ "  text, " + TIPS_DESC
 			+ " text, " + TIPS_SERVERID

@@ -55,6 +55,19 @@ public class HealthTipsTest {
         assertEquals(1, list(tips, 1).getAdapter().getCount());
     }
 
+    /** A tip saved again replaces its stored row rather than adding a second one. */
+    @Test
+    public void aTipSavedAgainIsKeptOnce() {
+        HealthyTipsEntity tip = new HealthyTipsEntity();
+        tip.setId(401);
+        tip.setTitle("Drink water before meals");
+        tip.setDesc("A glass of water before a meal helps you eat less.");
+        TipsDaoImpl tips = new TipsDaoImpl(s.context);
+        tips.insertTip(tip, false);
+        tips.insertTip(tip, false);
+        assertEquals(1, tips.getAllTips().size());
+    }
+
     /** A tip's share prompt cancelled at once shares nothing. */
     @Test
     public void cancelledShareSharesNothing() throws Exception {

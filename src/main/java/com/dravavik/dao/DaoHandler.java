@@ -459,7 +459,7 @@ if (!tableExists("tracker_table")) {
             db.execSQL("create table MyRecipeTable(_id integer , recipedetailjson text, recipejson  text, recipedate text, serverid text);");
         }
         if (!tableExists("tips_Table")) {
-            db.execSQL("create table tips_Table(_id integer , tipsdate text, tipstitle  text, tipsdesc text, serverId text);");
+            db.execSQL("create table tips_Table(_id integer primary key , tipsdate text, tipstitle  text, tipsdesc text, serverId text);");
         }
         if (!tableExists("shopping_Table")) {
             db.execSQL("create table shopping_Table(shopping_id integer primary key autoincrement , shoppingjson  text, shoppingrecipe text, shoppingimage text, shoppingdate text,_id integer);");
@@ -1001,7 +1001,7 @@ if (!tableExists("tracker_table")) {
                 // This create has no IF NOT EXISTS. It succeeds only because onCreate runs on a
                 // file with no tables yet.
                 db.execSQL("create table MyRecipeTable(_id integer , recipedetailjson text, recipejson  text, recipedate text, serverid text);");
-                db.execSQL("create table tips_Table(_id integer , tipsdate text, tipstitle  text, tipsdesc text, serverId text);");
+                db.execSQL("create table tips_Table(_id integer primary key , tipsdate text, tipstitle  text, tipsdesc text, serverId text);");
 
                 db.execSQL("create table shopping_Table(shopping_id integer primary key autoincrement , shoppingjson  text, shoppingrecipe text, shoppingimage text, shoppingdate text,_id integer);");
 
