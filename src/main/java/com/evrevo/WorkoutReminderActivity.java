@@ -247,7 +247,7 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
     /**
      * Request codes 1-7 map to Monday-Sunday. Each checked day gets its own weekly alarm, and each
      * unchecked day has its alarm cancelled. All of this happens only while the switch is on; when
-     * it is off, every code is cancelled.
+     * it is off, every code is cancelled. Only this plan's alarms are touched.
      */
     @Override
     public void onBackClick() {
@@ -267,10 +267,11 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     // The request code must match the one used in the cancel branch. Alarms are
-                    // matched on request code plus intent, and intent extras are ignored.
+                    // matched on request code plus intent, and intent extras are ignored; the
+                    // plan name as the intent's action keeps each plan's alarms apart.
                     // FLAG_UPDATE_CURRENT replaces the stored planName when an alarm for that code
                     // already exists.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -279,8 +280,8 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
                     // No extra is needed to cancel, because extras play no part in matching the
-                    // scheduled PendingIntent.
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    // scheduled PendingIntent; the action names the plan whose alarm is cancelled.
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -293,13 +294,13 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -311,13 +312,13 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -329,13 +330,13 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -347,13 +348,13 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -365,13 +366,13 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -383,13 +384,13 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
                     if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         calendar.add(Calendar.DATE, 7);
                     }
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     intent.putExtra("planName",planName);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                 } else {
-                    Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                    Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                     am.cancel(pendingIntent);
@@ -397,10 +398,10 @@ public class WorkoutReminderActivity extends AppCompatActivity implements  TimeP
             }
 
         } else {
-            // This covers request codes 0 through 7, which includes every code the day branches
-            // use.
+            // This covers request codes 0 through 7 of this plan, which includes every code the
+            // day branches use.
             for (int i = 0; i <= 7; i++) {
-                Intent intent = new Intent(mContext, WorkoutReminderReceiver.class);
+                Intent intent = new Intent(planName, null, mContext, WorkoutReminderReceiver.class);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                 am.cancel(pendingIntent);

@@ -133,4 +133,27 @@ public class WorkoutPlanTest {
         android.app.NotificationManager nm = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Time for Start Moving", Shadows.shadowOf(nm).getNotification(3).extras.getString(android.app.Notification.EXTRA_TEXT));
     }
+
+    /** Sets the reminder screen of one plan: its switch, one weekday (or none), then back. */
+    private void remind(String planName, boolean on, int dayToggle) {
+        WorkoutReminderActivity screen = Robolectric.buildActivity(WorkoutReminderActivity.class,
+                new Intent(context, WorkoutReminderActivity.class).putExtra("planName", planName)).setup().get();
+        ((android.widget.CompoundButton) screen.findViewById(R.id.recycler_item_sb)).setChecked(on);
+        if (dayToggle != 0) {
+            ((android.widget.CompoundButton) screen.findViewById(dayToggle)).setChecked(true);
+        }
+        screen.onBackClick();
+    }
+
+    @Test
+    public void eachPlanKeepsItsOwnRemindersWhenAnotherPlansAreChanged() {
+        remind("Start Moving", true, R.id.toggle_wed);
+        remind("Body Blast", true, R.id.toggle_thu); // Wednesday unchecked on this plan's screen
+        android.app.AlarmManager am = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(2, Shadows.shadowOf(am).getScheduledAlarms().size());
+        remind("Body Blast", false, 0); // this plan's reminders off
+        assertEquals(1, Shadows.shadowOf(am).getScheduledAlarms().size());
+        Intent left = Shadows.shadowOf(Shadows.shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("Start Moving", left.getStringExtra("planName"));
+    }
 }
