@@ -299,8 +299,7 @@ ImageView id_water_setting;
                 if (from.equalsIgnoreCase("water")) {
                     if (!isChecked) {
                         water_selector.setSelected(false);
-                        // Water toggles reminder module 2. Green tea and coffee both toggle module
-                        // 21, so switching one of them changes the other too.
+                        // Water toggles reminder module 2, green tea module 21 and coffee module 22.
                         reminderTracker.enableDisableReminderModule(2, false);
                     } else {
                         water_selector.setSelected(true);
@@ -309,10 +308,10 @@ ImageView id_water_setting;
                 }else{
                     if (!isChecked) {
                         water_selector.setSelected(false);
-                        reminderTracker.enableDisableReminderModule(21, false);
+                        reminderTracker.enableDisableReminderModule(from.equalsIgnoreCase("greentea") ? 21 : 22, false);
                     } else {
                         water_selector.setSelected(true);
-                        reminderTracker.enableDisableReminderModule(21,true);
+                        reminderTracker.enableDisableReminderModule(from.equalsIgnoreCase("greentea") ? 21 : 22,true);
                     }
                 }
             }

@@ -166,4 +166,20 @@ public class WaterCardTest {
         }
         assertEquals("8 oz", ((TextView) settings.findViewById(R.id.glassSize_value)).getText().toString());
     }
+
+    /** The drinks tracker's reminder switch, with coffee picked, turns on the coffee reminder alone. */
+    @Test
+    public void reminderSwitchWithCoffeePickedLeavesGreenTeaAlone() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        NewMainCaloriesTrackerGW tracker = new NewMainCaloriesTrackerGW();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("date", context.getString(R.string.band_today));
+        tracker.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tracker).commitNow();
+        tracker.getView().findViewById(R.id.coffee_id).performClick();
+        ((android.widget.CompoundButton) tracker.getView().findViewById(R.id.reminder_selector)).setChecked(true);
+        com.dravavik.reminder.ReminderPreference reminders = com.dravavik.reminder.ReminderPreference.getInstance(context);
+        assertTrue(reminders.getCoffeestatus());
+        assertFalse(reminders.getGreenTeastatus());
+    }
 }
