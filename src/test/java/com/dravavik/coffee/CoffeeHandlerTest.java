@@ -72,4 +72,22 @@ public class CoffeeHandlerTest {
         assertEquals("250 ml", ((TextView) settings.findViewById(R.id.coffeecupSize_value)).getText().toString());
         assertEquals("500 ml", ((TextView) settings.findViewById(R.id.coffeegoal_value)).getText().toString());
     }
+
+    /** The drinks page's day chart counts the cups each log held: two 150 ml cups count 2. */
+    @Test
+    public void dayChartCountsTheCupsOfEachLog() {
+        Context context = com.dravavik.water.WaterCardTest.signIn();
+        View page = com.dravavik.water.WaterCardTest.openDrinksPage();
+        page.findViewById(R.id.coffee_id).performClick();
+        idle(1);
+        card(page).findViewById(R.id.green_rl_water2).performClick();
+        idle(2);
+        page.findViewById(R.id.greentea_id).performClick();
+        idle(1);
+        card(page).findViewById(R.id.green_rl_water2).performClick();
+        idle(2);
+        com.dravavik.bledemo.dravavik.ModuleAnalyzer analyzer = new com.dravavik.bledemo.dravavik.ModuleAnalyzer(context);
+        assertEquals(2, (int) analyzer.getAllCoffeeDailyDaily(System.currentTimeMillis()).get(0).getValue());
+        assertEquals(2, (int) analyzer.getAllGreenTeaDailyDaily(System.currentTimeMillis()).get(0).getValue());
+    }
 }

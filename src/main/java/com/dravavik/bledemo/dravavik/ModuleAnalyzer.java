@@ -3611,11 +3611,13 @@ public class ModuleAnalyzer {
             AnalyzeEntity analyzeEntity = new AnalyzeEntity();
             int waterGlass = 0;
             // Only the exact text "0.0" counts as a zero cup size and skips the division below.
-            if (greenEntity.getCupVolume().equalsIgnoreCase("0.0")) {
+            // As for coffee, the per-day log read puts the tea volume in getCupVolume and the cup
+            // size in getGreenTeaVolume.
+            if (greenEntity.getGreenTeaVolume().equalsIgnoreCase("0.0")) {
                 waterGlass = 0;
             } else {
-                float waterVolume = Float.parseFloat(greenEntity.getGreenTeaVolume());
-                float waterGlassVolume = Float.parseFloat(greenEntity.getCupVolume());
+                float waterVolume = Float.parseFloat(greenEntity.getCupVolume());
+                float waterGlassVolume = Float.parseFloat(greenEntity.getGreenTeaVolume());
                 waterGlass = (int) (waterVolume / waterGlassVolume);
                 MyLogger.println("<<<< getting getAllWaterDailyDaily 1: " + waterGlassVolume + " end date : " + waterVolume + "=======" + waterGlass);
 
