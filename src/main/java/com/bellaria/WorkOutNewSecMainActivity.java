@@ -163,8 +163,7 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
 
         horizontal_recycler_view.setAdapter(horizontalAdapter);
 
-        // Tips are filled before yoga, so a yoga list shorter than three still leaves the tip
-        // cards populated before the exception escapes.
+        // Tips are filled before yoga; a yoga list shorter than three fills only its own cards.
         setTipsData();
 
         setYogaData();
@@ -173,13 +172,20 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
 
 
     /**
-     * Requires at least three yoga entries: indexes 0 to 2 are read with no size check, and
-     * nothing here catches the exception, so it would leave init() and onCreate().
+     * Fills one card for each of the first three yoga entries; a shorter list leaves the later
+     * cards unfilled.
      */
     private void setYogaData() {
+        if (yoga.isEmpty()) {
+            return;
+        }
         calbdtxt1.setText(yoga.get(0).getName());
-        calbdtxt2.setText(yoga.get(1).getName());
-        calbdtxt3.setText(yoga.get(2).getName());
+        if (yoga.size() > 1) {
+            calbdtxt2.setText(yoga.get(1).getName());
+        }
+        if (yoga.size() > 2) {
+            calbdtxt3.setText(yoga.get(2).getName());
+        }
 
 
         // A thumb starting with "http" is loaded as a URL through Picasso into the view's image.
@@ -195,6 +201,9 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
             RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 10, 0);
             calbdimg1.setBackground(roundBitmap);
         }
+        if (yoga.size() < 2) {
+            return;
+        }
 
         if (yoga.get(1).getThumb().startsWith("http")) {
             Picasso.with(WorkOutNewSecMainActivity.this).load(yoga.get(1).getThumb()).transform(new RoundedCornerTransformation(20, 10)).into(calbdimg2);
@@ -203,6 +212,9 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
             Bitmap b = drawable.getBitmap();
             RounedDrawableCorner roundBitmap = new RounedDrawableCorner(b, 10, 0);
             calbdimg2.setBackground(roundBitmap);
+        }
+        if (yoga.size() < 3) {
+            return;
         }
 
         if (yoga.get(2).getThumb().startsWith("http")) {
@@ -420,7 +432,9 @@ public class WorkOutNewSecMainActivity extends AppCompatActivity implements Acti
                 intent.putExtra("name", workouttips.get(2).getCatName());
             }
 
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         }
     };
 }

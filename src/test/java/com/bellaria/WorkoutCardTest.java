@@ -78,4 +78,16 @@ public class WorkoutCardTest {
         card.setWorkOutView();
         assertEquals("Tree Pose", ((TextView) card.getView().findViewById(R.id.workoutcaloriesbdtxt2)).getText().toString());
     }
+
+    /** The workout screen opened on a cached response with only two asanas: two asana cards, the third opens nothing. */
+    @Test
+    public void workoutScreenShowsAShortAsanaList() {
+        new CacheSharedData(context).setfoodWorkoutItem("{\"workout\":[],\"workoutTips\":[],\"yoga\":["
+                + "{\"id\":\"1\",\"name\":\"Mountain Pose\",\"thumb\":\"http://127.0.0.1/1.png\"},"
+                + "{\"id\":\"2\",\"name\":\"Tree Pose\",\"thumb\":\"http://127.0.0.1/2.png\"}]}");
+        WorkOutNewSecMainActivity screen = Robolectric.buildActivity(WorkOutNewSecMainActivity.class).setup().get();
+        assertEquals("Tree Pose", ((TextView) screen.findViewById(R.id.workoutcaloriesbdtxt2)).getText().toString());
+        screen.findViewById(R.id.workoutcaloriesbdln3).performClick();
+        assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
+    }
 }
