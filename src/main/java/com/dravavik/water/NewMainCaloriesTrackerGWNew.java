@@ -496,7 +496,7 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 												 boolean isChecked) {
-						// module 2 is the water reminder, 21 the other drinks
+						// module 2 is the water reminder, 21 green tea and 22 coffee
 						if (from.equalsIgnoreCase("water")) {
 							if (!isChecked) {
 								water_selector.setSelected(false);
@@ -511,11 +511,11 @@ public class NewMainCaloriesTrackerGWNew extends Fragment implements
 							if (!isChecked) {
 								water_selector.setSelected(false);
 								reminderTracker.enableDisableReminderModule(
-										21, false);
+										from.equalsIgnoreCase("greentea") ? 21 : 22, false);
 							} else {
 								water_selector.setSelected(true);
 								reminderTracker.enableDisableReminderModule(
-										21, true);
+										from.equalsIgnoreCase("greentea") ? 21 : 22, true);
 							}
 						}
 					}

@@ -181,5 +181,10 @@ public class WaterCardTest {
         com.dravavik.reminder.ReminderPreference reminders = com.dravavik.reminder.ReminderPreference.getInstance(context);
         assertTrue(reminders.getCoffeestatus());
         assertFalse(reminders.getGreenTeastatus());
+        View page = openDrinksPage(); // the dashboard's drinks page has the same switch
+        page.findViewById(R.id.coffee_id).performClick();
+        ((android.widget.CompoundButton) page.findViewById(R.id.reminder_selector)).setChecked(false);
+        assertFalse(reminders.getCoffeestatus());
+        assertFalse(reminders.getGreenTeastatus());
     }
 }
