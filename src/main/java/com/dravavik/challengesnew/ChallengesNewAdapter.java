@@ -76,6 +76,20 @@ public class ChallengesNewAdapter extends RecyclerView.Adapter<ChallengesNewAdap
 
         final ChallengeMyAllEntity challengeMyAllEntity = challengeMyAllEntityArrayList.get(position);
 
+        // The section headers the owned-challenges response adds show their text alone and open
+        // nothing.
+        boolean isHeader = Boolean.TRUE.equals(challengeMyAllEntity.getIsHeader());
+        holder.ivChallenge.setVisibility(isHeader ? View.GONE : View.VISIBLE);
+        holder.tvWinningAmount.setVisibility(isHeader ? View.GONE : View.VISIBLE);
+        if (isHeader) {
+            holder.tvChallengeTitle.setText(challengeMyAllEntity.getHeader());
+            holder.tvSubHeading.setVisibility(View.GONE);
+            holder.ivChallengeStatus.setVisibility(View.GONE);
+            holder.placeholder.setVisibility(View.GONE);
+            holder.cvChallenge.setOnClickListener(null);
+            return;
+        }
+
         holder.tvChallengeTitle.setText(challengeMyAllEntity.getChallengeName());
         holder.tvWinningAmount.setText("Winning Amount: " + challengeMyAllEntity.getCreditsPot()+" credits");
         holder.ivChallenge.setTag(challengeMyAllEntity.getImageUrl());

@@ -80,6 +80,21 @@ public class ChallengesTest extends SignedIn {
         assertTrue(call("getChallenges", "{\"email\":\"ann@fit.example\",\"type\":\"own\"}").contains("\"challengeStatus\":\"Disqualified\""));
     }
 
+    /** The full list puts the owned challenges under a header above the available ones; a header is no card to open. */
+    @Test
+    public void ownedHeaderShowsItsTextAndOpensNothing() throws Exception {
+        call("joinChallenge", "{\"email\":\"ann@fit.example\",\"challengeId\":\"601\"}");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        ChallengesNewMainActivity challenges = new ChallengesNewMainActivity();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, challenges).commitNow();
+        challenges.fetchDataAll();
+        settle();
+        View header = firstCard((RecyclerView) challenges.getView().findViewById(R.id.rvChallenges));
+        assertEquals("Owned challenges", ((TextView) header.findViewById(R.id.tvChallengeTitle)).getText().toString());
+        header.findViewById(R.id.cvChallenge).performClick();
+        assertEquals(null, Shadows.shadowOf(host).getNextStartedActivity());
+    }
+
     @Test
     public void joinWithCreditsOpenOwnChallengeAndLeaderboard() throws Exception {
         call("redeemCoupon", "{\"email\":\"ann@fit.example\",\"code\":\"WELCOME50\"}");
