@@ -840,8 +840,9 @@ public class ForumDetail extends BaseFragment implements IResponseUpdater
 		{
 			parent.put("email", email);
 
-			// The request body carries only email and index.
+			parent.put("forumId", forumId);
 			parent.put("index", index);
+			parent.put("type", type);
 			params = parent.toString();
 		} catch (JSONException e)
 		{
