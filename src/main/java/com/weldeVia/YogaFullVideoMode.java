@@ -69,8 +69,8 @@ public class YogaFullVideoMode extends Activity {
         MyLogger.println("Video url is == " + vdiourl);
         file = isFileExist(vdiourl);
         MyLogger.println("Video file exists = " + file);
-        // Only a file already in the workout folder is played. Otherwise a background download
-        // starts.
+        // Only a file in the workout folder is played. Otherwise a background download starts,
+        // and the file is played once it is complete.
         if (file != null) {
             Uri uri = Uri.parse(file.getAbsolutePath());
             initVideoPlayer();
@@ -237,6 +237,15 @@ public class YogaFullVideoMode extends Activity {
 
             return null;
 
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // Only a finished copy is played, so a failed download is not started again.
+            if (isFileExist(vidUrl) != null) {
+                loadVideo(vidUrl);
+            }
         }
     }
 

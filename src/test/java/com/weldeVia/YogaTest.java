@@ -80,6 +80,16 @@ public class YogaTest {
         assertTrue(full.getStringExtra("path").endsWith("/media/yoga1.mp4"));
     }
 
+    /** Opened for a video not yet on the phone, the full-screen player plays it once it is downloaded. */
+    @Test
+    public void fullScreenPlaysTheVideoOnceDownloaded() throws Exception {
+        YogaFullVideoMode full = Robolectric.buildActivity(YogaFullVideoMode.class, new Intent(context, YogaFullVideoMode.class)
+                .putExtra("path", "http://127.0.0.1:" + server.port() + "/media/yoga1.mp4")).setup().get();
+        org.robolectric.shadows.ShadowVideoView video = Shadows.shadowOf((android.widget.VideoView) full.findViewById(R.id.myVideoView));
+        waitFor(() -> video.getVideoPath() != null || video.getVideoURIString() != null);
+        assertTrue("plays " + video.getVideoURIString(), String.valueOf(video.getVideoURIString()).endsWith("/WorkoutVideo/yoga1.mp4"));
+    }
+
     @Test
     public void offlineShowsTheCachedAsana() throws Exception {
         String json = "{\"yogaid\":2,\"email\":\"yo@fit.example\"}";
