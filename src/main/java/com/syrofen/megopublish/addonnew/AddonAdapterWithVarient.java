@@ -3,6 +3,7 @@ package com.syrofen.megopublish.addonnew;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ public class AddonAdapterWithVarient	extends RecyclerView.Adapter<AddonViewHolde
 	Context context;
 	RadioSelectCallbackfirst radioSelectCallbackfirst;
 	String theamcolor;
+	/** Each row's radio list, kept so a row bound again shows the variant chosen in it. */
+	SparseArray<AddonRadioAdapter> radioAdapters = new SparseArray<AddonRadioAdapter>();
 
 	public AddonAdapterWithVarient(ArrayList<MecomMainView> mecomMainViewsArray,Context context,String theamcolor,RadioSelectCallbackfirst radioSelectCallbackfirst)
 	{
@@ -52,7 +55,7 @@ public class AddonAdapterWithVarient	extends RecyclerView.Adapter<AddonViewHolde
 				defaultitem = j;
 			}
 		}
-		AddonRadioAdapter addonRadioAdapter = new AddonRadioAdapter(context, defaultitem, addonListMecomMainView.get(poistion).variant_detials,theamcolor, addonListMecomMainView.get(poistion).tittle,new RadioSelectCallback()
+		AddonRadioAdapter addonRadioAdapter = radioAdapters.get(poistion) != null ? radioAdapters.get(poistion) : new AddonRadioAdapter(context, defaultitem, addonListMecomMainView.get(poistion).variant_detials,theamcolor, addonListMecomMainView.get(poistion).tittle,new RadioSelectCallback()
 		{
 			
 			@Override
@@ -64,6 +67,7 @@ public class AddonAdapterWithVarient	extends RecyclerView.Adapter<AddonViewHolde
 				radioSelectCallbackfirst.addToList(mecomMainViewObject, poistion);
 			}
 		});
+		radioAdapters.put(poistion, addonRadioAdapter);
 		holder.addonradio_list.setLayoutManager(linearLayoutManager);
 		holder.addonradio_list.setAdapter(addonRadioAdapter);
 	}
