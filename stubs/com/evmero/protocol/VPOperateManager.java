@@ -142,6 +142,10 @@ public class VPOperateManager {
         if (l != null && !statusListeners.contains(l)) statusListeners.add(l);
     }
 
+    public void unregisterConnectStatusListener(String mac, IABleConnectStatusListener l) {
+        statusListeners.remove(l);
+    }
+
     public void connectDevice(final String mac, final IConnectResponse connectResponse, final INotifyResponse notifyResponse) {
         SimBand.post(new Runnable() {
             @Override

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
@@ -65,5 +66,23 @@ public class FloatingViewServiceTest {
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_NAME", "");
         new MyBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** A stopped service no longer follows the band: the band dropping after the stop shows no state of the stopped service. */
+    private void stoppedServiceIgnoresTheBand(int bandType) {
+        BandTestSupport.signedInWithConnectedBand(context, bandType);
+        ServiceController<FloatingViewService> controller = Robolectric.buildService(FloatingViewService.class).create().startCommand(0, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FloatingViewService service = controller.get();
+        controller.destroy();
+        String shown = state(service);
+        SimBand.get().disconnect();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, state(service));
+    }
+
+    @Test
+    public void aStoppedServiceNoLongerFollowsAVpBand() {
+        stoppedServiceIgnoresTheBand(2);
     }
 }

@@ -169,7 +169,7 @@ import org.greenrobot.eventbus.EventBus;
     }
 
     /**
-     * Handles types 0, 1, 4, 5 and 6 only; for any other type this returns without touching a listener.
+     * Removes the listener registerConnectCallback added for the type; a type outside 0 to 6 has none.
      */
     public void unregisterConnectCallback() {
         if (type == 0) {
@@ -177,6 +177,8 @@ import org.greenrobot.eventbus.EventBus;
         } else if (type == 1) {
             System.out.println("BandConnectionStatusImpl.scanDevicesCallback check call 3unregister "+ context);
             KCTBluetoothManager.getInstance().unregisterListener(iConnectListener);
+        } else if (type == 2) {
+            mVpoperateManager.unregisterConnectStatusListener(PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"), mBleConnectStatusListener);
         }
         else if(type ==6){
             WDBBluetoothManager.getInstance().unregisterListener(iConnectListenerRunwx);
