@@ -1,10 +1,12 @@
 package com.dravavik.homesynch;
 
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
 import com.dravavik.bledemo.notification.MyBootReceiver;
 import com.dravavik.bledemo.utils.PrefUtil;
@@ -19,6 +21,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+
+import com.zjw.zhbraceletsdk.service.ZhBraceletService;
 
 import bandsim.SimBand;
 
@@ -84,5 +88,15 @@ public class FloatingViewServiceTest {
     @Test
     public void aStoppedServiceNoLongerFollowsAVpBand() {
         stoppedServiceIgnoresTheBand(2);
+    }
+
+    @Test
+    public void aStoppedServiceNoLongerFollowsAZhBand() {
+        BleApplication app = (BleApplication) context;
+        ZhBraceletService zh = Robolectric.buildService(ZhBraceletService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZhBraceletService.class), zh.onBind(null));
+        app.openBleService(); // as Android binds the band's service
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        stoppedServiceIgnoresTheBand(3);
     }
 }

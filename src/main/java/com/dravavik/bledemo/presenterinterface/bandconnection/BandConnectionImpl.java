@@ -179,6 +179,9 @@ import org.greenrobot.eventbus.EventBus;
             KCTBluetoothManager.getInstance().unregisterListener(iConnectListener);
         } else if (type == 2) {
             mVpoperateManager.unregisterConnectStatusListener(PrefUtil.getString(context, "com.zeroner.app.ACTION_DEVICE_ADDRESS"), mBleConnectStatusListener);
+        } else if (type == 3) {
+            if (null != mBleService)
+             mBleService.removeConnectorListener(mConnectorListener);
         }
         else if(type ==6){
             WDBBluetoothManager.getInstance().unregisterListener(iConnectListenerRunwx);
