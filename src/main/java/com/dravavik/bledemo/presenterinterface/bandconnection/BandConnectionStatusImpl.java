@@ -169,7 +169,7 @@ public class BandConnectionStatusImpl {
     private Handler mHandler;
     public static boolean isAntiThiefOn = false;
     public static boolean hbandisConnected = false;
-    int lastTimeSystem = 0;
+    int lastTimeSystem = -1;
 
     /**
      * Static, so the bound KCTBluetoothService is shared across the app through BleApplication.
@@ -3950,7 +3950,8 @@ public class BandConnectionStatusImpl {
 
     /**
      * Returns 0 or 1 in the form setTimeMode accepts, or -1 when the type has no stored time
-     * format or type 0 has no cached units.
+     * format or type 0 has no cached units. Type 5 returns the band's last answer to its query,
+     * -1 until the band has answered once.
      */
     public int getTimeMode() {
         if (type == 0) {
@@ -3972,7 +3973,8 @@ public class BandConnectionStatusImpl {
                 BleApplication.getInstance().mBleConnection.queryTimeSystem(new CRPDeviceTimeSystemCallback() {
                     @Override
                     public void onTimeSystem(int timeSystem) {
-                        lastTimeSystem = timeSystem;
+                        // The band answers 1 for 24-hour, which setTimeMode takes as mode 0.
+                        lastTimeSystem = timeSystem == 1 ? 0 : 1;
                     }
                 });
             }

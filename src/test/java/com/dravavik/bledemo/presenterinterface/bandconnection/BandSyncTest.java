@@ -96,4 +96,15 @@ public class BandSyncTest extends SyncDashboardTest {
         assertEquals(22, next.getLowTemperature());
         assertEquals(31, next.getHighTemperature());
     }
+
+    /** A CRP band's time format reads back in the form setTimeMode takes: 0 the 24-hour clock, 1 the 12-hour one. */
+    @Test
+    public void crpTimeModeReadsBackAsSet() {
+        dashboard(5, "EvnoMex Space");
+        BandConnectionStatusImpl status = new BandConnectionStatusImpl(app, 5);
+        status.setTimeMode(0);
+        assertEquals(0, status.getTimeMode());
+        status.setTimeMode(1);
+        assertEquals(1, status.getTimeMode());
+    }
 }
