@@ -104,6 +104,12 @@ public class SportDetailListActivity extends AppCompatActivity implements Action
 
     }
 
+    @Override
+    protected void onDestroy() {
+        bandSportImpl.unregisterListener();
+        super.onDestroy();
+    }
+
     private void setRepeatedData() {
         List<SportsDetailEntity> sportsDetailList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {

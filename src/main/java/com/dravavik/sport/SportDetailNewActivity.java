@@ -79,6 +79,12 @@ public class SportDetailNewActivity extends AppCompatActivity implements ActionB
 
     }
 
+    @Override
+    protected void onDestroy() {
+        bandSportImpl.unregisterListener();
+        super.onDestroy();
+    }
+
     private void setRepeatedData() {
         List<SportsDetailEntity> sportsDetailList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {

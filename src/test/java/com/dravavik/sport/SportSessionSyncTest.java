@@ -7,9 +7,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravavik.MessageEvent;
 import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.valbelia.bluetooth.KCTBluetoothManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -65,5 +71,38 @@ public class SportSessionSyncTest {
         SimBand.get().addSport(1, seven.getTimeInMillis() + 3600000L, seven.getTimeInMillis() + 4500000L, 2000, 90);
         BandTestSupport.tapBandRow(6);
         assertEquals(2, new ISportsDetailImp(app).getAllSportsLogs().size());
+    }
+
+    /** Counts the KCT band layer's "connect_state" posts. */
+    public static class StatePosts {
+        int count;
+
+        @Subscribe
+        public void onEvent(MessageEvent event) {
+            if ("connect_state".equals(event.getKey())) count++;
+        }
+    }
+
+    /** Once "Sports Detail" is closed on a KCT band (type 1) it no longer listens: the band dropping is posted as often as before the screen opened. */
+    @Test
+    public void closedSportsDetailNoLongerListensToAKctBand() {
+        BandTestSupport.signedInWithConnectedBand(app, 1);
+        KCTBluetoothManager.getInstance().init(app);
+        StatePosts posts = new StatePosts();
+        EventBus.getDefault().register(posts);
+        try {
+            SimBand.get().disconnect();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            int withoutScreen = posts.count;
+            SimBand.get().connect(null);
+            ActivityController<SportDetailNewActivity> screen = Robolectric.buildActivity(SportDetailNewActivity.class).setup();
+            screen.pause().stop().destroy();
+            posts.count = 0;
+            SimBand.get().disconnect();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(withoutScreen, posts.count);
+        } finally {
+            EventBus.getDefault().unregister(posts);
+        }
     }
 }

@@ -58,8 +58,8 @@ public class BandSportImpl {
     }
 
     /**
-     * Only this constructor, and only for type 1, registers iConnectListener. Incoming band data
-     * reaches iReceiveCallback only through that registration.
+     * Only this constructor, and only for type 1, registers iConnectListener; unregisterListener
+     * removes it. Incoming band data reaches iReceiveCallback only through that registration.
      */
     public BandSportImpl(Context mcontext, int type, BandSportImpl.BandSportDataCallBack listner) {
         this.context = mcontext;
@@ -71,6 +71,12 @@ public class BandSportImpl {
 
         }
         getAllSportList();
+    }
+
+    public void unregisterListener() {
+        if (this.type == 1) {
+            KCTBluetoothManager.getInstance().unregisterListener(iConnectListener);
+        }
     }
 
     /**
