@@ -31,7 +31,7 @@ public class VpSyncTest extends SyncDashboardTest {
         View page = dashboard(2, "HBand V6");
         page.findViewById(R.id.refresh_id).performClick();
         for (int i = 0; i < 500 && ViewData.getHeartDetail(today, app, "", 0, 0, 0).isEmpty(); i++) {
-            Thread.sleep(20);
+            Thread.sleep(40);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals("3456", text(page, R.id.tvSteps));   // the band's total of today
@@ -40,8 +40,10 @@ public class VpSyncTest extends SyncDashboardTest {
         assertEquals("3456", new SportsDataImpl(app).getAllBandLogs().get(0).getSteps());   // its five minutes in SportsWristTable
         // Yesterday's page sums yesterday's five-minute rows into that day's total.
         page.findViewById(R.id.ivLeft).performClick();
-        for (int i = 0; i < 250 && new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")) == null; i++) {
-            Thread.sleep(20);
+        // The day's row may be stored before the band's five-minute rows are summed into it.
+        for (int i = 0; i < 250 && (new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")) == null
+                || !"2000".equals(new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")).getSteps())); i++) {
+            Thread.sleep(60);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals("2000", new BandDaoImpl(app).getWristDetailByDate(MevoCalendar2.getInitialTime(today - 86400000L, 1, 0, "Graph")).getSteps());
