@@ -1,10 +1,12 @@
 package com.dravavik.homesynch;
 
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dravavik.bledemo.BleApplication;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
 import com.dravavik.bledemo.notification.MyBootReceiver;
 import com.dravavik.bledemo.utils.PrefUtil;
@@ -16,8 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+
+import com.zjw.zhbraceletsdk.service.ZhBraceletService;
 
 import bandsim.SimBand;
 
@@ -65,5 +70,33 @@ public class FloatingViewServiceTest {
         PrefUtil.save(context, "com.zeroner.app.ACTION_DEVICE_NAME", "");
         new MyBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** A stopped service no longer follows the band: the band dropping after the stop shows no state of the stopped service. */
+    private void stoppedServiceIgnoresTheBand(int bandType) {
+        BandTestSupport.signedInWithConnectedBand(context, bandType);
+        ServiceController<FloatingViewService> controller = Robolectric.buildService(FloatingViewService.class).create().startCommand(0, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FloatingViewService service = controller.get();
+        controller.destroy();
+        String shown = state(service);
+        SimBand.get().disconnect();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, state(service));
+    }
+
+    @Test
+    public void aStoppedServiceNoLongerFollowsAVpBand() {
+        stoppedServiceIgnoresTheBand(2);
+    }
+
+    @Test
+    public void aStoppedServiceNoLongerFollowsAZhBand() {
+        BleApplication app = (BleApplication) context;
+        ZhBraceletService zh = Robolectric.buildService(ZhBraceletService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZhBraceletService.class), zh.onBind(null));
+        app.openBleService(); // as Android binds the band's service
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        stoppedServiceIgnoresTheBand(3);
     }
 }
