@@ -66,12 +66,15 @@ public class WorkoutCardTest {
                 Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A cached workout response with only two asanas. */
+    static final String TWO_ASANAS = "{\"workout\":[],\"workoutTips\":[],\"yoga\":["
+            + "{\"id\":\"1\",\"name\":\"Mountain Pose\",\"thumb\":\"http://127.0.0.1/1.png\"},"
+            + "{\"id\":\"2\",\"name\":\"Tree Pose\",\"thumb\":\"http://127.0.0.1/2.png\"}]}";
+
     /** A cached response with only two asanas fills the first two asana cards. */
     @Test
     public void cardShowsAShortAsanaList() {
-        new CacheSharedData(context).setfoodWorkoutItem("{\"workout\":[],\"workoutTips\":[],\"yoga\":["
-                + "{\"id\":\"1\",\"name\":\"Mountain Pose\",\"thumb\":\"http://127.0.0.1/1.png\"},"
-                + "{\"id\":\"2\",\"name\":\"Tree Pose\",\"thumb\":\"http://127.0.0.1/2.png\"}]}");
+        new CacheSharedData(context).setfoodWorkoutItem(TWO_ASANAS);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WorkOutNewSecMainFragment card = new WorkOutNewSecMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
@@ -82,9 +85,7 @@ public class WorkoutCardTest {
     /** The workout screen opened on a cached response with only two asanas: two asana cards, the third opens nothing. */
     @Test
     public void workoutScreenShowsAShortAsanaList() {
-        new CacheSharedData(context).setfoodWorkoutItem("{\"workout\":[],\"workoutTips\":[],\"yoga\":["
-                + "{\"id\":\"1\",\"name\":\"Mountain Pose\",\"thumb\":\"http://127.0.0.1/1.png\"},"
-                + "{\"id\":\"2\",\"name\":\"Tree Pose\",\"thumb\":\"http://127.0.0.1/2.png\"}]}");
+        new CacheSharedData(context).setfoodWorkoutItem(TWO_ASANAS);
         WorkOutNewSecMainActivity screen = Robolectric.buildActivity(WorkOutNewSecMainActivity.class).setup().get();
         assertEquals("Tree Pose", ((TextView) screen.findViewById(R.id.workoutcaloriesbdtxt2)).getText().toString());
         screen.findViewById(R.id.workoutcaloriesbdln3).performClick();
