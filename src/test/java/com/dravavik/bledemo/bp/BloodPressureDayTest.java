@@ -12,9 +12,11 @@ import com.dravavik.BloodPressureFrag;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
 import com.dravavik.dao.BandBPServerDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
+import com.dravavik.dao.DaoHandler;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureDayTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void ownDatabase() {
+        DaoHandler.daoHandler = null; // the app's database singleton outlives one test, and a reading already stored is not stored again
+    }
 
     private static View host(Fragment f, Bundle args) {
         f.setArguments(args);
