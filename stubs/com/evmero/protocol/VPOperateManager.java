@@ -12,6 +12,7 @@ import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.IAlarm2DataListListener;
 import com.evmero.protocol.listener.data.IAllHealthDataListener;
+import com.evmero.protocol.listener.data.IBPDetectDataListener;
 import com.evmero.protocol.listener.data.ICameraDataListener;
 import com.evmero.protocol.listener.data.ICheckWearDataListener;
 import com.evmero.protocol.listener.data.ICountDownListener;
@@ -26,6 +27,7 @@ import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISocialMsgDataListener;
 import com.evmero.protocol.listener.data.ISportDataListener;
 import com.evmero.protocol.model.datas.AlarmData2;
+import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.CheckWearData;
 import com.evmero.protocol.model.datas.CountDownData;
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
@@ -41,6 +43,7 @@ import com.evmero.protocol.model.datas.PwdData;
 import com.evmero.protocol.model.datas.SleepData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.TimeData;
+import com.evmero.protocol.model.enums.EBPDetectModel;
 import com.evmero.protocol.model.enums.ECameraStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.enums.EOprateStauts;
@@ -358,6 +361,30 @@ public class VPOperateManager {
 
     public void stopDetectHeart(IBleWriteResponse r) {
         heartDetection++;
+        if (r != null) r.onResponse(CODE_OK);
+    }
+
+    // ---------------------------------------------------------------- blood pressure detection
+
+    private int bpDetection;
+
+    /** One reading after SimBand.REPLY_DELAY_MS, unless stopDetectBP comes first: the band's latest blood pressure record. */
+    public void startDetectBP(IBleWriteResponse r, final IBPDetectDataListener l, EBPDetectModel model) {
+        if (!ok(r) || l == null) return;
+        final int detection = ++bpDetection;
+        SimBand.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                List<SimBand.ValueRecord> bp = band().getBloodPressures();
+                if (detection != bpDetection || !band().isConnected() || bp.isEmpty()) return;
+                SimBand.ValueRecord latest = bp.get(bp.size() - 1);
+                l.onDataChange(new BpData(latest.a, latest.b));
+            }
+        }, SimBand.REPLY_DELAY_MS);
+    }
+
+    public void stopDetectBP(IBleWriteResponse r, EBPDetectModel model) {
+        bpDetection++;
         if (r != null) r.onResponse(CODE_OK);
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.dravavik.BloodPressureFrag;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
@@ -123,6 +124,20 @@ public class BloodPressureDayTest {
         int before = new BandBPServerDaoImpl(context).getBpDataByDate(always).size();
         new BandHeartDaoImpl(context).insertBpData(new AppHalfHourBpData(new TimeData(), 117, 73), true, "home");
         assertEquals(before + 1, new BandBPServerDaoImpl(context).getBpDataByDate(always).size());
+    }
+
+    /** The live switch has the VP band measure, and its reading shows on the screen. */
+    @Test
+    public void liveSwitchShowsTheVpBandsReading() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        bandsim.SimBand.get().addBloodPressure(System.currentTimeMillis(), 118, 76);
+        Bundle args = new Bundle();
+        args.putSerializable("date", Calendar.getInstance());
+        args.putSerializable("date_", "Today");
+        View bp = host(new DashBoardBpFragment(), args);
+        ((ToggleButton) bp.findViewById(R.id.switchButton)).setChecked(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("118/76 mmhg", text(bp, R.id.tv_bp_value));
     }
 
     @Test

@@ -26,10 +26,13 @@ import com.dradanor.wdblibrary.sdk.WDBBluetoothManager;
 import com.dradanor.wdblibrary.sdk.WDBCommandManager;
 import com.dradanor.wdblibrary.sdk.WDBConnectListener;
 import com.evmero.protocol.VPOperateManager;
+import com.evmero.protocol.listener.data.IBPDetectDataListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
 import com.evmero.protocol.listener.data.ISportDataListener;
+import com.evmero.protocol.model.datas.BpData;
 import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.datas.SportData;
+import com.evmero.protocol.model.enums.EBPDetectModel;
 import com.ido.ble.BLEManager;
 import com.ido.ble.callback.LiveDataCallBack;
 import com.valbelia.bluetooth.KCTBluetoothManager;
@@ -477,6 +480,16 @@ public class MainActivityBandDataImpl {
         }
     };
 
+    /** The VP band's (2) blood pressure reading, handed to the screens registered for it. */
+    private static final IBPDetectDataListener vpBp = new IBPDetectDataListener() {
+        @Override
+        public void onDataChange(BpData data) {
+            for (LiveDataBpBand listener : bpListeners) {
+                listener.onLiveData(data.getHighPressure(), data.getLowPressure());
+            }
+        }
+    };
+
     /** Starts a live heart reading for this screen's LiveDataBand; who names the caller. */
     public void registerBatteryCallback(String who) {
         MyLogger.println("MainActivityBandDataImpl.registerBatteryCallback " + who + " (" + caller + ")");
@@ -536,16 +549,22 @@ public class MainActivityBandDataImpl {
         }
     }
 
-    /** Live blood pressure for this screen's LiveDataBpBand. */
+    /** Live blood pressure for this screen's LiveDataBpBand: a VP band (2) measures one. */
     public void registerBpCallback() {
         if (liveDataBpBand != null && !bpListeners.contains(liveDataBpBand)) {
             bpListeners.add(liveDataBpBand);
+        }
+        if (type == 2) {
+            VPOperateManager.getMangerInstance(context).startDetectBP(null, vpBp, EBPDetectModel.DETECT_MODEL_PUBLIC);
         }
     }
 
     public void unregisterBpCallback() {
         if (liveDataBpBand != null) {
             bpListeners.remove(liveDataBpBand);
+        }
+        if (type == 2) {
+            VPOperateManager.getMangerInstance(context).stopDetectBP(null, EBPDetectModel.DETECT_MODEL_PUBLIC);
         }
     }
 
