@@ -43,6 +43,10 @@ public class WorkOutNewDummyModel {
         return imagUrl;
     }
 
+    public void setImagUrl(int imagUrl) {
+        this.imagUrl = imagUrl;
+    }
+
     public boolean getHeader() {
         return header;
     }

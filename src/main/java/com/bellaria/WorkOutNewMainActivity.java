@@ -88,11 +88,13 @@ public class WorkOutNewMainActivity extends AppCompatActivity implements ActionB
         w.setFoodName("Cardio & Strength Exercises");
         w.setHeader(true);
         list.add(w);
-        // This section always has exactly two rows. They carry only a position (0 and 1) and no
-        // URL, name or id.
+        // This section always has exactly two rows. They carry a position (0 and 1) and a drawable
+        // (cardio, strength) in place of a URL, but no name or id.
         for (int i = 0; i < 2; i++)
         {
             WorkOutNewDummyModel cardioItem = new WorkOutNewDummyModel();
+            cardioItem.setFoodUrl("NA");
+            cardioItem.setImagUrl(i == 0 ? R.drawable.workout_cardio : R.drawable.workout_strength);
             cardioItem.setPosi(i);
             cardioItem.setHeaderTit("Cardio & Strength Exercises");
             cardioItem.setHeader(false);

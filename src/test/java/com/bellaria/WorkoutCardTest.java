@@ -91,4 +91,15 @@ public class WorkoutCardTest {
         screen.findViewById(R.id.workoutcaloriesbdln3).performClick();
         assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
     }
+
+    /** The workout list opened on a cached response: its cardio row, which has no web image, shows its own picture. */
+    @Test
+    public void workoutListShowsTheCardioRow() {
+        new CacheSharedData(context).setfoodWorkoutItem(TWO_ASANAS);
+        WorkOutNewMainActivity screen = Robolectric.buildActivity(WorkOutNewMainActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvFood);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertTrue(list.getChildAt(1).findViewById(R.id.ivFood).getBackground() != null);
+    }
 }
