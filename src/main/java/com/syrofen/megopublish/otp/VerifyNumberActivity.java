@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megouser.MeUserClient;
@@ -55,6 +56,10 @@ public class VerifyNumberActivity extends Activity {
                 client.post(MeUserClient.ACTION_UPDATE_PROFILE, body, new MeUserClient.Callback() {
                     @Override
                     public void onDone(JSONObject reply, MegoUserException error) {
+                        if (error != null) {
+                            Toast.makeText(VerifyNumberActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         client.saveReply(reply);
                         finish();
                     }

@@ -38,6 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -191,6 +192,19 @@ public class ShopTest {
         assertTrue(text(pay, com.syrofen.megowallet.R.id.pay_status).startsWith("Payment failed"));
         assertEquals(1, MegoCartController.getInstance(app).getTotalCartItem());
         assertEquals("BAND10", CartPrefrence.getInstance(app).getCouponCode());
+    }
+
+    /** Offline, the number can't reach the account: the screen stays open and says why. */
+    @Test
+    public void theNumberScreenStaysWhenOffline() {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        VerifyNumberActivity verify = Robolectric.buildActivity(VerifyNumberActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) verify.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(1)).setText("9876543210");
+        root.getChildAt(2).performClick();
+        settle();
+        assertFalse(verify.isFinishing());
+        assertEquals("Unable to reach the server, please check your internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
