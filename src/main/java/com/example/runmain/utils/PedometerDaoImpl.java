@@ -3,6 +3,7 @@ package com.example.runmain.utils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.example.runmain.models.AppSyncEntity;
@@ -619,7 +620,7 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 	 * Stores one session and may queue it for sync. pedodate and enddate both take the stop time
 	 * in epoch seconds. pedomonth and pedoDay are derived from it, so the monthly and daily
 	 * readers group on local calendar buckets. The return value is the new row id on insert. When
-	 * the stop time already exists, it is instead the number of rows updated.
+	 * the stop time already exists, it is instead the id of the row updated, or 0 when none was.
 	 */
 	@Override
 	public long insertPedoLog(PedoLogsDetail pedometerEntity, boolean status) {
@@ -739,6 +740,9 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 					values, PEDO_SERVERID + "='" + pedometerEntity.getServerId()
 							+ "'", null);
 
+			if (row > 0) {
+				row = DatabaseUtils.longForQuery(db, "SELECT " + PEDO_ID_KEY + " FROM " + PEDO_TABLE + " WHERE " + PEDO_SERVERID + "=?", new String[]{pedometerEntity.getServerId() + ""});
+			}
 					
 			}
 		
@@ -746,7 +750,7 @@ System.out.println("waTER LIST SIZE = "+pedoLogsDetailList.size());
 
 
 		// A sync record is built on every call, but it is stored only when status is true. Its
-		// local id is row, which after the update branch is a row count rather than an id.
+		// local id is row, the id of the row inserted or updated.
 		AppSyncEntity syncEntity = new AppSyncEntity();
 		syncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
 		syncEntity.setLocalId(row);

@@ -3,10 +3,15 @@ package com.example.runmain.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +19,9 @@ import android.widget.TextView;
 
 import com.dravavik.bledemo.dravavik.AppSharedData;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
+import com.example.runmain.models.AppSyncEntity;
+import com.example.runmain.models.PedoLogsEntity;
+import com.example.runmain.utils.AppSyncImpl;
 import com.example.runmain.utils.DataHolder;
 import com.example.runmain.utils.PedometerDaoImpl;
 import com.example.runmain.utils.TrackerService;
@@ -28,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import appserver.AppServer;
 
@@ -150,6 +161,35 @@ public class RunTrackerTest {
         at(12.9700, 77.5900); // back at the start
         // the first fix is the reference; the way back is the one leg after it
         assertEquals(99, (int) new com.example.runmain.utils.AppSharedData(context).getTotalDistanceTracked());
+    }
+
+    /** A run another app hands over on each visit to the run screen is queued under its own id. */
+    @Test
+    public void runHandedOverAgainIsQueuedUnderItsOwnId() {
+        com.example.runmain.utils.DaoHandler.daoHandler = null; // a fresh database
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PedoLogsEntity.PedoLogsDetail own = new PedoLogsEntity().new PedoLogsDetail();
+        own.setStopTime(1700000000L);
+        own.setServerId(5);
+        new PedometerDaoImpl(context).insertPedoLog(own, false); // a run already on the server, id 1
+        ShadowContentResolver.registerProviderInternal("mevodashibas.provider_table", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor runs = new MatrixCursor(new String[]{"_id", "pedodate", "pedomonth", "pedosteps", "pedoduration", "pedocalories",
+                        "pedodistance", "pedoDay", "severid", "location_json", "detail_json", "startdate", "enddate", "mode", "provider"});
+                runs.addRow(new Object[]{7, 1700100000L, 0, 1200, 600, 50f, 900f, 0, 42L, "[]", "{}", 1700099400L, 1700100000L, 1, "GPS"});
+                return runs;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        Robolectric.buildActivity(RunActivity.class).setup().pause().stop().start(); // the screen shown twice
+        ArrayList<AppSyncEntity> queued = new AppSyncImpl(context).getAllDataToSync(13);
+        assertEquals(1, queued.size());
+        assertEquals(2, queued.get(0).getLocalId());
+        com.example.runmain.utils.DaoHandler.daoHandler = null; // later tests get their own database
     }
 
     private String post(String action, String json) throws Exception {
