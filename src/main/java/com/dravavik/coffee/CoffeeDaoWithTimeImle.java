@@ -92,8 +92,17 @@ public class CoffeeDaoWithTimeImle implements ICoffeeDao {
         }
         // Only _id is a key in CREATE_COFFEETIME and it is not set here, so under that schema each
         // call adds a new row.
-        return db.insertWithOnConflict(COFFEETIME_TABLE, null,
+        long rowId = db.insertWithOnConflict(COFFEETIME_TABLE, null,
                 values, SQLiteDatabase.CONFLICT_REPLACE);
+        AppSyncEntity syncEntity = new AppSyncEntity();
+        syncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
+        syncEntity.setLocalId(rowId);
+        syncEntity.setModuleName(21);
+        syncEntity.setOperationType(1);
+        if (shouldSync) {
+            MyLogger.println("Sync coffee inserted = " + new AppSyncImpl(mContext).insertSyncingData(syncEntity));
+        }
+        return rowId;
     }
 
     /**

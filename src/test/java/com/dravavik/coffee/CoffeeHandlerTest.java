@@ -56,6 +56,21 @@ public class CoffeeHandlerTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_greenTea)).getText().toString());
     }
 
+    /** A second cup logged gets its own timed row, queued for sync under that row's id. */
+    @Test
+    public void cupOfCoffeeTappedIsQueuedForSync() {
+        Context context = com.dravavik.water.WaterCardTest.signIn();
+        View page = com.dravavik.water.WaterCardTest.openDrinksPage();
+        page.findViewById(R.id.coffee_id).performClick();
+        idle(1);
+        card(page).findViewById(R.id.green_rl_water1).performClick();
+        idle(2);
+        card(page).findViewById(R.id.green_rl_water2).performClick();
+        idle(2);
+        long id = new CoffeeDaoWithTimeImle(context).getAllCoffeeLogsPerDay(new long[]{0, Long.MAX_VALUE}).get(1).getId();
+        assertTrue(new com.dravavik.dao.AppSyncImpl(context).isDataExist(id, 21));
+    }
+
     /** The coffee settings reached from the drinks page's settings icon: the cup size sets the goal. */
     @Test
     public void coffeeCupSizeChosenInItsSettingsSetsTheGoal() {
