@@ -18,7 +18,7 @@ import java.util.HashSet;
 
 /**
  * Stores green tea cup entries in the GreenTeatime table of the shared database and can queue
- * updates for server sync.
+ * inserts and updates for server sync.
  */
 public class GreenTeaDaoWithTimeImple implements IGreenTeaDao {
 
@@ -208,8 +208,18 @@ public class GreenTeaDaoWithTimeImple implements IGreenTeaDao {
         /**
          * A conflicting row is replaced by the new one.
          */
-        return db.insertWithOnConflict(GREENTIME_TABLE, null,
+        long rowId = db.insertWithOnConflict(GREENTIME_TABLE, null,
                 values, SQLiteDatabase.CONFLICT_REPLACE);
+        AppSyncEntity entity=new AppSyncEntity();
+        entity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
+        entity.setLocalId(rowId);
+        // green tea module, insert operation
+        entity.setModuleName(19);
+        entity.setOperationType(1);
+        if (toppushToserver) {
+            MyLogger.println("Sync green inserted = "+new AppSyncImpl(mContext).insertSyncingData(entity));
+        }
+        return rowId;
 
     }
 

@@ -71,6 +71,21 @@ public class CoffeeHandlerTest {
         assertTrue(new com.dravavik.dao.AppSyncImpl(context).isDataExist(id, 21));
     }
 
+    /** The same for a second cup of green tea. */
+    @Test
+    public void cupOfGreenTeaTappedIsQueuedForSync() {
+        Context context = com.dravavik.water.WaterCardTest.signIn();
+        View page = com.dravavik.water.WaterCardTest.openDrinksPage();
+        page.findViewById(R.id.greentea_id).performClick();
+        idle(1);
+        card(page).findViewById(R.id.green_rl_water1).performClick();
+        idle(2);
+        card(page).findViewById(R.id.green_rl_water2).performClick();
+        idle(2);
+        long id = new GreenTeaDaoWithTimeImple(context).getAllGreenLogsPerDay(new long[]{0, Long.MAX_VALUE}).get(1).getId();
+        assertTrue(new com.dravavik.dao.AppSyncImpl(context).isDataExist(id, 19));
+    }
+
     /** The coffee settings reached from the drinks page's settings icon: the cup size sets the goal. */
     @Test
     public void coffeeCupSizeChosenInItsSettingsSetsTheGoal() {
