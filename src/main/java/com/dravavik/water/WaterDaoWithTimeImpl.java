@@ -95,6 +95,14 @@ public class WaterDaoWithTimeImpl implements IWaterDao{
 		}
 		long rowId = db.insertWithOnConflict(WATER_TABLE_TIME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
+		AppSyncEntity appSyncEntity = new AppSyncEntity();
+		appSyncEntity.setEmail(UserDetailEntity.getInstance(mContext).getEmail());
+		appSyncEntity.setLocalId(rowId);
+		appSyncEntity.setModuleName(31);
+		appSyncEntity.setOperationType(1);
+		if(isNeedtoInsertSyncTable){
+			MyLogger.println("Sync water inserted = "+new AppSyncImpl(mContext).insertSyncingData(appSyncEntity));
+		}
 		return rowId;
 	}
 	

@@ -101,6 +101,14 @@ public class WaterCardTest {
         assertEquals("500", today.getWaterVolume());
     }
 
+    @Test
+    public void glassTappedIsQueuedForSync() {
+        card(openDrinksPage()).findViewById(R.id.rl_water2).performClick();
+        idle(2);
+        long id = new WaterDaoWithTimeImpl(context).getAllWaterLogsPerDay(new long[]{0, Long.MAX_VALUE}).get(0).getId();
+        assertTrue(new com.dravavik.dao.AppSyncImpl(context).isDataExist(id, 31));
+    }
+
     /** Starts what the screen asked for last, as the system would, answering its result back to it. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent asked = Shadows.shadowOf(from).getNextStartedActivity();
