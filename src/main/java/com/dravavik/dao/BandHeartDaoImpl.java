@@ -1059,11 +1059,12 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public ArrayList<BandBPEntity> getBpHourly() {
 		ArrayList<BandBPEntity> bpData = new ArrayList<>();
 		Cursor cursor = null;
-		String SQUERY = "SELECT date AS date , DATEPART(hh, heartdatatime) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , DATEPART(hh, heartdatatime) , heartdataLow, heartdata, bandid";
+		// heartdatatime is in milliseconds, in seconds for band type 4 (as getBpDataByDate reads it); the hour is local
+		String SQUERY = "SELECT date AS date , CAST(strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') AS INTEGER) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') , heartdataLow, heartdata, bandid";
 		try {
 			String selectQuery =SQUERY;
 			MyLogger.println("get getAllHEARTLogs added111 = "+SQUERY);
-			cursor= db.rawQuery(selectQuery, null);
+			cursor= db.rawQuery(selectQuery, new String[]{Util.getBandType(mContext)==AppConstants.IWOWN ? "1" : "1000"});
 			if (cursor!= null) {
 				cursor.moveToFirst();
 				MyLogger.println("get getAllHEARTLogs added222 = "+SQUERY);
@@ -1094,11 +1095,11 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public ArrayList<AppHalfHourBpData> getBpHourlyBP() {
 		ArrayList<AppHalfHourBpData> bpData = new ArrayList<>();
 		Cursor cursor = null;
-		String SQUERY = "SELECT date AS date , DATEPART(HOUR, heartdatatime) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , DATEPART(HOUR, heartdatatime) , heartdataLow, heartdata, bandid";
+		String SQUERY = "SELECT date AS date , CAST(strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') AS INTEGER) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') , heartdataLow, heartdata, bandid";
 		try {
 			String selectQuery =SQUERY;
 			MyLogger.println("get getAllHEARTLogs added111 = "+SQUERY);
-			cursor= db.rawQuery(selectQuery, null);
+			cursor= db.rawQuery(selectQuery, new String[]{Util.getBandType(mContext)==AppConstants.IWOWN ? "1" : "1000"});
 			if (cursor!= null) {
 				cursor.moveToFirst();
 				MyLogger.println("get getAllHEARTLogs added222 = "+SQUERY);

@@ -11,10 +11,12 @@ import android.widget.ToggleButton;
 
 import com.dravavik.BloodPressureFrag;
 import com.dravavik.bledemo.dravavik.BandTestSupport;
+import com.dravavik.dao.BandBPEntity;
 import com.dravavik.dao.BandBPServerDaoImpl;
 import com.dravavik.dao.BandHeartDaoImpl;
 import com.dravavik.dao.DaoHandler;
 import com.evmero.protocol.model.datas.TimeData;
+import com.google.gson.Gson;
 import com.evnomex.fitness.fitnesstracker.walkingjogginghrbp.echotrackers.R;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +141,21 @@ public class BloodPressureDayTest {
         ((ToggleButton) bp.findViewById(R.id.switchButton)).setChecked(true);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("118/76 mmhg", text(bp, R.id.tv_bp_value));
+    }
+
+    @Test
+    public void aReadingCountsInItsHour() {
+        BandTestSupport.signedInWithConnectedBand(context, 2);
+        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
+        String before = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        dao.insertBpData(new AppHalfHourBpData(new TimeData(), 120, 78), true, "home");
+        List<BandBPEntity> hourly = dao.getBpHourly();
+        String after = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)); // the reading may be stamped either side of an hour's turn
+        assertEquals(1, hourly.size());
+        String hour = new Gson().toJsonTree(hourly.get(0)).getAsJsonObject().get("bpDate").getAsString(); // the entity has no getter for it
+        assertTrue(hour, hour.equals(before) || hour.equals(after));
+        assertEquals("78", hourly.get(0).getBplow());
+        assertEquals("120", hourly.get(0).getBphigh());
     }
 
     @Test
