@@ -30,7 +30,8 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public static final String BLOOD_OXYGEN_TABLE = "Band_blood_oxygen_Table";
 	protected static final String BLOOD_OXYGEN = "BLOOD_OXYGEN";
 
-	protected static final String HEART_ID_KEY = "_id";
+	// These tables have no _id column; a row's local id is the rowid its insert returns
+	protected static final String HEART_ID_KEY = "rowid";
 
 	protected static final String HEART_TYPE = "type";
 	protected static final String HEART_DATA = "heartdata";

@@ -301,7 +301,8 @@ public class DaoHandler extends SQLiteOpenHelper {
                     "bandid  text  null," +
                     "device_type  text  null," +
                     "username  text  null," +
-                    "wrist_band_id  text  null)");
+                    "wrist_band_id  text  null," +
+                    "serverId  text  null)");
         }
 
         if (!tableExists("BandBp_Table")) {
@@ -310,7 +311,8 @@ public class DaoHandler extends SQLiteOpenHelper {
                     "heartdatatime  text  null, " +
                     "heartdataLow  text  null," +
                     "heartdata  text  null," +
-                    "bandid  text  null)");
+                    "bandid  text  null," +
+                    "serverId  text  null)");
         }
         if (!tableExists("Band_blood_oxygen_Table")) {
             db.execSQL("create table IF NOT EXISTS " +
@@ -847,14 +849,16 @@ if (!tableExists("tracker_table")) {
                         "bandid  text  null," +
                         "device_type  text  null," +
                         "username  text  null," +
-                        "wrist_band_id  text  null)");
+                        "wrist_band_id  text  null," +
+                        "serverId  text  null)");
 
                 db.execSQL("create table IF NOT EXISTS " +
                         "BandBp_Table(date  text  null, " +
                         "heartdatatime  text  null, " +
                         "heartdataLow  text  null," +
                         "heartdata  text  null," +
-                        "bandid  text  null)");
+                        "bandid  text  null," +
+                        "serverId  text  null)");
                 db.execSQL("create table IF NOT EXISTS " +
                         "Band_blood_oxygen_Table(date  text  null, " +
                         "heartdatatime  text  null, " +
@@ -1500,8 +1504,8 @@ if (!tableExists("tracker_table")) {
                 db.execSQL("UPDATE BandTotalSleepTable SET username=? WHERE username IS NULL;", new Object[]{BleApplication.getUserName(ctx)});
 
 
-                // Freshly created BandHeart_Table and BandBp_Table have no serverId column, so
-                // these ALTERs are the only place it is added. setDeviceTypeOnUpdate adds the same
+                // BandHeart_Table and BandBp_Table from before serverId joined their create
+                // statements lack it, and these ALTERs add it. setDeviceTypeOnUpdate adds the same
                 // two columns and runs before this task. When it has done so, these ALTERs throw
                 // and every create below is skipped for this run.
                 db.execSQL("ALTER TABLE BandHeart_Table ADD COLUMN serverId TEXT;");

@@ -250,6 +250,23 @@ public class HealthHistoryTest {
         assertEquals("[72,75]", found.get(0).getDetail_data());
     }
 
+    /** A heart reading's local id, as its insert returns it, takes the server id an upload reply gives it. */
+    @Test
+    public void anUploadedHeartReadingKeepsItsServerId() {
+        BandHeartEntity e = new BandHeartEntity();
+        String t = String.valueOf(at(0, 9, 0).getTimeInMillis());
+        e.setHeartDate(t);
+        e.setHearttime(t);
+        e.setHeartData("72");
+        e.setBandId("band");
+        ArrayList<BandHeartEntity> one = new ArrayList<>();
+        one.add(e);
+        BandHeartDaoImpl dao = new BandHeartDaoImpl(context);
+        long localId = dao.insertHeartData(one, true, "connectionservice");
+        assertEquals(1, dao.updateServerId(localId, 340));
+        assertTrue(dao.isDataExists(340));
+    }
+
     @Test
     public void heartHistoryOpensADaysReadings() {
         storeDay(1, "2500");
