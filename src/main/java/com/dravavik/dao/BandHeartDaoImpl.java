@@ -30,7 +30,8 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public static final String BLOOD_OXYGEN_TABLE = "Band_blood_oxygen_Table";
 	protected static final String BLOOD_OXYGEN = "BLOOD_OXYGEN";
 
-	protected static final String HEART_ID_KEY = "_id";
+	// These tables have no _id column; a row's local id is the rowid its insert returns
+	protected static final String HEART_ID_KEY = "rowid";
 
 	protected static final String HEART_TYPE = "type";
 	protected static final String HEART_DATA = "heartdata";
@@ -1059,11 +1060,12 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public ArrayList<BandBPEntity> getBpHourly() {
 		ArrayList<BandBPEntity> bpData = new ArrayList<>();
 		Cursor cursor = null;
-		String SQUERY = "SELECT date AS date , DATEPART(hh, heartdatatime) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , DATEPART(hh, heartdatatime) , heartdataLow, heartdata, bandid";
+		// heartdatatime is in milliseconds, in seconds for band type 4 (as getBpDataByDate reads it); the hour is local
+		String SQUERY = "SELECT date AS date , CAST(strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') AS INTEGER) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') , heartdataLow, heartdata, bandid";
 		try {
 			String selectQuery =SQUERY;
 			MyLogger.println("get getAllHEARTLogs added111 = "+SQUERY);
-			cursor= db.rawQuery(selectQuery, null);
+			cursor= db.rawQuery(selectQuery, new String[]{Util.getBandType(mContext)==AppConstants.IWOWN ? "1" : "1000"});
 			if (cursor!= null) {
 				cursor.moveToFirst();
 				MyLogger.println("get getAllHEARTLogs added222 = "+SQUERY);
@@ -1094,11 +1096,11 @@ public class BandHeartDaoImpl implements BandHeartDao {
 	public ArrayList<AppHalfHourBpData> getBpHourlyBP() {
 		ArrayList<AppHalfHourBpData> bpData = new ArrayList<>();
 		Cursor cursor = null;
-		String SQUERY = "SELECT date AS date , DATEPART(HOUR, heartdatatime) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , DATEPART(HOUR, heartdatatime) , heartdataLow, heartdata, bandid";
+		String SQUERY = "SELECT date AS date , CAST(strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') AS INTEGER) AS hourly , SUM(heartdataLow) AS heartdataLow, heartdata, bandid FROM BandBp_Table GROUP BY date , strftime('%H', heartdatatime/?1, 'unixepoch', 'localtime') , heartdataLow, heartdata, bandid";
 		try {
 			String selectQuery =SQUERY;
 			MyLogger.println("get getAllHEARTLogs added111 = "+SQUERY);
-			cursor= db.rawQuery(selectQuery, null);
+			cursor= db.rawQuery(selectQuery, new String[]{Util.getBandType(mContext)==AppConstants.IWOWN ? "1" : "1000"});
 			if (cursor!= null) {
 				cursor.moveToFirst();
 				MyLogger.println("get getAllHEARTLogs added222 = "+SQUERY);
